@@ -1,0 +1,49 @@
+package app.assignment3
+
+import app.common.RequestParams
+import app.network.response.SimpleResponse
+import app.network3.ApiClientHolder
+import assignments.AssignmentResponse
+import io.ktor.client.call.body
+import io.ktor.client.plugins.timeout
+import io.ktor.client.request.HttpRequestBuilder
+import io.ktor.client.request.url
+import io.ktor.client.statement.HttpStatement
+import io.ktor.http.HttpMethod
+
+class AssignmentAPIService(private val networkService: ApiClientHolder) {
+    suspend fun getAssignmentHome(
+    ): SimpleResponse<AssignmentResponse> {
+        val client = networkService.client
+        val requestBuilder = HttpRequestBuilder()
+        requestBuilder.url("api/v3/assignments/home")
+        // An empty map still goes through applyParams, so this request gets the same parameter
+        // handling as the list call.
+        RequestParams.applyParams(requestBuilder, mapOf())
+        requestBuilder.timeout {
+            // 60 * 1000 = 60,000 ms, giving the whole request, not just the connection, one
+            // minute.
+            requestTimeoutMillis = 60 * 1000
+        }
+        requestBuilder.method = HttpMethod.Get
+        return HttpStatement(requestBuilder, client).execute().body()
+    }
+
+    suspend fun getAssignmentList(
+        page: Int
+    ): SimpleResponse<AssignmentResponse> {
+        val client = networkService.client
+        val requestBuilder = HttpRequestBuilder()
+        requestBuilder.url("api/v3/assignments")
+        RequestParams.applyParams(
+            requestBuilder, mapOf(
+                "page" to page
+            )
+        )
+        requestBuilder.timeout {
+            requestTimeoutMillis = 60 * 1000
+        }
+        requestBuilder.method = HttpMethod.Get
+        return HttpStatement(requestBuilder, client).execute().body()
+    }
+}

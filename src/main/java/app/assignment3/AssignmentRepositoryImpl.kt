@@ -1,0 +1,30 @@
+package app.assignment3
+
+import app.common.executeRequest
+import app.common.unwrap
+import app.network3.RepositoryScope
+import app.paging2.PageLoader
+import assignments.AssignmentResponse
+
+class AssignmentRepositoryImpl(
+    private val assignmentAPIService: AssignmentAPIService
+) : PageLoader,
+    RepositoryScope {
+
+    // Each call runs through the scope's request wrapper and unwraps the resulting payload.
+    override suspend fun getAssignmentHome(): AssignmentResponse {
+        return executeRequest {
+            this.assignmentAPIService.getAssignmentHome()
+        }.unwrap()
+    }
+
+    /**
+     * page is passed unchanged to the list endpoint, so its starting value and valid range are
+     * whatever that endpoint accepts.
+     */
+    override suspend fun getAssignmentAll(page: Int): AssignmentResponse {
+        return executeRequest {
+            this.assignmentAPIService.getAssignmentList(page)
+        }.unwrap()
+    }
+}

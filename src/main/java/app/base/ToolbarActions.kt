@@ -1,0 +1,16 @@
+package app.base
+
+import app.resources2.DrawableIds
+import app.ui.widget.ToolbarIconAction
+import com.prirevel.app.core.architecture.base.BaseActivity
+
+/**
+ * Only a back icon, which finishes the hosting activity.
+ */
+fun BaseActivity<*>.createToolbarItems(): List<ToolbarIconAction> {
+    return listOf(
+        ToolbarIconAction(drawableRes = DrawableIds.back, action = {
+            finish()
+        }),
+    )
+}

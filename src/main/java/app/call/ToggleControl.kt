@@ -1,0 +1,8 @@
+package app.call
+
+/**
+ * Holds a single shared mute-all flag that is read and written directly.
+ */
+interface ToggleControl {
+    var isMutedAll: Boolean
+}

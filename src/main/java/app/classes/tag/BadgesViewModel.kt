@@ -1,0 +1,15 @@
+package app.classes.tag
+
+import app.util2.RefreshableLiveData
+import com.prirevel.app.core.architecture.BaseViewModel
+
+class BadgesViewModel : BaseViewModel() {
+    private val badgesState = RefreshableLiveData<List<ClassTag>>(listOf())
+    private val loadingState = RefreshableLiveData(false)
+    val badges get() = badgesState
+    /**
+     * Plain field, not observed; a load that returns no groups sets it to true.
+     */
+    var refreshing = false
+    val loading2 get() = loadingState
+}

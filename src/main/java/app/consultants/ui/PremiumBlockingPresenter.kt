@@ -1,0 +1,171 @@
+package app.consultants.ui
+
+import app.payment.api.PaymentRepository
+import app.network2.GeneralRepository
+import app.payment3.PaymentDataSource
+import app.user.UserRepository
+import app.webview.WebViewCache
+import app.network4.NetworkClientFactory
+import app.response.Result
+import app.ui.adapter.ConsultantItem
+import app.ui.adapter.ItemModel
+import app.consultant.ConsultantsResponse
+import com.prirevel.app.model.AdsModel
+import com.prirevel.app.model.web_view.list.WebViewListResponse
+import com.prirevel.app.ui.web.MainWebActivity
+import app.passcode.PasscodeResponse
+import app.web.WebPageUrl
+import app.presenter.BasePresenter
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class PremiumBlockingPresenter(view: PremiumBlockingView) : BasePresenter<PremiumBlockingView>(view) {
+
+    @Inject
+    lateinit var paymentRepository: PaymentRepository
+    @Inject
+    lateinit var generalRepository: GeneralRepository
+    @Inject
+    lateinit var subscribeRepository: PaymentDataSource
+    @Inject
+    lateinit var webViewSharedPreferenceService: WebViewCache
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    /**
+     * Keeps its initial value until loadHelpFeedback finds a cached web view list; openHelpPage
+     * uses whatever is stored when it is called.
+     */
+    private var helpFeedback: String = ""
+
+    override fun onStop() {
+        // Injects the repositories into this presenter
+        NetworkClientFactory.instance.createClient().inject(this)
+    }
+
+    override fun onStart() {
+        // The four steps run one after another in a single coroutine, so the help link is loaded
+        // only after the promo, consultant and premium calls have returned.
+        scope().launch {
+            getPromoData()
+            getConsultants()
+            checkIsPremium()
+            loadHelpFeedback()
+        }
+    }
+
+    fun checkUserPremiumStatus() {
+        scope().launch {
+            checkIsPremium()
+        }
+    }
+
+    private suspend fun checkIsPremium() {
+        withContext(Dispatchers.IO) {
+            userRepository.syncUserPremiumStatus()
+        }
+    }
+
+    fun openHelpPage() {
+        context().startActivity(MainWebActivity.newIntent(context(), WebPageUrl(helpFeedback)))
+    }
+
+    fun submitPasscode(passcode: String) {
+        scope().launch {
+            doSubmitPasscode(passcode)
+        }
+    }
+
+    private suspend fun doSubmitPasscode(passcode: String) {
+        val result = withContext(Dispatchers.IO) {
+            paymentRepository.applyPasscode(passcode)
+        }
+
+        // The outcome is handed to the view from a new coroutine on scope(), not from the IO
+        // dispatcher.
+        scope().launch {
+            when (result) {
+                is Result.Success -> {
+                    applyPasscodeResult(result.data, PassCodeAction.APPLY_PASSCODE)
+                }
+                is Result.Error -> {
+                    // The view may receive null when the error has no throwable or no message.
+                    view().showError(result.throwable?.message)
+                }
+            }
+        }
+    }
+
+    private suspend fun getConsultants() {
+        val result = withContext(Dispatchers.IO) {
+            subscribeRepository.loadSavedPaymentMethods()
+        }
+
+        // On a failed load showConsultantItems is not called at all.
+        if (result is Result.Success) {
+            showConsultantItems(toConsultantItems(result.data.consultants.toList()))
+        }
+    }
+
+    private fun toConsultantItems(result: List<ConsultantsResponse.ConsultantsItem>): List<ConsultantItem> {
+        return result.map {
+            ConsultantItem(
+                phone = it.phone,
+                name = it.name
+            )
+        }.toList()
+    }
+
+    private suspend fun getPromoData() {
+
+        val result = withContext(Dispatchers.IO) {
+            generalRepository.getAds()
+        }
+
+        if (result is Result.Success) {
+            showPromoItems(toPromoItems(result.data))
+        }
+    }
+
+    private fun toPromoItems(result: List<AdsModel>): List<ItemModel> {
+        val languageId = userRepository.getAppSettings().languageId
+        // Ads in other languages are dropped, so the view may receive an empty list.
+        return result.filter { it.language == languageId }
+            .map {
+                ItemModel(
+                    image = it.image
+                )
+            }.toList()
+    }
+
+    private fun loadHelpFeedback() {
+        // A missing cached list leaves the previously stored help link in place.
+        webViewSharedPreferenceService.getWebViewList()?.let {
+            storeHelpFeedback(it)
+        }
+    }
+
+    private fun storeHelpFeedback(it: WebViewListResponse) {
+        helpFeedback = it.helpFeedback
+    }
+
+    private fun applyPasscodeResult(data: PasscodeResponse?, point: PassCodeAction) {
+        val settings = userRepository.getAppSettings()
+
+        settings.resetToFree()
+        userRepository.setAppSettings(settings)
+
+        // A null response gives the view a null message.
+        view().showPasscodeOutcome(data?.message, point)
+    }
+
+    private fun showConsultantItems(data: List<ConsultantItem>) {
+        view().showConsultantItems(data)
+    }
+
+    private fun showPromoItems(data: List<ItemModel>) {
+        view().showPromoItems(data)
+    }
+}

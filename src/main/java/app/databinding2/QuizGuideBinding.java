@@ -1,0 +1,107 @@
+package app.databinding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.R;
+import com.prirevel.app.ui.take.quiz.footer.TakeQuizFooterWidget;
+import com.prirevel.app.ui.take.quiz.widget.TakeQuizQuestionWidgetXML;
+import quiz.radiobox.RadioBoxViewModel;
+
+/**
+ * Same view table and constructor order as TakeQuizGuideBinding. There is a toolbar include and no
+ * footer include.
+ */
+public class QuizGuideBinding extends TakeQuizBinding {
+	private static final ViewDataBinding.IncludedLayouts bindingIncludes;
+    private static final SparseIntArray viewIdIndexes;
+
+    static {
+    	bindingIncludes = null;
+        // Indices 3 to 8 come from ids. Index 0 (scroll view root), 1 (root layout) and 2 (toolbar
+        // include) are mapped by tag.
+        viewIdIndexes = new SparseIntArray();
+        viewIdIndexes.put(R.id.quizGuideline, 3);
+        viewIdIndexes.put(R.id.quizImageContainer, 4);
+        viewIdIndexes.put(R.id.image, 5);
+        viewIdIndexes.put(R.id.quizWidget, 6);
+        viewIdIndexes.put(R.id.lowerRecyclerView, 7);
+        viewIdIndexes.put(R.id.quizFooter, 8);
+    }
+
+    public QuizGuideBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // 9 slots span indices 0 to 8. Raise this count if a larger index is added.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, bindingIncludes, viewIdIndexes));
+    }
+
+    private QuizGuideBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Positional arguments; casts must agree with the indices in viewIdIndexes.
+        super(bindingComponent, root, 0
+            , (TakeQuizQuestionWidgetXML) bindings[6]
+            , (androidx.constraintlayout.widget.Guideline) bindings[3]
+            , (ImageView) bindings[5]
+            , (LinearLayout) bindings[4]
+            , (NestedScrollView) bindings[0]
+            , (TakeQuizFooterWidget) bindings[8]
+            , (androidx.recyclerview.widget.RecyclerView) bindings[7]
+            );
+        this.rootLayout = (android.widget.LinearLayout) bindings[1];
+        this.rootLayout.setTag(null);
+        Object bindingToolbarView = (Object) bindings[2];
+        // Absent toolbar view gives a null toolbarInclude rather than an exception.
+        this.toolbarInclude = bindingToolbarView != null ? ToolbarIncludeBinding.bind((View) bindingToolbarView) : null;
+        this.scrollView.setTag(null);
+        setRootTag(root);
+        // Called after all fields are set, so the rebind sees a finished object.
+        invalidateAll();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void bindPresenter(@Nullable RadioBoxViewModel Presenter) {
+    	// Assignment only. No flag is set and no rebind is requested.
+    	this.adapterHolder = Presenter;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized(this) {
+            dirtyFlags = 0;
+        }
+
+    }
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+            // Only this bit is used. executeBindings clears it without binding anything.
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+    // dirty flag
+    private  long dirtyFlags = 0xffffffffffffffffL;
+	private final LinearLayout rootLayout;
+	private final ToolbarIncludeBinding toolbarInclude;
+}

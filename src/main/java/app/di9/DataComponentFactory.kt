@@ -1,0 +1,16 @@
+package app.di9
+
+import app.core.AppCore
+import app.di.dagger.DaggerDataComponent
+import app.module.registry.Provider
+
+/**
+ * Builds the data component on top of the app's core component.
+ */
+internal class DataComponentFactory : Provider<DataComponent> {
+    override fun `get`(): DataComponent {
+        // Needs the core component from AppCore, so AppCore must be set up before this runs.
+        val `module`: DataComponent = DaggerDataComponent.builder().coreComponent(AppCore.getInstance().getCoreComponent()).build()
+        return `module`
+    }
+}

@@ -1,0 +1,15 @@
+package app.discussion
+
+import android.content.Context
+import android.content.Intent
+import com.prirevel.app.ui.discussion.main.DiscussionMainActivity
+import discussion.DiscussionIntentProvider
+import discussion.DiscussionState
+
+/**
+ * Binds the discussion provider to DiscussionMainActivity, which builds the Intent from param.
+ */
+class DiscussionIntentFactory : DiscussionIntentProvider {
+  override fun createIntent(context: Context, param: DiscussionState): Intent =
+    DiscussionMainActivity.createIntent(context, param)
+}

@@ -1,0 +1,19 @@
+package app.discussion.action
+
+import app.discussion.page.DiscussionState
+
+class DiscussionPageActionResolver(
+    private val discussionPageActionQuiz: DiscussionPageActionQuiz.Factory,
+    private val announcementPageActionContract: DiscussionPageActionAnnouncement.Factory
+) {
+    /**
+     * The when has no else branch, so a new PageType subclass will not compile until it is handled
+     * here.
+     */
+    fun resolve(pageType: DiscussionState.PageType): DiscussionPageAction {
+        return when(pageType) {
+            is DiscussionState.PageType.Announcement -> announcementPageActionContract.create(pageType)
+            is DiscussionState.PageType.Quiz -> discussionPageActionQuiz.create(pageType)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.goal.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * latest_score may be JSON null, but the property has no default value.
+ */
+@Serializable
+@SerialName("com.prirevel.app.goal.model.GoalLatestScoreResponse")
+class GoalLatestScoreResponse(
+    @SerialName("latest_score")
+    val latestScore: Int?
+)

@@ -1,0 +1,57 @@
+package app.goal.usecase
+
+import app.goal.edit.PaymentDialogViewModel
+import app.goal.model.GoalSaveRequest
+import app.menu.NavItem
+import goals.GoalRepository
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+class SubmitGoalUseCase(
+    private val goalRepository: GoalRepository
+) {
+    suspend operator fun invoke(
+        userId: Int,
+        goalId: Int?,
+        viewModel: PaymentDialogViewModel
+    ) {
+        // Reading the view model and posting both run on IO.
+        withContext(Dispatchers.IO) {
+
+            // index and count must lie within their lists, or this throws
+            // IndexOutOfBoundsException.
+            val navItem = viewModel.items[viewModel.index]
+
+            val detail =
+                viewModel.selectedItemDetail
+                    ?: error("Invalid Target")
+
+            val sub =
+                detail.items[viewModel.count]
+
+            // Exactly one of subject or rank is set, by subTargetType. Subject ids and title must
+            // be numeric, or toInt throws.
+            val request =
+                GoalSaveRequest(
+                    navType = navItem.id,
+                    subject =
+                        if (detail.subTargetType == NavItem.Section.SubTargetType.SUBJECT)
+                            sub.id.toInt()
+                        else
+                            null,
+                    duration = viewModel.buttonText,
+                    targetPercentage = viewModel.title.toInt(),
+                    repeatReference = viewModel.body,
+                    rank =
+                        if (detail.subTargetType == NavItem.Section.SubTargetType.LEADERBOARD)
+                            sub.id
+                        else
+                            null,
+                    reference = viewModel.reference,
+                    goalId = goalId
+                )
+
+            goalRepository.postGoal(userId, request)
+        }
+    }
+}

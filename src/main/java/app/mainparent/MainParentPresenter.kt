@@ -1,0 +1,55 @@
+package mainparent
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.network2.GeneralRepository
+import app.network4.NetworkClientFactory
+import app.reminder.LastVisitReminderService
+import app.ui.DeviceLayoutHelper
+import app.user.UserRepository
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import com.prirevel.app.ui.main_parent.MainParentViewModel
+
+class MainParentPresenter(coreView: CoreView) : CorePresenter<MainParentViewModel>(coreView) {
+    lateinit var userRepository: UserRepository
+    lateinit var homeService: DeviceLayoutHelper
+    lateinit var generalRepository: GeneralRepository
+    lateinit var lastVisitReminderService: LastVisitReminderService
+
+    override fun createViewModel(
+        id: String,
+        viewModelStoreOwner: ViewModelStoreOwner
+    ): MainParentViewModel {
+        return ViewModelProvider(viewModelStoreOwner).get(id, MainParentViewModel::class.java)
+    }
+
+    /**
+     * True when the badge count is a nonzero multiple of 5, such as 5, 10 or 15. Because
+     * isEnabled() always returns true, the notification setting never prevents it.
+     */
+    fun shouldShowReminder(): Boolean {
+        val badge = userRepository.getBadgeCount()
+        return badge != 0 && badge % 5 == 0 &&
+                (!userRepository.isNotificationEnabled() || isEnabled())
+    }
+
+    private fun refreshHeader() {
+        // Re-read on every start, so the exit hint follows the current subscription-form flag.
+        viewModel.showExitHint.postValue(generalRepository.isSubscriptionFormEnabled())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        refreshHeader()
+        lastVisitReminderService.refresh()
+    }
+
+    override fun onStop() {
+        NetworkClientFactory.instance.createClient().inject(this)
+    }
+
+    fun isEnabled():Boolean {
+        return true
+    }
+}

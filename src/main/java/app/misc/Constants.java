@@ -1,0 +1,6 @@
+package app.misc;
+
+/**
+ * Declares no members, and being final, it cannot be subclassed.
+ */
+public final class Constants {}

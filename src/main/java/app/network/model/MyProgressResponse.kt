@@ -1,0 +1,19 @@
+package app.network.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so absent keys decode without failing.
+ */
+@Serializable
+internal data class MyProgressResponse(
+    @SerialName("expires_in_seconds")
+    val expiresSecond: Int? = null,
+    @SerialName("pin")
+    val pin: Int? = null,
+    @SerialName("qrcode")
+    val qrcode: String? = null,
+    @SerialName("qrcode_darkmode")
+    val qrcodeDarkMode: String? = null
+)

@@ -1,0 +1,12 @@
+package app.onboarding
+
+import androidx.compose.runtime.mutableIntStateOf
+import com.prirevel.app.core.architecture.BaseViewModel
+
+class OnboardingLanguageViewModel : BaseViewModel() {
+
+    /**
+     * Starts at 1, the same id the presenter falls back to.
+     */
+    var languageId by mutableIntStateOf(1)
+}

@@ -1,0 +1,23 @@
+package app.onboarding.school
+
+import app.onboarding.flow.OnboardingRepository
+import com.prirevel.app.model.onboarding.school.OnBoardingGetSchoolResponse
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import search.filter.TextFilter
+import search.model.CertificateCategory
+
+class SchoolSearchService(private val onboardingRepository: OnboardingRepository) : TextFilter {
+
+    override suspend fun filter(term: String): List<CertificateCategory> {
+        // The repository lookup runs on the IO dispatcher so a caller on the main thread is not
+        // blocked.
+        val schools: List<OnBoardingGetSchoolResponse> = withContext(Dispatchers.IO) {
+            onboardingRepository.getSchools(term)
+        }
+        // Each school becomes one category built from its id as a string and its name.
+        return schools.map { school ->
+            CertificateCategory(school.id.toString(), school.name)
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package app.onlineclass.certificate
+
+import android.net.Uri
+import android.os.Environment
+import androidx.lifecycle.ViewModelStoreOwner
+import certificate.GetCertificateUseCase
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import downloads.DownloadManagerImpl
+import injection.DependencyContainer
+import javax.inject.Inject
+import app.certificate2.Certificate
+import navigation.ClassSlug
+import resources.AppSnackBar
+import app.resources2.StringIds
+import util.launchTask
+
+class CertificatePresenter(
+    coreView: CoreView,
+    val param: ClassSlug
+) : CorePresenter<CertificateViewModel>(coreView), DownloadListener {
+
+    @Inject
+    lateinit var getCertificateUseCase: GetCertificateUseCase
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Cleared first so a repeated onCreate does not append duplicate certificates.
+        viewModel.certificates.clear()
+        // Load failures go to mapError, and the list then stays empty.
+        coroutineScope.launchSafely(onError = this::mapError) {
+
+            val certificate = getCertificateUseCase(param.classSlug)
+
+            certificate.let {
+                viewModel.certificates.addAll(it)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        DependencyContainer.instance.presenterInjector.inject(this)
+    }
+
+    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): CertificateViewModel {
+        return CertificateViewModel()
+    }
+
+    override fun onDownloadClick(item: Certificate) {
+        val url = item.url
+
+        // Items without a URL are ignored, with no download and no snackbar.
+        if (url.isNullOrEmpty()) {
+            return
+        }
+
+        coroutineScope.launchTask {
+
+            // The file name is the URL's last path segment plus .pdf, so .../cert/abc becomes
+            // /abc.pdf in Documents.
+            DownloadManagerImpl.Provider.instance.startDownloadWithSystemOnly(item.url, "/" +
+                    Uri.parse(item.url).lastPathSegment + ".pdf",
+                Environment.DIRECTORY_DOCUMENTS)
+
+            // The snackbar is shown only after the download has been handed to the system.
+            AppSnackBar.make(
+                this@CertificatePresenter.context,
+                this@CertificatePresenter.context.getString(StringIds.download_started),
+                AppSnackBar.Duration.SHORT).show()
+        }
+    }
+}

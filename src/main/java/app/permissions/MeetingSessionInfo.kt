@@ -1,0 +1,8 @@
+package app.permissions
+
+/**
+ * Holds a meeting's title and roomNodeLink together.
+ */
+data class MeetingSessionInfo(val title: String, val roomNodeLink: String) {
+
+}

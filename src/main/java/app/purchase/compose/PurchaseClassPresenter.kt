@@ -1,0 +1,143 @@
+package app.purchase.compose
+
+import android.content.Intent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.errors.ErrorEvent
+import app.network.response.Message
+import app.onlineclass.request.PurchaseClassFromParentRequest
+import app.onlineclass.request.PurchaseClassRequest
+import app.onlineclass.service.OnlineClassRepository
+import app.payment3.PaymentFormRenderer
+import app.payment3.PaymentHandler
+import app.preferences.UserSharedPreference
+import app.resources2.PdsSnackBar
+import app.response.Result
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import com.stripe.android.model.PaymentMethod
+import injection.DependencyContainer
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import payments.PaymentAuthHandler
+
+/**
+ * Buys the class in param with a Stripe payment method. An error result is passed to threeDSecure
+ * through launchThreeDSecure.
+ */
+class PurchaseClassPresenter(
+    coreView: CoreView,
+    private val threeDSecure: ActivityResultLauncher<Intent>,
+    val param: PurchaseClassParam,
+) : CorePresenter<PurchaseClassViewModel>(coreView) {
+
+    @Inject
+    lateinit var paymentWidgetService: PaymentFormRenderer
+
+    @Inject
+    lateinit var createStripePaymentUseCase: PaymentAuthHandler
+
+    @Inject
+    lateinit var userSharedPreference: UserSharedPreference
+
+    @Inject
+    lateinit var onlineClassRepository: OnlineClassRepository
+
+    @Inject
+    lateinit var paymentStripeService: PaymentHandler
+
+    public override fun createViewModel(
+        id: String,
+        viewModelStoreOwner: ViewModelStoreOwner,
+    ): PurchaseClassViewModel {
+        // Scoped to viewModelStoreOwner, so every caller using the same owner gets the same
+        // instance.
+        return ViewModelProvider(viewModelStoreOwner)[PurchaseClassViewModel::class.java]
+    }
+
+    override fun onBind() {
+        super.onBind()
+        // A null or blank stored price both count as having no price.
+        viewModel.hasPrice = !userSharedPreference.user.price.isNullOrBlank()
+    }
+
+    override fun onUnbind() {
+        super.onUnbind()
+        DependencyContainer.getInstance().inject(this)
+    }
+
+    override fun handlePremiumRequired(error: ErrorEvent<*>?) {
+        (error?.error as? Message)?.let {
+            PdsSnackBar.make(context, it.message, PdsSnackBar.Duration.SHORT).show()
+        }
+    }
+
+    fun onClickSubmit(paymentMethod: PaymentMethod?) {
+        // A null payment method submits nothing: no loading state and no request.
+        paymentMethod ?: return
+        coroutineScope.safeLaunchWithLoading(
+            throwableCallback = {
+                coroutineScope.launch {
+                    // Emitted in its own launch so that handleThrowable runs without waiting on
+                    // collectors of the shared flow.
+                    viewModel.completionEvents.emit(Unit)
+                }
+                handleThrowable(it)
+            },
+            action = {
+                val paymentStripe = createStripePaymentUseCase.confirmPayment(
+                    paymentStripeService,
+                    paymentMethod,
+                )
+                val user = userSharedPreference.isParent
+                val result = if (user) {
+                    val classSlug = param.classSlug
+                    // Blank coupon or referral codes are passed as null instead of whitespace.
+                    val couponCode = viewModel.couponCode.takeIf { it.isNotBlank() }
+                    val referralCode = viewModel.referralCode.takeIf { it.isNotBlank() }
+                    // All children in param are bought in one request. An empty list sends no ids.
+                    val ids = param.child.map { it.id }
+                    val request = PurchaseClassFromParentRequest(
+                        paymentStripe,
+                        referralCode,
+                        couponCode,
+                        ids,
+                    )
+                    onlineClassRepository.purchaseClassFromParent(classSlug, request)
+                } else {
+                    val classSlug = param.classSlug
+                    val couponCode = viewModel.couponCode.takeIf { it.isNotBlank() }
+                    val referralCode = viewModel.referralCode.takeIf { it.isNotBlank() }
+                    val request = PurchaseClassRequest(
+                        paymentStripe,
+                        referralCode,
+                        couponCode,
+                    )
+                    onlineClassRepository.purchaseClass(classSlug, request)
+                }
+                when (result) {
+                    is Result.Error -> {
+                        // An error result goes to the 3-D Secure flow. A throwable from that flow
+                        // is handled the same way as a failure of the purchase itself.
+                        createStripePaymentUseCase.launchThreeDSecure(
+                            context = context,
+                            result = result,
+                            launcher = threeDSecure,
+                            throwableCallback = {
+                                coroutineScope.launch {
+                                    viewModel.completionEvents.emit(Unit)
+                                }
+                                handleThrowable(it)
+                            },
+                        )
+                    }
+
+                    is Result.Success -> {
+                        viewModel.failureEvents.emit(Unit)
+                    }
+                }
+            },
+        )
+    }
+}

@@ -1,0 +1,9 @@
+package app.quiz
+
+/**
+ * A QuizLevel variant holding only a label and its level.
+ */
+data class QuizLevelLabel(
+    val label: String,
+    val level: Int,
+) : QuizLevel

@@ -1,0 +1,71 @@
+package app.res2;
+
+/**
+ * Holds resource ids
+ */
+public final class ViewIds {
+
+    /**
+     * Each value equals the hex suffix of its name, for example 0x7f08045c = 2130706432 + 0x080000
+     * + 0x45c = 2131231836.
+     */
+    public static int view7f08045c = 2131231836;
+    public static int view7f080460 = 2131231840;
+    public static int view7f080471 = 2131231857;
+    public static int view7f080472 = 2131231858;
+    public static int view7f080473 = 2131231859;
+    public static int view7f080482 = 2131231874;
+    public static int view7f080484 = 2131231876;
+    public static int view7f080485 = 2131231877;
+    public static int view7f08049a = 2131231898;
+    public static int view7f08049f = 2131231903;
+    public static int view7f0804a0 = 2131231904;
+    public static int view7f0804a8 = 2131231912;
+    public static int view7f0804aa = 2131231914;
+    public static int view7f0804ab = 2131231915;
+    public static int view7f0804b1 = 2131231921;
+    public static int view7f0804b3 = 2131231923;
+    public static int view7f0804b6 = 2131231926;
+    public static int view7f0804b8 = 2131231928;
+    public static int view7f0804b9 = 2131231929;
+    public static int view7f0804c8 = 2131231944;
+    public static int view7f0804c9 = 2131231945;
+    public static int view7f0804ca = 2131231946;
+    public static int view7f0804cd = 2131231949;
+    public static int view7f0804d7 = 2131231959;
+    public static int view7f0804fa = 2131231994;
+    public static int view7f080531 = 2131232049;
+
+    /**
+     * This group runs from 0x258 to 0x45a, below the group above, which starts at 0x45c. The two
+     * ranges do not overlap.
+     */
+    public static int view7f080258 = 2131231320;
+    public static int view7f080271 = 2131231345;
+    public static int view7f080272 = 2131231346;
+    public static int view7f0802a4 = 2131231396;
+    public static int view7f0803cc = 2131231692;
+    public static int view7f0803d0 = 2131231696;
+    public static int view7f0803e7 = 2131231719;
+    public static int view7f0803ea = 2131231722;
+    public static int view7f0803ff = 2131231743;
+    public static int view7f08040b = 2131231755;
+    public static int view7f08040d = 2131231757;
+    public static int view7f08040e = 2131231758;
+    public static int view7f080417 = 2131231767;
+    public static int view7f08041a = 2131231770;
+    public static int view7f08041b = 2131231771;
+    public static int view7f08041f = 2131231775;
+    public static int view7f08042b = 2131231787;
+    public static int view7f08042f = 2131231791;
+    public static int view7f080437 = 2131231799;
+    public static int view7f080440 = 2131231808;
+    public static int view7f080445 = 2131231813;
+    public static int view7f080447 = 2131231815;
+    public static int view7f08044a = 2131231818;
+    public static int view7f08044c = 2131231820;
+    public static int view7f08044e = 2131231822;
+    public static int view7f08045a = 2131231834;
+
+
+}

@@ -1,0 +1,80 @@
+package app.resources2
+
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.LocalContentColor
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.text.font.FontWeight
+import designsystem.Typography
+import designsystem.darkPdsColors
+import designsystem.darkScheme
+import designsystem.lightPdsColors
+import designsystem.lightScheme
+import designsystem.localColors
+import designsystem.localTypography
+import theme.darkMaterialColors
+import theme.lightMaterialColors
+
+/**
+ * darkTheme follows the system setting unless the caller passes a value.
+ */
+@Composable
+fun CoreAppTheme(
+    darkTheme: Boolean = isSystemInDarkTheme(),
+    content: @Composable () -> Unit
+) {
+    // One darkTheme flag picks the Material, Material3 and PDS colors, so all three switch
+    // together.
+    val materialColors = when {
+        darkTheme -> darkMaterialColors
+        else -> lightMaterialColors
+    }
+    val schemeColor = when {
+        darkTheme -> darkScheme
+        else -> lightScheme
+    }
+
+    // Material theme wraps the Material3 theme so both sets of components are styled
+    androidx.compose.material.MaterialTheme(
+        colors = materialColors,
+        typography = getTypography(),
+        shapes = materialShapes()
+    ) {
+        MaterialTheme(
+            colorScheme = schemeColor,
+            shapes = appShapes(),
+            typography = getTextStyles(),
+            content = {
+                PDSTheme(darkTheme) {
+                    content.invoke()
+                }
+            }
+        )
+    }
+}
+
+/**
+ * This must be called inside the Material3 MaterialTheme. It reads MaterialTheme.typography and
+ * colorScheme from that enclosing theme.
+ */
+@Composable
+private fun PDSTheme(
+    darkTheme: Boolean,
+    content: @Composable () -> Unit
+) {
+    // -- variables --
+    val scheme = when {
+        darkTheme -> darkPdsColors
+        else -> lightPdsColors
+    }
+
+    // -- provider scope --
+    CompositionLocalProvider(
+        localColors provides scheme,
+        localTypography provides Typography(
+            base = MaterialTheme.typography.c().copy(fontWeight = FontWeight.e())
+        ),
+        LocalContentColor provides MaterialTheme.colorScheme.s(),
+    ) { content.invoke() }
+}

@@ -1,0 +1,9 @@
+package app.resources2;
+
+/**
+ * The same name rule applies. 0x7F050000 is 2131034112, so entry 5 gives 2131034117.
+ */
+public final class ColorIds {
+    public static int id_7f050005 = 2131034117;
+    public static int id_7f050006 = 2131034118;
+}

@@ -1,0 +1,18 @@
+package app.resources2;
+
+/**
+ * The same rule applies. 0x7F070000 is 2131165184, and 0x60 (96) gives 2131165280. Entries jump
+ * from 0x72 to 0x372.
+ */
+public final class DimenIds {
+    public static int id_7f070060 = 2131165280;
+    public static int id_7f070066 = 2131165286;
+    public static int id_7f070072 = 2131165298;
+    public static int id_7f070372 = 2131166066;
+    public static int id_7f070378 = 2131166072;
+    public static int id_7f07037a = 2131166074;
+    public static int id_7f07037c = 2131166076;
+    public static int id_7f07037d = 2131166077;
+    public static int id_7f07037e = 2131166078;
+    public static int id_7f07037f = 2131166079;
+}

@@ -1,0 +1,86 @@
+package app.resources2;
+
+/**
+ * Each name is its value in hex. 0x7F080000 is 2131230720, so id_7f08042e is 2131230720 + 1070 =
+ * 2131231790. A new field must keep name and value in step.
+ */
+public final class DrawableIds {
+    public static int id_7f08042e = 2131231790;
+    public static int id_7f080430 = 2131231792;
+    public static int id_7f080431 = 2131231793;
+    public static int id_7f080435 = 2131231797;
+    public static int id_7f080436 = 2131231798;
+    public static int id_7f08043e = 2131231806;
+    public static int id_7f080441 = 2131231809;
+    public static int id_7f080442 = 2131231810;
+    public static int id_7f080446 = 2131231814;
+    public static int id_7f080454 = 2131231828;
+    public static int id_7f080455 = 2131231829;
+    public static int id_7f080458 = 2131231832;
+    public static int id_7f080459 = 2131231833;
+    public static int id_7f08045b = 2131231835;
+    public static int id_7f08047f = 2131231871;
+    public static int id_7f08048e = 2131231886;
+    public static int id_7f080496 = 2131231894;
+    public static int id_7f0804a5 = 2131231909;
+    public static int id_7f0804ae = 2131231918;
+    public static int id_7f0804b2 = 2131231922;
+    public static int id_7f0804bd = 2131231933;
+    public static int id_7f0804be = 2131231934;
+    public static int id_7f0804bf = 2131231935;
+    public static int id_7f0804c0 = 2131231936;
+    public static int id_7f0804c1 = 2131231937;
+    public static int id_7f0804c2 = 2131231938;
+    /**
+     * From here on, declarations alternate between a lower run (0x23b, 0x25a, ...) and a higher
+     * run (0x4c3, 0x4c4, ...). Position in the file therefore says nothing about numeric order.
+     * Always refer to a drawable by its field name.
+     */
+    public static int id_7f08023b = 2131231291;
+    public static int id_7f0804c3 = 2131231939;
+    public static int id_7f08025a = 2131231322;
+    public static int id_7f0804c4 = 2131231940;
+    public static int id_7f080276 = 2131231350;
+    public static int id_7f0804c5 = 2131231941;
+    public static int id_7f080277 = 2131231351;
+    public static int id_7f0804c6 = 2131231942;
+    public static int id_7f080278 = 2131231352;
+    public static int id_7f0804c7 = 2131231943;
+    public static int id_7f08027a = 2131231354;
+    public static int id_7f0804cb = 2131231947;
+    public static int id_7f0802a5 = 2131231397;
+    public static int id_7f0804cc = 2131231948;
+    public static int id_7f0802b1 = 2131231409;
+    public static int id_7f0804ce = 2131231950;
+    public static int id_7f0802b2 = 2131231410;
+    public static int id_7f0804cf = 2131231951;
+    public static int id_7f0803c7 = 2131231687;
+    public static int id_7f0804d0 = 2131231952;
+    public static int id_7f0803c9 = 2131231689;
+    public static int id_7f0804d1 = 2131231953;
+    public static int id_7f0803e9 = 2131231721;
+    public static int id_7f0804d2 = 2131231954;
+    public static int id_7f0803eb = 2131231723;
+    public static int id_7f0804d3 = 2131231955;
+    public static int id_7f0803f7 = 2131231735;
+    public static int id_7f0804da = 2131231962;
+    public static int id_7f0803fe = 2131231742;
+    public static int id_7f08052e = 2131232046;
+    public static int id_7f080400 = 2131231744;
+    public static int id_7f08052f = 2131232047;
+    public static int id_7f080401 = 2131231745;
+    public static int id_7f080542 = 2131232066;
+    /**
+     * The alternation ends here. The remaining fields climb only through the lower run, and the
+     * higher run stopped earlier at 0x542.
+     */
+    public static int id_7f080404 = 2131231748;
+    public static int id_7f08040a = 2131231754;
+    public static int id_7f080410 = 2131231760;
+    public static int id_7f080411 = 2131231761;
+    public static int id_7f080418 = 2131231768;
+    public static int id_7f080419 = 2131231769;
+    public static int id_7f08041c = 2131231772;
+    public static int id_7f080429 = 2131231785;
+    public static int id_7f08042d = 2131231789;
+}

@@ -1,0 +1,547 @@
+package app.resources2;
+
+/**
+ * Each field name is the hex form of its own value, with 0x7f as the top byte and 0x13 as the
+ * second byte throughout. For example, 0x7F130000 is 2131951616, so id_7f130043 is 2131951616 +
+ * 0x43 (67) = 2131951683. A new field must keep the name and the value in step. Code that finds an
+ * id by its name would find no field, or the wrong one, if they differ.
+ */
+public final class StringIds {
+    /**
+     * Declaration order is not id order. Entries run across rows, and each column rises down the
+     * file. Look ids up by name, never by position or by stepping a counter.
+     */
+    public static int id_7f130043 = 2131951683;
+    public static int id_7f1300c0 = 2131951808;
+    public static int id_7f130142 = 2131951938;
+    public static int id_7f1301ae = 2131952046;
+    public static int id_7f13029e = 2131952286;
+    public static int id_7f13030f = 2131952399;
+    public static int id_7f130371 = 2131952497;
+    public static int id_7f130533 = 2131952947;
+    public static int id_7f130591 = 2131953041;
+
+    /**
+     * The low 16 bits are not contiguous: 0x43 is followed in this column by 0x46, so 0x44 and
+     * 0x45 have no field. Do not derive one id from another by adding an offset.
+     */
+    public static int id_7f130046 = 2131951686;
+    public static int id_7f1300c1 = 2131951809;
+    public static int id_7f130146 = 2131951942;
+    public static int id_7f1301af = 2131952047;
+    public static int id_7f1302a4 = 2131952292;
+    public static int id_7f130311 = 2131952401;
+    public static int id_7f130372 = 2131952498;
+    public static int id_7f130534 = 2131952948;
+    public static int id_7f130593 = 2131953043;
+
+    public static int id_7f130047 = 2131951687;
+    public static int id_7f1300c2 = 2131951810;
+    public static int id_7f130147 = 2131951943;
+    public static int id_7f1301b0 = 2131952048;
+    public static int id_7f1302a5 = 2131952293;
+    public static int id_7f130312 = 2131952402;
+    public static int id_7f130375 = 2131952501;
+    public static int id_7f130537 = 2131952951;
+    public static int id_7f130594 = 2131953044;
+
+    public static int id_7f130048 = 2131951688;
+    public static int id_7f1300c4 = 2131951812;
+    public static int id_7f130149 = 2131951945;
+    public static int id_7f1301b1 = 2131952049;
+    public static int id_7f1302a9 = 2131952297;
+    public static int id_7f130313 = 2131952403;
+    public static int id_7f130376 = 2131952502;
+    public static int id_7f130538 = 2131952952;
+    public static int id_7f130595 = 2131953045;
+
+    public static int id_7f130049 = 2131951689;
+    public static int id_7f1300c5 = 2131951813;
+    public static int id_7f13014a = 2131951946;
+    public static int id_7f1301b4 = 2131952052;
+    public static int id_7f1302aa = 2131952298;
+    public static int id_7f130317 = 2131952407;
+    public static int id_7f130377 = 2131952503;
+    public static int id_7f130539 = 2131952953;
+    public static int id_7f130598 = 2131953048;
+
+    public static int id_7f13004a = 2131951690;
+    public static int id_7f1300c6 = 2131951814;
+    public static int id_7f13014b = 2131951947;
+    public static int id_7f1301b7 = 2131952055;
+    public static int id_7f1302ab = 2131952299;
+    public static int id_7f130319 = 2131952409;
+    public static int id_7f130378 = 2131952504;
+    public static int id_7f13053b = 2131952955;
+    public static int id_7f1305a2 = 2131953058;
+
+    public static int id_7f130052 = 2131951698;
+    public static int id_7f1300c7 = 2131951815;
+    public static int id_7f13014c = 2131951948;
+    public static int id_7f1301b9 = 2131952057;
+    public static int id_7f1302ae = 2131952302;
+    public static int id_7f13031a = 2131952410;
+    public static int id_7f130379 = 2131952505;
+    public static int id_7f13053c = 2131952956;
+    public static int id_7f1305a3 = 2131953059;
+
+    public static int id_7f13005a = 2131951706;
+    public static int id_7f1300c9 = 2131951817;
+    public static int id_7f13014d = 2131951949;
+    public static int id_7f1301ba = 2131952058;
+    public static int id_7f1302b8 = 2131952312;
+    public static int id_7f13031b = 2131952411;
+    public static int id_7f13037a = 2131952506;
+    public static int id_7f13053d = 2131952957;
+    public static int id_7f1305a4 = 2131953060;
+
+    public static int id_7f13005b = 2131951707;
+    public static int id_7f1300ca = 2131951818;
+    public static int id_7f13014f = 2131951951;
+    public static int id_7f1301bb = 2131952059;
+    public static int id_7f1302ba = 2131952314;
+    public static int id_7f13031c = 2131952412;
+    public static int id_7f13037b = 2131952507;
+    public static int id_7f13053e = 2131952958;
+    public static int id_7f1305a5 = 2131953061;
+
+    public static int id_7f13005d = 2131951709;
+    public static int id_7f1300d0 = 2131951824;
+    public static int id_7f130151 = 2131951953;
+    public static int id_7f1301bc = 2131952060;
+    public static int id_7f1302bc = 2131952316;
+    public static int id_7f13031d = 2131952413;
+    public static int id_7f130387 = 2131952519;
+    public static int id_7f13053f = 2131952959;
+    public static int id_7f1305a6 = 2131953062;
+
+    public static int id_7f130065 = 2131951717;
+    public static int id_7f1300d3 = 2131951827;
+    public static int id_7f130152 = 2131951954;
+    public static int id_7f1301bf = 2131952063;
+    public static int id_7f1302bd = 2131952317;
+    public static int id_7f13031e = 2131952414;
+    public static int id_7f130388 = 2131952520;
+    public static int id_7f130540 = 2131952960;
+    public static int id_7f1305a7 = 2131953063;
+
+    public static int id_7f130066 = 2131951718;
+    public static int id_7f1300d4 = 2131951828;
+    public static int id_7f130153 = 2131951955;
+    public static int id_7f1301c0 = 2131952064;
+    public static int id_7f1302c3 = 2131952323;
+    public static int id_7f130321 = 2131952417;
+    public static int id_7f13038b = 2131952523;
+    public static int id_7f130544 = 2131952964;
+    public static int id_7f1305ab = 2131953067;
+
+    public static int id_7f130067 = 2131951719;
+    public static int id_7f1300d8 = 2131951832;
+    public static int id_7f130154 = 2131951956;
+    public static int id_7f1301c1 = 2131952065;
+    public static int id_7f1302c5 = 2131952325;
+    public static int id_7f130322 = 2131952418;
+    public static int id_7f13038c = 2131952524;
+    public static int id_7f130546 = 2131952966;
+    public static int id_7f1305ac = 2131953068;
+
+    public static int id_7f130068 = 2131951720;
+    public static int id_7f1300d9 = 2131951833;
+    public static int id_7f130155 = 2131951957;
+    public static int id_7f1301c2 = 2131952066;
+    public static int id_7f1302c6 = 2131952326;
+    public static int id_7f130327 = 2131952423;
+    public static int id_7f130390 = 2131952528;
+    public static int id_7f130547 = 2131952967;
+    public static int id_7f1305ae = 2131953070;
+
+    public static int id_7f130069 = 2131951721;
+    public static int id_7f1300da = 2131951834;
+    public static int id_7f130156 = 2131951958;
+    public static int id_7f1301c3 = 2131952067;
+    public static int id_7f1302c7 = 2131952327;
+    public static int id_7f130329 = 2131952425;
+    public static int id_7f130391 = 2131952529;
+    public static int id_7f130548 = 2131952968;
+    public static int id_7f1305af = 2131953071;
+
+    public static int id_7f13006a = 2131951722;
+    public static int id_7f1300dd = 2131951837;
+    public static int id_7f130162 = 2131951970;
+    public static int id_7f1301c4 = 2131952068;
+    public static int id_7f1302c8 = 2131952328;
+    public static int id_7f13032a = 2131952426;
+    public static int id_7f130393 = 2131952531;
+    public static int id_7f13054b = 2131952971;
+    public static int id_7f1305b0 = 2131953072;
+
+    public static int id_7f13006b = 2131951723;
+    public static int id_7f1300e1 = 2131951841;
+    public static int id_7f13016c = 2131951980;
+    public static int id_7f1301c5 = 2131952069;
+    public static int id_7f1302ce = 2131952334;
+    public static int id_7f13032b = 2131952427;
+    public static int id_7f130394 = 2131952532;
+    public static int id_7f13054c = 2131952972;
+    public static int id_7f1305b1 = 2131953073;
+
+    public static int id_7f13006c = 2131951724;
+    public static int id_7f1300e2 = 2131951842;
+    public static int id_7f13016f = 2131951983;
+    public static int id_7f1301c6 = 2131952070;
+    public static int id_7f1302cf = 2131952335;
+    public static int id_7f13032c = 2131952428;
+    public static int id_7f130395 = 2131952533;
+    public static int id_7f13054d = 2131952973;
+    public static int id_7f1305b2 = 2131953074;
+
+    public static int id_7f13006d = 2131951725;
+    public static int id_7f1300e3 = 2131951843;
+    public static int id_7f130170 = 2131951984;
+    public static int id_7f1301c9 = 2131952073;
+    public static int id_7f1302d0 = 2131952336;
+    public static int id_7f13032f = 2131952431;
+    public static int id_7f130396 = 2131952534;
+    public static int id_7f13054e = 2131952974;
+    public static int id_7f1305b4 = 2131953076;
+
+    public static int id_7f13006e = 2131951726;
+    public static int id_7f1300e4 = 2131951844;
+    public static int id_7f130172 = 2131951986;
+    public static int id_7f1301cd = 2131952077;
+    public static int id_7f1302d1 = 2131952337;
+    public static int id_7f130330 = 2131952432;
+    public static int id_7f130398 = 2131952536;
+    public static int id_7f13054f = 2131952975;
+    public static int id_7f1305b5 = 2131953077;
+
+    public static int id_7f130070 = 2131951728;
+    public static int id_7f1300e5 = 2131951845;
+    public static int id_7f130177 = 2131951991;
+    public static int id_7f1301ce = 2131952078;
+    public static int id_7f1302d2 = 2131952338;
+    public static int id_7f130331 = 2131952433;
+    public static int id_7f130399 = 2131952537;
+    public static int id_7f130550 = 2131952976;
+    public static int id_7f1305b6 = 2131953078;
+
+    public static int id_7f130071 = 2131951729;
+    public static int id_7f1300e8 = 2131951848;
+    public static int id_7f130178 = 2131951992;
+    public static int id_7f1301cf = 2131952079;
+    public static int id_7f1302d3 = 2131952339;
+    public static int id_7f130332 = 2131952434;
+    public static int id_7f13039a = 2131952538;
+    public static int id_7f130551 = 2131952977;
+    public static int id_7f1305b8 = 2131953080;
+
+    public static int id_7f130075 = 2131951733;
+    public static int id_7f1300e9 = 2131951849;
+    public static int id_7f13017a = 2131951994;
+    public static int id_7f1301d0 = 2131952080;
+    public static int id_7f1302d4 = 2131952340;
+    public static int id_7f130333 = 2131952435;
+    public static int id_7f13039b = 2131952539;
+    public static int id_7f130552 = 2131952978;
+    public static int id_7f1305ba = 2131953082;
+
+    public static int id_7f130079 = 2131951737;
+    public static int id_7f1300f0 = 2131951856;
+    public static int id_7f13017b = 2131951995;
+    public static int id_7f1301d1 = 2131952081;
+    public static int id_7f1302d5 = 2131952341;
+    public static int id_7f130335 = 2131952437;
+    public static int id_7f13039d = 2131952541;
+    public static int id_7f130553 = 2131952979;
+    public static int id_7f1305bc = 2131953084;
+
+    /**
+     * This row and the next hold eight entries, not nine. Row width is not fixed, so do not assume
+     * a grid when adding or scanning fields.
+     */
+    public static int id_7f13007b = 2131951739;
+    public static int id_7f1300f2 = 2131951858;
+    public static int id_7f13017c = 2131951996;
+    public static int id_7f1301d2 = 2131952082;
+    public static int id_7f1302d6 = 2131952342;
+    public static int id_7f130336 = 2131952438;
+    public static int id_7f13039e = 2131952542;
+    public static int id_7f130554 = 2131952980;
+
+    public static int id_7f13007c = 2131951740;
+    public static int id_7f1300f3 = 2131951859;
+    public static int id_7f130180 = 2131952000;
+    public static int id_7f1301d3 = 2131952083;
+    public static int id_7f1302d9 = 2131952345;
+    public static int id_7f130337 = 2131952439;
+    public static int id_7f13039f = 2131952543;
+    public static int id_7f13055c = 2131952988;
+
+    /**
+     * This field holds the smallest id in the class, 2131951616 (0x7F130000, entry 0), even though
+     * it sits this late in the file. Sorting by position would misplace it.
+     */
+    public static int id_7f130000 = 2131951616;
+    public static int id_7f13007d = 2131951741;
+    public static int id_7f1300f4 = 2131951860;
+    public static int id_7f130182 = 2131952002;
+    public static int id_7f1301d4 = 2131952084;
+    public static int id_7f1302db = 2131952347;
+    public static int id_7f130339 = 2131952441;
+    public static int id_7f1303a0 = 2131952544;
+    public static int id_7f130560 = 2131952992;
+
+    public static int id_7f13001c = 2131951644;
+    public static int id_7f13007e = 2131951742;
+    public static int id_7f1300f5 = 2131951861;
+    public static int id_7f130183 = 2131952003;
+    public static int id_7f1301da = 2131952090;
+    public static int id_7f1302dc = 2131952348;
+    public static int id_7f13033a = 2131952442;
+    public static int id_7f1303a2 = 2131952546;
+    public static int id_7f130561 = 2131952993;
+
+    public static int id_7f13001d = 2131951645;
+    public static int id_7f13007f = 2131951743;
+    public static int id_7f1300fa = 2131951866;
+    public static int id_7f130184 = 2131952004;
+    public static int id_7f1301db = 2131952091;
+    public static int id_7f1302df = 2131952351;
+    public static int id_7f130341 = 2131952449;
+    public static int id_7f1303a4 = 2131952548;
+    public static int id_7f130562 = 2131952994;
+
+    public static int id_7f13001e = 2131951646;
+    public static int id_7f130080 = 2131951744;
+    public static int id_7f1300fb = 2131951867;
+    public static int id_7f130185 = 2131952005;
+    public static int id_7f1301df = 2131952095;
+    public static int id_7f1302e3 = 2131952355;
+    public static int id_7f130342 = 2131952450;
+    public static int id_7f1303a5 = 2131952549;
+    public static int id_7f130565 = 2131952997;
+
+    public static int id_7f130021 = 2131951649;
+    public static int id_7f130082 = 2131951746;
+    public static int id_7f1300fc = 2131951868;
+    public static int id_7f130186 = 2131952006;
+    public static int id_7f1301e0 = 2131952096;
+    public static int id_7f1302e5 = 2131952357;
+    public static int id_7f130343 = 2131952451;
+    public static int id_7f1303a6 = 2131952550;
+    public static int id_7f130567 = 2131952999;
+
+    public static int id_7f130022 = 2131951650;
+    public static int id_7f130085 = 2131951749;
+    public static int id_7f1300fd = 2131951869;
+    public static int id_7f130187 = 2131952007;
+    public static int id_7f1301e1 = 2131952097;
+    public static int id_7f1302ed = 2131952365;
+    public static int id_7f130344 = 2131952452;
+    public static int id_7f1303a7 = 2131952551;
+    public static int id_7f13056c = 2131953004;
+
+    public static int id_7f130024 = 2131951652;
+    public static int id_7f130087 = 2131951751;
+    public static int id_7f1300fe = 2131951870;
+    public static int id_7f130188 = 2131952008;
+    public static int id_7f1301e2 = 2131952098;
+    public static int id_7f1302f1 = 2131952369;
+    public static int id_7f130345 = 2131952453;
+    public static int id_7f1303ab = 2131952555;
+    public static int id_7f130570 = 2131953008;
+
+    public static int id_7f130028 = 2131951656;
+    public static int id_7f13008a = 2131951754;
+    public static int id_7f130100 = 2131951872;
+    public static int id_7f130189 = 2131952009;
+    /**
+     * This column jumps from 0x1e2 to 0x22c. The gaps between neighbours vary widely across the
+     * class.
+     */
+    public static int id_7f13022c = 2131952172;
+    public static int id_7f1302f4 = 2131952372;
+    public static int id_7f130346 = 2131952454;
+    public static int id_7f1303ac = 2131952556;
+    public static int id_7f130573 = 2131953011;
+
+    public static int id_7f130029 = 2131951657;
+    public static int id_7f13008c = 2131951756;
+    public static int id_7f130101 = 2131951873;
+    public static int id_7f13018a = 2131952010;
+    public static int id_7f13022d = 2131952173;
+    public static int id_7f1302f6 = 2131952374;
+    public static int id_7f130347 = 2131952455;
+    public static int id_7f1303af = 2131952559;
+    public static int id_7f130574 = 2131953012;
+
+    public static int id_7f13002a = 2131951658;
+    public static int id_7f13008d = 2131951757;
+    public static int id_7f130103 = 2131951875;
+    public static int id_7f13018c = 2131952012;
+    public static int id_7f130246 = 2131952198;
+    public static int id_7f1302f7 = 2131952375;
+    public static int id_7f130348 = 2131952456;
+    public static int id_7f1303b2 = 2131952562;
+    public static int id_7f130577 = 2131953015;
+
+    public static int id_7f13002b = 2131951659;
+    public static int id_7f13008e = 2131951758;
+    public static int id_7f130105 = 2131951877;
+    public static int id_7f13018d = 2131952013;
+    public static int id_7f130247 = 2131952199;
+    public static int id_7f1302f8 = 2131952376;
+    public static int id_7f130349 = 2131952457;
+    public static int id_7f1303b4 = 2131952564;
+    public static int id_7f130578 = 2131953016;
+
+    public static int id_7f13002c = 2131951660;
+    public static int id_7f130090 = 2131951760;
+    public static int id_7f13010d = 2131951885;
+    public static int id_7f13018e = 2131952014;
+    public static int id_7f130248 = 2131952200;
+    public static int id_7f1302f9 = 2131952377;
+    public static int id_7f13034a = 2131952458;
+    public static int id_7f1303b5 = 2131952565;
+    public static int id_7f13057d = 2131953021;
+
+    public static int id_7f13002d = 2131951661;
+    public static int id_7f130091 = 2131951761;
+    public static int id_7f13010e = 2131951886;
+    public static int id_7f13018f = 2131952015;
+    public static int id_7f130249 = 2131952201;
+    public static int id_7f1302fa = 2131952378;
+    public static int id_7f130356 = 2131952470;
+    public static int id_7f1303b6 = 2131952566;
+    public static int id_7f13057f = 2131953023;
+
+    public static int id_7f13002e = 2131951662;
+    public static int id_7f130092 = 2131951762;
+    public static int id_7f130113 = 2131951891;
+    public static int id_7f130196 = 2131952022;
+    public static int id_7f13024a = 2131952202;
+    public static int id_7f1302fb = 2131952379;
+    public static int id_7f130357 = 2131952471;
+    public static int id_7f1303b7 = 2131952567;
+    public static int id_7f130580 = 2131953024;
+
+    public static int id_7f130032 = 2131951666;
+    public static int id_7f130093 = 2131951763;
+    public static int id_7f130114 = 2131951892;
+    public static int id_7f130197 = 2131952023;
+    public static int id_7f13024c = 2131952204;
+    public static int id_7f1302fe = 2131952382;
+    public static int id_7f130358 = 2131952472;
+    public static int id_7f1303b8 = 2131952568;
+    public static int id_7f130581 = 2131953025;
+
+    public static int id_7f130034 = 2131951668;
+    public static int id_7f130094 = 2131951764;
+    public static int id_7f130115 = 2131951893;
+    public static int id_7f130198 = 2131952024;
+    public static int id_7f13024d = 2131952205;
+    public static int id_7f1302ff = 2131952383;
+    public static int id_7f130359 = 2131952473;
+    public static int id_7f1303b9 = 2131952569;
+    public static int id_7f130582 = 2131953026;
+
+    public static int id_7f130035 = 2131951669;
+    public static int id_7f130096 = 2131951766;
+    public static int id_7f130116 = 2131951894;
+    public static int id_7f130199 = 2131952025;
+    public static int id_7f13024f = 2131952207;
+    public static int id_7f130300 = 2131952384;
+    public static int id_7f13035a = 2131952474;
+    public static int id_7f1303be = 2131952574;
+    public static int id_7f130583 = 2131953027;
+
+    public static int id_7f130036 = 2131951670;
+    public static int id_7f1300a9 = 2131951785;
+    public static int id_7f130118 = 2131951896;
+    public static int id_7f13019a = 2131952026;
+    public static int id_7f130252 = 2131952210;
+    public static int id_7f130301 = 2131952385;
+    public static int id_7f130365 = 2131952485;
+    public static int id_7f1303bf = 2131952575;
+    public static int id_7f130584 = 2131953028;
+
+    public static int id_7f130038 = 2131951672;
+    public static int id_7f1300aa = 2131951786;
+    public static int id_7f13012f = 2131951919;
+    public static int id_7f13019f = 2131952031;
+    public static int id_7f130254 = 2131952212;
+    public static int id_7f130302 = 2131952386;
+    public static int id_7f130366 = 2131952486;
+    public static int id_7f1303c0 = 2131952576;
+    public static int id_7f130585 = 2131953029;
+
+    public static int id_7f13003a = 2131951674;
+    public static int id_7f1300b4 = 2131951796;
+    public static int id_7f130136 = 2131951926;
+    public static int id_7f1301a0 = 2131952032;
+    public static int id_7f130255 = 2131952213;
+    public static int id_7f130303 = 2131952387;
+    public static int id_7f130369 = 2131952489;
+    public static int id_7f130529 = 2131952937;
+    public static int id_7f130586 = 2131953030;
+
+    public static int id_7f13003d = 2131951677;
+    public static int id_7f1300b5 = 2131951797;
+    public static int id_7f130137 = 2131951927;
+    public static int id_7f1301a1 = 2131952033;
+    public static int id_7f130257 = 2131952215;
+    public static int id_7f130304 = 2131952388;
+    public static int id_7f13036a = 2131952490;
+    public static int id_7f13052c = 2131952940;
+    public static int id_7f130588 = 2131953032;
+
+    public static int id_7f13003e = 2131951678;
+    public static int id_7f1300ba = 2131951802;
+    public static int id_7f130139 = 2131951929;
+    public static int id_7f1301a2 = 2131952034;
+    public static int id_7f130298 = 2131952280;
+    public static int id_7f130306 = 2131952390;
+    public static int id_7f13036b = 2131952491;
+    public static int id_7f13052d = 2131952941;
+    public static int id_7f130589 = 2131953033;
+
+    public static int id_7f13003f = 2131951679;
+    public static int id_7f1300bb = 2131951803;
+    public static int id_7f13013a = 2131951930;
+    public static int id_7f1301a3 = 2131952035;
+    public static int id_7f13029a = 2131952282;
+    public static int id_7f13030b = 2131952395;
+    public static int id_7f13036c = 2131952492;
+    public static int id_7f13052e = 2131952942;
+    public static int id_7f13058d = 2131953037;
+
+    public static int id_7f130040 = 2131951680;
+    public static int id_7f1300bc = 2131951804;
+    public static int id_7f13013d = 2131951933;
+    public static int id_7f1301a4 = 2131952036;
+    public static int id_7f13029b = 2131952283;
+    public static int id_7f13030c = 2131952396;
+    public static int id_7f13036e = 2131952494;
+    public static int id_7f13052f = 2131952943;
+    public static int id_7f13058e = 2131953038;
+
+    public static int id_7f130041 = 2131951681;
+    public static int id_7f1300be = 2131951806;
+    public static int id_7f13013f = 2131951935;
+    public static int id_7f1301a6 = 2131952038;
+    public static int id_7f13029c = 2131952284;
+    public static int id_7f13030d = 2131952397;
+    public static int id_7f13036f = 2131952495;
+    public static int id_7f130530 = 2131952944;
+    public static int id_7f13058f = 2131953039;
+
+    public static int id_7f130042 = 2131951682;
+    public static int id_7f1300bf = 2131951807;
+    public static int id_7f130141 = 2131951937;
+    public static int id_7f1301a7 = 2131952039;
+    public static int id_7f13029d = 2131952285;
+    public static int id_7f13030e = 2131952398;
+    public static int id_7f130370 = 2131952496;
+    public static int id_7f130531 = 2131952945;
+    public static int id_7f130590 = 2131953040;
+}

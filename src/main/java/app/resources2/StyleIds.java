@@ -1,0 +1,19 @@
+package app.resources2;
+
+/**
+ * The names follow the same rule with second byte 0x14. For example, 0x7F140000 is 2132017152, and
+ * 0x0d gives 2132017165.
+ */
+public final class StyleIds {
+    public static int id_7f14000d = 2132017165;
+    /**
+     * 0x133 is declared before 0x132, so order here is not numeric either.
+     */
+    public static int id_7f140133 = 2132017459;
+    public static int id_7f140132 = 2132017458;
+    public static int id_7f140141 = 2132017473;
+    public static int id_7f14028a = 2132017802;
+    public static int id_7f14028b = 2132017803;
+    public static int id_7f14028c = 2132017804;
+    public static int id_7f14028d = 2132017805;
+}

@@ -1,0 +1,30 @@
+package app.sound
+
+import android.content.Context
+import android.media.MediaPlayer
+import app.user.UserRepository
+
+/**
+ * Premium users hear no sounds, because both methods return before any playback starts.
+ */
+class SoundPlayer (private val context: Context, private val userRepository: UserRepository) {
+
+     fun playSound(resourceID : Int){
+        val isPremium = userRepository.isPremium()
+
+        if (isPremium){
+            return
+        }
+        val mediaPlayer = MediaPlayer.create(context, resourceID)
+        mediaPlayer.start()
+    }
+
+    fun startPlayer(mediaPlayer: MediaPlayer){
+        val isPremium = userRepository.isPremium()
+
+        if (isPremium){
+            return
+        }
+        mediaPlayer.start()
+    }
+}

@@ -1,0 +1,63 @@
+package app.splash
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.config.RemoteConfig
+import app.splash.di.SplashInjector
+import app.user.UserUseCase
+import app.util2.ConsumableValue
+import app.util.safeAwait
+import app.util.safeWithContext
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+class SplashPresenter(coreView: CoreView) : CorePresenter<SplashViewModel>(coreView) {
+
+    companion object {
+        const val EVENT_SUBSCRIPTION_FINISHED = "EVENT_SUBSCRIPTION_FINISHED"
+    }
+
+    lateinit var userUseCase: UserUseCase
+
+    /**
+     * userUseCase must be assigned before this runs; prepare and start come before any load.
+     */
+    override fun onStart() {
+        super.onStart()
+        (userUseCase).prepare()
+        (userUseCase).start()
+        loadData()
+    }
+
+    lateinit var coreRemoteConfig: RemoteConfig
+
+    private fun loadData() {
+        coroutineScope.launch {
+            viewModel.loading.p(true)
+            // the remote config is fetched while the user data loads
+            val task = safeWithContext { coreRemoteConfig.fetch() }
+            (userUseCase).loadUser()
+            (userUseCase).loadSubscription()
+            // Loading is cleared only after both the user data and the config fetch are done.
+            safeAwait(task)
+            viewModel.loading.p(false)
+            // The splash stays up 2 seconds longer. If the scope is cancelled during this delay,
+            // the event is never sent.
+            delay(2000)
+            viewModel.addEvent(ConsumableValue(EVENT_SUBSCRIPTION_FINISHED))
+        }
+    }
+
+    override fun onStop() {
+        SplashInjector.component().inject(this)
+    }
+
+    /**
+     * id is the key in the owner's store; the same id returns the same instance.
+     */
+    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): SplashViewModel {
+        return ViewModelProvider(viewModelStoreOwner).get(id, SplashViewModel::class.java)
+    }
+}

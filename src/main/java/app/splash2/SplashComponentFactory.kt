@@ -1,0 +1,18 @@
+package app.splash2
+
+import app.core.AppCore
+import app.di9.DataComponentProvider
+
+object SplashComponentFactory {
+
+    /**
+     * Each call builds a new component; nothing here caches or reuses one.
+     */
+    fun createComponent(): SplashComponent {
+        return DaggerSplashComponent.builder()
+            .appCore(AppCore.getCoreComponent())
+            .dependencies(SplashDependencyLocator.getProvider())
+            .dataComponent(DataComponentProvider.getComponent())
+            .build()
+    }
+}

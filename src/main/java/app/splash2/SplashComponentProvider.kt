@@ -1,0 +1,10 @@
+package app.splash2
+
+import app.navigation4.SplashIntentFactory
+
+/**
+ * Resolved through ModuleRegistry by SplashDependencyLocator to supply the SplashIntentFactory.
+ */
+interface SplashComponentProvider {
+    fun getComponent(): SplashIntentFactory
+}

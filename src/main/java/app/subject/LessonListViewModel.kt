@@ -1,0 +1,18 @@
+package app.subject
+
+import app.quiz.QuizLevel
+import app.util2.RefreshableLiveData
+import com.prirevel.app.core.architecture.BaseViewModel
+
+internal class LessonListViewModel : BaseViewModel() {
+    val subjects = RefreshableLiveData<List<QuizLevel>>(emptyList())
+    var finished = false
+    /**
+     * Both indexes use -1 to mean no lesson is selected or pending.
+     */
+    var selectedIndex = -1
+    var pendingIndex = -1
+    var rowCount = 1
+    var columnCount = 1
+    var searchQuery = ""
+}

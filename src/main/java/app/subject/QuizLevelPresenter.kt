@@ -1,0 +1,227 @@
+package app.subject
+
+import android.app.Activity
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.di.AppComponentHolder
+import app.network2.GeneralRepository
+import app.quiz.QuizLevelItem
+import app.quiz.QuizLevelNone
+import app.quiz.data.KmmAwareQuizRepository
+import app.quiz.data.QuizPreferenceStore
+import app.quiz.loader.QuizLoaderBridge
+import Be.GetCurrentQuizLevelUseCase
+import Be.GetNextQuizLevelPageUseCase
+import Be.GetPreviousQuizLevelPageUseCase
+import app.response.Result
+import app.user.UserRepository
+import app.util2.ConsumableValue
+import app.util2.launchSafely
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import com.prirevel.app.model.QuizModel
+import com.prirevel.app.ui.take.quiz.QuizParams
+import com.prirevel.app.ui.take.quiz.TakeQuizActivity
+import javax.inject.Inject
+
+class QuizLevelPresenter(
+    coreView: CoreView,
+    val param: SubjectInfo
+) : CorePresenter<LessonListViewModel>(coreView) {
+
+    @Inject lateinit var quizRepository: KmmAwareQuizRepository
+    @Inject lateinit var userRepository: UserRepository
+    @Inject lateinit var quizSharedPreference: QuizPreferenceStore
+    @Inject lateinit var generalRepository: GeneralRepository
+    @Inject lateinit var quizLoaderBridge: QuizLoaderBridge
+    @Inject lateinit var getCurrentQuizLevelUseCase: GetCurrentQuizLevelUseCase
+    @Inject lateinit var getNextQuizLevelPageUseCase: GetNextQuizLevelPageUseCase
+    @Inject lateinit var getPreviousQuizLevelPageUseCase: GetPreviousQuizLevelPageUseCase
+
+    override fun onStart() {
+        super.onStart()
+
+        viewModel.pendingIndex = param.subjectId
+        // The value is -1 when no level index is stored.
+        viewModel.selectedIndex = userRepository.getAppSettings().getLevelIndex()?.toInt() ?: -1
+
+        loadCurrentPage()
+    }
+
+    override fun onStop() {
+        AppComponentHolder.getComponent().inject(this)
+    }
+
+    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): LessonListViewModel =
+        ViewModelProvider(viewModelStoreOwner).get(id, LessonListViewModel::class.java)
+
+    fun onLevelSelected(it: QuizLevelItem) =
+        loadQuiz(it.slug)
+
+    fun onReachTop() {
+        coroutineScope.launchSafely(onError = ::mapError) {
+            loadPreviousData()
+        }
+    }
+
+    fun refreshLevels() {
+        viewModel.data.value = emptyList()
+        loadCurrentPage()
+    }
+
+    fun restartSearch() {
+        viewModel.data.value = emptyList()
+        // Restarting goes back to column 1, so forward paging starts from the first page with an
+        // empty list.
+        viewModel.columnCount = 1
+
+        coroutineScope.launchSafely(onError = ::mapError) {
+            loadNextData()
+        }
+    }
+
+    fun onReachBottom() {
+        coroutineScope.launchSafely(onError = ::mapError) {
+            loadNextData()
+        }
+    }
+
+    /**
+     * Returns -1 when no item is a startable level.
+     */
+    fun findSelectedIndex(): Int =
+        viewModel.data.value
+            .indexOfFirst { it is QuizLevelItem && it.isStartable }
+
+    fun hasPreviousPage() =
+        viewModel.rowCount >= 1
+
+    private suspend fun loadNextData() {
+        // The shared loading flag stops a second load from starting while a scroll load or a
+        // current-page load is running. isFinished stops forward loads once a page brought no new
+        // items.
+        if (viewModel.isFinished || viewModel.loading.value == true) return
+
+        viewModel.loading.value = true
+
+        getNextQuizLevelPageUseCase.getNextPage(
+            viewModel.columnCount,
+            viewModel.selectedIndex,
+            viewModel.pendingIndex,
+            viewModel.data.value
+        ).also {
+            viewModel.data.value = it.items
+            viewModel.isFinished = it.isNewItemEmpty
+            // Advances only after a page has come back, so the next forward load asks for the
+            // following column.
+            viewModel.columnCount++
+        }
+
+        viewModel.data.notifyData()
+        viewModel.loading.value = false
+    }
+
+    private suspend fun loadPreviousData() {
+        // Backward loads stop once rowCount falls below 1.
+        if (!hasPreviousPage() || viewModel.loading.value == true) return
+
+        viewModel.loading.value = true
+
+        getPreviousQuizLevelPageUseCase.getPreviousPage(
+            viewModel.rowCount,
+            viewModel.selectedIndex,
+            viewModel.pendingIndex,
+            viewModel.data.value
+        ).also {
+            // The placeholder is prepended only while rowCount is still at least 1; the check runs
+            // before the decrement below, so the page that brings rowCount from 1 to 0 still gets
+            // it.
+            val newItem = if (hasPreviousPage()) listOf(QuizLevelNone) + it else it
+            viewModel.data.value = newItem
+            viewModel.rowCount--
+        }
+
+        viewModel.loading.value = false
+    }
+
+    private fun loadQuiz(quizSlug: String) {
+        // Taps on a level are ignored while any load is running.
+        if (viewModel.loading.value == true) return
+
+        coroutineScope.launchSafely(onError = ::mapError) {
+            val result = requestWithLoading {
+                quizRepository.loadCompleteQuizData(quizSlug, "new")
+                    .also { result ->
+                        if (result is Result.Success) {
+                            // The widget is fetched only after the quiz data loaded successfully.
+                            // If the widget fetch fails, the quiz still opens, because only the
+                            // quiz result is checked below.
+                            quizRepository.getQuizWidget().apply {
+                                if (this is Result.Success) {
+                                    quizSharedPreference.saveWidget(data)
+                                    viewModel.addEvent(ConsumableValue(EVENT_FORCE_UPDATE_WIDGET))
+                                }
+                            }
+                        }
+                    }
+            }
+
+            when (result) {
+                is Result.Success -> {
+                    startTakeQuizActivity(quizLoaderBridge.resolveQuiz(result.data.quiz, result.data.hasAnswered))
+                }
+                is Result.Error -> {
+                    // A 400 response shows the premium widget with the server's message
+                    if (result.code == 400) {
+                        viewModel.addEvent(ConsumableValue(EVENT_PREMIUM_WIDGET))
+                        viewModel.searchQuery = result.throwable?.message.orEmpty()
+                    } else {
+                        onError(result)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun startTakeQuizActivity(quizModel: QuizModel) {
+        (context as Activity).startActivityForResult(
+            TakeQuizActivity.createIntent(context, quizModel, quizSharedPreference, QuizParams.QuizTypeParams("new")),
+            100
+        )
+    }
+
+    private fun loadCurrentPage() {
+        coroutineScope.launchSafely(onError = ::mapError) {
+            viewModel.loading.value = true
+
+            val currentLevels = getCurrentQuizLevelUseCase.getCurrentLevel(
+                param.currentPage,
+                viewModel.selectedIndex,
+                viewModel.pendingIndex
+            )
+
+            // The pages start two apart from the current one. For example, with currentPage 5, the
+            // next backward load asks for row 3 and the next forward load asks for column 7.
+            viewModel.rowCount = param.currentPage - 2
+            viewModel.columnCount = param.currentPage + 2
+            viewModel.data.value = currentLevels.quizLevels
+            viewModel.addEvent(ConsumableValue(EVENT_AUTO_SCROLL))
+
+            viewModel.loading.value = false
+        }
+    }
+
+    /**
+     * Premium users never count as out of lives. A missing widget or lives value also gives false.
+     */
+    fun hasNoLives(): Boolean {
+        return !userRepository.getAppSettings().isPremium()
+                && quizSharedPreference.getWidget()?.lives?.total == 0
+    }
+
+    companion object {
+        const val EVENT_PREMIUM_WIDGET = "EVENT_PREMIUM_WIDGET"
+        const val EVENT_AUTO_SCROLL = "EVENT_AUTO_SCROLL"
+        const val EVENT_FORCE_UPDATE_WIDGET = "EVENT_FORCE_UPDATE_WIDGET"
+    }
+}

@@ -1,0 +1,4 @@
+package app.time
+
+/** Parse a [String] and extract [PlainDateTime]. */
+fun String.toPlainDateTime(): PlainDateTime = PlainDateTime.parse(this)

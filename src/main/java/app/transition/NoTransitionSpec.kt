@@ -1,0 +1,6 @@
+package app.transition
+
+/**
+ * A stateless singleton; every use refers to the same instance.
+ */
+object NoTransitionSpec : TransitionSpec()

@@ -1,0 +1,53 @@
+package app.tuition.presenter
+
+import Y3.Response
+import Z3.Volley
+import android.content.SharedPreferences
+import api.ApiEndpoints
+import app.network4.NetworkClientFactory
+import app.ui.VolleyUtil
+import app.util2.NetworkUtils
+import base.BaseController
+import com.google.gson.Gson
+import com.prirevel.app.model.YearScore
+import org.json.JSONArray
+
+// ─── Presenter ───────────────────────────────────────────────────────────────
+
+class TuitionPresenter(view: TuitionView) : BaseController<TuitionView>(view) {
+
+    lateinit var sharedPreferences: SharedPreferences
+    lateinit var volleyUtil: VolleyUtil
+
+    override fun inject() { NetworkClientFactory.instance.createClient().inject(this) }
+
+    fun fetchYearScores(subject: String, year: String) {
+        var url = ApiEndpoints.instance.getDashboardTabsUrl() + "?subject_id=" + subject
+        // An empty year leaves out the year parameter. For example, subject 3 and year 4 give
+        // "...?subject_id=3&year=4".
+        if (year != "") url = "$url&year=$year"
+        // Show the cached scores first, then refresh them when online
+        val saved = sharedPreferences.getString(url, "[]")
+        // The full URL, query included, is the cache key. With nothing cached, "[]" yields an
+        // empty list.
+        getView().showScores(listOf(*Gson().fromJson(saved, Array<YearScore>::class.java)))
+        // Offline, only the cached list is shown.
+        if (!NetworkUtils.instance.isNetworkAvailable(getContext())) {
+            return
+        }
+        val params = JSONArray()
+        // The response is stored under the same key that was read above.
+        val finalUrl = url
+        // A new request queue is built on each call.
+        Volley.newRequestQueue(getContext()).add(
+            TuitionRequest(url, params, this,
+                Response.Listener<JSONArray> { response ->
+                    sharedPreferences.edit().putString(finalUrl, response.toString()).apply()
+                    val scores = Gson().fromJson(response.toString(), Array<YearScore>::class.java)
+                    getView().showScores(listOf(*scores))
+                },
+                getErrorListener()
+            )
+        )
+    }
+}

@@ -1,0 +1,371 @@
+package app.ui.menu
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.Divider
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextDecoration
+import androidx.compose.ui.unit.dp
+import app.design.R
+import app.design.SpacingLarge
+import app.design.SpacingMedium
+import app.design.SpacingSmall
+import app.design.SpacingTiny
+import app.design.avatarBorder
+import app.design.brandDark
+import app.design.brandPrimary
+import app.design.textSecondary
+import app.theme.extendedColors
+import app.ui.badge.PremiumBadge
+import app.ui.button.AppButton
+import app.ui.image.NetworkImage
+import app.ui.text.AppText
+import app.ui.widget.ToolbarIconAction
+import app.ui.widget.ToolbarState
+import app.ui.widget.ToolbarStyle
+import app.ui.widget.ToolbarWidget
+import app.util.livedata.observe
+
+@Composable
+private fun HeaderSection(
+    hasNotification: Boolean,
+    isLoggedIn: Boolean,
+    actions: List<ToolbarIconAction>,
+    eventListener: MenuEventListener
+) {
+    // Actions and the share button are set only once, when the state is first created
+    val toolbarState = remember {
+        // Nothing here re-runs when isLoggedIn or actions change later, so a header created while
+        // isLoggedIn is false keeps no primary actions even after it becomes true.
+        val state = ToolbarState()
+        if (isLoggedIn) {
+            state.actions = actions
+        }
+        state.secondaryActions = listOf(
+            ToolbarIconAction(
+                icon = R.drawable.ic_share,
+                tint = { extendedColors().iconTint },
+                onClick = { eventListener.onShareClicked() }
+            )
+        )
+        state
+    }
+
+    // Title and style are reassigned on every recomposition, unlike the actions and share button,
+    // so they follow hasNotification and isLoggedIn as they change.
+    toolbarState.title = stringResource(R.string.menu_title)
+    if (hasNotification) {
+        toolbarState.style = ToolbarStyle(
+            backgroundColor = { MaterialTheme.colors.brandDark },
+            contentColor = { extendedColors().iconTint },
+            isDark = !isLoggedIn
+        )
+    } else {
+        toolbarState.style = ToolbarStyle(
+            backgroundColor = { MaterialTheme.colors.brandPrimary },
+            contentColor = { extendedColors().iconTint },
+            isDark = !isLoggedIn
+        )
+    }
+    ToolbarWidget(toolbarState = toolbarState)
+}
+
+@Composable
+private fun MenuItem(
+    modifier: Modifier = Modifier,
+    icon: @Composable (() -> Unit) = {},
+    title: String,
+    trailIcon: @Composable (() -> Unit) = {},
+    onClick: () -> Unit = {},
+) {
+    // The click target covers the whole item, including the vertical spacing and the divider, not
+    // just the icon and text.
+    Column(
+        modifier = modifier
+            .clickable(onClick = { onClick() })
+    ) {
+        Spacer(Modifier.height(SpacingMedium))
+        Row(
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            // Medium spacing at both ends and small spacing on either side of the title; with an
+            // empty icon or trailIcon the spacers still take up room.
+            Spacer(Modifier.width(SpacingMedium))
+            icon()
+            Spacer(Modifier.width(SpacingSmall))
+            AppText(text = title)
+            Spacer(Modifier.width(SpacingSmall))
+            trailIcon()
+            Spacer(Modifier.width(SpacingMedium))
+        }
+        Spacer(Modifier.height(SpacingMedium))
+        // Every item ends with its own divider, so the last item (logout) is also followed by one.
+        Divider(
+            modifier = Modifier.height(1.dp),
+            color = extendedColors().divider
+        )
+    }
+}
+
+@Composable
+fun MenuItemIcon(icon: Int) {
+    Image(
+        painter = painterResource(icon),
+        contentDescription = "icon",
+        modifier = Modifier.size(24.dp),
+    )
+}
+
+
+@Composable
+private fun MenuItemsSection(
+    viewModel: MenuViewModel,
+    eventListener: MenuEventListener
+) {
+    // Until currentUser has a value, this section renders nothing at all, while the header, the
+    // switch button, the policy row and the footer still show.
+    val currentUser = viewModel.currentUser.observe().value ?: return
+    val helpFeedback = viewModel.helpFeedback.observe().value
+    val isLoggedIn = viewModel.loggedIn.observe().value
+
+    Column {
+
+        // The profile, subscription, grade, subject and share-progress items appear only when
+        // isLoggedIn is false; the rest always appear.
+        if (!isLoggedIn) {
+            MenuItem(
+                icon = {
+                    NetworkImage(
+                        url = currentUser.avatarUrl,
+                        modifier = Modifier
+                            .size(24.dp)
+                            .clip(CircleShape)
+                            .border(1.dp, MaterialTheme.colors.avatarBorder, CircleShape),
+                        placeholder = painterResource(R.drawable.ic_avatar_placeholder),
+                        error = painterResource(R.drawable.ic_avatar_placeholder),
+                        fallback = R.drawable.ic_avatar_placeholder,
+                    )
+                },
+                title = stringResource(R.string.menu_my_profile),
+                onClick = { eventListener.onMyProfileClicked() },
+
+                )
+        }
+        MenuItem(
+            icon = {
+                MenuItemIcon(R.drawable.ic_menu_update_profile)
+            },
+            title = stringResource(R.string.menu_update_profile),
+            onClick = { eventListener.onUpdateProfileClicked() },
+            )
+        // Because of the short-circuit, showAccountSwitcher is read only when isLoggedIn is false,
+        // and the item needs both conditions.
+        if (!isLoggedIn && viewModel.showAccountSwitcher.observe().value) {
+            MenuItem(
+                icon = {
+                    MenuItemIcon(R.drawable.ic_menu_subscription)
+                },
+                title = if (viewModel.premium.observe().value) {
+                    stringResource(R.string.menu_subscription_premium)
+                } else {
+                    stringResource(R.string.menu_subscription)
+                },
+                trailIcon = {
+                    PremiumBadge(currentUser.planName ?: "")
+                },
+                onClick = { eventListener.onSubscriptionClicked() },
+                )
+        }
+
+        MenuItem(
+            icon = {
+                MenuItemIcon(R.drawable.ic_menu_language)
+            },
+            title = stringResource(R.string.menu_language_preference),
+            onClick = { eventListener.onLanguagePreferenceClicked() },
+
+            )
+
+
+        if (!isLoggedIn) {
+            MenuItem(
+                icon = {
+                    MenuItemIcon(R.drawable.ic_menu_grade)
+                },
+                title = stringResource(R.string.menu_grade_preference),
+                onClick = { eventListener.onGradePreferenceClicked() },
+
+                )
+
+            MenuItem(
+                icon = {
+                    MenuItemIcon(R.drawable.ic_menu_subject)
+                },
+                title = stringResource(R.string.menu_subject_preference),
+                onClick = { eventListener.onSubjectPreferenceClicked() },
+
+                )
+        }
+
+        MenuItem(
+            icon = {
+                MenuItemIcon(R.drawable.ic_menu_change_password)
+            },
+            title = stringResource(R.string.change_password),
+            onClick = { eventListener.onChangePasswordClicked() },
+
+            )
+
+        if (!isLoggedIn) {
+            MenuItem(
+                icon = {
+                    MenuItemIcon(R.drawable.ic_menu_share_progress)
+                },
+                title = stringResource(R.string.share_my_progress),
+                onClick = { eventListener.onShareMyProgressClicked() },
+
+                )
+        }
+        MenuItem(
+            icon = {
+                MenuItemIcon(R.drawable.ic_menu_app_preference)
+            },
+            title = stringResource(R.string.app_preference),
+            onClick = { eventListener.onAppPreferenceClicked() },
+
+            )
+
+        MenuItem(
+            icon = {
+                MenuItemIcon(R.drawable.ic_menu_learn_and_earn)
+            },
+            title = stringResource(
+                if (!isLoggedIn) {
+                    R.string.menu_learn_and_earn
+                } else {
+                    R.string.menu_learn_and_earn_secondary
+                }
+            ),
+            onClick = { eventListener.onLearnAndEarnClicked() },
+
+            )
+        MenuItem(
+            icon = {
+                MenuItemIcon(R.drawable.ic_menu_help)
+            },
+            title = stringResource(R.string.menu_help_and_feedback),
+            onClick = { eventListener.onHelpAndFeedbackClicked() },
+
+            )
+
+        // Logout is always the last item in the list.
+        MenuItem(
+            icon = {
+                MenuItemIcon(R.drawable.ic_menu_logout)
+            },
+            title = stringResource(R.string.menu_logout),
+            onClick = { eventListener.onLogoutClicked() },
+
+        )
+    }
+}
+
+@Composable
+private fun MenuScreen(
+    viewModel: MenuViewModel,
+    eventListener: MenuEventListener = object : MenuEventListener {},
+    hasNotification: Boolean = false,
+    menuActions: List<ToolbarIconAction> = emptyList(),
+) {
+
+    // observeAsState yields null before the LiveData first emits, so the switch button stays
+    // hidden until a value arrives.
+    val showSwitchAsButton = viewModel.canSwitchAccount.observeAsState().value ?: false
+    Column {
+        val isLoggedIn = viewModel.loggedIn.observe().value
+        HeaderSection(isLoggedIn, hasNotification, menuActions, eventListener)
+        // Only this inner column scrolls; the header sits above it and stays fixed.
+        Column(
+            modifier = Modifier
+                .verticalScroll(rememberScrollState())
+                .fillMaxSize()
+        ) {
+            MenuItemsSection(viewModel, eventListener)
+            Spacer(Modifier.height(SpacingLarge))
+            // The large spacer sits inside the condition, so there is no extra gap when the button
+            // is hidden.
+            if (showSwitchAsButton) {
+                AppButton(
+                    onClick = { eventListener.onSwitchAsClicked() },
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = SpacingMedium),
+                    content = {
+                        AppText(text = stringResource(R.string.menu_switch_as))
+                    },
+                )
+                Spacer(Modifier.height(SpacingLarge))
+            }
+            PrivacyPolicySection(eventListener = eventListener)
+            Spacer(Modifier.height(SpacingLarge))
+            // The footer is aligned to the end edge of the scrolling column, not centred.
+            Text(
+                text = viewModel.footerText.observe().value,
+                modifier = Modifier
+                    .align(Alignment.End)
+                    .padding(end = SpacingMedium),
+                color = MaterialTheme.colors.textSecondary,
+            )
+            Spacer(Modifier.height(SpacingMedium))
+        }
+    }
+}
+@Composable
+private fun PrivacyPolicySection(
+    eventListener: MenuEventListener
+) {
+    // One row of separate texts; only the two underlined parts are clickable, each with its own
+    // handler.
+    Row {
+        Spacer(Modifier.width(10.dp))
+        AppText(text = stringResource(R.string.privacy_policy_intro))
+        Spacer(Modifier.width(SpacingTiny))
+        AppText(
+            text = stringResource(R.string.terms_and_conditions),
+            color = MaterialTheme.colors.brandPrimary,
+            onClick = { eventListener.onTermsAndConditionClicked() },
+            textDecoration = TextDecoration.Underline,
+        )
+        Spacer(Modifier.width(SpacingTiny))
+        AppText(text = stringResource(R.string.privacy_policy_separator))
+        Spacer(Modifier.width(SpacingTiny))
+        AppText(
+            text = stringResource(R.string.privacy_policy),
+            color = MaterialTheme.colors.brandPrimary,
+            onClick = { eventListener.onPrivacyClicked() },
+            textDecoration = TextDecoration.Underline,
+        )
+    }
+}

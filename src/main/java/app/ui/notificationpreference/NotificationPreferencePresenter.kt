@@ -1,0 +1,90 @@
+package app.ui.notificationpreference
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.cache.NotificationSharedPreference
+import app.cache.UserSharedPreference
+import app.dailyreminder.Reminder
+import app.network4.NetworkClientFactory
+import app.parent.api.ParentRepository
+import app.parent.request.ParentEmailSettingRequest
+import app.cache.RandomNumber
+import app.resources2.PdsSnackBar
+import app.ui.DailyReminderScheduler
+import weekday.WeekdayNamesProvider
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import java.util.Calendar
+
+class NotificationPreferencePresenter(coreView: CoreView) : CorePresenter<NotificationPreferenceViewModel>(coreView) {
+
+    lateinit var notificationSharedPreference: NotificationSharedPreference
+    lateinit var parentRepository: ParentRepository
+
+    /**
+     * Loaded from preferences on first access. The same list instance is handed to the view model,
+     * grown by addReminder and written back on detach.
+     */
+    private val entries: MutableList<Reminder> by lazy {
+        notificationSharedPreference.getReminders().toMutableList()
+    }
+
+    override fun bindView() {
+        getViewModel().entries.setValue(entries)
+
+        getViewModel().dayMap.setValue(dayService.getWeekdayNames())
+        val selectedDay = notificationSharedPreference.getWeeklyReportDay()
+        // Looked up by key in the weekday map; a key missing from the map gives null.
+        getViewModel().selectedDayValue.setValue(dayService.getWeekdayNames()[selectedDay])
+        getViewModel().selectedDayKey.setValue(selectedDay)
+    }
+
+    override fun onDestroy() {
+        NetworkClientFactory.createClient().inject(this)
+    }
+
+    override fun onViewDetached() {
+        super.onViewDetached()
+        // Saving here keeps reminders added in this screen after it closes.
+        notificationSharedPreference.saveReminders(entries)
+    }
+
+    fun addReminder(selectedHour: Int, selectedMinute: Int) {
+        // Only hour and minute are replaced. The date stays today and seconds carry over, so
+        // choosing 9:05 at 14:37:22 gives today 09:05:22, even though that time has passed.
+        val calendar = Calendar.getInstance()
+        calendar.set(Calendar.HOUR_OF_DAY, selectedHour)
+        calendar.set(Calendar.MINUTE, selectedMinute)
+        // The same number goes to the scheduler and into the stored reminder.
+        val random = RandomNumber.nextRandomNumber()
+        DailyReminderScheduler.scheduleDailyReminder(calendar, random, context)
+        val reminder = Reminder(calendar, random)
+        entries.add(reminder)
+        getViewModel().entries.setValue(entries)
+    }
+
+    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): NotificationPreferenceViewModel {
+        return ViewModelProvider(viewModelStoreOwner).get(id, NotificationPreferenceViewModel::class.java)
+    }
+
+    lateinit var dayService: WeekdayNamesProvider
+    lateinit var userSharedPreference: UserSharedPreference
+
+    fun parentEmailSetting(checkBoxValue: Boolean) {
+        coroutineScope.launchRequest(onError = ::mapError) {
+
+            val response = requestWithLoading {
+                // Sends whatever day key the view model holds now, which is null if bindView has
+                // not run.
+                parentRepository.parentEmailSetting(ParentEmailSettingRequest(checkBoxValue, getViewModel().selectedDayKey.value))
+            }
+            // Local preferences take the values returned by the server, not the checkbox value
+            // sent.
+            notificationSharedPreference.setParentEmailEnabled(response.user.parentEmailEnabled)
+            notificationSharedPreference.setWeeklyReportDay(response.user.weeklyReportDay)
+            userSharedPreference.saveUser(response.user)
+            PdsSnackBar.make(context, response.message, PdsSnackBar.Duration.LONG)
+                    .show()
+        }
+    }
+}

@@ -1,0 +1,440 @@
+package app.ui.profile
+
+import android.content.SharedPreferences
+import android.graphics.Bitmap
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.extensions.toTitleCase
+import app.host.ActivityHost
+import app.network.ApiException
+import app.network2.GeneralRepository
+import app.network4.NetworkClientFactory
+import app.onboarding.school.SchoolSearchService
+import app.resources2.PdsSnackBar
+import app.resources2.StringIds
+import app.response.Result
+import app.certificate.CertificateCategory
+import app.user.UserRepository
+import app.user.bridge.UserDataBridge
+import app.user.preference.UserSharedPreference
+import app.util2.AppHelper
+import app.util2.ConsumableValue
+import app.util2.ui
+import app.webview.WebViewCache
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import premium.upsell.UpgradeWidgetCard
+import profile.MyProfile
+import profile.UserProfileUpdate
+
+class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(view) {
+
+    @Inject
+    internal lateinit var userRepository: UserRepository
+
+    @Inject
+    internal lateinit var generalRepository: GeneralRepository
+
+    @Inject
+    internal lateinit var webViewSharedPreferenceService: WebViewCache
+
+    @Inject
+    internal lateinit var userSharedPreferences: UserSharedPreference
+
+    @Inject
+    internal lateinit var userDataBridge: UserDataBridge
+
+    @Inject
+    lateinit var sharedPreferences: SharedPreferences
+
+    @Inject
+    internal lateinit var googleSignInClient: GoogleSignInClient
+
+    @Inject
+    internal lateinit var applicationContract: ActivityHost
+
+    @Inject
+    internal lateinit var schoolSearchService: SchoolSearchService
+
+    companion object
+
+    override fun onCreate() {
+        val notificationEnabled = userRepository.appSettings.notificationEnabled
+        view.saved.postValue(notificationEnabled)
+
+        val isSaving = userSharedPreferences.saving
+        view.saving.postValue(isSaving)
+
+        val isSubscribe = generalRepository.isSubscriptionFormEnabled
+        view.subscriptionFormEnabled.postValue(isSubscribe)
+
+        // One coroutine runs these in order, so each request starts only after the previous one
+        // has returned.
+        coroutineScope.launch {
+            doGetProfile()
+            doGetStates()
+            updateSchoolName()
+            updatePremium()
+        }
+    }
+
+    override fun onViewAttached() {
+        super.onViewAttached()
+        applyCachedPurchase()
+    }
+
+    override fun onDestroy() {
+        NetworkClientFactory.createClient()
+            .inject(this)
+    }
+
+    /**
+     * Clears the first-name error that validateAndSave stores in location.
+     */
+    fun onFirstNameChanged(it: String) {
+        view.fullName = it
+        view.location = null
+    }
+
+    /**
+     * Clears the username error that validateAndSave stores in headline.
+     */
+    fun onLastNameChanged(it: String) {
+        view.username = it
+        view.headline = null
+    }
+
+    fun onAddressChanged(it: String) {
+        view.displayName = it
+        view.coverUrl = null
+    }
+
+    fun onStateChanged(idLabel: CertificateCategory) {
+        val city = view.profileState.value
+        if (city != null) {
+            city.stateId = idLabel.id.toInt()
+            // A new state invalidates the previously selected city.
+            city.cityId = 0
+            view.profileState.postValue(city)
+        }
+        view.pronouns = idLabel.label
+        // Clears the label of the city picked under the old state, matching the reset cityId.
+        view.company = ""
+        coroutineScope.launch {
+            updateSchoolName()
+        }
+    }
+
+    fun onZipChanged(it: String) {
+        view.website = it
+    }
+
+    fun onPostcodeChanged(it: String) {
+        view.postcode = it
+    }
+
+    fun onCountryChanged(it: String) {
+        view.email = it
+    }
+
+    fun onBirthDayChanged(it: String) {
+        view.bio = it
+    }
+
+    /**
+     * Clears the phone error that validateAndSave stores in avatarUrl.
+     */
+    fun onCityChanged(it: String) {
+        view.phone = it
+        view.avatarUrl = null
+    }
+
+    fun openExternalLink() {
+        UpgradeWidgetCard.showCard(context,
+            isFormEnable = generalRepository.isPremiumEntryPointEnabled)
+    }
+
+    fun onSelectState(idLabel: CertificateCategory) {
+        val defaultCounty = view.profileState.value
+        if (defaultCounty != null) {
+            defaultCounty.schoolId = idLabel.id.toInt()
+            view.profileState.postValue(defaultCounty)
+        }
+        view.jobTitle = idLabel.label
+    }
+
+    /**
+     * Stores the picked entry as cityId, the field onStateChanged resets to 0.
+     */
+    fun onSelectGender(idLabel: CertificateCategory) {
+        val defaultCounty = view.profileState.value
+        if (defaultCounty != null) {
+            defaultCounty.cityId = idLabel.id.toInt()
+            view.profileState.postValue(defaultCounty)
+        }
+        view.company = idLabel.label
+    }
+
+    fun updateProfile() {
+        coroutineScope.launch {
+            val username = view.username
+            val firstName = view.fullName
+            val lastName = view.displayName
+            val email = view.email
+            val phone = view.phone
+            val bio = view.bio
+            val website = view.website
+            val address = view.postcode
+            val stateId = view.primaryId
+            val city = view.secondaryId
+            val gender = view.tertiaryId
+
+            val userProfileUpdate = UserProfileUpdate(
+                firstName = lastName,
+                lastName = firstName,
+                username = username,
+                email = email,
+                phone = phone,
+                bio = bio,
+                website = website,
+                address = address,
+                stateId = stateId,
+                schoolId = city,
+                cityId = gender
+            )
+            doUpdateProfile(userProfileUpdate)
+        }
+    }
+
+    private suspend fun doUpdateProfile(data: UserProfileUpdate) {
+        // On success, shows the server's message and posts a one-shot "EVENT_UPDATE_SUCCESS" event
+        // for the view.
+        coroutineScope.safeLaunchWithLoading(error = this::mapError) {
+            requestWithLoading {
+                userRepository.updateMyProfile(data)
+            }.also {
+                PdsSnackBar.create(
+                    context,
+                    it.message,
+                    PdsSnackBar.Duration.SHORT
+                ).show()
+                view.addEvent(ConsumableValue("EVENT_UPDATE_SUCCESS"))
+            }
+        }
+    }
+
+    private suspend fun doGetProfile() {
+        val response = requestWithLoading {
+            userRepository.getProfile()
+        }
+        when (response) {
+
+            is Result.Success -> {
+                val user = response.data.user
+                // appSettings is only refreshed when the response carries a user; fillProfile then
+                // ignores the null.
+                if (user != null) {
+                    val currentSetting = userRepository.appSettings
+                    val newSettings = userDataBridge.updateUserModel(user, currentSetting)
+                    userRepository.appSettings = newSettings
+                }
+                fillProfile(response.data.user)
+            }
+
+            is Result.Error -> {
+                onError(response)
+            }
+        }
+    }
+
+    /**
+     * jobTitle is only overwritten when no profile is loaded (it becomes "") or a school is
+     * selected; with schoolId 0 the current text is kept.
+     */
+    private fun updateSchoolName() {
+        val city = view.profileState.value
+        if (city == null || city.schoolId != 0) {
+            view.jobTitle = view.profileState.value?.school?.name ?: ""
+        }
+    }
+
+    private suspend fun doGetStates() {
+        val response = request {
+            generalRepository.getStates()
+        }
+        when (response) {
+            is Result.Success -> {
+                view.sections.postValue(response.data)
+                view.pronouns = view.selectedSectionTitle
+                view.company = view.selectedEntryTitle
+            }
+            is Result.Error -> {}
+        }
+    }
+
+    private fun fillProfile(data: MyProfile?) {
+        data?.let {
+            view.profileState.postValue(data)
+            view.profileStateFlow.value = data
+            // Null fields become "" so validateAndSave can check lengths without null handling.
+            view.fullName = data.fullname.orEmpty()
+            view.username = data.username.orEmpty()
+            view.displayName = data.name.orEmpty()
+            view.email = data.email.orEmpty()
+            view.phone = data.phone.orEmpty()
+            view.bio = data.dob.orEmpty()
+            view.website = data.address.orEmpty()
+            view.postcode = data.postcode.orEmpty()
+        }
+    }
+
+    fun uploadImage(bitmap: Bitmap) {
+        coroutineScope.ui {
+            val base64 = AppHelper.encodeBitmapToBase64(bitmap)
+            val response = requestWithLoading {
+                userRepository.uploadProfileImage(base64)
+            }
+
+            when (response) {
+                is Result.Success -> {
+                    PdsSnackBar.create(context, response.data.message, PdsSnackBar.Duration.SHORT).show()
+                    // Reloads the profile so the view shows the newly uploaded image.
+                    doGetProfile()
+                }
+
+                is Result.Error -> {
+                    PdsSnackBar.create(context, response.error?.message, PdsSnackBar.Duration.SHORT).show()
+                }
+            }
+        }
+    }
+
+    override fun createViewModel(key: String, viewModelStoreOwner: ViewModelStoreOwner): ProfileFormViewModel {
+        return ViewModelProvider(viewModelStoreOwner).get(key, ProfileFormViewModel::class.java)
+    }
+
+    /**
+     * Resets all five error fields first so errors from an earlier attempt do not linger.
+     */
+    fun validateAndSave(birthDateDialog: () -> Unit) {
+        view.location = null
+        view.headline = null
+        view.coverUrl = null
+        view.avatarUrl = null
+        view.tagline = null
+        val hasErrors = view.username.length > 0
+        val hasFirst = view.fullName.length > 0
+        // A phone number needs at least 4 characters, e.g. "0123" passes and "012" fails.
+        val hasLast = view.phone.length >= 4
+        val hasAddr = view.bio.length > 0
+        val dob = view.bio
+        val current = view.profileState.value
+        // bio holds the birth date (see fillProfile); with no loaded profile this is always false,
+        // so the dialog is shown.
+        val hasDate = dob == current?.dob
+
+        if (!hasErrors) view.headline = context.getString(StringIds.USERNAME_REQUIRED_ERROR)
+        if (!hasFirst) view.location = context.getString(StringIds.FIRST_NAME_REQUIRED_ERROR)
+        if (!hasLast) view.avatarUrl = context.getString(StringIds.PHONE_REQUIRED_ERROR)
+        if (!hasAddr) view.tagline = context.getString(StringIds.DOB_REQUIRED_ERROR)
+
+        // Saving runs only if every check passes; otherwise only the error fields are set.
+        if (hasErrors && hasFirst && hasLast && hasAddr) {
+            // A changed birth date is confirmed through the dialog before saving.
+            if (hasDate) updateProfile() else {
+                birthDateDialog()
+            }
+        }
+    }
+
+    fun getStateOptions(): List<CertificateCategory> {
+        val selectText = context.getText(StringIds.TEXT_SELECT).toString()
+        // Throws if the states have not been loaded yet. An entry with id 0 is shown with the
+        // "select" text, and ids become strings that onStateChanged turns back into Ints.
+        return view.sections.value!!.map {
+            CertificateCategory(it.id.toString(), if(it.id == 0) selectText else it.name.toTitleCase())
+        }
+    }
+
+    fun getCountyOptions(): List<CertificateCategory> {
+        val selectText = context.getText(StringIds.TEXT_SELECT).toString()
+        // Returns an empty list when primaryId matches no loaded state.
+        val state = view.sections.value!!
+            .firstOrNull { it.id == view.primaryId }
+
+        return state?.counties?.map { county ->
+            CertificateCategory(county.id.toString(),
+                if(county.id == 0) selectText else
+                    county.name.toTitleCase())
+        } ?: emptyList()
+    }
+
+    /**
+     * A 403 shows the server's message directly; every other failure goes to the shared handler.
+     */
+    private fun onErrorDelete(data: Throwable) {
+        if (data is ApiException) {
+            when (data.code) {
+                403 -> {
+                    PdsSnackBar.create(
+                        context,
+                        data.message,
+                        PdsSnackBar.Duration.SHORT
+                    ).show()
+                }
+
+                else -> {
+                    handleThrowable(data)
+                }
+            }
+        } else {
+            handleThrowable(data)
+        }
+    }
+
+    private fun mapError(throwable: Throwable) {
+        handleThrowable(throwable)
+    }
+
+    fun deleteAccount(onSuccessDelete: () -> Unit) {
+        // The caller's callback runs before the snackbar, and applicationContract is released
+        // last.
+        coroutineScope.safeLaunchWithLoading(error = this::onErrorDelete) {
+            requestWithLoading {
+                userRepository.deleteAccount()
+            }.also {
+                onSuccessDelete()
+                PdsSnackBar.create(
+                    context,
+                    it.message,
+                    PdsSnackBar.Duration.LONG
+                ).show()
+                applicationContract.release()
+            }
+        }
+    }
+
+    private suspend fun updatePremium() {
+        val result = request {
+            userRepository.syncUserPremiumStatus()
+        }
+        when (result) {
+            is Result.Error -> {}
+
+            is Result.Success -> {
+                // Set synchronously, so it overrides the notification flag posted in onCreate only
+                // if that post was delivered first.
+                view.saved.value = result.data.isPremium
+            }
+        }
+    }
+
+    private fun applyCachedPurchase() {
+        webViewSharedPreferenceService.webViewList?.let {
+            view.searchText.postValue(it.purchase)
+        }
+    }
+}

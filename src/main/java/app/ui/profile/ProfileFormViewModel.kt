@@ -1,0 +1,91 @@
+package app.ui.profile
+
+import android.net.Uri
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import com.prirevel.app.core.architecture.BaseViewModel
+import extensions.toTitleCase
+import app.util2.RefreshableLiveData
+import profile.MyProfile
+import region.State
+import school.SchoolModel
+
+class ProfileFormViewModel : BaseViewModel() {
+
+    val profileState = RefreshableLiveData<MyProfile?>(null)
+
+    val profileStateFlow = mutableStateOf<MyProfile?>(null)
+
+    private val _loading = RefreshableLiveData<Boolean>(false)
+    /**
+     * Returns the same instance as _loading, so callers share its value.
+     */
+    val loading get() = _loading
+
+
+    val searchText = RefreshableLiveData("")
+
+    var fullName by mutableStateOf("")
+    var username by mutableStateOf("")
+    var displayName by mutableStateOf("")
+    var email by mutableStateOf("")
+    var phone by mutableStateOf("")
+    var bio by mutableStateOf("")
+    var website by mutableStateOf("")
+    var location by mutableStateOf("")
+    var pronouns by mutableStateOf("")
+    var company by mutableStateOf("")
+    var jobTitle by mutableStateOf("")
+    var avatarUrl: String? by mutableStateOf(null)
+    var headline: String? by mutableStateOf(null)
+    var coverUrl: String? by mutableStateOf(null)
+    var tagline: String? by mutableStateOf(null)
+    var school: String? by mutableStateOf(null)
+    val sections = RefreshableLiveData<List<State>>(emptyList())
+    private val entries = RefreshableLiveData<List<SchoolModel>>(emptyList())
+    val saving = RefreshableLiveData(false)
+    val photoUri = RefreshableLiveData<Uri?>(null)
+    val saved = RefreshableLiveData(false)
+
+    /**
+     * These ids come from the current profile and are null until one is set.
+     */
+    val primaryId: Int?
+        get() = profileState.getValue()?.cityId
+    val secondaryId: Int?
+        get() = profileState.getValue()?.schoolId
+
+    val tertiaryId: Int?
+        get() = profileState.getValue()?.stateId
+
+    // Title of the section whose id matches tertiaryId; a tertiaryId of 0 gives ""
+    val selectedSectionTitle: String
+        get() {
+            // 0 counts as no selection; a null tertiaryId still runs the lookup and gives "" when
+            // no section matches.
+            if (tertiaryId != 0) {
+                return sections.getValue()
+                    .firstOrNull { it.id == tertiaryId }?.title?.toTitleCase()
+                    ?: ""
+            }
+            return ""
+        }
+
+    // Title of the matching section's option whose id matches primaryId
+    val selectedEntryTitle: String
+        get() {
+            // An empty sections list, or no match at either level, gives "".
+            if (tertiaryId != 0) {
+                return sections.getValue()
+                    .firstOrNull { it.id == tertiaryId }?.options?.firstOrNull {
+                        // The option is looked up only inside the section chosen by tertiaryId, so
+                        // an equal id in another section is ignored.
+                        it.id == primaryId
+                    }?.title?.toTitleCase()
+                    ?: ""
+            }
+            return ""
+        }
+
+}

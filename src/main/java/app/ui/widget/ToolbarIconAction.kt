@@ -1,0 +1,15 @@
+package app.ui.widget
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import app.resources2.darkPrimary
+
+/**
+ * tint is a composable lambda, so it is read from the current theme when the icon is drawn.
+ */
+class ToolbarIconAction(
+    val icon: Int,
+    val tint: @Composable () -> Color = { MaterialTheme.colorScheme.darkPrimary },
+    val onClick: () -> Unit
+)

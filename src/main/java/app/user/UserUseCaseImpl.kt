@@ -1,0 +1,337 @@
+package app.user
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import androidx.core.content.edit
+import app.bridge.UserDataRepository
+import app.cache.RandomNumber
+import app.certificate.UserModel
+import app.filter.FilterPresetClassResponse
+import app.firebase.FirebaseUserSync
+import app.locale.LocaleManager
+import app.main.TabParcel
+import app.menu.data.MenuCache
+import app.menu.data.MenuRepository
+import app.network.ApiClient
+import app.network.model.RankResponse
+import app.network2.GeneralRepository
+import app.onboarding.flow.OnboardingNavigator
+import app.onlineclass.service.OnlineClassRepository
+import app.reminder.Reminder
+import app.response.Result
+import app.settings.DarkModeSettings
+import app.ui.ReminderScheduler
+import app.ui.ThemeManager
+import app.user.audio.AudioResponse
+import app.user.preference.NotificationSharedPreference
+import app.user.preference.UserSharedPreference
+import app.user.preference.UserUseCase
+import app.di.Provider
+import app.util2.AppHelper
+import app.util2.safeAwait
+import app.util2.safeWithContext
+import app.util2.supervisedAsync
+import com.prirevel.app.model.general.ToggleMenuResponse
+import com.prirevel.app.model.menu.LearnResponse
+import com.prirevel.app.ui.login.LoginActivity
+import com.prirevel.app.ui.main.MainActivity
+import com.prirevel.app.ui.main_parent.MainParentActivity
+import com.prirevel.app.ui.main_parent.MainParentParam
+import com.prirevel.app.ui.register_grade.RegisterGradeActivity
+import com.prirevel.app.ui.register_subject.RegisterSubjectsActivity
+import com.prirevel.app.ui.select_account_type.SelectAccountTypeActivity
+import java.util.Calendar
+import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import profile.ProfileResponse
+import subjects.PreselectState
+
+class UserUseCaseImpl(
+    private val userRepository: Provider<UserRepository>,
+    private val generalRepository: Provider<GeneralRepository>,
+    private val menuRepository: Provider<MenuRepository>,
+    private val onlineClassRepository: Provider<OnlineClassRepository>,
+    private val menuSharedPreferenceRepository: Provider<MenuCache>,
+    private val userSharedPreference: Provider<UserSharedPreference>,
+    private val classSharedPreferences: Provider<ApiClient>,
+    private val sharedPreference: Provider<SharedPreferences>,
+    private val coreFirebaseService: Provider<FirebaseUserSync>,
+    private val context: Provider<Context>,
+    private val notificationSharedPreference: Provider<NotificationSharedPreference>,
+    private val userDataBridge: Provider<UserDataRepository>,
+    private val onboardingNavigationUseCase: Provider<OnboardingNavigator>
+) : UserUseCase {
+
+    /**
+     * Audio disabled always picks "light"; dark mode only chooses between "phone_setting" and
+     * "dark" when audio is enabled.
+     */
+    private fun applyThemeMode() {
+        val isAudioEnabled = userRepository.get().isAudioEnabled
+
+        when {
+            userRepository.get().isDarkModeEnabled -> {
+                if (isAudioEnabled) ThemeManager.applyTheme("phone_setting")
+                else ThemeManager.applyTheme("light")
+            }
+
+            else -> {
+                if (isAudioEnabled) ThemeManager.applyTheme("dark")
+                else ThemeManager.applyTheme("light")
+            }
+        }
+    }
+
+    private fun saveAudioData(data: AudioResponse) {
+        userRepository.get().setAudio(data.audio)
+    }
+
+    private fun saveUserData(data: DarkModeSettings) {
+        userRepository.get().setDarkMode(data.darkMode)
+        applyThemeMode()
+    }
+
+    private fun saveFilterPreset(filterPreset: FilterPresetClassResponse) {
+        classSharedPreferences.get().handleResponse(filterPreset)
+    }
+
+    private fun saveLearnMenu(data: LearnResponse) {
+        menuSharedPreferenceRepository.get().setLearn(data.learn)
+        menuSharedPreferenceRepository.get().setExtra(data.extra)
+    }
+
+    private fun saveProfile(profileResponse: ProfileResponse) {
+        // A null user returns before anything is written, so app settings and notification
+        // preferences stay as they were.
+        userRepository.get().setAppSettings(userDataBridge.get().updateUserModel(profileResponse.user ?: return, userRepository.get().appSettings))
+        val user = profileResponse.user ?: return
+        notificationSharedPreference.get().setEmailNotification(user.isEmailNotification)
+        notificationSharedPreference.get().setNotificationDay(user.notificationDay)
+    }
+
+    private fun saveUserRank(rankResponse: RankResponse) {
+        // A missing rank is stored as 0 points.
+        userRepository.get().setPoints(rankResponse.rank ?: 0)
+    }
+
+    private fun saveScoreMenu(data: LearnResponse) {
+        menuSharedPreferenceRepository.get().setScore(data.menu)
+    }
+
+    private fun saveToggleMenu(toggleListResponse: List<ToggleMenuResponse>) {
+        // Unknown keys are ignored, and a repeated key leaves the last value applied.
+        if (toggleListResponse.isEmpty()) return
+
+        for (e in toggleListResponse) {
+            when (e.key) {
+                "subscription" -> {
+                    generalRepository.get().setSubscriptionFormEnabled(e.value)
+                }
+
+                "comments" -> {
+                    generalRepository.get().setCommentEnabled(e.value)
+                }
+
+                "tab-test-exam" -> {
+                    generalRepository.get().setPremiumEntryPointEnabled(e.value)
+                }
+            }
+        }
+    }
+
+    private fun subscribeTopics(listTopic: List<String>) {
+        // Clears all subscriptions first so topics from an earlier account do not remain; an empty
+        // list leaves none.
+        coreFirebaseService.get().unsubscribeAll()
+
+        for (e in listTopic) {
+            coreFirebaseService.get().subscribeTopic(e)
+        }
+    }
+
+    private fun applyLanguage() {
+
+        val userModel = userRepository.get().appSettings
+
+        // Look up the language code for the user's language id
+        val languageCode =
+            (AppHelper.languageNames[userModel.languageId]) ?: return
+
+        // Only update if different
+        if (LocaleManager.getInstance().currentLocale.language != Locale(languageCode).language) {
+            LocaleManager.getInstance().setLocale(context.get(), languageCode)
+        }
+    }
+
+    override fun scheduleNotifications() {
+        // Cancels existing reminders first so rescheduling does not create duplicates.
+        AppHelper.cancelAllReminders(context.get())
+
+        val listReminder = notificationSharedPreference.get().reminders
+
+        for (reminder in listReminder) {
+            val calendar = Calendar.getInstance()
+            // Only hour and minute are copied onto today's date; a null time becomes 00:00 and
+            // seconds keep the current value.
+            calendar.set(Calendar.HOUR_OF_DAY, reminder.time?.get(Calendar.HOUR_OF_DAY) ?: 0)
+            calendar.set(Calendar.MINUTE, reminder.time?.get(Calendar.MINUTE) ?: 0)
+
+            ReminderScheduler.scheduleDailyReminder(calendar, reminder.id.toString(), context.get())
+        }
+    }
+
+    override suspend fun loadFirebaseTopics() {
+        // The topic fetch and the subscription calls both run on the IO dispatcher.
+        safeWithContext(Dispatchers.IO) {
+            val listTopic = userRepository.get().getFirebaseTopics()
+            subscribeTopics(listTopic)
+        }
+    }
+
+    override fun getStartIntent(context: Context): Intent? {
+
+        // Check if a specific activity should be launched based on custom navigation logic
+        var intent = onboardingNavigationUseCase.get().createIntent(context)
+
+        // If no specific activity is returned, proceed with default logic
+        if (intent == null) {
+            // Order matters: parents are checked before year and subjects, so a parent never
+            // reaches grade or subject registration.
+            if (userSharedPreference.get().accessToken == null) {
+                intent = LoginActivity.createIntent(context) // No access token: launch LoginActivity
+            } else if (userSharedPreference.get().user.roleId == 0) {
+                intent = SelectAccountTypeActivity.createIntent(context) // Role id 0: select account type
+            } else if (userSharedPreference.get().isParent) {
+                intent = MainParentActivity.createIntent(context, MainParentParam()) // For parents, go to MainParentActivity
+            } else if (userSharedPreference.get().user.yearId == null) {
+                intent = RegisterGradeActivity.createIntent(context) // If year ID is missing, go to RegisterGradeActivity
+            } else if (userSharedPreference.get().user.subjects.isEmpty()) {
+                intent = RegisterSubjectsActivity.createIntent(context, PreselectState()) // If no subjects, go to RegisterSubjectsActivity
+            } else {
+                intent = MainActivity.createIntent(context, TabParcel()) // Otherwise launch MainActivity
+            }
+        }
+
+        return intent
+    }
+
+    override suspend fun onLoadOtherUserData() {
+        // All eight requests start before any await, so they run concurrently; results are then
+        // applied in this fixed order.
+        val rankDeferred = supervisedAsync(Dispatchers.IO) { userRepository.get().getUserRank() }
+        val toggleDeferred = supervisedAsync(Dispatchers.IO) { generalRepository.get().getToggleMenu() }
+        val learnDeferred = supervisedAsync(Dispatchers.IO) { menuRepository.get().getLearn() }
+        val scoreDeferred = supervisedAsync(Dispatchers.IO) { menuRepository.get().getScore() }
+        val darkModeDeferred = supervisedAsync(Dispatchers.IO) { userRepository.get().getDarkMode() }
+        val profileDeferred = supervisedAsync(Dispatchers.IO) { userRepository.get().getProfile() }
+        val audioDeferred = supervisedAsync(Dispatchers.IO) { userRepository.get().getAudio() }
+        val filterPresetDeferred = supervisedAsync(Dispatchers.IO) { onlineClassRepository.get().filterPresetClass() }
+
+        // A failed result is skipped, leaving the previously stored value in place.
+        when (val result = rankDeferred.await()) {
+            is Result.Success -> saveUserRank(result.data)
+            else -> {}
+        }
+
+        when (val result = toggleDeferred.await()) {
+            is Result.Success -> saveToggleMenu(result.data)
+            else -> {}
+        }
+
+        when (val result = learnDeferred.await()) {
+            is Result.Success -> saveLearnMenu(result.data)
+            else -> {}
+        }
+
+        when (val result = scoreDeferred.await()) {
+            is Result.Success -> saveScoreMenu(result.data)
+            else -> {}
+        }
+
+        when (val result = darkModeDeferred.await()) {
+            is Result.Success -> {
+                // Saving dark mode reapplies the theme, so it runs on the main thread.
+                withContext(Dispatchers.Main) {
+                    saveUserData(result.data)
+                }
+            }
+
+            else -> {}
+        }
+
+        when (val result = profileDeferred.await()) {
+            is Result.Success -> saveProfile(result.data)
+            else -> {}
+        }
+
+        // Audio and filter preset use safeAwait, so only a non-null result is saved.
+        safeAwait(audioDeferred)?.let { result ->
+            saveAudioData(result)
+        }
+
+        safeAwait(filterPresetDeferred)?.let { result ->
+            saveFilterPreset(result)
+        }
+    }
+
+    override fun registerFirebaseUser() {
+        coreFirebaseService.get().updateCrashlyticsUser(userSharedPreference.get().user)
+    }
+
+    suspend fun onSwitchAccount(accessToken: String, targetUser: UserModel, asStudent: Boolean) {
+        // Settings are stored first because applyLanguage reads appSettings.
+        userRepository.get().setAppSettings(targetUser)
+
+        // A null id adds -1; being a set, a repeated id is not added twice.
+        userSharedPreference.get().subjectIds = userSharedPreference.get().subjectIds + setOf(targetUser.id ?: -1)
+
+        // A student switch keeps the stored user and only replaces the access token; otherwise the
+        // access token is cleared, the given token is stored as the refresh token, and the stored
+        // user is replaced.
+        if (asStudent) {
+            userSharedPreference.get().accessToken = accessToken
+        } else {
+            userSharedPreference.get().accessToken = null
+            userSharedPreference.get().refreshToken = accessToken
+            userSharedPreference.get().user = targetUser
+        }
+
+        // Replaces all reminders with a single 20:00 reminder under a new id.
+        scheduleDailyReminder()
+        registerFirebaseUser()
+        applyLanguage()
+
+        // Resetting the sync time before loading makes the next sync start from zero for the new
+        // account.
+        resetLastSync()
+        sharedPreference.get().edit { putString("user_id", targetUser.id?.toString() ?: "") }
+
+        loadFirebaseTopics()
+        onLoadOtherUserData()
+    }
+
+    fun resetLastSync() {
+        userSharedPreference.get().lastSyncTime = 0
+    }
+
+    fun scheduleDailyReminder() {
+        AppHelper.cancelAllReminders(context.get())
+
+        val calendar = Calendar.getInstance()
+        calendar.timeInMillis = System.currentTimeMillis()
+        calendar.set(Calendar.HOUR_OF_DAY, 20)
+        calendar.set(Calendar.MINUTE, 0)
+
+        // Each call draws a new id, so the saved reminder and the scheduled alarm share it.
+        val id = RandomNumber.nextRandomNumber()
+
+        // Save reminders
+        val reminder = Reminder(calendar, id = id)
+        // The stored list is overwritten, not appended to.
+        notificationSharedPreference.get().setReminders(listOf(reminder))
+
+        ReminderScheduler.scheduleDailyReminder(calendar, id, context.get())
+    }
+}

@@ -1,0 +1,15 @@
+package app.webview
+
+import app.network5.CoreRepository
+
+class WebViewRepository(private val apiService: WebViewApiService) : CoreRepository() {
+
+    /**
+     * The request runs inside safeApiCall, and this returns whatever safeApiCall returns.
+     */
+    suspend fun getWebViewList() =
+        safeApiCall {
+            apiService.fetchWebViewList()
+        }
+
+}

@@ -1,0 +1,23 @@
+package auth
+
+import inject.Provider
+import garnolio.VerificationForgotService
+import garnolio.VerificationRegisterService
+
+internal class AuthServiceProvider(
+    private val registerService: Provider<VerificationRegisterService>,
+    private val forgotService: Provider<VerificationForgotService>
+) {
+    enum class AuthType {
+        REGISTER,
+        FORGOT
+    }
+
+    fun getHandler(type: AuthType): AuthFlow {
+        // The when is exhaustive, so a new AuthType fails to compile until it is mapped here.
+        return when (type) {
+            AuthType.REGISTER -> registerService.get()
+            AuthType.FORGOT -> forgotService.get()
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package com.prirevel.app.goal.ui.edit
+
+import app.confirm.ConfirmDialogFragment
+import app.confirm.ConfirmParams
+import com.prirevel.app.core.architecture.CoreActivity
+import app.goal.edit.GoalEditPresenter
+import app.goal.edit.GoalEditScreen
+import app.goal.edit.PaymentDialogViewModel
+import parcel.GoalSelection
+import app.resources2.StringIds
+import com.prirevel.app.resources2.coreAppTheme
+import com.prirevel.app.util2.activityParamProvider
+import com.prirevel.app.util2.setContentViewWithCompose
+
+/**
+ * Presenter and screen share the goal selection passed in the launch parameters.
+ */
+class GoalEditActivity : CoreActivity<GoalEditPresenter, PaymentDialogViewModel>() {
+    /**
+     * Read from the activity parameters on first access, not at construction.
+     */
+    private val componentLazy: Lazy<GoalSelection> = activityParamProvider()
+
+    val component: GoalSelection
+        get() {
+            return componentLazy.value
+        }
+
+    // Asks for confirmation; the secondary action performs the delete
+    private fun onClickDelete() {
+        val title = getString(StringIds.R0)
+        val content = getString(StringIds.w)
+        val primaryActionText = getString(StringIds.F3)
+        val secondaryActionText = getString(StringIds.R7)
+
+        val dialog = ConfirmDialogFragment.newInstance(
+            ConfirmParams(
+                title,
+                content,
+                primaryActionText,
+                secondaryActionText
+            )
+        )
+        // Cancelling only closes the dialog; nothing is deleted.
+        dialog.setPrimaryClickListener {
+            dialog.dismiss()
+        }
+
+        dialog.setSecondaryClickListener {
+            presenter.onDelete()
+            dialog.dismiss()
+        }
+
+        // No tag is given, so this dialog cannot be found again by tag.
+        dialog.show(supportFragmentManager, null)
+    }
+
+    override fun initViews() {
+        setToolbarTitle(resources.getString(StringIds.a2))
+        setContentViewWithCompose {
+            coreAppTheme {
+                GoalEditScreen(
+                    viewModel = viewModel,
+                    onGoalTypeSelected = presenter::onSelectedGoalType,
+                    onSubtypeSelected = presenter::onSelectedSubGoalType,
+                    onDeleteClicked = this@GoalEditActivity::onClickDelete,
+                    onSaveClicked = presenter::onSubmit,
+                    onGoalTargetChanged = presenter::onChangeGoalTarget
+                )
+            }
+        }
+    }
+
+    /**
+     * Reading the component here resolves the lazy launch parameter.
+     */
+    override fun createPresenter(): GoalEditPresenter {
+        return GoalEditPresenter(this, component)
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.prirevel.app.online_class.learning_module
+
+import android.content.Context
+import android.content.Intent
+import modulepage.LearningModulePresenter
+import app.learningmodule2.LearningModuleState
+import modulepage.showScreen
+import app.model.CourseSummary
+import resources.coreAppTheme
+import util.activityParamProvider
+import util.putIntentParam
+import util.setContentViewWithCompose
+import com.prirevel.app.core.architecture.CoreActivity
+
+class LearningModuleActivity : CoreActivity<LearningModulePresenter, LearningModuleState>() {
+
+  companion object {
+
+    /**
+     * The course summary is packed into the intent and read back through the param delegate.
+     */
+    fun createIntent(context: Context, param: CourseSummary): Intent {
+      val intent = Intent(context, LearningModuleActivity::class.java)
+      putIntentParam(intent, param)
+      return intent
+    }
+  }
+
+  private val param by activityParamProvider<CourseSummary>()
+
+  override fun initViews() {
+    // The toolbar shows the course title.
+    setToolbarTitle(param.title)
+
+    setContentViewWithCompose {
+      coreAppTheme {
+        showScreen(viewModel, presenter)
+      }
+    }
+  }
+
+  override fun createPresenter(): LearningModulePresenter {
+    // The presenter gets the same course summary that came in the launch intent.
+    return LearningModulePresenter(this, param)
+  }
+}

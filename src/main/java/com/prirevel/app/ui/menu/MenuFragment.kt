@@ -1,0 +1,175 @@
+package com.prirevel.app.ui.menu
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import androidx.compose.material.Surface
+import androidx.compose.runtime.mutableStateOf
+import api.ApiEndpoints
+import com.prirevel.app.core.architecture.BaseFragment
+import com.prirevel.app.legacy.activities.SimplePageActivity
+import com.prirevel.app.ui.app_preference.AppPreferenceActivity
+import com.prirevel.app.ui.changepassword.ChangePasswordActivity
+import com.prirevel.app.ui.language.LanguageActivity
+import com.prirevel.app.ui.payment.history.PaymentHistoryActivity
+import com.prirevel.app.ui.profile.MyProfileActivity
+import com.prirevel.app.ui.register_grade.RegisterGradeActivity
+import com.prirevel.app.ui.register_subject.RegisterSubjectsActivity
+import com.prirevel.app.ui.web.MainWebActivity
+import compose.createFragmentComposeView
+import app.ui.menu.MenuEventListener
+import app.ui.menu.MenuPresenter
+import app.ui.menu.MenuViewModel
+import menu.showMenuScreen
+import app.premium.PremiumScreenParams
+import app.resources2.StringIds
+import resources.coreAppTheme
+import app.ui.ShareHelper
+import subjects.PreselectState
+import web.WebPageUrl
+import app.ui.widget.ToolbarIconAction
+
+class MenuFragment : BaseFragment<MenuPresenter, MenuViewModel>(), MenuEventListener {
+
+    /**
+     * Backed by Compose state, so writes through loading2 recompose the screen, including writes
+     * made before the view exists.
+     */
+    private val loading = mutableStateOf(false)
+    var loading2: Boolean
+        get() = loading.value
+        set(value) {
+            loading.value = value
+        }
+
+    /**
+     * Same as loading: the toolbar actions live in Compose state so later assignments through
+     * items2 redraw the menu.
+     */
+    private val items = mutableStateOf(emptyList<ToolbarIconAction>())
+    var items2: List<ToolbarIconAction>
+        get() = items.value
+        set(value) {
+            items.value = value
+        }
+
+    /**
+     * Logout needs confirmation. The handler paired with StringIds.confirm is the only path to
+     * presenter.logOut here, and the cancel handler does nothing.
+     */
+    private fun showLogoutDialog() {
+        AlertDialog.Builder(requireContext()).apply {
+            q(StringIds.logOutConfirmation)
+            n(StringIds.confirm) { _, _ ->
+                presenter.logOut()
+            }
+            j(StringIds.cancel) { _, _ ->
+            }
+            s()
+        }
+    }
+
+    override fun onPaymentHistoryClick() {
+        startActivity(PaymentHistoryActivity.createIntent(requireContext(), PremiumScreenParams(true, fromMenu = true)))
+    }
+
+    override fun onShareClick() {
+        ShareHelper.showDialog(parentFragmentManager)
+    }
+
+    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return createFragmentComposeView(this) {
+            coreAppTheme {
+                Surface {
+                    // Reading loading2 and items2 inside the composition subscribes the screen to
+                    // both states.
+                    showMenuScreen(viewModel, this@MenuFragment, loading2, items2)
+                }
+            }
+        }
+    }
+
+    override fun createPresenter(): MenuPresenter {
+        return MenuPresenter(this)
+    }
+
+    override fun onSettingsClick() {
+        presenter.openAccountSwitcher()
+    }
+
+    override fun onAccountSwitchClick() {
+        // This entry point passes fromMenu = false, unlike the payment history route.
+        startActivity(Intent(RegisterSubjectsActivity.createIntent(requireContext(), PreselectState(fromMenu = false))))
+    }
+
+    override fun onJoinClick() {
+        startActivity(Intent(context, ChangePasswordActivity::class.java))
+    }
+
+    override fun onProfileClick() {
+        startActivity(Intent(context, AppPreferenceActivity::class.java))
+    }
+
+    override fun onPrivacyClick() {
+        // RegisterGradeActivity receives FROM_SETTING as a boolean extra set to true.
+        startActivity(Intent(context, RegisterGradeActivity::class.java).apply { putExtra("FROM_SETTING", true) })
+    }
+
+    override fun onLogoutClick() {
+        startActivity(Intent(context, SimplePageActivity::class.java).apply {
+            putExtra(SimplePageActivity.EXTRA_URL, ApiEndpoints.privacyPolicyUrl)
+            // The title is resolved when tapped, so it follows the current resources rather than a
+            // cached string.
+            putExtra(SimplePageActivity.EXTRA_TITLE, getString(StringIds.privacyPolicy))
+        })
+    }
+
+    override fun onHelpClick() {
+        startActivity(Intent(context, LanguageActivity::class.java))
+    }
+
+    override fun onVersionClick() {
+        startActivity(Intent(context, SimplePageActivity::class.java).apply {
+            putExtra(SimplePageActivity.EXTRA_URL, ApiEndpoints.termsUrl)
+            putExtra(SimplePageActivity.EXTRA_TITLE, getString(StringIds.termsAndConditions))
+        })
+    }
+
+    override fun onAboutClick() {
+        // helpFeedback is read at click time, so the page opened is whatever the view model holds
+        // at that moment.
+        startActivity(MainWebActivity.createIntent(requireContext(), WebPageUrl(viewModel.helpFeedback.value)))
+    }
+
+    override fun onFeedbackClick() {
+        startActivity(Intent(context, MyProfileActivity::class.java))
+    }
+
+    override fun onAffiliateClick() {
+        // Goes through the confirmation dialog rather than calling presenter.logOut directly.
+        showLogoutDialog()
+    }
+
+    override fun onTermsClick() {
+        // With no current user, or a user without a name, the invite is sent with an empty name
+        // instead of failing.
+        ShareHelper.shareInvite(
+                requireContext(),
+                viewModel.currentUser.value?.name ?: "",
+                viewModel.isLoggedIn.value
+        )
+    }
+
+    override fun onContactClick() {
+        presenter.openProfileWebPage()
+    }
+
+    override fun onRefresh() {
+        presenter.openHelpWebPage()
+    }
+
+    companion object
+}

@@ -1,0 +1,49 @@
+package com.prirevel.app.ui.onboarding.language
+
+import android.content.Context
+import android.content.Intent
+import com.prirevel.app.core.architecture.CoreActivity
+import app.resources2.AppTheme
+import extensions.activityParams
+import extensions.putIntentParam
+import extensions.setContentViewWithCompose
+import app.onboarding.LanguageParcel
+import app.onboarding.OnboardingLanguagePresenter
+import app.onboarding.OnboardingLanguageViewModel
+import onboardinglanguage.showScreen
+
+class OnboardingLanguageActivity :
+    CoreActivity<OnboardingLanguagePresenter, OnboardingLanguageViewModel>() {
+    /**
+     * Filled from the intent built by createIntent; the screen itself takes state only from the
+     * view model.
+     */
+    private val param: LanguageParcel by activityParams()
+
+    override fun initViews() {
+        setContentViewWithCompose {
+            AppTheme(false) {
+                showScreen(
+                    viewModel = viewModel,
+                    onClickContinue = { presenter.onClickContinue() },
+                    onLanguageSelected = { presenter.onLanguageSelected(it) }
+                )
+            }
+        }
+    }
+
+    override fun createPresenter(): OnboardingLanguagePresenter {
+        return OnboardingLanguagePresenter(this)
+    }
+
+    companion object {
+        /**
+         * The LanguageParcel stored here is what the param property reads back.
+         */
+        fun createIntent(context: Context, param: LanguageParcel): Intent {
+            val intent = Intent(context, OnboardingLanguageActivity::class.java)
+            intent.putIntentParam(param)
+            return intent
+        }
+    }
+}

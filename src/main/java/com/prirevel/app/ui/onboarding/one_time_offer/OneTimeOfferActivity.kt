@@ -1,0 +1,84 @@
+package com.prirevel.app.ui.onboarding.one_time_offer
+
+import android.content.Context
+import android.content.Intent
+import android.view.Gravity
+import app.confirm.ConfirmDialogFragment
+import app.confirm.ConfirmParams
+import app.di5.ComponentProvider
+import app.onboarding.oneTimeOffer.OneTimeOfferPresenter
+import app.onboarding.oneTimeOffer.OneTimeOfferScreen
+import app.onboarding.oneTimeOffer.OneTimeOfferViewModel
+import app.resources2.DrawableIds
+import resources.coreAppTheme
+import util.setContentViewWithCompose
+import com.prirevel.app.core.architecture.CoreActivity
+import image.ImageParam
+import javax.inject.Inject
+
+class OneTimeOfferActivity : CoreActivity<OneTimeOfferPresenter, OneTimeOfferViewModel>() {
+
+    @Inject
+    lateinit var injectedPresenter: OneTimeOfferPresenter
+
+    override fun onPreCreate() {
+        super.onPreCreate()
+        // createPresenter returns the lateinit injectedPresenter, so injection must run before the
+        // presenter is first requested. Reading the field before injection throws.
+        ComponentProvider.component().inject(this)
+    }
+
+    override fun initViews() {
+        setToolbarTitle("Special Offer")
+        toolbarWidget.rightLabel = "Skip"
+
+        // The toolbar "Skip" label and the screen's own skip action open the same confirmation
+        // dialog. Leaving always passes through that choice.
+        toolbarWidget.setOnClickRightLabel { showSkipDialog() }
+        toolbarWidget.leftIcons = emptyList()
+
+        setContentViewWithCompose {
+            coreAppTheme {
+                OneTimeOfferScreen(
+                    showSkipOffer = { showSkipDialog() },
+                    openPremiumSubscription = { presenter.openPremiumSubscription() },
+                    viewModel = viewModel
+                )
+            }
+        }
+    }
+
+    private fun showSkipDialog() {
+        val dialog = ConfirmDialogFragment.newInstance(
+            confirmParams = ConfirmParams(
+                title = "Are you sure you want to skip this offer?",
+                subTitle = "If you leave now, this deal will be no longer available. It's especially crafted just for you!",
+                primaryLabel = "Accept this offer",
+                secondaryLabel = "Continue as Free account",
+                image = ImageParam.Resource(DrawableIds.skipOfferImage),
+                gravity = Gravity.CENTER
+            )
+        )
+
+        // Each button runs its presenter action first and then dismisses the dialog itself.
+        dialog.setPrimaryClickListener {
+            presenter.openPremiumSubscription()
+            dialog.dismiss()
+        }
+        dialog.setSecondaryClickListener {
+            presenter.continueWithFreeAccount()
+            dialog.dismiss()
+        }
+        dialog.show(supportFragmentManager, "skip_confirmation")
+    }
+
+    override fun createPresenter(): OneTimeOfferPresenter {
+        return injectedPresenter
+    }
+
+    companion object Launcher {
+        fun createIntent(context: Context): Intent {
+            return Intent(context, OneTimeOfferActivity::class.java)
+        }
+    }
+}

@@ -1,0 +1,419 @@
+package com.prirevel.app.ui.premium_subscription
+
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.confirm.ConfirmDialogFragment
+import app.confirm.ConfirmParams
+import model.DialogImage
+import model.SubjectItem
+import app.databinding2.PremiumPlanBinding
+import app.model3.StudentAdapterDelegate
+import app.model3.StudentItem
+import app.payment.PremiumArgs
+import res.AppDrawableIds
+import app.res2.LayoutIds
+import app.resources2.AppSizes
+import app.resources2.DimenIds
+import app.resources2.DrawableIds
+import designsystem.AppColor
+import app.resources2.StringIds
+import designsystem.coreAppTheme
+import theme.pdsTypography
+import app.ui.BottomSpaceItemDecoration
+import app.ui.RightSpaceItemDecoration
+import widget.SpacerVertical
+import app.ui.widget.ToolbarIconAction
+import util.activityParamProvider
+import util.observeAsState
+import util.openUrl
+import app.verification.state.PremiumSubscriptionPresenter
+import app.verification.state.VerificationMethodViewModel
+import adapter.delegate.ListDelegationAdapter
+import com.prirevel.app.core.architecture.CoreActivity
+import com.prirevel.app.ui.main_parent.MainParentActivity
+import com.prirevel.app.ui.main_parent.MainParentParam
+import com.prirevel.app.ui.premium_subscription.cancel_reason.PremiumCancelReasonActivity
+import button.RenderCoreButton
+import payment.adapter.PaymentMethodAdapterDelegate
+import premium_plan.premiumPlanPaymentCard
+import subscription.screens.SubscriptionScreenFactory
+
+class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, VerificationMethodViewModel>() {
+
+    // UI properties
+    lateinit var binding: PremiumPlanBinding
+
+    // Adapters
+    private val planAdapter = ListDelegationAdapter<SubjectItem>()
+    private val featureAdapter = ListDelegationAdapter<StudentItem>()
+
+    // Data properties
+    private val param: PremiumArgs by activityParamProvider()
+
+    // Lifecycle methods
+    override fun createPresenter(): PremiumSubscriptionPresenter = PremiumSubscriptionPresenter(this, paymentLauncher, param)
+
+    override fun initViews() {
+        // Must run first, because every init step below reads binding.
+        binding = inflateBinding(LayoutIds.activityPremiumSubscription)
+        binding.viewModel = viewModel
+        setToolbarTitle(getString(StringIds.screenTitle))
+        initSubscriptionPaymentPlan()
+        initPlanList()
+        initFeatureList()
+        initPaymentWidget()
+        initClickListeners()
+        initToolbar()
+        initBillingToggle()
+    }
+
+    private fun initPaymentWidget() {
+        binding.bottomCompose.setContent {
+            coreAppTheme {
+                Column(
+                    modifier = Modifier.padding(top = AppSizes.size16).padding(horizontal = AppSizes.size16),
+                    verticalArrangement = Arrangement.Top,
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    // With an active payment, only the terms link and a single create button are
+                    // shown. Without one, the full payment form is rendered.
+                    if (param.havePaymentActive) {
+
+                        Row(
+                            horizontalArrangement = Arrangement.spacedBy(2.dp),
+                            verticalAlignment = Alignment.CenterVertically
+                        ) {
+                            val text =
+                                buildAnnotatedString {
+                                    withStyle(
+                                        style = SpanStyle(
+                                            color = AppColor.textPrimary,
+                                        )
+                                    ) {
+                                        append(stringResource(StringIds.termsPrefix))
+                                    }
+                                    append(" ")
+                                    withStyle(
+                                        style = SpanStyle(
+                                            color = AppColor.greenSecondary,
+                                        )
+                                    ) {
+                                        append(stringResource(StringIds.termsLink))
+                                    }
+                                }
+                            Text(
+                                modifier = Modifier.clickable {
+                                    openUrl(self, "https://edu-app.example/terms-of-service")
+                                },
+                                text = text,
+                                style = pdsTypography.linkStyle
+                            )
+                        }
+                        SpacerVertical(AppSizes.size16)
+                        // Passes null, leaving the presenter to fall back to whatever it already
+                        // holds.
+                        RenderCoreButton(
+                            onClick = {
+                                presenter.onCreateSubscription(null)
+                            },
+                            modifier = Modifier.fillMaxWidth()
+                        ) {
+                            Text(
+                                text = if (param.havePaymentActive) {
+                                    stringResource(StringIds.activePaymentButton)
+                                } else {
+                                    stringResource(StringIds.paymentAction)
+                                },
+                                textAlign = TextAlign.Center
+                            )
+                        }
+                    } else {
+                        val isPhone =
+                            viewModel.isPhoneSelected.observeAsState().value
+
+                        presenter.paymentWidgetService.showPaymentForm(
+                            paymentViewModel = viewModel.input,
+                            emailResponse = viewModel.title.observeAsState().value,
+                            emailEnabled = !isPhone,
+                            actionTitle = stringResource(StringIds.paymentAction),
+                            onSubmitPhone = {
+                                if (it != null)
+                                    presenter.onSubmitRequest(it)
+                            },
+                            onSubmitEmail = presenter::onEmailChange,
+                            onTapEmail = {
+                                viewModel.title.update(it)
+                            },
+                            emailVisible = isPhone || viewModel.input.isNotEmpty(),
+                            returnEmail = param.originId != "one-time-offer",
+                            modifier = Modifier.fillMaxWidth()
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initSubscriptionPaymentPlan() {
+        binding.topCompose.setContent {
+            coreAppTheme {
+                val paymentPlanList =
+                    viewModel.items.observeAsState().value
+                Column(
+                    modifier = Modifier
+                        .padding(horizontal = AppSizes.size16)
+                        .padding(top = AppSizes.size16),
+                    verticalArrangement = Arrangement.spacedBy(AppSizes.size12),
+                    horizontalAlignment = Alignment.Start
+                ) {
+                    paymentPlanList.forEach { plan ->
+                        premiumPlanPaymentCard(plan, onCheckedChange = {
+                            presenter.onPlanChecked(!plan.isChecked(), plan.id())
+                        })
+                    }
+                }
+            }
+        }
+    }
+
+    private fun initPlanList() {
+        // The view bound as featureList holds the plan adapter as a horizontal row. Taps report
+        // the item index, not the item.
+        planAdapter.addDelegate(PaymentMethodAdapterDelegate { index, _ -> presenter.onPlanSelected(index) })
+        binding.featureList.setAdapter(planAdapter)
+        binding.featureList.setLayoutManager(
+            LinearLayoutManager(
+                this,
+                RecyclerView.HORIZONTAL,
+                false
+            )
+        )
+        binding.featureList.j(
+            RightSpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.itemSpacing))
+        )
+    }
+
+    private fun initFeatureList() {
+        // Any change reported by a student row triggers a recount of the selected plans. The row's
+        // own value is not passed.
+        featureAdapter.addDelegate(StudentAdapterDelegate { presenter.countSelectedPlans() })
+        // The view bound as planList holds the feature items as a vertical list.
+        binding.planList.setAdapter(featureAdapter)
+        binding.planList.setLayoutManager(LinearLayoutManager(this))
+        binding.planList.j(BottomSpaceItemDecoration(resources.getDimensionPixelOffset(DimenIds.itemSpacing)))
+    }
+
+    private fun initToolbar() {
+        toolbarWidget.setLeftIcons(
+            listOf(
+                ToolbarIconAction(iconRes = DrawableIds.iconBack) { onBackPressed() },
+            ),
+        )
+    }
+
+    private fun initBillingToggle() {
+        binding.billingSwitch.setListener { isYearly ->
+            presenter.onYearlyChanged(isYearly)
+        }
+    }
+
+    private fun initClickListeners() {
+        binding.saveText.setOnClickListener { onCloseClick() }
+        binding.subscribeButton.setOnClickListener { showCancelDialog() }
+    }
+
+    // UI functions
+    private fun onCloseClick() {
+        SubscriptionScreenFactory
+            .createPremiumScreen {
+                // The screen finishes only through this callback. Opening the premium screen alone
+                // leaves it open.
+                finish()
+            }
+            .U2(supportFragmentManager, null)
+    }
+
+    private fun showCancelDialog() {
+        val dialog = ConfirmDialogFragment.newInstance(
+            ConfirmParams(
+                title = self.getString(StringIds.cancelDialogTitle),
+                description = self.getString(StringIds.cancelDialogMessage),
+                primaryText = self.getString(StringIds.cancelDialogPrimary),
+                secondaryText = self.getString(StringIds.cancelDialogSecondary),
+                image = DialogImage.ImageParam(
+                    DrawableIds.cancelDialogImage,
+                    resources.getDimensionPixelSize(DimenIds.dialogImageSize)
+                ),
+                style = 1,
+                isFullScreen = true
+            )
+        )
+        dialog.setOnPrimaryClick {
+            it.G2()
+        }
+        dialog.setOnSecondaryClick {
+            it.G2()
+            // The confirm dialog is closed before the cancel-reason screen starts. Its result is
+            // handled by cancelReasonLauncher.
+            cancelReasonLauncher.launch(PremiumCancelReasonActivity.createIntent(this))
+        }
+        dialog.Q2(true)
+        dialog.U2(supportFragmentManager, null)
+    }
+
+    private fun updatePlanItems() {
+        binding.planView.setItems(viewModel.methods.value)
+        // Deferred by 200 ms on the container's message queue instead of running straight after
+        // setItems, so it acts on the list once the new items have been posted.
+        binding.scrollContainer.postDelayed({
+            binding.scrollContainer.w(View.FOCUS_UP)
+        }, 200)
+    }
+
+    private fun updatePlans() {
+        planAdapter.setItems(viewModel.options.value)
+    }
+
+    private fun updateFeatures() {
+        featureAdapter.setItems(viewModel.errors.value)
+    }
+
+    // Activity result launchers
+    private val paymentLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        // Only a payment result that the use case accepts counts as success. Any other result is
+        // dropped without notice.
+        if (presenter.createStripePaymentUseCase.handlePaymentResult(it)) {
+            presenter.onPaymentSuccessDefault()
+        }
+    }
+
+    // Result code 1 shows the upgrade dialog, 2 the info dialog
+    private val cancelReasonLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+            when (it.resultCode) {
+                // Any other code is ignored, including RESULT_OK (-1) and RESULT_CANCELED (0).
+                // Code 1 shows the lite title of the upgrade dialog.
+                1 -> showUpgradeDialog(true)
+                2 -> showInfoDialog()
+                else -> Unit
+            }
+        }
+
+    companion object {
+        fun createIntent(context: Context, param: PremiumArgs): Intent {
+            return Intent(context, PremiumSubscriptionActivity::class.java).apply {
+                // PremiumArgs must match one of putExtra's overloads, such as Parcelable or
+                // Serializable, for this to compile.
+                putExtra("PARAM", param)
+            }
+        }
+    }
+
+    private fun showUpgradeDialog(isPremiumLite: Boolean = false) {
+        val dialog = ConfirmDialogFragment.newInstance(
+            ConfirmParams(
+                title = if (isPremiumLite) {
+                    getString(StringIds.successDialogTitleLite)
+                } else {
+                    getString(StringIds.successDialogTitle)
+                },
+                description = getString(StringIds.successDialogMessage),
+                primaryText = getString(StringIds.successDialogAction),
+                image = DialogImage.ImageParam(
+                    AppDrawableIds.successDialogImage,
+                    resources.getDimensionPixelSize(DimenIds.dialogImageSize)
+                ),
+                style = 1,
+            )
+        )
+        dialog.setOnPrimaryClick {
+            dialog.G2()
+            startActivity(presenter.userUseCase.createIntent(this))
+        }
+        dialog.U2(supportFragmentManager, null)
+        // RESULT_OK is set as soon as the dialog is shown, so the caller sees it whenever this
+        // activity later finishes. This holds for both the success event and cancel-reason code 1.
+        setResult(RESULT_OK)
+    }
+
+    private fun showInfoDialog() {
+        val dialog = ConfirmDialogFragment.newInstance(
+            ConfirmParams(
+                title = self.getString(StringIds.infoDialogTitle),
+                description = self.getString(StringIds.infoDialogMessage),
+                image = DialogImage.ImageParam(
+                    DrawableIds.infoDialogImage,
+                    resources.getDimensionPixelSize(DimenIds.dialogImageSize)
+                ),
+                style = 1,
+            )
+        )
+        dialog.Q2(true)
+        dialog.U2(supportFragmentManager, null)
+    }
+
+    // CoreActivity callbacks
+    override fun observeViewModel() {
+        super.observeViewModel()
+        // Each list is re-read from its LiveData when it changes. A null value reaches setItems as
+        // is.
+        observeValue(viewModel.methods) { updatePlanItems() }
+        observeValue(viewModel.options) { updatePlans() }
+        observeValue(viewModel.errors) { updateFeatures() }
+        // The switch mirrors viewModel.isError as its yearly state. User toggles go back through
+        // onYearlyChanged.
+        observeValue(viewModel.isError) { binding.billingSwitch.setYearly(it) }
+    }
+
+    override fun handleEvent(eventKey: String) {
+        super.handleEvent(eventKey)
+        when (eventKey) {
+            "EVENT_SUBSCRIPTION_SUCCESS" -> showUpgradeDialog()
+            else -> Unit
+        }
+    }
+
+    override fun onBackPressed() {
+        // With no history behind this screen, back goes to the children tab of the main parent
+        // screen unless the caller asked for a plain finish. With history it always just finishes.
+        if (param.historyEmpty) {
+            if (param.finishOnBackPress) {
+                finish()
+            } else {
+                startActivity(MainParentActivity.createIntent(this, MainParentParam(MainParentActivity.Tab.CHILDREN)))
+                finish()
+            }
+        } else {
+            finish()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Refreshed on every resume, including the return from the payment and cancel-reason
+        // activities.
+        presenter.paymentInfo()
+    }
+
+}

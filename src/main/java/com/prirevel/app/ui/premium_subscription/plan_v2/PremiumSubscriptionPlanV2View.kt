@@ -1,0 +1,35 @@
+package com.prirevel.app.ui.premium_subscription.plan_v2
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import composeview.BaseComposeView
+import design.coreAppTheme
+import app.premium2.PremiumPlan
+import app.premium2.PremiumSubscriptionPlanV2Screen
+
+class PremiumSubscriptionPlanV2View(
+    context: Context,
+    attrs: AttributeSet?,
+) : BaseComposeView(context, attrs) {
+
+    /**
+     * Both properties are Compose state, so assigning items or initialPage from outside redraws
+     * the screen with the new values.
+     */
+    var items by mutableStateOf(emptyList<PremiumPlan>())
+    var initialPage by mutableStateOf(0)
+
+    @Composable
+    override fun Content() {
+        coreAppTheme {
+            PremiumSubscriptionPlanV2Screen.renderPremiumSubscriptionPlan(
+                items,
+                initialPage
+            )
+        }
+    }
+}

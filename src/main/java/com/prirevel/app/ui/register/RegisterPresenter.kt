@@ -1,0 +1,165 @@
+package com.prirevel.app.ui.register
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.auth.AuthRepository
+import app.network4.NetworkClientFactory
+import network.getOrThrow
+import app.resources.ResourceProvider
+import app.resources2.StringIds
+import app.ui.DeviceLayoutHelper
+import app.user.UserRepository
+import app.user.UserUseCaseImpl
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import com.prirevel.app.model.register.RegisterRequest
+import com.prirevel.app.model.register.verification.verify.SignUpVerificationVerifyResponse
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.withContext
+import signup.SignupResult
+import ui.profile.UserProfileViewModel
+
+class RegisterPresenter(
+    coreView: CoreView,
+) : CorePresenter<UserProfileViewModel>(coreView) {
+
+    @Inject
+    lateinit var screenUtils: DeviceLayoutHelper
+
+    @Inject
+    lateinit var userRepository: UserRepository
+
+    @Inject
+    lateinit var authRepository: AuthRepository
+
+    @Inject
+    lateinit var resourceService: ResourceProvider
+
+    @Inject
+    lateinit var userUseCase: UserUseCaseImpl
+
+    /**
+     * With no replay or buffer, an event emitted while nothing is collecting is dropped, so the
+     * view must collect before registration finishes.
+     */
+    val stateFlow = MutableSharedFlow<RegisterEvent>()
+
+    override fun injectDependencies() {
+        NetworkClientFactory.createClient().inject(this)
+    }
+
+    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): UserProfileViewModel =
+        ViewModelProvider(viewModelStoreOwner)[id, UserProfileViewModel::class.java]
+
+    override fun initDefaults() {
+        super.initDefaults()
+        setUserType("student")
+    }
+
+    fun handleSignupResult(result: SignupResult) {
+        when (result) {
+            is SignupResult.VerifyCodeError -> {}
+            is SignupResult.VerifyCodeSuccess -> {
+                coroutineScope.launchWithErrorHandler {
+                    // A response of any other type throws here, inside the error handler.
+                    val userResult = result.response as SignUpVerificationVerifyResponse
+                    val email = result.email
+                    val userModel = userResult.user
+                    val type = userResult.loginInfo.type
+                    // Only the exact string "student" counts as a student account.
+                    val isStudent = type == "student"
+
+                    userUseCase.onSwitchAccount(email, userModel, isStudent)
+                    viewView.startActivity(userUseCase.getStartIntent(viewView))
+                }
+            }
+        }
+    }
+
+    fun onNameChanged(it: String) {
+        // An empty value leaves the stored name and its error unchanged.
+        if(it.isNotEmpty()){
+            viewModel.name = it
+            viewModel.nameError = null
+            loadNameSuggestion()
+        }
+
+    }
+
+    fun onEmailChanged(it: String) {
+        viewModel.email = it
+        viewModel.emailError = null
+    }
+
+    fun onPasswordChanged(it: String) {
+        viewModel.password = it
+        viewModel.passwordError = null
+    }
+
+    fun setUserType(id: String) {
+        viewModel.userType = id
+
+    }
+
+    fun registerUser() {
+        var isError = false
+        // Checks trim the input, so whitespace-only fields count as empty.
+        if (viewModel.name.trim().isEmpty()) {
+            isError = true
+            viewModel.nameError = resourceService.getString(StringIds.errorNameEmpty)
+        }
+        if (viewModel.password.trim().isEmpty()) {
+            isError = true
+            viewModel.passwordError = resourceService.getString(StringIds.errorPasswordEmpty)
+        }
+        if (viewModel.email.trim().isEmpty()) {
+            // An empty email returns at once, before the isError check, so the request is skipped
+            // even when name and password are valid; name and password errors set above still
+            // show.
+            viewModel.emailError = resourceService.getString(StringIds.errorEmailEmpty)
+            return
+        }
+        if(isError) return
+        coroutineScope.launchWithErrorHandler(onError = ::mapError){
+            val registerRequest = RegisterRequest(
+                viewModel.name.trim(),
+                viewModel.email.trim(),
+                viewModel.password.trim(),
+                userRepository.getDeviceToken(),
+                viewModel.userType
+            )
+            val result = withContext(Dispatchers.IO) {
+                // getOrThrow turns a failed result into an exception, which mapError handles
+                // instead of emitting TokenReceived.
+                authRepository.register(registerRequest).getOrThrow()
+            }
+            stateFlow.emit(RegisterEvent.TokenReceived(result.user.token))
+        }
+    }
+
+    private var nameSuggestionJob: Job? = null
+
+    /**
+     * Each change cancels the previous job, so only the last keystroke within 500 ms sends a
+     * request. The name is read after the delay, so the query uses the latest value.
+     */
+    private fun loadNameSuggestion() {
+        if (viewModel.name.trim().isEmpty()) return
+        nameSuggestionJob?.cancel()
+        nameSuggestionJob = coroutineScope.launchWithErrorHandler(
+            onError = ::mapError
+        ) {
+            // Debounce typing before asking for suggestions
+            delay(500)
+            val nameSuggestion = withContext(Dispatchers.IO) {
+                authRepository.usernameSuggestion(viewModel.name)
+            }
+            viewModel.interests = nameSuggestion
+        }
+    }
+
+}

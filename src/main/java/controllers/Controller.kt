@@ -1,0 +1,360 @@
+package controllers
+
+import network.ApiClient
+import network.ApiService
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+import observability.LogSink
+import observability.LoggerController
+import meeting.ChatListener
+import meeting.MeetingListener
+import meeting.ParticipantsListener
+import dyte.room.ChatListProvider
+import dyte.room.ChatManager
+import dyte.room.ControllerHolder
+import dyte.room.LocalParticipant
+import models.Poll
+import models.Recording
+import dyte.room.RoomParticipants
+import dyte.room.SessionInfo
+import app.call.ServiceLocator
+import app.socket.EventParser
+import app.socket.SocketEventParser
+
+/**
+ * Every lateinit field below is read through a getter; reading one before join or doInit assigns
+ * it throws UninitializedPropertyAccessException.
+ */
+class Controller:ControllerContainer {
+    private val controllerRegistry = MeetingEventDispatcher(this);
+    private lateinit var _chatController: ChatController;
+    private lateinit var _participantController: ParticipantController;
+    private lateinit var _pollController: PollController;
+    private lateinit var _metaController: MeetingInfoController;
+    private lateinit var _selfController: SelfController;
+    private lateinit var _roomNodeController: RoomNodeController;
+    private lateinit var _presetController: ParticipantFlagsController;
+    private lateinit var _apiClient:ApiClient;
+    private lateinit var _socketMessageResponseParser: SocketEventParser
+    private lateinit var _platformUtilsProvider: ServiceLocator
+    private lateinit var _hostController: ParticipantController2;
+    private lateinit var _socketController: SocketController;
+    private lateinit var _recordingController: RecordingController;
+    private lateinit var _permissionController: PermissionController;
+    private lateinit var _pluginsController: PluginsController;
+    private lateinit var _loggerController: LoggerController;
+    private lateinit var _mediaSoupController: WebRtcController;
+    private lateinit var _webinarController: PresentRequestController;
+    private lateinit var _controllerOptions:ControllerOptions;
+
+    lateinit var meta:SessionInfo
+        private set
+    lateinit var plugins:ChatListProvider
+        private set
+
+    private lateinit var session:ControllerHolder;
+
+    /**
+     * This instance is replaced by a fresh one in doInit, so listeners holding the first one do
+     * not see later resets.
+     */
+    private var controllerHandle:TransportStateController = TransportStateController(this);
+
+    lateinit var recording: Recording
+        private set
+    lateinit var poll: Poll
+        private set
+
+    init {
+        // This runs at construction, before join supplies any options.
+        controllerRegistry.onInit();
+    }
+
+    private fun scheduleInitialisation(options:ControllerOptions) {
+        // doInit runs on the platform executor, and runBlocking holds that thread until
+        // initialisation finishes or fails.
+        _platformUtilsProvider.getPlatformUtils().execute {
+            runBlocking { doInit(options) };
+        }
+    }
+
+    private suspend fun doInit(options:ControllerOptions) {
+        try {
+
+            _platformUtilsProvider.getToggleControl().setEnabled(true);
+            // This replaces the handle created at construction, so each initialisation starts from
+            // a fresh transport state.
+            controllerHandle = TransportStateController(this);
+
+            // This must come before the fetch below, because getPollController returns this
+            // client.
+            _apiClient = ApiClient(this);
+
+            // This blocks the current thread until participant info arrives; every controller
+            // built below depends on it.
+            val participantInfo = runBlocking(Dispatchers.IO){
+                getPollController().getParticipantInfo();
+            };
+            // The logger was created in join, so it can take the organization id before the other
+            // controllers exist.
+            this.getPluginController().setOrganizationId(participantInfo.getOrganizationId());
+            _metaController.setParticipantInfo(participantInfo);
+            _mediaSoupController = WebRtcController(this);
+            _presetController = ParticipantFlagsController(participantInfo, this);
+            _socketController = SocketController(this);
+            _participantController = ParticipantController(this)
+            _selfController = SelfController(participantInfo, options, this);
+            _chatController = ChatController(this);
+            _pollController = PollController(this);
+            _hostController = ParticipantController2(this);
+            _recordingController = RecordingController(this);
+            _pluginsController = PluginsController(this);
+            _webinarController = PresentRequestController(this);
+            // Plugins start only after every controller they can reach through this container has
+            // been built.
+            _pluginsController.initPlugins();
+
+            recording = Recording(this);
+            poll = Poll(this);
+            meta = SessionInfo(this);
+            plugins = ChatListProvider(this);
+            session = ControllerHolder(this);
+
+            // The permission controller used below was built in join; the others were built just
+            // above.
+            _mediaSoupController.resetProducer();
+            _permissionController.clearPermissions();
+            controllerHandle.onReset();
+            _socketController.connect();
+            _presetController.resetFlags();
+            _participantController.updateMaxPeersPerPage();
+            _selfController.initSelfParticipant();
+            _chatController.onCleared();
+            _pollController.clearPolls2();
+            _hostController.reset();
+            _webinarController.clearRequests();
+            _recordingController.init();
+            // Media and device setup must run on the main dispatcher.
+            withContext(Dispatchers.Main) {
+                _platformUtilsProvider.getMediaController().initialize(this@Controller);
+                _platformUtilsProvider.getDeviceManager().initialize();
+            };
+            // The parser and room-node controller are built last, so getAnalyticsController and
+            // getChatMessageController throw until this point is reached.
+            _socketMessageResponseParser = SocketEventParser();
+            _roomNodeController = RoomNodeController(this);
+            _roomNodeController.init();
+            getWebinarController().stop();
+        } catch (e:Exception) {
+            // Any step can fail and leave later fields unassigned; the failure goes to listeners
+            // first and is then logged.
+            controllerRegistry.dispatchEvent(ControllerEvent.Failed(e));
+            this.getPluginController().logError("do init crashed ${e.message}");
+        }
+    }
+
+    override fun getRoomController(): RoomEventsController {
+        return this.controllerRegistry;
+    }
+
+    override fun getChatController(): ChatController2 {
+        return this._chatController;
+    }
+
+    override fun getPermissionController(): ParticipantFlagsControllerInterface {
+        return this._presetController;
+    }
+
+    /**
+     * This returns the API client, not the poll controller; doInit fetches participant info
+     * through it.
+     */
+    override fun getPollController(): ApiService {
+        return this._apiClient;
+    }
+
+    override fun getAnalyticsController(): EventParser {
+        return this._socketMessageResponseParser;
+    }
+
+    override fun getParticipantStore(): MeetingEventListener2 {
+        return this._participantController;
+    }
+
+    override fun getMediaController(): PollController2 {
+        return this._pollController;
+    }
+
+    override fun getStageController(): ParticipantStore {
+        return this._selfController;
+    }
+
+    override fun getParticipantControls(): ParticipantControls {
+        return this._hostController;
+    }
+
+    override fun getWebSocketController(): ServiceLocator {
+        return this._platformUtilsProvider;
+    }
+
+    override fun getWaitlistController(): FontResources {
+        return this._webinarController;
+    }
+
+    override fun getDeviceController(): ControllerOptions {
+        return this._controllerOptions;
+    }
+
+    override fun getRecordingController(): BroadcastController {
+        return this._recordingController;
+    }
+
+    override fun getPluginController(): LogSink {
+        return this._loggerController;
+    }
+
+    override fun getMeetingStateController(): PluginController {
+        return this._pluginsController;
+    }
+
+    override fun getBroadcastController(): PermissionsController {
+        return this._permissionController;
+    }
+
+    override fun getSettingsController(): MeetingInfo {
+        return this._metaController;
+    }
+
+    override fun getStateListener(): StateListener {
+        return this.controllerHandle;
+    }
+
+    override fun getEventController(): MediaTransportController {
+        return this._mediaSoupController;
+    }
+
+    override fun getChatMessageController(): ViewListener {
+        return this._roomNodeController;
+    }
+
+    override fun getWebinarController(): MeetingEventSender {
+        return this._socketController;
+    }
+
+    fun addMeetingRoomEventsListener(meetingRoomEventsListener: ChatListener) {
+        this.getRoomController().addRoomListener(meetingRoomEventsListener);
+    }
+
+    fun addParticipantEventsListener(participantEventsListener: ParticipantsListener) {
+        this.getRoomController().addParticipantListener(participantEventsListener);
+    }
+
+    fun addSelfEventsListener(selfEventsListener: MeetingListener) {
+        this.getRoomController().addSelfListener(selfEventsListener);
+    }
+
+    fun removeMeetingRoomEventsListener(meetingRoomEventsListener: ChatListener) {
+        this.getRoomController().removeRoomListener(meetingRoomEventsListener);
+    }
+
+    fun removeParticipantEventsListener(participantEventsListener: ParticipantsListener) {
+        this.getRoomController().removeParticipantListener(participantEventsListener);
+    }
+
+    fun removeSelfEventsListener(selfEventsListener: MeetingListener) {
+        this.getRoomController().removeSelfListener(selfEventsListener);
+    }
+
+    fun getChatHistory(): ChatManager {
+        return this.getChatController().getChatState();
+    }
+
+    fun getParticipantState(): RoomParticipants {
+        return this.getParticipantStore().getLocalParticipant();
+    }
+
+    fun getSelfState(): LocalParticipant {
+        return this.getStageController().getStage();
+    }
+
+    fun join(controllerOptions:ControllerOptions) {
+        try {
+            this._controllerOptions = controllerOptions;
+            // This must be set first, because every later step in join reaches the platform
+            // through it.
+            this._platformUtilsProvider = controllerOptions.platformUtilsProvider;
+            _platformUtilsProvider.getPlatformUtils().prepare();
+            controllerRegistry.dispatchEvent(ControllerEvent.Idle);
+            _platformUtilsProvider.init(this);
+            _metaController = MeetingInfoController(controllerOptions.meetingInfo, this);
+            // Any failure here is reported as an invalid auth token and discards the original
+            // exception. The permission controller and logger are then never created, and
+            // initialisation never runs.
+            try {
+                _metaController.initialize();
+            } catch (e:Exception) {
+                controllerRegistry.dispatchEvent(ControllerEvent.Failed(IllegalArgumentException("Invalid auth token")));
+                return;
+            }
+            _permissionController = PermissionController(this);
+            _permissionController.clearPermissions();
+
+            // The logger exists before initialisation is scheduled, so doInit's error path can
+            // always log.
+            _loggerController = LoggerController(this);
+            _loggerController.initialize();
+
+            // A type is requested only when its media is enabled and the permission is not already
+            // held.
+            var toRequest = ArrayList<PermissionType>();
+
+            if (controllerOptions.meetingInfo.isVideoEnabled()) {
+                val type = PermissionType.CAMERA;
+                if (!this._permissionController.hasPermission(type)) {
+                    toRequest.add(type);
+                }
+            }
+
+            if (controllerOptions.meetingInfo.isAudioEnabled()) {
+                val type = PermissionType.MICROPHONE;
+                if (!this._permissionController.hasPermission(type)) {
+                    toRequest.add(type);
+                }
+            }
+
+            // Both outcomes schedule initialisation, so the meeting proceeds even without camera
+            // or microphone access.
+            _permissionController.requestPermissions(
+                perms=toRequest,
+                onGranted={
+                    this.getPluginController().log("permissions granted");
+                    scheduleInitialisation(controllerOptions);
+                },
+                onDenied={
+                    this.getPluginController().log("permissions not granted");
+                    scheduleInitialisation(controllerOptions);
+                });
+
+        } catch (e:Exception) {
+            // This catches failures from the synchronous steps of join only; errors inside doInit
+            // are reported from its own catch.
+            controllerRegistry.dispatchEvent(ControllerEvent.Failed(e));
+        }
+    }
+
+    fun startRoomNode() {
+        // Calling this before doInit builds the room-node controller throws on the executor
+        // thread.
+        _platformUtilsProvider.getPlatformUtils().execute { this.getChatMessageController().onViewChanged(); };
+    }
+
+    fun leaveRoom() {
+        // Listeners receive Ended before media is released, and Joining only after the socket
+        // controller's start has returned.
+        controllerRegistry.dispatchEvent(ControllerEvent.Ended);
+        _platformUtilsProvider.getMediaController().release();
+        this.getWebinarController().start();
+        controllerRegistry.dispatchEvent(ControllerEvent.Joining);
+    }
+}

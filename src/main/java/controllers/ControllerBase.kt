@@ -1,0 +1,10 @@
+package controllers
+
+/**
+ * Gives every controller access to its sibling controllers through one shared container.
+ */
+internal abstract class ControllerBase(
+    controllerContainer: ControllerContainer
+) {
+    val container: ControllerContainer = controllerContainer
+}

@@ -1,0 +1,549 @@
+package controllers
+
+import events.EventType
+import inbound.MeetingPeerUser
+import inbound.WebSocketConsumerClosedModel
+import inbound.WebSocketConsumerResumedModel
+import inbound.WebSocketGetPageModel
+import inbound.WebSocketPeerLeftModel
+import inbound.WebSocketPeerMuteModel
+import inbound.WebSocketPeerPinnedModel
+import inbound.WebSocketSelectedPeersModel
+import inbound.WebSocketWaitlistPeerAccepted
+import inbound.WebSocketWaitlistPeerAdded
+import inbound.WebSocketWaitlistPeerClosed
+import inbound.WebSocketWaitlistPeerRejected
+import json.Job
+import json.JsonValueFactory
+import dyte.room.Participant
+import dyte.room.ParticipantFlags
+import dyte.room.PeerParticipant
+import dyte.room.RequestStatus
+import dyte.room.RoomParticipants
+import socket.outbound.WebSocketJoinRoomModel
+import socket.outbound.WebSocketRoomStateModel
+import kotlin.math.ceil
+
+class ParticipantController(controllerContainer: ControllerContainer) :
+    ControllerBase(controllerContainer), MeetingEventListener2 {
+    var pinnedParticipant: Participant? = null
+        private set
+    private var currentPage = 0
+    private var pageLoading = false
+    private var hasNextPage = false
+    private var hasPreviousPage = false
+    private var pageCount = 0
+    /**
+     * Only updatePageInfo assigns this. Every path that dispatches PagesChanged calls it first,
+     * since reading it earlier throws UninitializedPropertyAccessException.
+     */
+    private lateinit var gridPagesInfo: GridPagesInfo
+    private var requestedPageNumber = 0
+    private val waitlistParticipants = ArrayList<Participant>()
+    private val activeParticipants = ArrayList<Participant>()
+    private val pageParticipants = ArrayList<Participant>()
+    private val screenShareParticipants = ArrayList<Participant>()
+    private val hiddenParticipants = ArrayList<Participant>()
+    /**
+     * Built over the same list instances held above, so those fields must never be reassigned.
+     */
+    private val participantLists: RoomParticipants =
+        RoomParticipants(
+            waitlistParticipants,
+            activeParticipants,
+            pageParticipants,
+            screenShareParticipants,
+            controllerContainer
+        )
+    /**
+     * Used as a divisor in updatePageInfo and as the page-size limit in onSelectedPeers, so it
+     * must stay positive. It remains 6 until updateMaxPeersPerPage copies the permission value.
+     */
+    private var maxPeersPerPage = 6
+    private var viewMode: GridType = GridType.GRID
+
+    /**
+     * id, userId and name are required and throw IllegalArgumentException when null. Flags and
+     * host default to false, and clientSpecificId falls back to the connection's.
+     */
+    private fun createParticipant(meetingPeerUser: MeetingPeerUser): Participant {
+        val participantFlags: ParticipantFlags = ParticipantFlags(
+            meetingPeerUser.flags?.recorder ?: false,
+            meetingPeerUser.flags?.hiddenParticipant ?: false
+        )
+        val participant: Participant = PeerParticipant(
+            meetingPeerUser.id ?: throw IllegalArgumentException("Required value was null."),
+            meetingPeerUser.userId
+                ?: throw IllegalArgumentException("Required value was null."),
+            meetingPeerUser.name
+                ?: throw IllegalArgumentException("Required value was null."),
+            meetingPeerUser.picture,
+            meetingPeerUser.isHost ?: false,
+            meetingPeerUser.clientSpecificId
+                ?: controllerContainer.webSocketController.connectionManager.clientSpecificId,
+            participantFlags,
+            controllerContainer
+        )
+        return participant
+    }
+
+    private fun addToWaitlist(participant: Participant) {
+        waitlistParticipants.add(participant)
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantSpotlit(participant))
+    }
+
+    private fun showPage(peerIds: List<String>, pageNumber: Int) {
+        pageParticipants.clear()
+        for (peerId in peerIds) {
+            // Ids not found among active participants are dropped, so the page may hold fewer
+            // entries than requested. Order follows peerIds.
+            val participant = activeParticipants.firstOrNull { it.id == peerId }
+            if (participant != null) {
+                pageParticipants.add(participant)
+            }
+        }
+        currentPage = pageNumber
+        // Page info is recomputed before the events go out, so PagesChanged carries the new
+        // current page.
+        updatePageInfo()
+        controllerContainer.roomController.dispatchEvent(
+            ControllerEvent.ActiveParticipants(
+                pageParticipants
+            )
+        )
+        controllerContainer.roomController.dispatchEvent(
+            ControllerEvent.PagesChanged(
+                gridPagesInfo
+            )
+        )
+    }
+
+    private fun updatePageInfo() {
+        var pages = 1
+        // Float division and then ceil give the number of whole pages needed, e.g. 13 active at 6
+        // per page gives 3. That count is added to the base page only when it exceeds 1, so 13
+        // peers give 4 pages and 1 to 6 peers give 1.
+        val count = ceil(activeParticipants.size.toFloat() / maxPeersPerPage).toInt()
+        if (count > 1) {
+            pages += count
+        }
+        // With screen shares or speakers present, a small room fits on two pages
+        if (screenShareParticipants.isNotEmpty() || controllerContainer.meetingStateController.speakers.isNotEmpty()) {
+            // This replaces the count above. With a screen share or a speaker present, 3 to 6
+            // active peers give exactly 2 pages. 2 or fewer, or 7 or more, keep the computed
+            // value.
+            if (activeParticipants.size in 3..6) {
+                pages = 2
+            }
+        }
+        pageCount = pages
+        // Pages are zero-based, so with 4 pages the last index is 3, and page 3 has no next page.
+        hasNextPage = currentPage < pageCount - 1
+        hasPreviousPage = currentPage > 0
+        gridPagesInfo = GridPagesInfo(
+            pageCount,
+            currentPage,
+            hasNextPage,
+            hasPreviousPage,
+            pageCount > 1
+        )
+    }
+
+    override fun onPeerJoined(meetingPeerUser: MeetingPeerUser) {
+        println("DyteMobileClient | ParticipantController onPeerJoined ${meetingPeerUser.name}")
+
+        val participant = createParticipant(meetingPeerUser)
+        // Hidden and recorder peers skip the view permission check and emit no event. They are
+        // tracked only so onPeerLeft can drop them.
+        if (participant.flags.isHiddenParticipant() || participant.flags.isRecorder()) {
+            hiddenParticipants.add(participant)
+            return
+        }
+        // Throws before any list changes, so a viewer without permission leaves no partial state.
+        if (!controllerContainer.permissionController.participantPermissions.canView) {
+            throw UnsupportedOperationException("not allowed to view participant list")
+        }
+        //If user is already waiting
+        val waitlistIndex = waitlistParticipants.indexOfFirst { it.id == meetingPeerUser.id }
+        if (waitlistIndex != -1) {
+            waitlistParticipants.removeAt(waitlistIndex)
+        }
+        activeParticipants.add(participant)
+        updatePageInfo()
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantJoined(participant))
+    }
+
+    override fun onPeerLeft(webSocketPeerLeftModel: WebSocketPeerLeftModel) {
+        val leftPeer = activeParticipants.firstOrNull { it.id == webSocketPeerLeftModel.peerId }
+        // An id that is neither active nor hidden is ignored.
+        if (leftPeer == null) {
+            val hiddenPeer =
+                hiddenParticipants.firstOrNull { it.id == webSocketPeerLeftModel.peerId }
+            if (hiddenPeer != null) {
+                hiddenParticipants.remove(hiddenPeer)
+            }
+            return
+        }
+
+        println("DyteMobileClient | ParticipantController onPeerLeft ${leftPeer.name}")
+
+        //If is screenshare
+        val screenSharePeer = screenShareParticipants.firstOrNull { it.id == leftPeer.id }
+        if (screenSharePeer != null) {
+            screenShareParticipants.remove(screenSharePeer)
+            controllerContainer.roomController.dispatchEvent(ControllerEvent.Unmuted)
+        }
+        activeParticipants.remove(leftPeer)
+        // Page info and events are refreshed only when the leaver was on the current page.
+        // Otherwise pageCount keeps its previous value until the next recompute.
+        val removedFromActive = pageParticipants.removeAll { it.id == leftPeer.id }
+        println("DyteMobileClient | ParticipantController onPeerLeft removedFromActive ${removedFromActive}")
+        if (removedFromActive) {
+            updatePageInfo()
+            controllerContainer.roomController.dispatchEvent(ControllerEvent.PagesChanged(gridPagesInfo))
+            controllerContainer.roomController.dispatchEvent(
+                ControllerEvent.ActiveParticipants(
+                    pageParticipants
+                )
+            )
+        }
+        // A departed pinned peer leaves no pin behind.
+        if (leftPeer.id == pinnedParticipant?.id) {
+            println("DyteMobileClient | ParticipantController onPeerLeft this is pinned")
+            pinnedParticipant = null
+            controllerContainer.roomController.dispatchEvent(ControllerEvent.Waiting)
+        }
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantLeft(leftPeer))
+
+    }
+
+    override fun onWaitlistPeerClosed(webSocketWaitlistPeerClosed: WebSocketWaitlistPeerClosed) {
+        val waitingParticipant =
+            waitlistParticipants.firstOrNull { it.id == webSocketWaitlistPeerClosed.userId }
+        if (waitingParticipant != null) {
+            waitlistParticipants.remove(waitingParticipant)
+            controllerContainer.roomController.dispatchEvent(
+                ControllerEvent.ParticipantMuted(
+                    waitingParticipant
+                )
+            )
+        }
+    }
+
+    override fun onWaitlistPeerRejected(webSocketWaitlistPeerRejected: WebSocketWaitlistPeerRejected) {
+        controllerContainer.stageController.localParticipant.status = RequestStatus.REJECTED
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.StatusChanged(RequestStatus.REJECTED))
+    }
+
+    override fun onPeerMuted(webSocketPeerMuteModel: WebSocketPeerMuteModel) {
+        val participant = activeParticipants.firstOrNull { it.id == webSocketPeerMuteModel.peerId }
+        if (participant != null) {
+            participant.enabled = false
+            controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantAdded(participant))
+        }
+    }
+
+    override fun onConsumerClosed(webSocketConsumerClosedModel: WebSocketConsumerClosedModel) {
+        // A null id throws here, before the audio check. Audio consumers return without changing
+        // any participant.
+        if ("audio" == controllerContainer.eventController.getConsumerParameters(
+                webSocketConsumerClosedModel.id
+                    ?: throw IllegalArgumentException("Required value was null.")
+            )
+        ) {
+            return
+        }
+        if (webSocketConsumerClosedModel.id != null) {
+            val consumer =
+                controllerContainer.eventController.getConsumer(webSocketConsumerClosedModel.id!!)
+            val peerId = consumer?.peerId
+            if (peerId != null) {
+                val speakingPeer = activeParticipants.firstOrNull { it.id == peerId }
+                if (speakingPeer != null) {
+                    // Only a consumer reported as disabled marks the peer inactive. An unknown
+                    // consumer or peer is ignored.
+                    if (consumer?.enabled == false) {
+                        speakingPeer.active = false
+                        controllerContainer.roomController.dispatchEvent(
+                            ControllerEvent.SpeakerChanged(
+                                speakingPeer
+                            )
+                        )
+                    }
+                }
+
+            }
+        }
+    }
+
+    override fun onMeetingReset() {
+        pinnedParticipant = null
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.Waiting)
+    }
+
+    fun updateMaxPeersPerPage() {
+        this.maxPeersPerPage = controllerContainer.permissionController.maxPeersPerPage
+    }
+
+    fun onPageLoaded(webSocketGetPageModel: WebSocketGetPageModel, newPageNumber: Int) {
+        println("DyteMobileClient | ParticipantController onPageLoaded ${webSocketGetPageModel.peerIds?.size} for page ${newPageNumber}")
+        showPage(webSocketGetPageModel.peerIds ?: listOf(), newPageNumber)
+    }
+
+
+    override fun onScreenShareTrack(participant: Participant, screenshareTrack: Any) {
+        println("DyteMobileClient | ParticipantController onPeerScreenShareStarted ${participant.name}")
+        // The id "screenshare-" plus the owner's id keeps the share distinct from its owner, and
+        // onParticipantUpdated matches on it. Flags are passed on from the owner.
+        val screenSharePeer: Participant = PeerParticipant(
+            "screenshare-${participant.id}", participant.userId, "${participant.name}'s screen",
+            participant.picture, participant.isHost(),
+            participant.clientSpecificId, participant.flags, controllerContainer,
+        )
+        screenSharePeer.dirty = true
+        screenSharePeer.extraState = screenshareTrack
+        screenShareParticipants.add(screenSharePeer)
+
+        updatePageInfo()
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.PagesChanged(gridPagesInfo))
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.Unmuted)
+
+
+    }
+
+    override fun onParticipantUpdated(participant: Participant) {
+        println("DyteMobileClient | ParticipantController onPeerScreenSharedEnded ${participant.name}")
+        val consumerRegistry = controllerContainer.webSocketController.consumerRegistry
+        // The lookup depends on the "screenshare-" prefix given in onScreenShareTrack. The !!
+        // below throws NullPointerException if this participant has no share.
+        val screenShare = screenShareParticipants.firstOrNull { it.id == "screenshare-${participant.id}" }
+        consumerRegistry.remove(screenShare!!)
+        screenShareParticipants.removeAll { it.id == "screenshare-${participant.id}" }
+
+        updatePageInfo()
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.PagesChanged(gridPagesInfo))
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.Unmuted)
+
+    }
+
+    override fun onJoinRoom(webSocketJoinRoomModel: WebSocketJoinRoomModel) {
+        if (controllerContainer.permissionController.participantPermissions.admitPermission
+                .isAllowed()
+        ) {
+            // Waitlisted peers are loaded only for users allowed to admit. Each entry uses its id
+            // as both id and userId, and a missing id or name throws.
+            webSocketJoinRoomModel.waitlistedPeers?.forEach { waitingParticipant ->
+                addToWaitlist(
+                    PeerParticipant(
+                        waitingParticipant.id
+                            ?: throw IllegalArgumentException("Required value was null."),
+                        waitingParticipant.id
+                            ?: throw IllegalArgumentException("Required value was null."),
+                        waitingParticipant.name
+                            ?: throw IllegalArgumentException("Required value was null."),
+                        null, false, null, ParticipantFlags(false, false), controllerContainer
+                    )
+                )
+            }
+        }
+
+        // The pin is resolved only against peers already active at this point. An unknown id
+        // leaves the current pin unchanged.
+        if (!webSocketJoinRoomModel.pinnedPeerId.isNullOrEmpty()) {
+            val pinnedPeer =
+                activeParticipants.firstOrNull { it.id == webSocketJoinRoomModel.pinnedPeerId }
+            if (pinnedPeer != null) {
+                pinnedParticipant = pinnedPeer
+            }
+        }
+    }
+
+    override fun onConsumerClosedEvent(webSocketConsumerClosedModel: WebSocketConsumerResumedModel) {
+        if (webSocketConsumerClosedModel.id != null) {
+            val consumer =
+                controllerContainer.eventController.getConsumer(webSocketConsumerClosedModel.id!!)
+            val peerId = consumer?.peerId
+            if (peerId != null) {
+                val peer = activeParticipants.firstOrNull { it.id == peerId }
+                if (peer != null) {
+                    peer.active = true
+                    controllerContainer.roomController.dispatchEvent(
+                        ControllerEvent.SpeakerChanged(
+                            peer
+                        )
+                    )
+                } else {
+                    // The message is only wrapped in a lambda here and never printed
+                    { println("DyteMobileClient | ParticipantController onParticipantVideoUnmuted could not find peer with id $peerId") }
+                }
+            }
+            // The consumer is dropped from the media cache whether or not its peer was found.
+            controllerContainer.webSocketController.mediaCache.removeConsumer(webSocketConsumerClosedModel.id!!)
+        }
+
+    }
+
+    override fun getLocalParticipant(): RoomParticipants {
+        return this.participantLists
+    }
+
+    override fun getParticipantTracks(dyteMeetingParticipant: Participant): Any? {
+        return controllerContainer.webSocketController.consumerRegistry.getOrCreate(dyteMeetingParticipant)
+    }
+
+    override fun onWaitlistPeerAdded(webSocketWaitlistPeerAdded: WebSocketWaitlistPeerAdded) {
+        // userId fills both id and userId, which is the field onWaitlistPeerClosed matches on.
+        addToWaitlist(
+            PeerParticipant(
+                webSocketWaitlistPeerAdded.userId,
+                webSocketWaitlistPeerAdded.userId,
+                webSocketWaitlistPeerAdded.userName,
+                null, false, null, ParticipantFlags(false, false), controllerContainer
+            )
+        )
+    }
+
+    override fun onRoomState(webSocketRoomStateModel: WebSocketRoomStateModel) {
+        // Checked once up front, so a viewer without permission adds nobody. onPeerJoined checks
+        // again for each peer.
+        if (!controllerContainer.permissionController.participantPermissions.canView) {
+            throw UnsupportedOperationException("not allowed to view participant list")
+        }
+        webSocketRoomStateModel.roomState?.participants?.forEach { peerModel ->
+            onPeerJoined(peerModel)
+        }
+    }
+
+    override fun onParticipantAdded(participant: Participant) {
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantKicked(participant))
+    }
+
+    override fun getParticipantCount(): Int {
+        return pageCount
+    }
+
+    override fun isAudioEnabled(): Boolean {
+        return hasNextPage
+    }
+
+    override fun isVideoEnabled(): Boolean {
+        return hasPreviousPage
+    }
+
+    override fun onPeerMuteChanged(webSocketPeerMuteModel: WebSocketPeerMuteModel) {
+        val participant = activeParticipants.firstOrNull { it.id == webSocketPeerMuteModel.peerId }
+        if (participant != null) {
+            participant.enabled = true
+            controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantAdded(participant))
+        }
+    }
+
+    override fun onPeerPinned(webSocketPeerPinnedModel: WebSocketPeerPinnedModel) {
+        val pinnedPeer = activeParticipants.firstOrNull { it.id == webSocketPeerPinnedModel.peerId }
+        if (pinnedPeer != null) {
+            pinnedParticipant = pinnedPeer
+            controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantPinned(pinnedPeer))
+        }
+    }
+
+    override fun clearPeers() {
+        activeParticipants.add(controllerContainer.stageController.localParticipant)
+        pageParticipants.add(controllerContainer.stageController.localParticipant)
+        // Page info is recomputed after the local participant is added and before the stage reset
+        // and the events.
+        updatePageInfo()
+        controllerContainer.stageController.resetStage()
+        controllerContainer.roomController.dispatchEvent(
+            ControllerEvent.ActiveParticipants(
+                pageParticipants
+            )
+        )
+        controllerContainer.roomController.dispatchEvent(
+            ControllerEvent.PagesChanged(
+                gridPagesInfo
+            )
+        )
+
+    }
+
+    override fun getPageNumber(): Int {
+        return currentPage
+    }
+
+    override fun onSelectedPeers(webSocketSelectedPeersModel: WebSocketSelectedPeersModel) {
+        println("DyteMobileClient | ParticipantController onSelectedPeers ")
+        // Selected peers only drive the grid while page 0 is requested. For other pages, only a
+        // loaded page changes what is shown.
+        if (requestedPageNumber == 0) {
+            val array = ArrayList<String>()
+            array.addAll(webSocketSelectedPeersModel.peerIds ?: listOf())
+            // The local participant is appended only when absent and the page still has room, e.g.
+            // 5 ids with 6 per page. If peerIds is null, the comparison with false fails, so
+            // nothing is appended and page 0 is shown empty.
+            if (webSocketSelectedPeersModel.peerIds?.contains(controllerContainer.stageController.localParticipant.id) == false
+                && (webSocketSelectedPeersModel.peerIds?.size ?: 0) < maxPeersPerPage
+            ) {
+                // In a webinar the local participant only appears once auto-admitted.
+                if (controllerContainer.settingsController.meetingType == "WEBINAR") {
+                    if (controllerContainer.waitlistController.isAutoAdmitted()) {
+                        array.add(controllerContainer.stageController.localParticipant.id)
+                    }
+                } else {
+                    println("DyteMobileClient | ParticipantController onSelectedPeers adding self")
+                    array.add(controllerContainer.stageController.localParticipant.id)
+                }
+            }
+            showPage(array, 0)
+        }
+    }
+
+    override fun isScreenShareEnabled(): Boolean {
+        return activeParticipants.size > maxPeersPerPage
+    }
+
+    override fun onWaitlistPeerAccepted(webSocketWaitlistPeerAccepted: WebSocketWaitlistPeerAccepted) {
+        val localParticipantPeer = controllerContainer.stageController.localParticipant
+        localParticipantPeer.status = RequestStatus.ACCEPTED
+        controllerContainer.roomController.dispatchEvent(
+            ControllerEvent.StatusChanged(
+                RequestStatus.ACCEPTED
+            )
+        )
+        // Messages are fetched only once the connection reports ready.
+        controllerContainer.webSocketController.connectionManager.onReady {
+            controllerContainer.chatMessageController.fetchMessages()
+        }
+    }
+
+
+    override fun onParticipantRemoved(dyteMeetingParticipant: Participant) {
+        waitlistParticipants.remove(dyteMeetingParticipant)
+        controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantHidden(dyteMeetingParticipant))
+    }
+
+
+    override fun setPageNumber(newPageNumber: Int) {
+        // Negative pages are rejected before any request is sent.
+        if (newPageNumber < 0) {
+            throw IllegalArgumentException("page number cant be less than 0")
+        }
+        requestedPageNumber = newPageNumber
+        pageLoading = true
+        val array = HashMap<String, Any>()
+        array["pageNum"] = JsonValueFactory.fromNumber(newPageNumber)
+        val requestId = controllerContainer.webinarController.sendRequest(
+            EventType.GET_PAGE,
+            Job(
+                array
+            )
+        )
+        // The cast throws ClassCastException if the response data is another type.
+        val response =
+            controllerContainer.analyticsController.fetchResponse(requestId).data as WebSocketGetPageModel
+        // An empty or null peer list leaves the shown page as it is, although requestedPageNumber
+        // has already changed.
+        if (response.peerIds?.isNotEmpty() == true) {
+            onPageLoaded(response, newPageNumber)
+        }
+    }
+}

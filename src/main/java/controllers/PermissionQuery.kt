@@ -1,0 +1,32 @@
+package controllers
+
+import app.permissions.ParticipantPermissions
+
+interface PermissionQuery {
+
+    fun canAdmitPeers(): Boolean
+
+    fun canKickPeers(): Boolean
+
+    fun canMuteAudio(): Boolean
+
+    fun canMuteVideo(): Boolean
+
+    fun canPinPeers(): Boolean
+
+    fun canRecord(): Boolean
+
+    fun canStream(): Boolean
+
+    /**
+     * Full permission object. ParticipantController2 reads hostPermissions from it instead of
+     * using the boolean shortcuts.
+     */
+    fun getPermissions(): ParticipantPermissions
+
+    fun canPublish(): Boolean
+
+    fun getWaitlistCount(): Int
+
+    fun canViewPolls(): Boolean
+}

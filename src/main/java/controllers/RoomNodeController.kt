@@ -1,0 +1,203 @@
+package controllers
+
+import inbound.Device2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.encodeToString
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.encodeToJsonElement
+import models.IceServerData
+import network.EventType
+import network.JsonCodecHolder
+import dyte.room.RequestStatus
+import socket.outbound.CreateWebRTCTransportPayloadRequestModel
+import socket.outbound.JoinRoomPayloadRequestModel
+import socket.outbound.RouterCapabilitiesModel
+import socket.outbound.SessionModel
+import socket.outbound.WebSocketJoinRoomModel
+import socket.outbound.WebSocketRoomStateModel
+
+/**
+ * Runs the join handshake over the socket: room state, router capabilities, two transports, then
+ * join.
+ */
+internal class RoomNodeController(
+    controllerContainer: ControllerContainer
+) : ControllerBase(controllerContainer), ViewListener {
+
+    private lateinit var webRtcCreateTransportModelProducer: SessionModel
+    private lateinit var webRtcCreateTransportModelConsumer: SessionModel
+    private lateinit var roomState: WebSocketRoomStateModel
+    private lateinit var routerCapabilities: RouterCapabilitiesModel
+    private lateinit var joinRoom: WebSocketJoinRoomModel
+    /**
+     * Set only by init. If the fetch failed, this stays uninitialized and the first transport call
+     * throws into the ConnectionError path.
+     */
+    private lateinit var iceServers: List<IceServerData>
+    private lateinit var jsonParser: Json
+
+    /**
+     * Each step waits on a socket response before the next one starts. Any exception, including a
+     * null payload or a failed cast, stops the flow and dispatches ConnectionError. Side effects
+     * of earlier steps are kept.
+     */
+    override fun onViewChanged() {
+        container.recordingController.logInfo("join room started")
+        container.roomController.dispatchEvent(ControllerEvent.Initial)
+        try {
+            // A missing room state payload becomes an exception here instead of a null field.
+            roomState =
+                requireNotNull(
+                    container.analyticsController.parseResponse(
+                        container.webinarController.buildEvent(
+                            EventType.GET_ROOM_STATE, null
+                        )
+                    ).payload() as WebSocketRoomStateModel?
+                )
+            container.recordingController.logInfo("room state received")
+            container.participantStore.onRoomState(roomState)
+            container.meetingStateController.onPluginRoomState(roomState)
+            container.recordingController.logInfo("room state processed")
+            routerCapabilities = container.analyticsController.parseResponse(
+                container.webinarController.buildEvent(
+                    EventType.GET_ROUTER_RTP_CAPABILITIES, null
+                )
+            ).payload() as RouterCapabilitiesModel
+            container.recordingController.logInfo("received and processed router capabilities")
+            // The device must hold the router capabilities before transports are created. The same
+            // capabilities are sent again with JOIN_ROOM.
+            container.webSocketController.mediaSoup().setRouterRtpCapabilities(
+                jsonParser.encodeToString(routerCapabilities)
+            )
+            container.recordingController.logInfo("loaded router rtp capabilities into media soup device")
+            // The consuming=true response is stored in the Consumer field and handed to
+            // createSendTransport. onViewReset later resumes a producer using this id.
+            webRtcCreateTransportModelConsumer = container.analyticsController.parseResponse(
+                container.webinarController.buildEvent(
+                    EventType.CREATE_WEB_RTC_TRANSPORT,
+                    jsonParser.encodeToJsonElement(
+                        CreateWebRTCTransportPayloadRequestModel(
+                            sctpCapabilities = false,
+                            producing = false,
+                            consuming = true
+                        )
+                    )
+                )
+            ).payload() as SessionModel
+            container.webSocketController.mediaSoup().createSendTransport(webRtcCreateTransportModelConsumer, iceServers)
+            container.recordingController.logInfo("created receive transport")
+            // The producing=true response is stored in the Producer field and handed to
+            // createRecvTransport.
+            webRtcCreateTransportModelProducer = container.analyticsController.parseResponse(
+                container.webinarController.buildEvent(
+                    EventType.CREATE_WEB_RTC_TRANSPORT,
+                    jsonParser.encodeToJsonElement(
+                        CreateWebRTCTransportPayloadRequestModel(
+                            sctpCapabilities = false,
+                            producing = true,
+                            consuming = false
+                        )
+                    )
+                )
+            ).payload() as SessionModel
+            container.webSocketController.mediaSoup().createRecvTransport(webRtcCreateTransportModelProducer, iceServers)
+            container.recordingController.logInfo("created produce transport")
+            joinRoom = container.analyticsController.parseResponse(
+                container.webinarController.buildEvent(
+                    EventType.JOIN_ROOM, jsonParser.encodeToJsonElement(
+                        JoinRoomPayloadRequestModel().apply {
+                            // The display name comes from the stage participant, and the
+                            // capabilities sent are the ones fetched above.
+                            this.setDevice(Device2(true))
+                            this.setDisplayName(container.stageController.getStage().name())
+                            this.setRtpCapabilities(routerCapabilities)
+                        }
+                    )
+                )
+            ).payload() as WebSocketJoinRoomModel
+            container.recordingController.logInfo("join room done!")
+            // Only an explicit true waitlists. Null or false take the join path, and a waitlisted
+            // join never reaches onJoinRoom.
+            if (joinRoom.waitlisted() == true) {
+                container.recordingController.logInfo("aww snap, I'm in waiting room!")
+
+                container.stageController.getStage().setStatus(RequestStatus.WAITING)
+                container.roomController.dispatchEvent(
+                    ControllerEvent.StatusChanged(
+                        RequestStatus.WAITING
+                    )
+                )
+            } else {
+                container.participantStore.onJoinRoom(joinRoom)
+                // A null startedAt throws after onJoinRoom has already run, so the store has
+                // joined while the UI receives ConnectionError.
+                container.settingsController.setTimestamp(timestamp = requireNotNull(joinRoom.startedAt()))
+                container.recordingController.logInfo(
+                    "can produce audio ? " + container.permissionController.canProduceAudio() + " } video ? " + container.permissionController.canProduceVideo()
+                )
+
+                // The producer is connected only if the config allows it and at least one of audio
+                // or video may be produced.
+                if (container.permissionController.config().media().shouldConnectProducer() && (container.permissionController.canProduceAudio() || container.permissionController.canProduceVideo())) {
+                    onViewReset()
+                }
+
+                // Only the second element of the media state pair is applied to the stage
+                // participant.
+                val pair = container.webSocketController.mediaSoup().getMediaState()
+                container.stageController.getStage().updateMediaState(pair.second)
+                container.participantStore.onSelfJoined()
+                container.roomController.dispatchEvent(
+                    ControllerEvent.ParticipantEntered(container.stageController.getStage())
+                )
+                container.recordingController.logInfo("joined!")
+
+                // The camera and microphone checks are independent, so both events can fire for
+                // one join.
+                if (!container.broadcastController.isPermissionGranted(PermissionType.CAMERA)) {
+                    container.recordingController.logInfo("joined without camera permission")
+                    container.roomController.dispatchEvent(ControllerEvent.Connected)
+                }
+                if (!container.broadcastController.isPermissionGranted(PermissionType.MICROPHONE)) {
+                    container.recordingController.logInfo("joined without microphone permission")
+                    container.roomController.dispatchEvent(ControllerEvent.Ready)
+                }
+                container.mediaController.onRoomJoined()
+                container.chatController.onMeetingJoined()
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            container.roomController.dispatchEvent(ControllerEvent.ConnectionError(e))
+        }
+    }
+
+    /**
+     * Must run before onViewChanged, since it sets jsonParser and iceServers. runBlocking blocks
+     * the calling thread until the fetch returns, and a failure is only logged.
+     */
+    fun init() {
+        jsonParser = JsonCodecHolder.json()
+        try {
+            iceServers = runBlocking(context = Dispatchers.IO) {
+                fetchIceServers()
+            }
+        } catch (e: Exception) {
+            container.recordingController.logError("error in getting ice servers ${e.message}")
+        }
+    }
+
+    private suspend fun fetchIceServers(): List<IceServerData> {
+        // A null server list throws here and is caught by init.
+        return requireNotNull(container.pollController.getIceServers().servers())
+    }
+
+    override fun onViewReset() {
+        println("DyteMobileClient | RoomNodeController connectProducerTransport ")
+        // Requires the consumer transport model from onViewChanged. Called earlier, the lateinit
+        // access throws, and a null id throws IllegalArgumentException.
+        container.webSocketController.mediaSoup().resumeProducer(
+            requireNotNull(webRtcCreateTransportModelConsumer.id()), true
+        ) {}
+    }
+}

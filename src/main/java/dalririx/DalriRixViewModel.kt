@@ -1,0 +1,30 @@
+package dalririx
+
+import com.prirevel.app.core.architecture.BaseViewModel
+import com.prirevel.app.model.TakeExam
+import app.util2.DerivedLiveData
+import app.util2.RefreshableLiveData
+
+class DalriRixViewModel : BaseViewModel() {
+
+    lateinit var takeExam: TakeExam
+
+    /**
+     * Holds the lower-cased accepted answers, and onBind replaces it. Until then the single empty
+     * string makes an empty input count as correct.
+     */
+    var answers: Set<String> = setOf("")
+    var answered: Boolean = false
+
+    val answerInput: RefreshableLiveData<String> = RefreshableLiveData("")
+    val checkEnabled: RefreshableLiveData<Boolean> = RefreshableLiveData(false)
+
+    /**
+     * This only re-emits when checkEnabled changes. Assigning answered alone does not update it.
+     */
+    val inputEnabled: DerivedLiveData<Boolean> = DerivedLiveData(checkEnabled) {
+        answered && checkEnabled.value
+    }
+
+    val hint: RefreshableLiveData<String> = RefreshableLiveData("")
+}

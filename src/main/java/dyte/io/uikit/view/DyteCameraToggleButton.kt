@@ -1,0 +1,84 @@
+package dyte.io.uikit.view
+
+import Uj.DyteDrawables
+import Uj.DyteStrings
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.core.content.ContextCompat
+import ik.Meeting
+
+class DyteCameraToggleButton(
+    context: Context,
+    attrs: AttributeSet?
+) : DyteControlBarButton(context, attrs) {
+
+    private var meeting: Meeting? = null
+    private val stateListener = CameraToggleListener(this)
+    private val clickListener = CameraToggleClickListener()
+
+    private inner class CameraToggleClickListener : View.OnClickListener {
+        override fun onClick(v: View) {
+            // Does nothing until bindMeeting has supplied a meeting.
+            meeting?.localParticipant()?.run {
+                if (isVideoOn()) {
+                    disableVideo()
+                } else {
+                    enableVideo()
+                }
+            }
+        }
+    }
+
+    fun bindMeeting(meeting: Meeting) {
+        this.meeting = meeting
+        meeting.addStateListener(stateListener)
+        setOnClickListener(clickListener)
+        // Shows the current camera state at once, without waiting for a state callback.
+        updateState()
+    }
+
+    override fun onDetachedFromWindow() {
+        // Clears the click listener as well, so after re-attaching, taps do nothing until
+        // bindMeeting runs again.
+        super.setOnClickListener(null)
+        meeting?.removeStateListener(stateListener)
+        super.onDetachedFromWindow()
+    }
+
+    // Only the internal toggle listener (or clearing it) is accepted from callers.
+    override fun setOnClickListener(l: OnClickListener?) {
+        // Any other listener is dropped without notice, so callers cannot replace the toggle
+        // behaviour.
+        if (l is CameraToggleClickListener || l == null) {
+            super.setOnClickListener(l)
+        }
+    }
+
+    /**
+     * Has no effect while no meeting is bound.
+     */
+    private fun updateState() {
+        meeting?.run {
+            if (localParticipant().isVideoOn()) {
+                iconDrawable = ContextCompat.getDrawable(context, DyteDrawables.ic_camera_on)
+                setLabelResource(DyteStrings.label_camera_on)
+            } else {
+                iconDrawable = ContextCompat.getDrawable(context, DyteDrawables.ic_camera_off)
+                setLabelResource(DyteStrings.label_camera_off)
+            }
+        }
+    }
+
+    private fun setLabelResource(stringResId: Int) {
+        labelTextView.setText(stringResId)
+    }
+
+    override fun getDefaultIconResId(): Int {
+        return DyteDrawables.ic_camera_on
+    }
+
+    override fun getDefaultLabelResId(): Int {
+        return DyteStrings.label_camera_on
+    }
+}

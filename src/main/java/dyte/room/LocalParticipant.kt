@@ -1,0 +1,83 @@
+package dyte.room
+
+import app.permissions.ParticipantPermissions
+import controllers.ControllerContainer
+
+/**
+ * This device's own participant; the internal constructor limits creation to this module.
+ */
+class LocalParticipant internal constructor(
+    override val id: String, override val userId: String, override var name: String,
+    override val picture: String?, override val isHost: Boolean,
+    override val clientSpecificId: String?, override val flags: ParticipantFlags,
+    controllerContainer: ControllerContainer
+) : Participant(
+    id, userId, name, picture, isHost, clientSpecificId, flags,
+    controllerContainer
+) {
+
+    /**
+     * Fetched once when built, unlike isHostDeviceActive, which asks the controller on every read.
+     */
+    val deviceState: ParticipantPermissions =
+        controllerContainer.permissionController.getParticipantPermissions()
+
+    val isHostDeviceActive get() = controllerContainer.permissionController.isHostDeviceActive()
+
+    /**
+     * Starts as NONE; nothing in this class ever changes it.
+     */
+    var status: RequestStatus = RequestStatus.NONE
+
+    override fun rejectRequest(): ActionResult {
+        return controllerContainer.stageController.rejectRequest()
+    }
+
+    /**
+     * Changes only the local field; no controller is told about the new name.
+     */
+    fun updateName(name: String) {
+        this.name = name
+    }
+
+    fun setVideoDevice(dyteVideoDevice: VideoDevice) {
+        controllerContainer.stageController.setVideoDevice(dyteVideoDevice)
+    }
+
+    fun pinVideoDevice(dyteVideoDevice: VideoDevice) {
+        controllerContainer.stageController.setVideoDevice(dyteVideoDevice)
+    }
+
+    fun getAudioDevices(): ActionResult {
+        return controllerContainer.stageController.getAudioDevices()
+    }
+
+    fun getVideoDevices(): ActionResult {
+        return controllerContainer.stageController.getVideoDevices()
+    }
+
+    fun getAudioDeviceList(): List<AudioDeviceInfo> {
+        return controllerContainer.stageController.getAudioDeviceList()
+    }
+
+    fun getSelectedAudioDevice(): AudioDeviceInfo {
+        return controllerContainer.stageController.getSelectedAudioDevice()
+    }
+
+    fun getSelectedVideoDevice(): VideoDevice {
+        return controllerContainer.stageController.getSelectedVideoDevice()
+    }
+
+    fun getVideoDeviceList(): List<VideoDevice> {
+        return controllerContainer.stageController.getVideoDeviceList()
+    }
+
+    override fun removeParticipant(): ActionResult {
+        return controllerContainer.stageController.removeParticipant()
+    }
+
+    fun selectAudioDevice(dyteAndroidDevice: AudioDeviceInfo) {
+
+        controllerContainer.stageController.selectAudioDevice(dyteAndroidDevice)
+    }
+}

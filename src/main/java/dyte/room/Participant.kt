@@ -1,0 +1,65 @@
+package dyte.room
+
+import controllers.ControllerContainer
+import meeting.MediaStateListener
+
+abstract class Participant(
+        open val id: String,
+        open val userId: String,
+        open val name: String,
+        open val picture: String?,
+        open val isHost: Boolean,
+        open val clientSpecificId: String?,
+        open val flags: ParticipantFlags,
+        protected val controllerContainer: ControllerContainer
+) {
+
+    var isDirty: Boolean = false
+
+    var isEnabled: Boolean = false
+
+    var isActive: Boolean = false
+
+    var extraState: Any? = null
+
+    var metadata: Any? = null
+
+    /**
+     * Fetched from the participant store on every read, never cached here.
+     */
+    val extraData: Any?
+        get() = controllerContainer.getParticipantStore().getExtraData(this)
+
+    open fun acceptRequest() = controllerContainer.getParticipantControls().acceptRequest(this)
+
+    /**
+     * Listeners are registered per participant, so removal needs this participant and the same
+     * listener.
+     */
+    fun addUpdateListener(participantUpdateListener: MediaStateListener) {
+        controllerContainer.getRoomController().addParticipantUpdateListener(this, participantUpdateListener)
+    }
+
+    /**
+     * Kicks by id only, while the other controls receive the whole participant.
+     */
+    open fun kickParticipant() = controllerContainer.getParticipantControls().kickParticipant(this.id)
+
+    open fun rejectRequest() = controllerContainer.getParticipantControls().rejectRequest(this)
+
+
+    open fun removeParticipant() = controllerContainer.getParticipantControls().removeParticipant(this)
+
+    fun removeUpdateListener(participantUpdateListener: MediaStateListener) {
+        controllerContainer.getRoomController().removeParticipantUpdateListener(this, participantUpdateListener)
+    }
+
+    /**
+     * The store is told only after the controls report Success; on Failure it is left unchanged.
+     */
+    open fun stopRequest(): ActionResult {
+        val result = controllerContainer.getParticipantControls().stopRequest(this)
+        if (result == ActionResult.Success) controllerContainer.getParticipantStore().onRequestStopped(this)
+        return result
+    }
+}

@@ -1,0 +1,29 @@
+package dyte.room
+
+import Bm.d0_2
+import controllers.ControllerContainer
+import controllers.RecordingState
+import kotlinx.coroutines.runBlocking
+
+class RecordingController(private val controllerContainer: ControllerContainer) {
+
+    val state: RecordingState
+        get() {
+            return controllerContainer.pluginController.state
+        }
+
+    /**
+     * runBlocking holds the calling thread until startBroadcast finishes, so the caller waits.
+     */
+    fun startRecording(): ActionResult {
+        return runBlocking(d0_2.a()) {
+            controllerContainer.pluginController.startBroadcast()
+        }
+    }
+
+    fun stopRecording(): ActionResult {
+        return runBlocking(d0_2.a()) {
+            controllerContainer.pluginController.stopBroadcastAsync()
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package dyte.room
+
+import controllers.ControllerContainer
+
+/**
+ * The lists are fixed at construction, while the methods below query live controller state.
+ */
+data class RoomParticipants(
+    val waitlisted: List<Participant>,
+    val joined: List<Participant>,
+    val active: List<Participant>,
+    val screenshares: List<Participant>,
+    private val controllerContainer: ControllerContainer
+) {
+
+    fun leave() {
+        controllerContainer.participantControls.leave()
+    }
+
+    fun isAudioMuted(): Boolean {
+        return controllerContainer.participantStore.isAudioMuted()
+    }
+
+    fun isVideoMuted(): Boolean {
+        return controllerContainer.participantStore.isVideoMuted()
+    }
+
+    /**
+     * Always passes true; this wrapper offers no way to pass false.
+     */
+    fun requestScreenShare(): ActionResult {
+        return controllerContainer.participantControls.requestScreenShare(true)
+    }
+
+    fun getPageCount(): Int {
+        return controllerContainer.participantStore.getPageCount()
+    }
+
+    fun getCurrentPage(): Int {
+        return controllerContainer.participantStore.getCurrentPage()
+    }
+
+    fun setPage(pageNumber: Int) {
+        controllerContainer.participantStore.setPage(pageNumber)
+    }
+
+    fun isRecording(): Boolean {
+        return controllerContainer.participantStore.isRecording()
+    }
+
+    override fun toString(): String {
+        return "DyteRoomParticipants(waitlisted=$waitlisted, joined=$joined, active=$active, screenshares=$screenshares, controllerContainer=$controllerContainer)"
+    }
+}

@@ -1,0 +1,11 @@
+package dyte.room
+
+import controllers.ControllerContainer
+
+/**
+ * Reads the session and room ids from settings on each call.
+ */
+class SessionInfo(private val controllerContainer: ControllerContainer) {
+    fun getSessionId() = controllerContainer.getSettingsController().getSessionId()
+    fun getRoomId() = controllerContainer.getSettingsController().getRoomId()
+}

@@ -1,0 +1,129 @@
+package filter
+
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import app.filter.FilterPresetClassResponse.FilterClassPreset
+import app.network4.NetworkClientFactory
+import app.onlineclass.service.FilterPresetPreferences
+import app.onlineclass.service.OnlineClassRepository
+import app.util.launchSafely
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import retrofit2.HttpException
+
+class FilterClassPresenter(coreView: CoreView) : CorePresenter<FilterClassState>(coreView) {
+
+    lateinit var classRepository: OnlineClassRepository
+    lateinit var classSharedPreferenceImpl: FilterPresetPreferences
+
+    override fun onStart() {
+        super.onStart()
+        loadFilterPreset()
+    }
+
+    override fun onStop() {
+        NetworkClientFactory.instance.createClient().unregister(this)
+    }
+
+    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): FilterClassState =
+        ViewModelProvider(viewModelStoreOwner)[id, FilterClassState::class.java]
+
+    private fun loadFilterPreset() {
+        launchSafely(
+            scope = coroutineScope,
+            onError = ::mapError
+        ) {
+            viewModel.preset = classSharedPreferenceImpl.load()
+        }
+    }
+
+    /**
+     * Only an HTTP failure clears the subject list; other failures keep the previous list.
+     */
+    private fun onErrorGetSubject(throwable: Throwable) {
+        when (throwable) {
+            is HttpException -> {
+                viewModel.subjects = emptyList()
+                mapError(throwable)
+            }
+            else -> {
+                mapError(throwable)
+            }
+        }
+    }
+
+    /**
+     * Same rule as for subjects: HTTP failures clear years, others leave them.
+     */
+    private fun onErrorGetYears(throwable: Throwable) {
+        when (throwable) {
+            is HttpException -> {
+                viewModel.years = emptyList()
+                mapError(throwable)
+            }
+            else -> {
+                mapError(throwable)
+            }
+        }
+    }
+
+    fun loadSubjects(yearIds: String) {
+        launchSafely(
+            scope = coroutineScope,
+            onError = ::onErrorGetSubject
+        ) {
+            viewModel.subjects = classRepository.filterSubjects(yearIds = yearIds).toList()
+        }
+    }
+
+    fun loadYears(typeIds: String) {
+        launchSafely(
+            scope = coroutineScope,
+            onError = ::onErrorGetYears
+        ) {
+            viewModel.years = classRepository.filterYears(typeIds = typeIds).toList()
+
+        }
+    }
+
+
+    fun onTypeFilterChanged(selected: Boolean, filterItem: FilterClassPreset) {
+        // List plus and minus build new lists; minus removes only the first equal item.
+        viewModel.selectedTypes = viewModel.selectedTypes
+            .let { selectedList ->
+                if (selected) selectedList + filterItem
+                else selectedList - filterItem
+            }
+
+        // Joins type values as "a,b", and null types become empty entries. With nothing selected
+        // no request runs, and years keep their last value.
+        viewModel.selectedTypes.joinToString(",") { it.type ?: "" }
+            .takeIf { it.isNotEmpty() }
+            ?.let(::loadYears)
+
+        // Drop selected years whose type is no longer selected.
+        val filterItemTypeValues = viewModel.selectedTypes.mapNotNull { it.type }
+        // do validation
+        viewModel.selectedYears = viewModel.selectedYears
+            .filter { it.type in filterItemTypeValues }
+
+    }
+
+    fun onSubjectFilterChanged(selected: Boolean? = null, item: FilterClassPreset = FilterClassPreset()) {
+        if (selected != null) {
+            viewModel.selectedSubjects = viewModel.selectedSubjects.let { sPreset ->
+                if (selected) sPreset + item
+                else sPreset - item
+            }
+        } else {
+            // Called without a selection, this clears subject items but still reloads subjects
+            // below.
+            viewModel.subjectItems = emptyList()
+        }
+
+        // Subjects come from the selected years, not from the toggled subject.
+        viewModel.selectedYears.joinToString(",") { it.yearIdOf() ?: "" }
+            .takeIf { it.isNotEmpty() }
+            ?.run(this::loadSubjects)
+    }
+}

@@ -1,0 +1,11 @@
+package inbound
+
+import base.BaseController
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonNames
+
+/**
+ * A missing messages key decodes to null, not an empty list.
+ */
+@Serializable
+data class WebSocketChatMessagesModel(@JsonNames("messages") val messages: List<ConsumerResponse>? = null) : BaseController()

@@ -1,0 +1,12 @@
+package inbound
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Neither field has a default, so decoding fails if either key is absent.
+ */
+@Serializable
+internal data class WebSocketPollVote(
+    val id: String,
+    val name: String
+)

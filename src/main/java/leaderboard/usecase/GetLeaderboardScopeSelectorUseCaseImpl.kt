@@ -1,0 +1,26 @@
+package leaderboard.usecase
+
+import app.model2.IdLabel
+import app.model2.IdLabelCheckable
+import leaderboard.contract.LeaderboardScopeSelectorUseCase
+import leaderboard.data.LeaderboardRepository
+import leaderboard.response.LeaderboardEntryResponse
+
+class GetLeaderboardScopeSelectorUseCaseImpl(private val leaderboardRepository: LeaderboardRepository) :
+    LeaderboardScopeSelectorUseCase {
+
+    /**
+     * Items keep getScopes() order. Only the item at selectedIndex is checked; a null or
+     * out-of-range index leaves every item unchecked.
+     */
+    override suspend operator fun invoke(selectedIndex: Int?): List<IdLabelCheckable> =
+        leaderboardRepository.getScopes().mapIndexed { index: Int, response: LeaderboardEntryResponse ->
+            IdLabelCheckable(
+                entity = IdLabel(
+                    id = response.id,
+                    label = response.label
+                ),
+                isChecked = selectedIndex != null && selectedIndex == index
+            )
+        }
+}

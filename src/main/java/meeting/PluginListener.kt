@@ -1,0 +1,14 @@
+package meeting
+
+import dyte.room.WebPlugin
+import messaging.Job
+
+interface PluginListener {
+    fun onPluginAdded(plugin: WebPlugin) {}
+    fun onPluginRemoved(plugin: WebPlugin) {}
+    /**
+     * Only this callback lacks a default, so every implementer must override it.
+     */
+    fun onPluginUpdated(plugin: WebPlugin)
+    fun onPluginMessage(message: Job) {}
+}

@@ -1,0 +1,113 @@
+package onboarding.address
+
+import app.extensions.toTitleCase
+import app.network2.GeneralRepository
+import app.network4.NetworkClientFactory
+import app.network5.getOrThrow
+import app.onboarding.flow.OnboardingRepository
+import app.resources2.StringIds
+import app.user.UserUseCaseImpl
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import selection.CertificateCategory
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import com.prirevel.app.model.onboarding.address.OnboardingPostAddressRequest
+import javax.inject.Inject
+
+class OnboardingAddressPresenter(coreView: CoreView):
+    CorePresenter<AddressViewState>(coreView) {
+
+    @Inject
+    lateinit var generalRepository: GeneralRepository
+
+    @Inject
+    lateinit var onboardingRepository: OnboardingRepository
+
+    @Inject
+    lateinit var userUseCase: UserUseCaseImpl
+
+    override fun onCreate() {
+        super.onCreate()
+
+        safeLaunchWithLoading {
+            // If the call throws, regionOptions is not updated.
+            viewModel.regions = safeApiCallWithCustomError { generalRepository.getToggleMenu().getOrThrow() }
+            viewModel.regionOptions = viewModel.regions.map {
+                CertificateCategory(
+                    id = it.id.toString(),
+                    name = it.name
+                )
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        NetworkClientFactory
+            .getInstance()
+            .inject(this)
+    }
+
+    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): AddressViewState =
+        ViewModelProvider(viewModelStoreOwner).get(id, AddressViewState::class.java)
+
+    // Helpers
+    // An entry with id 0 is shown with the generic "all" label instead of its own name
+    private fun buildAddressOptions(): List<CertificateCategory> {
+        val all = context.getText(StringIds.label_all).toString()
+        // Looks up the region whose id equals districtId; no match or no districts gives an empty
+        // list.
+        val district = viewModel.regions.firstOrNull { it.id == viewModel.districtId }?.districts
+
+        return district?.map {
+            CertificateCategory(
+                id = it.id.toString(),
+                name = if (it.id == 0) all else it.name.toTitleCase()
+            )
+        } ?: emptyList()
+    }
+
+    fun selectRegion(it: CertificateCategory) {
+        viewModel.regionName = it.name
+        // Options built in this class use Int.toString() ids, so toInt() round-trips; any other id
+        // would throw.
+        viewModel.regionId = it.id.toInt()
+    }
+
+    fun selectDistrict(it: CertificateCategory) {
+        viewModel.districtName = it.name
+        viewModel.districtId = it.id.toInt()
+        viewModel.regionName = ""
+        viewModel.regionId = 0
+        // Must run after districtId is set, because buildAddressOptions reads it; the region
+        // choice is cleared first.
+        viewModel.districtOptions = buildAddressOptions()
+    }
+
+    fun submit(skip: Boolean) {
+        safeLaunchWithLoading(errorHandler = ::mapError) {
+            safeApiCallWithCustomError {
+                // With skip, every address field is sent as null; otherwise current values go
+                // as-is, including empty strings and zero ids.
+                onboardingRepository.postSelectAddress(
+                    OnboardingPostAddressRequest(
+                        skip = skip,
+                        streetName = if (skip) null else viewModel.street,
+                        zipCode = if (skip) null else viewModel.zipCode,
+                        regionId = if (skip) null else viewModel.regionId,
+                        districtId = if (skip) null else viewModel.districtId,
+                    )
+                )
+            }
+
+            // Reached only if the post did not throw; errors go to mapError instead.
+            context.startActivity(userUseCase.getStartIntent(context))
+        }
+    }
+
+    private fun mapError(error: Throwable) {
+        handleThrowable(error)
+    }
+}

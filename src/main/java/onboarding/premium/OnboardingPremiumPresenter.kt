@@ -1,0 +1,61 @@
+package onboarding.premium
+
+import android.content.Intent
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.ViewModelProvider
+import com.prirevel.app.core.architecture.CorePresenter
+import com.prirevel.app.core.architecture.CoreView
+import com.prirevel.app.ui.exam_subject.ExamSubjectActivity
+import com.prirevel.app.ui.fragment.test_exam.TestExamArgs
+import com.prirevel.app.ui.onboarding.premium.live_tuition.LiveTuitionPremiumActivity
+import app.examsubject.ExamSubjectParam
+import app.onboarding.flow.OnboardingRepository
+import app.exam.result.ExamSubjectResultHandler
+import app.network4.NetworkClientFactory
+
+class OnboardingPremiumPresenter(coreView: CoreView) : CorePresenter<OnboardingPremiumViewModel>(coreView) {
+
+    /**
+     * This must be assigned before the load in onCreate runs. Otherwise reading it throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var onboardingRepository: OnboardingRepository
+    lateinit var eventTracker: ExamSubjectResultHandler
+
+    override fun onCreate() {
+        super.onCreate()
+
+        // Each onCreate runs the load again, and the fetched list replaces responses wholesale.
+        safeLaunchWithLoading(coroutineScope) {
+            viewModel.responses = fetchData { onboardingRepository.getPremiumOnBoarding() }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        NetworkClientFactory.instance.createClient().inject(this)
+    }
+
+    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): OnboardingPremiumViewModel {
+        // The id is the key, so different ids get separate view models from the same owner.
+        return ViewModelProvider(viewModelStoreOwner)[id, OnboardingPremiumViewModel::class.java]
+    }
+
+    /**
+     * Opens the exam subject screen with live tuition opening and the advice exam flag both set.
+     */
+    fun createExamSubjectIntent(): Intent {
+        return ExamSubjectActivity.createIntent(
+            context = context,
+            param = ExamSubjectParam(
+                isOpenLiveTuition = true,
+                args = TestExamArgs(isOpenAdviceExam = true)
+            )
+        )
+    }
+
+    fun openLiveTuition() {
+        val intent = LiveTuitionPremiumActivity.createIntent(context)
+        context.startActivity(intent)
+    }
+}

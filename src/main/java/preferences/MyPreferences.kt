@@ -1,0 +1,10 @@
+package preferences
+
+import android.content.Context
+
+/**
+ * Backed by the private "my_preferences" file; changing the name reads a different file.
+ */
+class MyPreferences(private val context: Context) :
+    DelegatingSharedPreferences(context.getSharedPreferences("my_preferences", Context.MODE_PRIVATE)) {
+}

@@ -1,0 +1,14 @@
+package search.filter
+
+import certificate.CertificateCategory
+
+/**
+ * Allows filter implementation for [String]
+ */
+
+interface TextFilter {
+    /**
+     * Returns the categories that match text. It suspends, so call it from a coroutine.
+     */
+    suspend fun filter(text: String): List<CertificateCategory>
+}

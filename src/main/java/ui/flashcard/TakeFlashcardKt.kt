@@ -1,0 +1,123 @@
+package ui.flashcard
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import app.flashcard.FlashCardContainerWidget
+import app.flashcard.FlashCardData
+import app.flashcard.FlashCardSession
+import app.resources2.AppColor
+import app.resources2.AppSizes
+import app.ui.widget2.CardSide
+import core.ui.button.ButtonDefaults
+import core.ui.button.RenderCoreButton
+import core.ui.button.RenderCoreOutlinedButton
+
+/**
+ * onFront and onBack default to no-ops.
+ */
+@Composable
+public fun showScreen(pollController: PollControllerInterface, onSelect: Function1<Map<Int, FlashCardData.AnswerResult>, Unit>, onFront: Function0<Unit> = { }, onBack: Function0<Unit> = { }, session: FlashCardSession) {
+  screen(pollController, onSelect, onFront, onBack, session)
+}
+
+@Composable
+private fun screen(pollController: PollControllerInterface, onSelect: Function1<Map<Int, FlashCardData.AnswerResult>, Unit>, onFront: Function0<Unit> = { }, onBack: Function0<Unit> = { }, session: FlashCardSession) {
+  Column(modifier = Modifier.fillMaxSize(), verticalArrangement = Arrangement.Top) {
+    // Weight 1f gives the card container all leftover height, keeping the controls at the bottom.
+    FlashCardContainerWidget(Modifier.fillMaxWidth().weight(1f), session)
+    Column(modifier = Modifier.fillMaxWidth().padding(horizontal = AppSizes.horizontalPadding).padding(bottom = AppSizes.bottomPadding, top = AppSizes.itemSpacing), verticalArrangement = Arrangement.spacedBy(AppSizes.itemSpacing), horizontalAlignment = Alignment.CenterHorizontally) {
+      val title = pollController.getTitle()
+      // The title and the recap button never show together. The recap button takes the title's
+      // place.
+      if (title != null && !pollController.isRecapAvailable()) {
+        Text(text = title, color = AppColor.greenPrimary, modifier = Modifier.clip(RoundedCornerShape(4.dp)).background(color = AppColor.greenPrimary.copy(alpha = 0.15f)).padding(vertical = AppSizes.smallPadding, horizontal = AppSizes.itemSpacing), fontSize = 12.sp)
+      }
+      if (pollController.isRecapAvailable()) {
+        RenderCoreButton(onClick = {
+          onFront()
+        }, modifier = Modifier.fillMaxWidth()) {
+        }
+      }
+      // observeAsState starts as null until the LiveData emits, so this block stays hidden until
+      // true is emitted.
+      if (pollController.getNextActiveRecall().observeAsState().value == true) {
+        // When not loading, the outlined button calls onBack. While loading, the filled button
+        // passes the session's answers to onSelect.
+        if (!pollController.isLoading()) {
+          RenderCoreOutlinedButton(onClick = {
+            onBack()
+          }, modifier = Modifier.fillMaxWidth(), buttonTheme = ButtonDefaults.outlinedButtonTheme()) {
+          }
+        } else {
+          RenderCoreButton(onClick = {
+            onSelect(session.getAnswers())
+          }, modifier = Modifier.fillMaxWidth(), buttonTheme = ButtonDefaults.getButtonTheme()) {
+          }
+        }
+      }
+      if (pollController.isLoading()) {
+        // Buttons show only while the current index is within the cards. With an empty card list
+        // lastIndex is -1, so nothing shows, and once the index moves past the last card the
+        // buttons disappear.
+        if (session.getCurrentIndex() <= session.getCards().lastIndex) {
+          // A front face offers a flip. Any other face offers the previous and next pair.
+          if (session.getFace() == CardSide.Front) {
+            flipButton(session)
+          } else {
+            thumbsButton(session)
+          }
+        }
+      }
+    }
+  }
+}
+
+@Composable
+private fun flipButton(session: FlashCardSession) {
+  RenderCoreButton(onClick = {
+    flipCard(session)
+  }, modifier = Modifier.fillMaxWidth(), buttonTheme = ButtonDefaults.getButtonTheme(SolidColor(AppColor.naturalDark1))) {
+  }
+}
+
+private fun flipCard(session: FlashCardSession) {
+  session.setFace(session.getFace().getOpposite())
+}
+
+@Composable
+private fun thumbsButton(session: FlashCardSession) {
+  // Equal weights split the row width evenly between the two buttons.
+  Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AppSizes.horizontalPadding)) {
+    RenderCoreButton(onClick = {
+      onPrevious(session)
+    }, modifier = Modifier.weight(1f), buttonTheme = ButtonDefaults.getButtonTheme(SolidColor(AppColor.greyPrimary))) {
+    }
+    RenderCoreButton(onClick = {
+      onNext(session)
+    }, modifier = Modifier.weight(1f), buttonTheme = ButtonDefaults.getButtonTheme(SolidColor(AppColor.accentPrimary))) {
+    }
+  }
+}
+
+private fun onPrevious(session: FlashCardSession) {
+  session.moveToPrevious()
+}
+
+private fun onNext(session: FlashCardSession) {
+  session.moveToNext()
+}
