@@ -1,7 +1,7 @@
 package Ic
 
 import Af.UserModel
-import Df.UserSharedPreference
+import app.preference.UserSharedPreference
 import Xf.ItemDiscussionLikeCommentModel
 import app.discussion.model.DiscussionContentItem
 import app.discussion.model.DiscussionItemModel

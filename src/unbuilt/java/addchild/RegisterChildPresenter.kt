@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.di.Injector
 import app.parent.api.ParentRepository
-import app.preferences.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.resources.ResourceProvider
 import app.resources2.PdsSnackBar
 import app.resources2.StringIds

@@ -4,7 +4,7 @@ import android.content.Context
 import app.network.converter.SerializationConverterFactory
 import remoteconfig.RemoteConfig
 import retrofit2.Retrofit
-import user.UserSharedPreference
+import app.preference.UserSharedPreference
 
 object RemoteApiFactory {
 

@@ -60,7 +60,7 @@ private fun drawChildItem(
 ) {
     // Rows that cannot be toggled get the grey container, while rows that can are shown in the
     // primary colour.
-    val color = if (selected) AppColor.getLightPrimary() else AppColor.getNeutralGrey4()
+    val color = if (selected) AppColor.lightPrimary else AppColor.neutralGrey4
     // A card click reports the inverse of the current checked state, and nothing is reported while
     // selected is false.
     Card(
@@ -83,7 +83,7 @@ private fun drawChildItem(
                 modifier = Modifier
                     .size(40.dp)
                     .clip(CircleShape)
-                    .background(AppColor.getLightPrimary())
+                    .background(AppColor.lightPrimary)
                     .border(2.dp, badgeColor(subscriptionType), CircleShape),
             )
             Column {

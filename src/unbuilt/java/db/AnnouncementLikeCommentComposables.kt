@@ -5,7 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.resources2.DrawableIds
-import resources.AppColor
+import app.resources2.AppColor
 import model.ItemDiscussionLikeCommentModel
 
 @Suppress("unused")

@@ -22,11 +22,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.DrawableIds
-import resources.AppColor
+import app.resources2.AppColor
 import resources.chipSpacingMedium
 import resources.chipSpacingSmall
 import resources.chipSpacingXSmall
-import theme.AppTheme
+import app.resources2.AppTheme
 import widget.SpacerHorizontal
 import model.ItemDiscussionLikeCommentModel
 

@@ -6,7 +6,7 @@ import app.filter.FilterPresetClassResponse.FilterClassPreset
 import app.network4.NetworkClientFactory
 import app.onlineclass.service.FilterPresetPreferences
 import app.onlineclass.service.OnlineClassRepository
-import app.util.launchSafely
+import app.util2.launchSafely
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import retrofit2.HttpException

@@ -9,7 +9,7 @@ import com.prirevel.app.model.register.verification.verify.SignUpVerificationVer
 import app.auth.AuthRepository
 import app.resources2.StringIds
 import app.resources.ResourceProvider
-import util.safeWithContext
+import app.util2.safeWithContext
 import verification.SignupResult
 import verification.VerificationCodeResult
 import verification.VerificationRequest

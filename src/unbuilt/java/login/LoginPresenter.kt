@@ -1,5 +1,6 @@
 package login
 
+import app.util2.launchSafely
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -12,7 +13,7 @@ import app.menu.data.MenuRepository
 import dev.DevService
 import app.network4.NetworkClientFactory
 import app.network2.GeneralRepository
-import network.Result
+import app.response.Result
 import app.response.SimpleMessage
 import app.resources2.PdsSnackBar
 import app.resources2.StringIds
@@ -26,7 +27,7 @@ import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.model.login.LoginRequest
 import com.prirevel.app.model.login.LoginSocialRequest
 import preferences.NotificationSharedPreference
-import preferences.UserSharedPreference
+import app.preference.UserSharedPreference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 

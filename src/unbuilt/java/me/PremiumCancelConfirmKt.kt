@@ -18,15 +18,14 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import button.CoreButton
-import button.CoreOutlinedButton
-import resources.AppColors
+import core.ui.button.CoreButton
+import core.ui.button.CoreOutlinedButton
+import app.resources2.AppColors
 import app.resources2.AppSizes
 import theme.provideColors
 import theme.provideTypography
 import widget.SpacerHorizontal
-import widget.SpacerVertical
-
+import app.ui.widget.SpacerVertical
 /**
  * One option row. Only the radio button calls onClick; the Row and its label have no click
  * handler.

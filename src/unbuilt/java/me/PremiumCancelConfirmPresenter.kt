@@ -1,5 +1,6 @@
 package me
 
+import app.util2.launchSafely
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner

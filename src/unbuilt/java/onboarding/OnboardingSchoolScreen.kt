@@ -21,7 +21,7 @@ import app.resources2.StringIds
 import app.resources2.chipSpacingMedium
 import app.resources2.chipSpacingTiny2
 import app.resources2.chipSpacingXLarge
-import app.ui.common.VerticalSpacer
+import app.ui.widget.SpacerVertical
 import textfield.AppTextField
 import onboarding2.OnboardingContinueCard
 import app.ui.widget.OnboardingHeader
@@ -57,14 +57,14 @@ internal fun Screen(
                 model = state.progress
             )
 
-            VerticalSpacer(chipSpacingTiny2)
+            SpacerVertical(chipSpacingTiny2)
 
             OnboardingHeader(
                 title = stringResource(StringIds.school_title),
                 subTitle = stringResource(StringIds.school_subtitle)
             )
 
-            VerticalSpacer(chipSpacingXLarge)
+            SpacerVertical(chipSpacingXLarge)
 
             val chooseSchoolTitle = stringResource(StringIds.choose_school)
 

@@ -7,8 +7,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.button.CoreButton
-
+import core.ui.button.CoreButton
 /**
  * Full-width elevated surface holding the continue button. enabled defaults to true and is passed
  * straight to CoreButton.

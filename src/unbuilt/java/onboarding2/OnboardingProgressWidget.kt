@@ -92,7 +92,7 @@ fun OnboardingProgressWidget(
                     if (showBorderLine) {
                         it.border(
                             1.dp,
-                            AppColor.getLightSecondary(),
+                            AppColor.lightSecondary,
                             RoundedCornerShape(2.dp)
                         )
                     } else {
@@ -151,7 +151,7 @@ private fun ProgressBar
         modifier = modifier
             .height(10.dp)
             .background(
-                if (isSelected) AppColor.getGreenSecondary() else AppColor.getLightSecondary(),
+                if (isSelected) AppColor.greenSecondary else AppColor.lightSecondary,
                 RoundedCornerShape(2.dp)
             )
     )
@@ -189,10 +189,10 @@ private fun ProgressMark(
             .requiredHeight(22.dp)
             .border(
                 1.dp,
-                if (selected) AppColor.getGreenSecondary() else AppColor.getLightSecondary(),
+                if (selected) AppColor.greenSecondary else AppColor.lightSecondary,
                 CircleShape
             )
-            .background(AppColor.getLightPrimary(), CircleShape),
+            .background(AppColor.lightPrimary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         content()

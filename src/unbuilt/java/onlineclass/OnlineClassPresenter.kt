@@ -13,8 +13,8 @@ import app.network.ApiClient
 import app.onlineclass.SubjectClassLoadContentUseCase
 import app.user.UserRepository
 import app.util2.ConsumableValue
-import util.launchSafely
-import util.safeWithContext
+import app.util2.launchSafely
+import app.util2.safeWithContext
 import app.webview.WebViewCache
 
 class OnlineClassPresenter(coreView: CoreView) : CorePresenter<OnlineClassViewModel>(coreView) {

@@ -20,12 +20,11 @@ import androidx.compose.ui.unit.dp
 import app.consultant.BillingPeriod
 import component.CoreRadioButton
 import model.RadioItemViewModel
-import theme.AppColor
+import app.resources2.AppColor
 import app.resources2.AppSizes
 import app.resources2.StringIds
-import typography.appTypography
-import widget.SpacerVertical
-
+import app.theme2.appTypography
+import app.ui.widget.SpacerVertical
 /**
  * Small rounded label. When inactive it always uses neutral grey, and bgColor is ignored.
  */

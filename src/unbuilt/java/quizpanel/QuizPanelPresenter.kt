@@ -1,7 +1,7 @@
 package quizpanel
 
 import kotlinx.coroutines.launch
-import notification.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import widget.IconTextViewModel
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModelProvider

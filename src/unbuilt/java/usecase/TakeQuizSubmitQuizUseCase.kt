@@ -11,7 +11,7 @@ import app.resources.ResourceProvider
 import app.resources2.DrawableIds
 import app.resources2.StringIds
 import app.res2.ViewIds
-import network.Result
+import app.response.Result
 import app.user.UserRepository
 import com.prirevel.app.model.QuizModel
 import com.prirevel.app.model.exam.ExamFinishRequest

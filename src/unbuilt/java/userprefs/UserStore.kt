@@ -10,9 +10,9 @@ import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import logging.Logger
 import app.certificate.UserModel
-import preferences.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.serialization.SerializationConfigFactory
-import util.GsonProvider
+import gson.GsonProvider
 
 /**
  * Every setter writes through androidx edit {}, which applies by default, so a value is readable

@@ -32,4 +32,52 @@ object AppColors {
     private val red = Color(0xFFEA5455)
     private val orange = Color(0xFFFF9F43)
     private val cyan = Color(0xFF00CFE8)
+
+    // Brand and neutral palette (light-theme values; AppColor gives the theme-aware roles).
+    val primary: Color get() = accentGreen
+    val greenPrimary = Color(0xFF82E180)
+    val greenLight = Color(0xFFAAE37A)
+    val gold = Color(0xFFFABB0A)
+    val orangePrimary = Color(0xFFF97C22)
+    val lightSecondary = Color(0xFFD4D5E1)
+    val greyPrimary = Color(0xFFB2B4B6)
+    val lightDark: Color get() = greyPrimary
+    val naturalDark1 = Color(0xFFB8C2CC)
+    val neutralGrey2 = Color(0xFFBFC5CC)
+    val neutralDark3 = Color(0xFF626262)
+    val darkSemiTransparent: Color get() = translucentBlack
+    val alertSuccess: Color get() = green
+    val alertWarning: Color get() = orange
+
+    // Text
+    val textPrimary: Color get() = darkSecondary
+    val primaryText: Color get() = darkSecondary
+    val text: Color get() = darkSecondary
+    val textSecondary: Color get() = neutralGrey1
+    val toolbarText: Color get() = darkSecondary
+    val fgOnSecondary: Color get() = white
+    val link: Color get() = blueLight
+
+    // Surfaces, borders and dots
+    val lightBackground: Color get() = lightSubtle
+    val menuBackground = Color(0xFFEDEDED)
+    val avatarBackground = Color(0xFFEDEDED)
+    val divider: Color get() = paleGrey
+    val border: Color get() = lightSecondary
+    val buttonBorder: Color get() = neutralGrey2
+    val selectedDot: Color get() = greenSecondary
+    val silver: Color get() = silverGrey
+
+    // Dark theme
+    val darkBackground: Color get() = primaryBlack
+    val darkContent = Color(0xFFEEEEEE)
+    val darkSecondaryContainer = Color(0xFF303030)
+
+    // Leaderboard podium: medal accents on lighter badges
+    val firstPlaceAccent = Color(0xFFFABB0A)
+    val secondPlaceAccent = Color(0xFF878DBB)
+    val thirdPlaceAccent = Color(0xFFD47D62)
+    val firstPlaceBackground = Color(0xFFFDDC11)
+    val secondPlaceBackground = Color(0xFFBFC7CB)
+    val thirdPlaceBackground = Color(0xFFED9D77)
 }

@@ -70,6 +70,27 @@ fun CoroutineScope.safeLaunch(
 }
 
 /**
+ * Launches [block] in this scope like [safeLaunch]; an uncaught exception goes to [onError]
+ * instead of failing the scope.
+ */
+fun CoroutineScope.launchSafely(
+  context: CoroutineContext = EmptyCoroutineContext,
+  start: CoroutineStart = CoroutineStart.DEFAULT,
+  onError: suspend (Throwable) -> Unit = {},
+  block: suspend CoroutineScope.() -> Unit
+): Job = safeLaunch(context, start, onError, block)
+
+/**
+ * Same as [CoroutineScope.launchSafely], with the scope passed as the first argument.
+ */
+fun launchSafely(
+  scope: CoroutineScope,
+  context: CoroutineContext = EmptyCoroutineContext,
+  onError: suspend (Throwable) -> Unit = {},
+  block: suspend CoroutineScope.() -> Unit
+): Job = scope.launchSafely(context, onError = onError, block = block)
+
+/**
  * Catches all exceptions thrown by [block]; they are passed to [errorHandler] and null is returned.
  */
 suspend fun <T> safeWithContext(

@@ -27,7 +27,7 @@ import app.theme2.appTypography
 import app.ui.image.NetworkImage
 import app.ui.widget.ExpandableText
 import app.ui.widget.HorizontalSpacer
-import app.ui.widget.VerticalSpacer
+import app.ui.widget.SpacerVertical
 import core.ui.button.AppButton
 
 /**
@@ -52,9 +52,9 @@ fun AssignmentCard(
             // Collapsed preview with the read-more link shown. Tapping it passes detailUrl, not
             // url, so it can open a different target from the card tap.
             AssignmentContent(state, isExpanded = false, assignment = onReadMoreClick)
-            VerticalSpacer(CardDimensions.iconSlotWidth)
+            SpacerVertical(CardDimensions.iconSlotWidth)
             HorizontalDivider()
-            VerticalSpacer(CardDimensions.sheetHeaderHeight)
+            SpacerVertical(CardDimensions.sheetHeaderHeight)
             AssignmentCardFooter(state, onCardClick)
         }
     }
@@ -71,9 +71,9 @@ fun AssignmentReadMore(
     ) {
         // Already expanded, so the read-more link is hidden and its callback is a no-op.
         AssignmentContent(state, true, {}, false)
-        VerticalSpacer(chipSpacingXLarge)
+        SpacerVertical(chipSpacingXLarge)
         AssignmentFootNote(state)
-        VerticalSpacer(chipSpacingXLarge)
+        SpacerVertical(chipSpacingXLarge)
         AppButton(
             onClick = { onButtonClick(state.url) },
             modifier = Modifier.fillMaxWidth()
@@ -126,7 +126,7 @@ private fun AssignmentContent(
             HorizontalSpacer(chipSpacingXLarge)
             Text(text = data.title, style = appTypography.title)
         }
-        VerticalSpacer(chipSpacingXSmall)
+        SpacerVertical(chipSpacingXSmall)
         ExpandableText(
             data.description,
             isExpanded,

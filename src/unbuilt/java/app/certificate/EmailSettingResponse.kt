@@ -1,6 +1,6 @@
 package app.certificate
 
-import b8.c_2
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.prirevel.app.user.model.EmailSettingResponse")
 data class EmailSettingResponse(
-    @field:c_2("message") val message: String = "",
-    @field:c_2("user")    val user: UserModel = UserModel(),
+    @field:SerializedName("message") val message: String = "",
+    @field:SerializedName("user")    val user: UserModel = UserModel(),
 )

@@ -3,7 +3,6 @@ package app.compose
 import payment.SubscribeApi
 import app.network5.CoreRepository
 import app.network5.getOrThrow
-import app.network5.safeApiCall
 import app.network5.safeApiCallWithCustomError
 import app.consultant.CancellationOptionsResponse
 import app.consultant.ConsultantsResponse

@@ -2,9 +2,9 @@ package app.di9
 
 import app.data.CatalogRepository
 import app.data.MultipleCheckboxInputUpdate
-import app.data.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import app.data.ReminderNotifierApi
-import app.data.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.quiz.intent.QuizIntentFactory
 
 /**

@@ -1,5 +1,6 @@
 package app.diff
 
+import app.util2.launchSafely
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
@@ -28,7 +29,7 @@ import tab.SubjectItem
 import app.onlineclass.announcement.AnnouncementLikeUnlikeUseCase
 import app.onlineclass.announcement.DetailOnlineClassLoadContentUseCase
 import app.util2.ConsumableValue
-import util.safeAwait
+import app.util2.safeAwait
 import util.safeLaunch
 
 class DetailOnlineClassPresenter(coreView: CoreView) : CorePresenter<ContentViewModel>(coreView) {

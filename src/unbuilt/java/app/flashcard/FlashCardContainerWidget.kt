@@ -43,7 +43,7 @@ import card.FlashCard
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import coil.size.Size
-import designsystem.AppColors
+import app.resources2.AppColors
 import designsystem.AppPaddings
 import designsystem.DesignDrawables
 import designsystem.contentMargin

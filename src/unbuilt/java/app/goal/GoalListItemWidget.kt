@@ -21,10 +21,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import resources.AppColors
+import app.resources2.AppColors
 import app.resources2.AppSizes
 import app.resources2.StringIds
-import theme.AppTheme
+import app.resources2.AppTheme
 
 @Composable
 fun GoalListItemWidget(

@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import learningitem.LearningModuleItem
-import resources.AppColor
+import app.resources2.AppColor
 import app.resources2.AppSizes
 import app.resources2.DrawableIds
 import resources.bodyMedium
@@ -38,8 +38,7 @@ import textfield.renderCoreTextField
 import util.observeAsState
 import app.ui.widget.CoreLoading
 import widget.DrawCircleClipIcon
-import widget.SpacerVertical
-
+import app.ui.widget.SpacerVertical
 @Composable
 fun LearningModuleScreen(
     viewModel: OnboardingState,

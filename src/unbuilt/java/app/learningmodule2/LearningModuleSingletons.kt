@@ -11,7 +11,7 @@ import app.image.ImageScope
 import app.imageloading.ImageState
 import app.resources2.shimmerBackground
 import app.shimmer.shimmer
-import app.theme.AppTheme
+import app.resources2.AppTheme
 
 /**
  * Keeping the lambda in an object gives one stable instance, so every use site shares it instead

@@ -14,7 +14,7 @@ import io.ktor.http.HttpHeaders
 import io.ktor.serialization.kotlinx.json.json
 import logging.Logger2
 import platform.NetworkPlatformManager
-import serialization.JsonProvider
+import json.JsonProvider
 import url.UrlFormatter
 import variant.UrlVariantManager
 

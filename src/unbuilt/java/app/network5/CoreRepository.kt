@@ -1,7 +1,7 @@
 package app.network5
 
 import android.util.Log
-import app.network.JsonProvider
+import json.JsonProvider
 import app.response.Result
 import app.response.SimpleMessage
 import app.response.SimpleResponse
@@ -70,6 +70,13 @@ abstract class CoreRepository {
             }
         }
     }
+
+    /**
+     * Runs the service call: the body becomes Success, and an HTTP failure becomes an Error with
+     * the status code and the error body's message, any other failure an Error without them.
+     */
+    suspend fun <T> safeApiCall(call: suspend () -> SimpleResponse<T>): Result<T, SimpleMessage> =
+        simpleSafeApiCall(call)
 
 
     /**

@@ -41,7 +41,7 @@ import app.resources2.mainGradient
 import app.resources2.StringIds
 import app.resources2.displayLarge
 import app.ui.widget.SpacerVertical
-import core.ui.button.RenderCoreButton
+import core.ui.button.CoreButton
 import core.ui.radio.CoreRadioButton
 
 /**
@@ -145,7 +145,7 @@ fun Screen(
             modifier = Modifier.padding(horizontal = chipSpacingXLarge),
             horizontalAlignment = Alignment.Start
         ) {
-            RenderCoreButton(
+            CoreButton(
                 onClick = onBack, modifier = Modifier
                     .fillMaxWidth(),
                 border = BorderStroke(1.dp, MaterialTheme.colors.lightPrimary()),

@@ -89,14 +89,14 @@ private fun showBadge(badge: PremiumPlan.FeaturedBadge) {
             ) {
 
                 Text(
-                    badge.title, color = AppColors.white(), fontSize = 12.sp, fontWeight =
+                    badge.title, color = AppColors.white, fontSize = 12.sp, fontWeight =
                     FontWeight.Bold
                 )
 
                 // When there is no note, the badge shows only its title.
                 if (badge.note != null) CaptionText(
                     text = badge.note!!,
-                    color = AppColors.white(),
+                    color = AppColors.white,
                     fontSize = 6.sp,
                 )
             }
@@ -139,13 +139,13 @@ private fun showBannerSection(plan: PremiumPlan) {
             ) {
                 Text(
                     plan.currency,
-                    color = AppColors.white(),
+                    color = AppColors.white,
                     fontSize = (12 * screenScale).sp,
                     fontWeight = FontWeight(700)
                 )
                 AutoResizeText(
                     text = plan.price,
-                    color = AppColors.white(),
+                    color = AppColors.white,
                     fontSize = (36 * screenScale).sp,
                     fontWeight = FontWeight(700),
                     overflow = TextOverflow.Clip,
@@ -154,7 +154,7 @@ private fun showBannerSection(plan: PremiumPlan) {
             }
             Text(
                 "/${plan.priceTime}",
-                color = AppColors.white(),
+                color = AppColors.white,
                 fontSize = (12 * screenScale).sp,
                 fontWeight = FontWeight(700),
                 lineHeight = 12.sp

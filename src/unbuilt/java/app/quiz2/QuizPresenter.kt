@@ -29,7 +29,7 @@ import resources.R
 import app.subject.SubjectInfo
 import app.quiz.home.HomeQuizContentUseCase
 import app.user.UserRepository
-import util.launchSafely
+import app.util2.launchSafely
 import web.WebPageUrl
 import app.webview.WebViewCache
 

@@ -14,7 +14,7 @@ import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.quiz.goal.QuizGoalPostRequest
 import kotlinx.coroutines.launch
-import notification.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import option.OptionViewModel
 import reminder.Reminder
 import java.util.Calendar

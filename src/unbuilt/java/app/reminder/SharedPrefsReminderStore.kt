@@ -1,7 +1,7 @@
 package app.reminder
 
 import logging.Logger2
-import prefs.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import model.Reminder
 import android.content.SharedPreferences
 import android.util.Log
@@ -10,9 +10,9 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import app.serialization.SerializationConfigFactory
-import serialization.JsonProvider
+import json.JsonProvider
 import kotlinx.serialization.serializer
-import jsonutil.GsonProvider
+import gson.GsonProvider
 import kotlin.reflect.typeOf
 
 class SharedPrefsReminderStore(private val preferences: SharedPreferences) :

@@ -2,12 +2,12 @@ package app.response
 
 import Om.i_2
 import app.network.response.Message
-import b8.c_2
+import com.google.gson.annotations.SerializedName
 
 @i_2
 class SimpleMessage(
-    @c_2("message") private val message: String?,
-    @c_2("code") private val code: Int? = null
+    @SerializedName("message") private val message: String?,
+    @SerializedName("code") private val code: Int? = null
 ) : Message {
 
     /**

@@ -1,12 +1,12 @@
 package app.response
 
 import Om.i_2
-import b8.c_2
+import com.google.gson.annotations.SerializedName
 
 @i_2
 class SimpleResponse<out T>(
-    @c_2("data") private val data: T? = null,
-    @c_2("error") private val error: SimpleMessage? = null
+    @SerializedName("data") private val data: T? = null,
+    @SerializedName("error") private val error: SimpleMessage? = null
 ) {
     fun getError() = error
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import api.ApiEndpoints
 import app.chart.ChartEntry
-import app.gson.GsonProvider
-import app.json.JsonProvider
+import gson.GsonProvider
+import json.JsonProvider
 import app.menu.data.MenuRepository
 import app.navigation3.NavItem
 import app.network4.NetworkClientFactory

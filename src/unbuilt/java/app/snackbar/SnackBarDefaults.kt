@@ -14,5 +14,5 @@ object SnackBarDefaults {
      */
     val contentModifier =
         n0_2.a(n0_2.c(Modifier.fillMaxWidth().fillMaxHeight(0.9f)))
-            .padding(horizontal = AppSizes.getSize20())
+            .padding(horizontal = AppSizes.size20)
 }

@@ -78,11 +78,11 @@ private fun SnackBarContent(text: String) {
             .clip(CircleShape)
             .background(Color(0xFF6A6A6C).copy(alpha = 0.9f))
             .padding(
-                horizontal = AppSizes.getSize16(),
-                vertical = AppSizes.getSize12(),
+                horizontal = AppSizes.size16,
+                vertical = AppSizes.size12,
             ),
         verticalAlignment = Alignment.CenterVertically,
-        horizontalArrangement = Arrangement.spacedBy(AppSizes.getSize16()),
+        horizontalArrangement = Arrangement.spacedBy(AppSizes.size16),
     ) {
         Image(
             painter = painterResource(DrawableIds.logo),

@@ -6,8 +6,8 @@ import app.config.RemoteConfig
 import app.splash.di.SplashInjector
 import app.user.UserUseCase
 import app.util2.ConsumableValue
-import app.util.safeAwait
-import app.util.safeWithContext
+import app.util2.safeAwait
+import app.util2.safeWithContext
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import kotlinx.coroutines.delay

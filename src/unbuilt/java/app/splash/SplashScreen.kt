@@ -22,10 +22,10 @@ import androidx.compose.ui.res.stringArrayResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.R
-import app.designsystem.AppColors
+import app.resources2.AppColors
 import app.resources2.AppSizes
 import app.resources2.IntegerIds
-import app.theme.appTypography
+import app.theme2.appTypography
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.animateLottieCompositionAsState

@@ -28,8 +28,8 @@ import app.resources2.chipSpacingXLarge
 import app.resources2.neutralGrey1
 import app.ui.widget.SpacerVertical
 import com.prirevel.app.core.ui.widget.text_field.TextFieldType
-import core.ui.button.RenderCoreButton
-import core.ui.button.RenderCoreOutlinedButton
+import core.ui.button.CoreButton
+import core.ui.button.CoreOutlinedButton
 import textfield.AppTextField
 
 /**
@@ -93,7 +93,7 @@ fun VerificationMethodScreen(
 
             // Continue button
             SpacerVertical(height = chipSpacingXLarge)
-            RenderCoreButton(
+            CoreButton(
                 onClick = onContinue,
                 modifier = Modifier.fillMaxWidth(),
             ) {
@@ -105,7 +105,7 @@ fun VerificationMethodScreen(
                 // The spacer sits inside the condition, so no extra gap is left when the outlined
                 // button is hidden.
                 SpacerVertical(height = chipSpacingXLarge)
-                RenderCoreOutlinedButton(
+                CoreOutlinedButton(
                     onClick = onBack,
                     modifier = Modifier.fillMaxWidth(),
                 ) {

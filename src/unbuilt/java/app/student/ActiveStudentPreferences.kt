@@ -1,6 +1,6 @@
 package app.student
 
-import user.UserSharedPreference
+import app.preference.UserSharedPreference
 import android.content.Context
 import android.content.SharedPreferences
 import preferences.DelegatingSharedPreferences

@@ -14,7 +14,7 @@ import app.response.Result
 import app.response.SimpleMessage
 import app.user.audio.AudioResponse
 import app.user.data.UserApi
-import app.user.preference.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.user.settings.DarkModeSettings
 import app.user.settings.NotificationSettings
 import profile.ProfileResponse

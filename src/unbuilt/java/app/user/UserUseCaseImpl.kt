@@ -24,8 +24,8 @@ import app.settings.DarkModeSettings
 import app.ui.ReminderScheduler
 import app.ui.ThemeManager
 import app.user.audio.AudioResponse
-import app.user.preference.NotificationSharedPreference
-import app.user.preference.UserSharedPreference
+import preferences.NotificationSharedPreference
+import app.preference.UserSharedPreference
 import app.user.preference.UserUseCase
 import app.di.Provider
 import app.util2.AppHelper

@@ -1,5 +1,6 @@
 package onboarding.phone
 
+import app.util2.launchSafely
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.network4.NetworkClientFactory

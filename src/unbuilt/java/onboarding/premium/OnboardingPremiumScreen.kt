@@ -20,11 +20,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import coil.compose.rememberAsyncImagePainter
-import com.prirevel.app.core.ui.button.CoreButton
+import core.ui.button.CoreButton
 import app.resources2.AppSizes
 import app.resources2.PrirevelColor
 import app.resources2.StringIds
-import com.prirevel.app.theme2.appTypography
+import app.theme2.appTypography
 import app.ui.widget.Spacer as PrirevelSpacer
 import kotlinx.coroutines.delay
 import progress.StepProgressBar

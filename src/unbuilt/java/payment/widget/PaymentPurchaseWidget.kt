@@ -38,7 +38,7 @@ import com.prirevel.app.core.ui.widget.text_field.TextFieldType
 import com.stripe.android.model.PaymentMethodCreateParams
 import com.stripe.android.view.CardInputWidget
 import core.ui.button.CoreButton
-import core.ui.spacer.VerticalSpacer
+import app.ui.widget.SpacerVertical
 import textfield.AppTextField
 
 /**
@@ -82,7 +82,7 @@ fun PaymentPurchaseWidgetView(
 
     Column(
         modifier = modifier,
-        verticalArrangement = Arrangement.spacedBy(AppSizes.getSize16()),
+        verticalArrangement = Arrangement.spacedBy(AppSizes.size16),
         horizontalAlignment = Alignment.Start,
     ) {
         // The field shows the caller's email and reports edits through onEmailChanged. The caller
@@ -115,7 +115,7 @@ fun PaymentPurchaseWidgetView(
 
         Column(
             modifier = Modifier.fillMaxWidth(),
-            verticalArrangement = Arrangement.spacedBy(AppSizes.getSize4()),
+            verticalArrangement = Arrangement.spacedBy(AppSizes.size4),
             horizontalAlignment = Alignment.Start,
         ) {
             Row(
@@ -129,7 +129,7 @@ fun PaymentPurchaseWidgetView(
                 ) {
                     Text(
                         text = stringResource(StringIds.cardDetailsLabel),
-                        color = AppColors.getTextPrimary(),
+                        color = AppColors.textPrimary,
                         style =
                             TypographyProvider
                                 .getTypography()
@@ -138,7 +138,7 @@ fun PaymentPurchaseWidgetView(
                     // The orange asterisk marks card details as required, alongside the label.
                     Text(
                         text = "*",
-                        color = AppColors.getOrangePrimary(),
+                        color = AppColors.orangePrimary,
                     )
                 }
 
@@ -148,7 +148,7 @@ fun PaymentPurchaseWidgetView(
                 ) {
                     Text(
                         text = stringResource(StringIds.stripeCaption),
-                        color = AppColors.getDarkSemiTransparent(),
+                        color = AppColors.darkSemiTransparent,
                         fontSize = 10.sp,
                     )
                     Image(
@@ -208,13 +208,13 @@ fun PaymentPurchaseWidgetView(
                 val annotatedString =
                     buildAnnotatedString {
                         withStyle(
-                            style = SpanStyle(color = AppColors.getTextPrimary()),
+                            style = SpanStyle(color = AppColors.textPrimary),
                         ) {
                             append(stringResource(StringIds.termsPrefix))
                         }
                         append(" ")
                         withStyle(
-                            style = SpanStyle(color = AppColors.getTextSecondary()),
+                            style = SpanStyle(color = AppColors.textSecondary),
                         ) {
                             append(stringResource(StringIds.termsOfServiceLink))
                         }
@@ -235,7 +235,7 @@ fun PaymentPurchaseWidgetView(
                 )
             }
 
-            VerticalSpacer(AppSizes.getSize16())
+            SpacerVertical(AppSizes.size16)
 
             // Enabled state comes from the caller. When enabled, a tap submits even if the card
             // params are null, so onClickSubmit must handle null.

@@ -24,8 +24,8 @@ import app.resources2.AppColor
 import app.resources2.AppSizes
 import app.ui.widget2.CardSide
 import core.ui.button.ButtonDefaults
-import core.ui.button.RenderCoreButton
-import core.ui.button.RenderCoreOutlinedButton
+import core.ui.button.CoreButton
+import core.ui.button.CoreOutlinedButton
 
 /**
  * onFront and onBack default to no-ops.
@@ -48,7 +48,7 @@ private fun screen(pollController: PollControllerInterface, onSelect: Function1<
         Text(text = title, color = AppColor.greenPrimary, modifier = Modifier.clip(RoundedCornerShape(4.dp)).background(color = AppColor.greenPrimary.copy(alpha = 0.15f)).padding(vertical = AppSizes.smallPadding, horizontal = AppSizes.itemSpacing), fontSize = 12.sp)
       }
       if (pollController.isRecapAvailable()) {
-        RenderCoreButton(onClick = {
+        CoreButton(onClick = {
           onFront()
         }, modifier = Modifier.fillMaxWidth()) {
         }
@@ -59,12 +59,12 @@ private fun screen(pollController: PollControllerInterface, onSelect: Function1<
         // When not loading, the outlined button calls onBack. While loading, the filled button
         // passes the session's answers to onSelect.
         if (!pollController.isLoading()) {
-          RenderCoreOutlinedButton(onClick = {
+          CoreOutlinedButton(onClick = {
             onBack()
           }, modifier = Modifier.fillMaxWidth(), buttonTheme = ButtonDefaults.outlinedButtonTheme()) {
           }
         } else {
-          RenderCoreButton(onClick = {
+          CoreButton(onClick = {
             onSelect(session.getAnswers())
           }, modifier = Modifier.fillMaxWidth(), buttonTheme = ButtonDefaults.getButtonTheme()) {
           }
@@ -89,7 +89,7 @@ private fun screen(pollController: PollControllerInterface, onSelect: Function1<
 
 @Composable
 private fun flipButton(session: FlashCardSession) {
-  RenderCoreButton(onClick = {
+  CoreButton(onClick = {
     flipCard(session)
   }, modifier = Modifier.fillMaxWidth(), buttonTheme = ButtonDefaults.getButtonTheme(SolidColor(AppColor.naturalDark1))) {
   }
@@ -103,11 +103,11 @@ private fun flipCard(session: FlashCardSession) {
 private fun thumbsButton(session: FlashCardSession) {
   // Equal weights split the row width evenly between the two buttons.
   Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AppSizes.horizontalPadding)) {
-    RenderCoreButton(onClick = {
+    CoreButton(onClick = {
       onPrevious(session)
     }, modifier = Modifier.weight(1f), buttonTheme = ButtonDefaults.getButtonTheme(SolidColor(AppColor.greyPrimary))) {
     }
-    RenderCoreButton(onClick = {
+    CoreButton(onClick = {
       onNext(session)
     }, modifier = Modifier.weight(1f), buttonTheme = ButtonDefaults.getButtonTheme(SolidColor(AppColor.accentPrimary))) {
     }

@@ -9,7 +9,7 @@ import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.flascard.practice.post.FlashcardPracticePostRequest
 import com.prirevel.app.ui.take.quiz.QuizParams
 import com.prirevel.app.ui.take.quiz.TakeQuizActivity
-import common.launchSafely
+import app.util2.launchSafely
 import app.di5.AppInjector
 import app.service.test.QuizStateStore
 import app.service.test.TestRepository

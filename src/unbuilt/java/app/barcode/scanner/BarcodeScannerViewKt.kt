@@ -167,7 +167,7 @@ private fun BarcodeScannerImpl(
         ){
             Text(
                 text = stringResource(StringIds.scannerHint),
-                color = AppColor.getTextSecondary(),
+                color = AppColor.textSecondary,
                 fontWeight = FontWeight.Bold,
             )
 
@@ -188,7 +188,7 @@ private fun BarcodeScannerImpl(
                 }
                 IconButton(
                     onClick = onFlashlight,
-                    modifier = Modifier.border(1.dp, SolidColor(AppColor.getTextSecondary()), CircleShape),
+                    modifier = Modifier.border(1.dp, SolidColor(AppColor.textSecondary), CircleShape),
                 ) {
                     Icon(imageVector = Icons.Default.FlashlightOn, contentDescription = null)
                 }
@@ -232,7 +232,7 @@ fun AnimatedLine(
             HorizontalDivider(
                 modifier = Modifier.width(lineLength - 6.dp),
                 thickness = 4.dp,
-                color = AppColor.getPrimary(),
+                color = AppColor.primary,
             )
         }
     }
@@ -246,7 +246,7 @@ private fun BoxScope.CameraView(
 ) {
     // In the IDE preview no camera is opened. A tinted box takes its place.
     if (LocalInspectionMode.current) {
-        Box(modifier = modifier.background(AppColor.getPrimary().copy(alpha = 0.5f)))
+        Box(modifier = modifier.background(AppColor.primary.copy(alpha = 0.5f)))
         return
     }
 

@@ -49,7 +49,7 @@ import app.resources2.StringIds
 import app.theme2.PrirevelTheme
 import app.ui.image.RemoteImage
 import app.ui.text.AppText
-import app.ui.widget.VerticalSpacer
+import app.ui.widget.SpacerVertical
 
 /**
  * This lists the user's certificates, then the collection items, in one scrolling column. It asks
@@ -90,7 +90,7 @@ private fun Screen(
                     width = it.width
                 }
         ) {
-            VerticalSpacer(AppSizes.size24)
+            SpacerVertical(AppSizes.size24)
 
             Card(
                 modifier = Modifier.fillMaxWidth(),
@@ -127,7 +127,7 @@ private fun Screen(
                             )
                         }
                     }
-                    VerticalSpacer(AppSizes.size8)
+                    SpacerVertical(AppSizes.size8)
                     // An empty list shows EmptyItem only when the type is not MY_CERTIFICATE. With
                     // MY_CERTIFICATE and no items, the card holds just the header row and add
                     // button.
@@ -142,9 +142,9 @@ private fun Screen(
                                 // Dividers go only between items, never after the last one. A
                                 // single item has lastIndex 0, so it gets no divider.
                                 if (index != lastIndex) {
-                                    VerticalSpacer(AppSizes.dividerSpacing)
+                                    SpacerVertical(AppSizes.dividerSpacing)
                                     Divider()
-                                    VerticalSpacer(AppSizes.dividerSpacing)
+                                    SpacerVertical(AppSizes.dividerSpacing)
                                 }
                             }
                         }
@@ -157,7 +157,7 @@ private fun Screen(
             // When the collection is empty, the whole card is left out, including the spacer above
             // it.
             if (viewModel.getCollectionItems().isNotEmpty()) {
-                VerticalSpacer(AppSizes.size24)
+                SpacerVertical(AppSizes.size24)
                 Card(
                     modifier = Modifier.fillMaxWidth(),
                     elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
@@ -172,7 +172,7 @@ private fun Screen(
                             fontSize = 14.sp,
                             fontWeight = FontWeight.Bold
                         )
-                        VerticalSpacer(AppSizes.size8)
+                        SpacerVertical(AppSizes.size8)
                         val lastIndex = viewModel.getCollectionItems().lastIndex
                         viewModel.getCollectionItems().mapIndexed { index, i ->
                             Column {
@@ -181,9 +181,9 @@ private fun Screen(
                                     onClick = { onCertificateClick(i) }
                                 )
                                 if (index != lastIndex) {
-                                    VerticalSpacer(AppSizes.dividerSpacing)
+                                    SpacerVertical(AppSizes.dividerSpacing)
                                     Divider()
-                                    VerticalSpacer(AppSizes.dividerSpacing)
+                                    SpacerVertical(AppSizes.dividerSpacing)
                                 }
                             }
                         }
@@ -191,7 +191,7 @@ private fun Screen(
                 }
             }
 
-            VerticalSpacer(AppSizes.size24)
+            SpacerVertical(AppSizes.size24)
         }
     }
 }

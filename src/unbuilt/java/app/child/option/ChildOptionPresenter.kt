@@ -18,7 +18,7 @@ import com.prirevel.app.model.quiz.news.NewsContentType
 import com.prirevel.app.ui.online_class.subject_list.OnlineClassActivity
 import com.prirevel.app.ui.web.MainWebActivity
 import crashreport.CrashReportConfig
-import http.HttpException
+import app.network.HttpException
 import onlineclass.OnlineClassActivityParam
 import onlineclass.OnlineClassType
 import parcel.UserSubscription

@@ -11,8 +11,8 @@ import app.detail.model.DetailLiveTuitionItem
 import app.resources2.coreAppTheme
 import app.ui.binding.LiveTuitionItemBinding
 import core.ui.button.MultipleCheckboxLambda
-import core.ui.button.RenderCoreButton
-import core.ui.button.RenderCoreOutlinedButton
+import core.ui.button.CoreButton
+import core.ui.button.CoreOutlinedButton
 
 /**
  * Renders one live tuition row. The first callback gets the item's live URL and the second gets
@@ -51,7 +51,7 @@ class LiveTuitionAdapterDelegate(
                 // "upcoming", gets a disabled button with the same title.
                 when (item.buttonAction) {
                     "recording" -> {
-                        RenderCoreOutlinedButton(
+                        CoreOutlinedButton(
                             onClick = { onRecordingClassClick(item.recordingUrl) },
                             size = MultipleCheckboxLambda.SMALL
                         ) {
@@ -59,7 +59,7 @@ class LiveTuitionAdapterDelegate(
                         }
                     }
                     "live" -> {
-                        RenderCoreButton(
+                        CoreButton(
                             onClick = { onEnterClassClick(item.liveUrl) },
                             size = MultipleCheckboxLambda.SMALL
                         ) {
@@ -68,7 +68,7 @@ class LiveTuitionAdapterDelegate(
                     }
                     else -> {
                         // any other state shows a disabled button
-                        RenderCoreButton(
+                        CoreButton(
                             onClick = {},
                             enabled = false,
                             size = MultipleCheckboxLambda.SMALL

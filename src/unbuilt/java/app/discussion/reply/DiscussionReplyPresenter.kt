@@ -1,6 +1,6 @@
 package app.discussion.reply
 
-import preference.UserSharedPreference
+import app.preference.UserSharedPreference
 import Ic.CommentItemMapper
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner

@@ -14,7 +14,7 @@ import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.ui.take.flashcard.TakeFlashcardActivity
 import javax.inject.Inject
-import network.HttpException
+import app.network.HttpException
 
 internal class FlashcardLoaderPresenter(coreView: CoreView) : CorePresenter<FlashcardLoaderViewModel>(coreView) {
 

@@ -19,7 +19,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.core.ui.button.CoreButton
+import core.ui.button.CoreButton
 import app.resources2.StringIds
 import app.resources2.getChipSpacingWide
 import app.resources2.subtitleColor

@@ -2,7 +2,7 @@ package app.goal.list
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.data.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.di8.PresenterInjectorFactory
 import app.goal.GoalListItem
 import app.goal.domain.GoalListUseCase

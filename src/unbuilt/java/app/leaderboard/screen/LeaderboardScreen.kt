@@ -14,7 +14,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import button.CoreButton
+import core.ui.button.CoreButton
 import com.prirevel.app.ui.leaderboard.LeaderboardScreenEvent
 import dimens.chipSpacingXLarge
 import dimens.chipSpacingXSmall
@@ -22,8 +22,7 @@ import model.LeaderboardState
 import selector.SelectorItems
 import app.ui.leaderboard.LeaderboardViewModel
 import app.ui.widget.CoreLoading
-import widget.SpacerVertical
-
+import app.ui.widget.SpacerVertical
 @Composable
 private fun LeaderboardListState(
     viewModel: LeaderboardViewModel,

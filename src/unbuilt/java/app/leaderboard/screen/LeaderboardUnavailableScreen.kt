@@ -44,7 +44,7 @@ import app.ui.ShareHelper
 import app.ui.image.RemoteImage
 import app.ui.widget.SpacerHorizontal
 import app.ui.widget.SpacerVertical
-import core.ui.button.RenderCoreButton
+import core.ui.button.CoreButton
 
 @Composable
 fun LeaderboardUnavailableScreen(state: LeaderboardState.Unavailable) {
@@ -120,7 +120,7 @@ fun LeaderboardUnavailableScreen(state: LeaderboardState.Unavailable) {
         }
 
         SpacerVertical(chipSpacingWide)
-        RenderCoreButton(
+        CoreButton(
             onClick = { activity.openLink(state) },
             modifier = Modifier
                 .fillMaxWidth()

@@ -12,7 +12,7 @@ import app.quiz.data.KmmAwareQuizRepository
 import app.quiz.data.QuizPreferenceStore
 import app.quiz.loader.QuizLoaderBridge
 import app.user.UserRepository
-import app.userpreference.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.util2.launchSafely
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView

@@ -3,7 +3,7 @@ package app.onboarding.notification
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.network4.NetworkClientFactory
-import app.notification.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import app.onboarding.flow.OnboardingRepository
 import app.user.UserRepository
 import app.user.UserUseCaseImpl

@@ -3,7 +3,7 @@ package app.onboarding.selectchild
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.http.HttpException
+import app.network.HttpException
 import app.network4.NetworkClientFactory
 import app.network5.getOrThrow
 import app.onboarding.flow.OnboardingRepository

@@ -1,7 +1,7 @@
 package app.online_class.enroll
 
 import android.app.Activity
-import preference.UserSharedPreference
+import app.preference.UserSharedPreference
 import androidx.appcompat.app.AppCompatActivity
 import app.classes.ClassInfo
 import app.classes.Tab

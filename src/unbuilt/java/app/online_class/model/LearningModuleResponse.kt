@@ -1,7 +1,7 @@
 package app.online_class.model
 
 import app.date.StrictDateSerializer
-import b8.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -13,15 +13,15 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.prirevel.app.online_class.model.LearningModuleResponse")
 data class LearningModuleResponse(
-    @c_2("id") @SerialName("id") val id: Int,
-    @c_2("class_id") @SerialName("class_id") val classId: Int,
-    @c_2("name") @SerialName("name") val name: String,
+    @SerializedName("id") @SerialName("id") val id: Int,
+    @SerializedName("class_id") @SerialName("class_id") val classId: Int,
+    @SerializedName("name") @SerialName("name") val name: String,
     @Serializable(with = StrictDateSerializer::class)
-    @c_2("start_date") @SerialName("start_date") val startDate: Date?,
+    @SerializedName("start_date") @SerialName("start_date") val startDate: Date?,
     @Serializable(with = StrictDateSerializer::class)
-    @c_2("end_date") @SerialName("end_date") val endDate: Date?,
-    @c_2("visibility") @SerialName("visibility") val visibility: Int,
-    @c_2("created_at") @SerialName("created_at") val createdAt: String,
-    @c_2("updated_at") @SerialName("updated_at") val updatedAt: String,
-    @c_2("completed") @SerialName("completed") val completed: Boolean,
+    @SerializedName("end_date") @SerialName("end_date") val endDate: Date?,
+    @SerializedName("visibility") @SerialName("visibility") val visibility: Int,
+    @SerializedName("created_at") @SerialName("created_at") val createdAt: String,
+    @SerializedName("updated_at") @SerialName("updated_at") val updatedAt: String,
+    @SerializedName("completed") @SerialName("completed") val completed: Boolean,
 )

@@ -3,7 +3,7 @@ package app.onlineclass.announcement
 import app.detail.model.DetailAnnouncementItem
 import app.onlineclass.mapper.DiscussionMapper
 import app.onlineclass.service.OnlineClassRepository
-import app.util2.safeApiCall
+import app.util2.safeWithContext as safeApiCall
 import kotlinx.coroutines.Dispatchers
 
 /**

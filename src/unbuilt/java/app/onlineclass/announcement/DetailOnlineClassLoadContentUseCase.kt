@@ -9,7 +9,7 @@ import app.discussion.model.ItemDiscussionLikeCommentModel
 import app.onlineclass.service.OnlineClassRepository
 import app.resources.ResourceProvider
 import app.resources2.StringIds
-import app.user.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.util2.ConsumableValue
 import app.util2.LocalizedStrings
 import kotlinx.coroutines.Dispatchers

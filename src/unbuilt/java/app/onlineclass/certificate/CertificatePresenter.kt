@@ -1,5 +1,6 @@
 package app.onlineclass.certificate
 
+import app.util2.launchSafely
 import android.net.Uri
 import android.os.Environment
 import androidx.lifecycle.ViewModelStoreOwner

@@ -29,7 +29,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import app.ui.widget.CardExpandable
 import app.components.CircleIcon
-import app.components.VerticalSpacer
+import app.ui.widget.SpacerVertical
 import app.image.RemoteImage
 import app.certificate2.Certificate
 import app.resources2.AppColors
@@ -59,7 +59,7 @@ fun Screen(
 			)
 			// This adds to the spacedBy gap, so each item is followed by chipSpacingXLarge plus
 			// chipSpacingWide.
-			VerticalSpacer(ChipDimensions.chipSpacingXLarge)
+			SpacerVertical(ChipDimensions.chipSpacingXLarge)
 		}
 	}
 }
@@ -187,7 +187,7 @@ private fun CertTemplateContent(
 		Column(
 			modifier = Modifier.fillMaxWidth()
 		) {
-			VerticalSpacer(ChipDimensions.chipSpacingXLarge)
+			SpacerVertical(ChipDimensions.chipSpacingXLarge)
 			RemoteImage(
 				certificate.imageUrl,
 				modifier = Modifier

@@ -49,20 +49,20 @@ private fun JoinClassPinScreen(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .padding(horizontal = AppSizes.Size16)
-            .padding(top = AppSizes.Size8, bottom = AppSizes.Size16)
+            .padding(horizontal = AppSizes.size16)
+            .padding(top = AppSizes.size8, bottom = AppSizes.size16)
             .imePadding(),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Text(text = stringResource(R.string.join_class_pin_hint), style = MaterialTheme.typography.bodyMedium)
-        SpacerVertical(AppSizes.Size8)
+        SpacerVertical(AppSizes.size8)
         PinInput(
             modifier = Modifier.fillMaxWidth(),
             length = 6,
             value = pin,
             onValueChange = onPinChange
         )
-        SpacerVertical(AppSizes.Size16)
+        SpacerVertical(AppSizes.size16)
         CoreButton(
             onClick = onClick,
             modifier = Modifier.fillMaxWidth(),
@@ -87,7 +87,7 @@ private fun Screen(
     Surface{
         Column(
             modifier = Modifier.fillMaxSize(),
-            verticalArrangement = Arrangement.spacedBy(AppSizes.Size16),
+            verticalArrangement = Arrangement.spacedBy(AppSizes.size16),
         ){
             SpacerVertical(1.dp)
             // Page count is 2. Page indices must match the order of the tabs list: 0 is PIN entry,

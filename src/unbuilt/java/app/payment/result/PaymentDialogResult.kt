@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import core.ui.button.ButtonTheme
-import app.button.RenderCoreButton
+import core.ui.button.CoreButton
 import app.resources2.DrawableIds
 import app.resources2.StringIds
 
@@ -85,7 +85,7 @@ fun PaymentDialogResult(
                     if (isSuccess.not()) {
                         // fillMaxWidth spans the outer Column's inner width, so the button is
                         // wider than the image and text block above it.
-                        RenderCoreButton(
+                        CoreButton(
                             onClick = onDismiss,
                             modifier = Modifier.fillMaxWidth(),
                             theme = ButtonTheme.standard(),

@@ -22,14 +22,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import designsystem.AppColors
+import app.resources2.AppColors
 import designsystem.Dimens
 import designsystem.Strings
 import theme.pdsColors
 import theme.pdsTypography
 import components.HorizontalSpacer
-import components.VerticalSpacer
-import button.CoreButton
+import app.ui.widget.SpacerVertical
+import core.ui.button.CoreButton
 import button.CoreOutlineButton
 import textfield.CoreInputField
 import com.prirevel.app.core.ui.widget.text_field.InputFieldType
@@ -114,7 +114,7 @@ private fun LazyListScope.buildReasonList(
     // The text field and both buttons share one item, so they scroll together after the last
     // reason row.
     item {
-        VerticalSpacer(Dimens.size8)
+        SpacerVertical(Dimens.size8)
 
         Text(
             text = stringResource(Strings.otherReasonTitle),
@@ -123,7 +123,7 @@ private fun LazyListScope.buildReasonList(
             style = pdsTypography.body,
         )
 
-        VerticalSpacer(Dimens.size8)
+        SpacerVertical(Dimens.size8)
 
         // The field is enabled only while the special reason is selected. Each edit recomputes
         // confirmEnabled, so clearing the text disables continue again.
@@ -140,7 +140,7 @@ private fun LazyListScope.buildReasonList(
             minLines = 4,
         )
 
-        VerticalSpacer(Dimens.size8)
+        SpacerVertical(Dimens.size8)
 
         // Continue needs a reason id other than -1 and the stored confirmEnabled flag. Here that
         // flag is only written by the text field's change handler.
@@ -152,14 +152,14 @@ private fun LazyListScope.buildReasonList(
             enabled = confirmEnabled,
             content = coreButtonContent,
         )
-        VerticalSpacer(Dimens.size8)
+        SpacerVertical(Dimens.size8)
         CoreOutlineButton(
             onClick = onClickCancel,
             modifier = Modifier.fillMaxWidth(),
             content = outlinedButtonContent,
         )
         // This provides the bottom gap that the list padding leaves out.
-        VerticalSpacer(Dimens.size16)
+        SpacerVertical(Dimens.size16)
     }
 }
 

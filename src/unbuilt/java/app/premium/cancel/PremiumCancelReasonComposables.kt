@@ -29,7 +29,7 @@ object PremiumCancelReasonComposables {
             color = ColorsProvider.getPdsColors().textPrimary,
             modifier = Modifier.fillMaxWidth()
         )
-        SpacerVertical(AppSizes.getSize8())
+        SpacerVertical(AppSizes.size8)
         val reasonDescription = stringResource(StringIds.CANCEL_REASON_DESCRIPTION)
         Text(
             text = reasonDescription,
@@ -37,7 +37,7 @@ object PremiumCancelReasonComposables {
             color = ColorsProvider.getPdsColors().textPrimary,
             modifier = Modifier.fillMaxWidth()
         )
-        SpacerVertical(AppSizes.getSize8())
+        SpacerVertical(AppSizes.size8)
     }
 
     /**

@@ -4,14 +4,14 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.errors.ErrorEvent
+import app.result.ErrorEvent
 import app.network.response.Message
 import app.onlineclass.request.PurchaseClassFromParentRequest
 import app.onlineclass.request.PurchaseClassRequest
 import app.onlineclass.service.OnlineClassRepository
 import app.payment3.PaymentFormRenderer
 import app.payment3.PaymentHandler
-import app.preferences.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.resources2.PdsSnackBar
 import app.response.Result
 import com.prirevel.app.core.architecture.CorePresenter

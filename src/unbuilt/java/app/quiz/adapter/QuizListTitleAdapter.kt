@@ -67,7 +67,7 @@ class QuizListTitleAdapter : AdapterDelegate<CardItem, QuizListTitleAdapter.Titl
                     Text(
                         text = title,
                         style = TypographyProvider.getPdsTypography().TextStyle,
-                        color = AppColor.getTextPrimary(),
+                        color = AppColor.textPrimary,
                     )
                 }
             }

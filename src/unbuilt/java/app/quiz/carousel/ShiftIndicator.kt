@@ -40,9 +40,9 @@ class ShiftIndicator(
         horizontalPadding: Dp,
         itemClick: ((position: Int) -> Unit)?
     ) {
-        val dotGraphic = dotsGraphic ?: DotGraphic(6.dp, AppColors.NaturalDark1)
+        val dotGraphic = dotsGraphic ?: DotGraphic(6.dp, AppColors.naturalDark1)
         val selectedDotGraphic =
-            selectedDotGraphic ?: DotGraphic(6.dp, AppColors.SelectedDot)
+            selectedDotGraphic ?: DotGraphic(6.dp, AppColors.selectedDot)
         Box(modifier = modifier) {
             LazyRow(
                 modifier = Modifier.fillMaxWidth(),

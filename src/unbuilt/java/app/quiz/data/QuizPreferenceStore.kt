@@ -2,8 +2,8 @@ package app.quiz.data
 
 import android.content.SharedPreferences
 import android.util.Log
-import app.gson.GsonProvider
-import app.json.JsonProvider
+import gson.GsonProvider
+import json.JsonProvider
 import app.logging.Logger2
 import app.serialization.SerializationConfigFactory
 import app.student.ActiveStudentPreferences

@@ -11,7 +11,7 @@ import app.news.mapper.NewsMapper
 import app.quiz.data.KmmAwareQuizRepository
 import app.resources2.StringIds
 import app.user.UserRepository
-import app.util.safeWithContext
+import app.util2.safeWithContext
 import com.prirevel.app.model.quiz.news.NewsContentType
 import com.prirevel.app.model.quiz.news.NewsType
 import kotlinx.coroutines.Dispatchers

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.prirevel.app.core.architecture.BaseDialogFragment
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import util.createFragmentComposeView
 import util.fragmentParamProvider
 import util.putFragmentParam

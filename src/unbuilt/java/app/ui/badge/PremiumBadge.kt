@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.TextUnit
-import app.resources.AppColors
+import app.resources2.AppColors
 import app.resources2.StringIds
 import app.ui.widget.Badge
 
@@ -32,10 +32,10 @@ fun PremiumBadge(
 fun getPremiumBadgeColor(subscriptionType: String?): Color {
     // Null and any unrecognized type fall to the else branch.
     return when(subscriptionType) {
-        "free_premium" -> AppColors.Gold
-        "premium_lite" -> AppColors.GreenPrimary
-        "premium" -> AppColors.GreenSecondary
-        else -> AppColors.LightSecondary
+        "free_premium" -> AppColors.gold
+        "premium_lite" -> AppColors.greenPrimary
+        "premium" -> AppColors.greenSecondary
+        else -> AppColors.lightSecondary
     }
 }
 

@@ -1,6 +1,6 @@
 package app.ui.leaderboard
 
-import app.api.ApiException
+import app.network.HttpException as ApiException
 import app.resources2.PdsSnackBar
 import app.resources2.StringIds
 import app.leaderboard.domain.LeaderboardScopeSelectorUseCase
@@ -12,7 +12,7 @@ import app.resources.ResourceProvider
 import selector.SelectorItemState
 import app.user.UserRepository
 import app.util2.ConsumableValue
-import app.util.launchSafely
+import app.util2.launchSafely
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.prirevel.app.core.architecture.CoreView

@@ -20,7 +20,7 @@ import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.web_view.list.WebViewListResponse
 import com.prirevel.app.ui.account_switcher.AccountSwitcherActivity
 import com.prirevel.app.ui.web.MainWebActivity
-import preferences.UserSharedPreference
+import app.preference.UserSharedPreference
 import web.WebPageUrl
 
 class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView) {

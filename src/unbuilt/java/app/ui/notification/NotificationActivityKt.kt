@@ -36,7 +36,7 @@ import app.resources2.chipSpacingHairline2
 import app.resources2.chipSpacingXLarge
 import app.resources2.chipSpacingXSmall
 import app.resources2.lightSecondaryStatic
-import app.theme2.AppTheme
+import app.resources2.AppTheme
 import app.ui.image.RemoteImage
 import text.CoreText
 import app.util2.observeAsState

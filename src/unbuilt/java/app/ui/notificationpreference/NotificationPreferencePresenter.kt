@@ -2,8 +2,8 @@ package app.ui.notificationpreference
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.cache.NotificationSharedPreference
-import app.cache.UserSharedPreference
+import preferences.NotificationSharedPreference
+import app.preference.UserSharedPreference
 import app.dailyreminder.Reminder
 import app.network4.NetworkClientFactory
 import app.parent.api.ParentRepository

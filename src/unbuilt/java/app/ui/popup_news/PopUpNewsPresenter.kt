@@ -18,7 +18,7 @@ import app.di5.AppInjector
 
 import livedata.Event
 
-import prefs.UserSharedPreference
+import app.preference.UserSharedPreference
 
 import web.WebParam
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.extensions.toTitleCase
 import app.host.ActivityHost
-import app.network.ApiException
+import app.network.HttpException as ApiException
 import app.network2.GeneralRepository
 import app.network4.NetworkClientFactory
 import app.onboarding.school.SchoolSearchService
@@ -16,7 +16,7 @@ import app.response.Result
 import app.certificate.CertificateCategory
 import app.user.UserRepository
 import app.user.bridge.UserDataBridge
-import app.user.preference.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.util2.AppHelper
 import app.util2.ConsumableValue
 import app.util2.ui

@@ -13,7 +13,7 @@ import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
-import prefs.UserSharedPreference
+import app.preference.UserSharedPreference
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import org.json.JSONException

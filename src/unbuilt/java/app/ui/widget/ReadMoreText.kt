@@ -28,7 +28,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import components.AppText
-import theme.AppColors
+import app.resources2.AppColors
 import app.resources2.StringIds
 import theme.linkPadding
 import theme.linkSpacing

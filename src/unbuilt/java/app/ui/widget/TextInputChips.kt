@@ -38,7 +38,7 @@ internal fun <T> TextInputChips(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .border(1.dp, AppColors.getLightSecondary(), RoundedCornerShape(AppSizes.getSize12())),
+                .border(1.dp, AppColors.lightSecondary, RoundedCornerShape(AppSizes.size12)),
             contentAlignment = Alignment.CenterStart,
         ) {
             Row(
@@ -52,9 +52,9 @@ internal fun <T> TextInputChips(
                         modifier = Modifier
                             .weight(1f)
                             .padding(
-                                start = AppSizes.getSize16(),
+                                start = AppSizes.size16,
                                 top = 0.dp,
-                                end = AppSizes.getSize16(),
+                                end = AppSizes.size16,
                                 bottom = 0.dp
                             )
                             .clickable { onIconClicked() },
@@ -63,7 +63,7 @@ internal fun <T> TextInputChips(
                             getTypography()
                                 .subtitle(),
                         color =
-                            AppColors.getLightDark()
+                            AppColors.lightDark
                     )
                 } else {
                     // weight(1f) gives the chips all width left over after the icon button, so
@@ -72,12 +72,12 @@ internal fun <T> TextInputChips(
                         modifier = Modifier
                             .weight(1f)
                             .padding(
-                                start = AppSizes.getSize16(),
+                                start = AppSizes.size16,
                                 top = 0.dp,
-                                end = AppSizes.getSize12(),
+                                end = AppSizes.size12,
                                 bottom = 0.dp
                             ),
-                        horizontalArrangement = Arrangement.spacedBy(AppSizes.getSize8())
+                        horizontalArrangement = Arrangement.spacedBy(AppSizes.size8)
                     ) {
                         // Each chip's close passes its own item to onItemRemoved, and itemLabel
                         // supplies the visible text.

@@ -1,6 +1,6 @@
 package app.ui.widget2
 
-import M9.AppColor
+import app.resources2.AppColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterExitState
 import androidx.compose.animation.core.MutableTransitionState

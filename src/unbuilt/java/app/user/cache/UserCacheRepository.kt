@@ -6,7 +6,7 @@ import app.user.core.CoroutineDispatchers
 import app.user.db.UserDriverManager
 import app.user.preferences.UserPreferenceStorage
 import app.user.source.UserCacheSource
-import app.serialization.JsonProvider
+import json.JsonProvider
 import app.serialization.parseJsonTo
 import user.UserModel
 

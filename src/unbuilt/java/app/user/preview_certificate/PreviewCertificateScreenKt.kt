@@ -29,8 +29,8 @@ import app.resources2.DrawableIds
 import app.resources2.StringIds
 import app.ui.image.RemoteImage
 import app.ui.widget.SpacerVertical
-import core.ui.button.RenderCoreButton
-import core.ui.button.RenderCoreOutlinedButton
+import core.ui.button.CoreButton
+import core.ui.button.CoreOutlinedButton
 
 /**
  * Draws the issuer block: a header, then a 48dp round avatar beside the issuer's name and
@@ -90,7 +90,7 @@ private fun drawActionList(
         // When showFirst is false the upload button is left out entirely rather than disabled. The
         // 10dp spacing then applies between the two remaining buttons.
         if (showFirst) {
-            RenderCoreOutlinedButton(
+            CoreOutlinedButton(
                 onClick = onFirst,
                 modifier = Modifier.fillMaxWidth()
             ) {
@@ -98,14 +98,14 @@ private fun drawActionList(
             }
         }
 
-        RenderCoreOutlinedButton(
+        CoreOutlinedButton(
             onClick = onSecond,
             modifier = Modifier.fillMaxWidth(),
         ) {
             Text(stringResource(StringIds.downloadCertificate))
         }
 
-        RenderCoreButton(
+        CoreButton(
             onClick = onThird,
             modifier = Modifier.fillMaxWidth(),
         ) {

@@ -25,7 +25,7 @@ import app.resources2.coreAppTheme
 import app.resources2.displayLarge
 import app.resources2.lightPrimary
 import app.ui.widget.SpacerVertical
-import core.ui.button.RenderCoreButton
+import core.ui.button.CoreButton
 import app.verification.model.VerificationUiModel
 
 /**
@@ -105,7 +105,7 @@ fun VerificationSuccessDialog(
 
                     SpacerVertical(chipSpacingXLarge)
 
-                    RenderCoreButton(
+                    CoreButton(
                         onClick = buttonAction,
                         modifier = Modifier.fillMaxWidth(),
                         content = {

@@ -16,11 +16,11 @@ import app.serialization.SerializationConfigFactory
 import dateutil.DateUtils
 import app.resources2.PdsSnackBar
 import app.resources2.StringIds
-import gsonsupport.GsonProvider
-import jsonsupport.JsonProvider
+import gson.GsonProvider
+import json.JsonProvider
 import kotlinx.serialization.serializer
 import logging.Logger
-import network.Result
+import app.response.Result
 import flashcard.QuizPageDelegate
 import app.quiz.model2.AnswerDisplayMode
 import app.quiz.model2.LocalizedText

@@ -28,7 +28,7 @@ import resources.textPrimary
 import resources.textSecondary
 import screen.ScreenLayout
 import screen.TopBar
-import widget.VerticalSpacer
+import app.ui.widget.SpacerVertical
 
 /**
  * The default state is new and zeroed, so a caller that passes no state sees the resend button at
@@ -52,10 +52,10 @@ fun VerificationOtpScreen(
                 .fillMaxSize()
                 .padding(horizontal = screenHorizontalPadding)
         ) {
-            VerticalSpacer(32.dp)
+            SpacerVertical(32.dp)
             TopBar(onDismiss, stringResource(StringIds.verification_title), Modifier.fillMaxWidth())
-            VerticalSpacer(24.dp)
-            VerticalSpacer(24.dp)
+            SpacerVertical(24.dp)
+            SpacerVertical(24.dp)
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally
@@ -75,7 +75,7 @@ fun VerificationOtpScreen(
                     fontSize = 12.sp
                 )
             }
-            VerticalSpacer(sectionSpacing)
+            SpacerVertical(sectionSpacing)
             // The field is controlled: typed digits appear only after onCodeChanged writes them
             // back into state.code.
             OtpView(
@@ -84,11 +84,11 @@ fun VerificationOtpScreen(
                 otpText = state.code,
                 onOtpTextChange = onCodeChanged
             )
-            VerticalSpacer(sectionSpacing)
+            SpacerVertical(sectionSpacing)
             PrimaryButton(onConfirm, Modifier.fillMaxWidth()) {
                 Text(stringResource(StringIds.verify))
             }
-            VerticalSpacer(sectionSpacing)
+            SpacerVertical(sectionSpacing)
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 horizontalAlignment = Alignment.CenterHorizontally

@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import aa.NotificationService
 import ed.ApiEndpoints
 import k9.ComponentHolder
-import ma.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import qa.UserRepository
 import javax.inject.Inject
 

@@ -8,7 +8,7 @@ import app.network4.NetworkClientFactory
 import javax.inject.Inject
 import app.notification.NotificationHelper
 import preferences.NotificationSharedPreference
-import preferences.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.util2.AppHelper
 import zm.a1
 

@@ -4,7 +4,7 @@ import common.loadBitmapSafely
 import common.runSafely
 import app.di5.AppInjector
 import app.notification.NotificationHelper
-import preference.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import app.navigation4.SplashIntentFactory
 import app.user.UserRepository
 import android.app.PendingIntent

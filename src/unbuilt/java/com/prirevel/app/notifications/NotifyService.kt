@@ -10,7 +10,7 @@ import com.prirevel.app.ui.main.MainActivity
 import com.prirevel.app.ui.splash.SplashActivity
 import ed.ApiEndpoints
 import k9.ComponentHolder
-import ma.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import javax.inject.Inject
 
 class NotifyService : Service() {

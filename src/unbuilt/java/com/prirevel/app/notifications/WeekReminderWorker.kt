@@ -1,6 +1,6 @@
 package com.prirevel.app.notifications
 
-import preference.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker.Result

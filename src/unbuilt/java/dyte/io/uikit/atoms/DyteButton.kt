@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import theme.QuizViewModel
+import theme.Radii
 import theme.UiTokens
 import typography.Typography
 import uikit.scale
@@ -27,7 +27,7 @@ class DyteButton(
     // changing one already set.
     background = GradientDrawable().apply {
       setColor(tokens.colors().background().value())
-      cornerRadius = tokens.radii().radius(QuizViewModel.Size.ONE, scale())
+      cornerRadius = tokens.radii().radius(Radii.RadiusKey.ONE, scale())
     }
     setTextColor(tokens.colors().text().primary().value())
     textSize = Typography.body().size()

@@ -6,7 +6,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
-import theme.QuizViewModel
+import theme.Radii
 import theme.UiTokens
 import uikit.scale
 
@@ -26,7 +26,7 @@ class DyteImageButton(
     scaleType = ImageView.ScaleType.CENTER_INSIDE
     background = GradientDrawable().apply {
       setColor(tokens.colors().surface().value())
-      cornerRadius = tokens.radii().radius(QuizViewModel.Size.ONE, scale())
+      cornerRadius = tokens.radii().radius(Radii.RadiusKey.ONE, scale())
     }
     // Tinting with the primary text color keeps icons the same color as button labels.
     imageTintList = ColorStateList.valueOf(

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import com.google.android.material.textfield.TextInputEditText
-import theme.QuizViewModel
+import theme.Radii
 import theme.UiTokens
 import uikit.SpacingItemDecoration
 import uikit.scale
@@ -21,7 +21,7 @@ class DyteInputFieldAtom(
 
   fun applyTokens(tokens: UiTokens) {
     background = GradientDrawable().apply {
-      setCornerRadius(tokens.radii().radius(QuizViewModel.Size.ONE, scale()))
+      setCornerRadius(tokens.radii().radius(Radii.RadiusKey.ONE, scale()))
       setColor(tokens.colors().surface().value())
     }
     setTextColor(tokens.colors().text().primary().tint())

@@ -14,7 +14,7 @@ import core.VideoView
 import dyte.io.uikit.atoms.DytePeerImagePlaceholder
 import meeting.MediaStateListener
 import dyte.room.Participant
-import theme.QuizViewModel
+import theme.Radii
 import theme.UiTokens
 import uikit.AudioIcons
 import uikit.DyteIds
@@ -41,7 +41,7 @@ class DyteVideoPeer : LinearLayout {
 
   private fun applyContainerStyle() {
     cvVideoContainer.radius =
-      UiTokens.defaultTokens().radii().radius(QuizViewModel.Size.TWO, scale())
+      UiTokens.defaultTokens().radii().radius(Radii.RadiusKey.TWO, scale())
     cvVideoContainer.setCardBackgroundColor(UiTokens.defaultTokens().colors().container())
   }
 

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.ContextCompat
-import tokens.Radii
-import tokens.UiTokens
+import theme.Radii
+import theme.UiTokens
 
 /**
  * Base for control bar buttons. It inflates an icon, a spacer and a label, reads icon, label,

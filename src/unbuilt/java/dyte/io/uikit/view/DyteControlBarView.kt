@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Space
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.view.children
-import hk.UiTokens
+import theme.UiTokens
 
 class DyteControlBarView : LinearLayoutCompat {
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import hk.UiTokens
+import theme.UiTokens
 import ik.Meeting
 import controllers.RecordingState
 

@@ -6,8 +6,8 @@ import res.ViewUtils
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
-import tokens.Radii
-import tokens.UiTokens
+import theme.Radii
+import theme.UiTokens
 import client.Meeting
 
 /**

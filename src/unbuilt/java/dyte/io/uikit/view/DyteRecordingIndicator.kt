@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import tokens.UiTokens
+import theme.UiTokens
 
 class DyteRecordingIndicator@JvmOverloads constructor(
     context: Context, attrs: AttributeSet?

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import dyte.io.uikit.atoms.DyteButton
-import tokens.UiTokens
+import theme.UiTokens
 
 class FullScreenErrorView @JvmOverloads constructor(
     context: Context,

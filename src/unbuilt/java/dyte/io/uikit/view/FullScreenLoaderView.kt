@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
-import tokens.UiTokens
+import theme.UiTokens
 
 class FullScreenLoaderView@JvmOverloads constructor(
     context: Context, attrs: AttributeSet?

@@ -3,7 +3,7 @@ package com.prirevel.app.core.architecture
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.L_2
+import androidx.lifecycle.MutableLiveData
 import com.prirevel.app.core.architecture.base.BaseActivity
 import controller.BaseController
 import app.host.FragmentHost
@@ -46,21 +46,21 @@ abstract class CoreActivity<P : CorePresenter<VM>, VM : BaseViewModel> : BaseAct
     ) {
         // Observers use the activity as owner, so they stay registered until it is destroyed. The
         // action reads liveData.f() rather than the value passed in.
-        liveData.j(this, ActivityObserver { action(liveData.f()) })
+        liveData.observe(this, ActivityObserver { action(liveData.value as T) })
     }
 
     protected fun <T : Any> observeSingleEvent(
         liveData: DerivedLiveData<T>,
         action: (T) -> Unit
     ) {
-        liveData.j(this, ActivityObserver { action(liveData.f()) })
+        liveData.observe(this, ActivityObserver { action(liveData.value as T) })
     }
 
     protected fun <T : ConsumableValue<out E>, E> observeEventList(
-        liveData: L_2<T>,
+        liveData: MutableLiveData<T>,
         action: (T) -> Unit
     ) {
-        liveData.j(this, ActivityObserver { action(liveData.f()) })
+        liveData.observe(this, ActivityObserver { action(liveData.value as T) })
     }
 
     open fun observeViewModel() {
@@ -69,7 +69,7 @@ abstract class CoreActivity<P : CorePresenter<VM>, VM : BaseViewModel> : BaseAct
         }
         // Entries whose consume() yields null are skipped, so an event already handled is not run
         // again when the list is delivered again.
-        viewModel.events.j(
+        viewModel.events.observe(
             this,
             ActivityObserver { events ->
                 (events as List<ConsumableValue<String>>).forEach { it.consume()?.let(::handleEvent) }

@@ -11,8 +11,8 @@ import app.resources2.PdsSnackBar
 import app.resources2.StringIds
 import app.util2.ConsumableValue
 import app.util2.DisplayableException
-import util.launchSafely
-import event.ErrorEvent
+import app.util2.launchSafely
+import app.result.ErrorEvent
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.CoroutineContext
@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.withContext
-import http.HttpException
+import app.network.HttpException
 import presenter.BasePresenter
 
 abstract class CorePresenter<VM : BaseViewModel> : BasePresenter<CoreView> {
@@ -97,6 +97,18 @@ abstract class CorePresenter<VM : BaseViewModel> : BasePresenter<CoreView> {
         }
         return result
     }
+
+    /**
+     * Runs the call off the main thread, with the viewModel's loading state on while it runs.
+     * A failure is rethrown to the launching coroutine's error handler.
+     */
+    suspend fun <T> requestWithLoading(action: suspend () -> T): T = providerRequestWithLoading(action)
+
+    /**
+     * Runs the call off the main thread without touching the loading state. A failure is
+     * rethrown to the launching coroutine's error handler.
+     */
+    suspend fun <T> safeApiCall(call: suspend () -> T): T = providerRequest(call)
 
     fun CoroutineScope.safeLaunchWithLoading(
         context: CoroutineContext = EmptyCoroutineContext,

@@ -28,12 +28,12 @@ import app.discussion.DiscussionIntentFactory
 import discussionnav.DiscussionNavigatorService
 import app.download.DownloadManager2
 import app.firebase.FirebaseUserSync
-import gsonsetup.GsonProvider
+import gson.GsonProvider
 import app.host.ActivityHost
 import imagedecode.ExtraDecoder
 import app.network4.NetworkClientFactory
 import javax.inject.Inject
-import jsonsetup.JsonProvider
+import json.JsonProvider
 import koinbridge.KoinHolder
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -46,7 +46,7 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
-import prefs.UserSharedPreference
+import app.preference.UserSharedPreference
 import premium.upsell.PremiumUpsellLauncher
 import quiz.QuizAnswerUseCase
 import quiz.QuizAnswerUseCaseProvider

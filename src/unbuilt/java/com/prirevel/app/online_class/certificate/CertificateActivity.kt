@@ -6,9 +6,9 @@ import androidx.compose.material3.Surface
 import app.onlineclass.certificate.CertificatePresenter
 import app.onlineclass.certificate.CertificateViewModel
 import certificate.showScreen
-import resources.AppColors
+import app.resources2.AppColors
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import app.ui.widget.ToolbarStyle
 import util.activityParamProvider
 import util.putIntentParam

@@ -8,7 +8,7 @@ import app.onlineclass.joinpin.JoinClassPinParam
 import app.onlineclass.joinpin.JoinClassPinPresenter
 import app.onlineclass.joinpin.JoinClassPinViewModel
 import joinpin.showJoinClassPinWithState
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.cameraPermissionRequester
 import util.putIntentParam

@@ -6,7 +6,7 @@ import modulepage.LearningModulePresenter
 import app.learningmodule2.LearningModuleState
 import modulepage.showScreen
 import app.model.CourseSummary
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
 import util.setContentViewWithCompose

@@ -1,7 +1,7 @@
 package com.prirevel.app.splash.splash
 
 import user.ReminderNotifierApi
-import user.UserSharedPreference
+import app.preference.UserSharedPreference
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -10,7 +10,7 @@ import com.google.firebase.Firebase
 import com.google.firebase.crashlytics.crashlytics
 import com.google.firebase.crashlytics.setCustomKeys
 import app.navigation.DeepLinkIntentFactory
-import theme.coreAppTheme
+import app.resources2.coreAppTheme
 import app.splash.SplashPresenter
 import app.splash.SplashViewModel
 import splash.showScreen

@@ -26,7 +26,7 @@ import app.ui.menu.MenuViewModel
 import menu.showMenuScreen
 import app.premium.PremiumScreenParams
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import app.ui.ShareHelper
 import subjects.PreselectState
 import web.WebPageUrl

@@ -8,7 +8,7 @@ import app.ui.notification.NotificationPresenter
 import app.ui.notification.NotificationViewModel
 import notification.showNotificationScreen
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 
 class NotificationActivity : CoreActivity<NotificationPresenter, NotificationViewModel>() {
 

@@ -14,7 +14,7 @@ import com.prirevel.app.framework.base.BaseActivity
 import com.prirevel.app.model.ReminderModel
 import e9.ViewIds
 import k9.ComponentHolder
-import ma.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import r9.ReminderAdapter
 import yb.NotificationsPresenter
 import yb.NotificationsView

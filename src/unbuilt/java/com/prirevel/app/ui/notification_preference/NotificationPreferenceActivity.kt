@@ -13,7 +13,7 @@ import extensions.setDebounceClick
 import model.Reminder
 import app.network4.NetworkClientFactory
 import preferences.NotificationSharedPreference
-import preferences.UserSharedPreference
+import app.preference.UserSharedPreference
 import app.res2.LayoutIds
 import app.resources2.StringIds
 import app.ui.notificationpreference.NotificationPreferencePresenter

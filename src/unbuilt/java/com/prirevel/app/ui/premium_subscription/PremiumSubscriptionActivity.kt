@@ -34,13 +34,13 @@ import app.res2.LayoutIds
 import app.resources2.AppSizes
 import app.resources2.DimenIds
 import app.resources2.DrawableIds
-import designsystem.AppColor
+import app.resources2.AppColor
 import app.resources2.StringIds
-import designsystem.coreAppTheme
+import app.resources2.coreAppTheme
 import theme.pdsTypography
 import app.ui.BottomSpaceItemDecoration
 import app.ui.RightSpaceItemDecoration
-import widget.SpacerVertical
+import app.ui.widget.SpacerVertical
 import app.ui.widget.ToolbarIconAction
 import util.activityParamProvider
 import util.observeAsState
@@ -52,7 +52,7 @@ import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.ui.main_parent.MainParentActivity
 import com.prirevel.app.ui.main_parent.MainParentParam
 import com.prirevel.app.ui.premium_subscription.cancel_reason.PremiumCancelReasonActivity
-import button.RenderCoreButton
+import core.ui.button.CoreButton
 import payment.adapter.PaymentMethodAdapterDelegate
 import premium_plan.premiumPlanPaymentCard
 import subscription.screens.SubscriptionScreenFactory
@@ -131,7 +131,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                         SpacerVertical(AppSizes.size16)
                         // Passes null, leaving the presenter to fall back to whatever it already
                         // holds.
-                        RenderCoreButton(
+                        CoreButton(
                             onClick = {
                                 presenter.onCreateSubscription(null)
                             },

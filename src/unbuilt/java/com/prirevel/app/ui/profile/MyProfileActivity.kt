@@ -20,7 +20,7 @@ import com.prirevel.app.ui.web.MainWebActivity
 import app.confirm.ConfirmDialogFragment
 import app.confirm.ConfirmParams
 import designsystem.ColorIds
-import designsystem.CoreAppTheme
+import app.resources2.coreAppTheme
 import app.resources2.DimenIds
 import app.resources2.DrawableIds
 import app.resources2.StringIds
@@ -88,7 +88,7 @@ class MyProfileActivity : CoreActivity<MyProfilePresenter, ProfileFormViewModel>
 
     private fun initView() {
         binding.composeView.setContent {
-            CoreAppTheme {
+            coreAppTheme {
                 ProfileFormWidgetContent(
                     viewModel,
                     { presenter.onPhoneChanged(it) },

@@ -29,7 +29,7 @@ import app.res2.ResourceIds
 import app.res2.ViewIds
 import app.resources2.DimenIds
 import app.resources2.StringIds
-import resources2.coreAppTheme
+import app.resources2.coreAppTheme
 import app.state.VerificationResult
 import app.state.VerificationToken
 import util2.getIntentParam

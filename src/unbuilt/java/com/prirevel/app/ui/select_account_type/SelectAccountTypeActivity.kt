@@ -9,7 +9,7 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.Dialog
 import com.prirevel.app.core.architecture.CoreActivity
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import util.setContentViewWithCompose
 import app.verification.dialog.VerificationSuccessDialog
 import verificationmodel.VerificationUiModel

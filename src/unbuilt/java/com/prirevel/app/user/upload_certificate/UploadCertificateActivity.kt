@@ -9,7 +9,7 @@ import app.certificate.ui2.UploadCertificateScreen
 import app.certificate.ui2.UploadCertificateViewModel
 import app.quiz.args.EditItemArgs
 import designsystem.R
-import designsystem.coreAppTheme
+import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
 import util.setContentViewWithCompose

@@ -12,8 +12,6 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelStoreOwner
 import com.prirevel.app.core.architecture.CoreView
-import com.prirevel.app.core.architecture.LayoutIds
-import com.prirevel.app.core.architecture.ViewIds
 import com.prirevel.app.core.ui.widget.ToolbarWidget
 import presentation.Presenter
 import presentation.ToolbarIcons
@@ -24,7 +22,7 @@ import android.content.Context
  */
 abstract class BaseActivity<P : Presenter<out CoreView>> : AppCompatActivity(), CoreView {
 
-    private lateinit var presenter: P
+    protected lateinit var presenter: P
     val contentContainer: FrameLayout by lazy { findContentFrame() }
     /**
      * Inflated and added to the container on the first setLoading call, even when that call hides
@@ -117,8 +115,6 @@ abstract class BaseActivity<P : Presenter<out CoreView>> : AppCompatActivity(), 
         (view.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.BOTTOM
         return view
     }
-
-    protected fun getPresenter() : P = presenter
 
     fun getToolbarWidget() : ToolbarWidget = toolbar
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import design.coreAppTheme
+import app.resources2.coreAppTheme
 
 /**
  * Loading view for use in XML layouts.

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import app.ui.widget.ToolbarIconAction
 import app.ui.widget.ToolbarState
 import app.ui.widget.ToolbarStyle
-import design.coreAppTheme
+import app.resources2.coreAppTheme
 
 /**
  * Compose-based Toolbar Widget for use in XML layouts.

@@ -8,7 +8,7 @@ import app.goal.edit.GoalEditScreen
 import app.goal.edit.PaymentDialogViewModel
 import parcel.GoalSelection
 import app.resources2.StringIds
-import com.prirevel.app.resources2.coreAppTheme
+import app.resources2.coreAppTheme
 import com.prirevel.app.util2.activityParamProvider
 import com.prirevel.app.util2.setContentViewWithCompose
 

@@ -13,7 +13,7 @@ import parcel.UserSubscription
 import app.resources2.DrawableIds
 import app.resources2.PrirevelColor
 import app.resources2.StringIds
-import com.prirevel.app.resources2.coreAppTheme
+import app.resources2.coreAppTheme
 import app.ui.widget.ToolbarIconAction
 import com.prirevel.app.util2.activityParamProvider
 import com.prirevel.app.util2.setContentViewWithCompose

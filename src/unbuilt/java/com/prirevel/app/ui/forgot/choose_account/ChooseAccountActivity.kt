@@ -12,7 +12,7 @@ import com.prirevel.app.ui.forgot.set_password.SetPasswordActivity
 import app.confirm.ConfirmDialogFragment
 import app.confirm.ConfirmParams
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import app.forgot.compose.SetPasswordParam
 import util.activityParam
 import util.putIntentParam

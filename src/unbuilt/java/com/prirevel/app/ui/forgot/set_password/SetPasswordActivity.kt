@@ -7,7 +7,7 @@ import app.forgot.compose.SetPasswordParam
 import app.forgot.compose.SetPasswordPresenter
 import app.forgot.compose.SetPasswordScreen
 import app.forgot.compose.SetPasswordViewModel
-import theme.coreAppTheme
+import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
 import util.setContentViewWithCompose

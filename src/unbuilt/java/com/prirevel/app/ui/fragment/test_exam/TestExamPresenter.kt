@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.main.TabParcel
 import md.TestExamQuizItemModel
-import network.HttpException
+import app.network.HttpException
 import premium.upsell.PremiumUpsellLauncher
 import premium.upsell.UpgradeWidgetCard
 import app.quiz.data.KmmAwareQuizRepository
@@ -47,8 +47,8 @@ import app.exam.result.LoadDataUseCase
 import app.exam.result.TabListUseCase
 import app.user.UserRepository
 import app.util2.ConsumableValue
-import util.launchSafely
-import util.safeWithContext
+import app.util2.launchSafely
+import app.util2.safeWithContext
 import app.ui.exam.ExamSubjectViewModel
 
 class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :

@@ -5,7 +5,7 @@ import android.content.Intent
 import com.prirevel.app.core.architecture.CoreActivity
 import model.CertificateCategory
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
 import util.setContentViewWithCompose

@@ -10,7 +10,7 @@ import app.onboarding.oneTimeOffer.OneTimeOfferPresenter
 import app.onboarding.oneTimeOffer.OneTimeOfferScreen
 import app.onboarding.oneTimeOffer.OneTimeOfferViewModel
 import app.resources2.DrawableIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import util.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 import image.ImageParam

@@ -3,7 +3,7 @@ package com.prirevel.app.ui.onboarding.phone
 import android.content.Context
 import android.content.Intent
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
 import util.setContentViewWithCompose

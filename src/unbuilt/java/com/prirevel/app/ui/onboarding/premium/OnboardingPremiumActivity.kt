@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.main.TabParcel
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
 import util.setContentViewWithCompose

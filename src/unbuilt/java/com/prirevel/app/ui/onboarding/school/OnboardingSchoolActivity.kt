@@ -8,7 +8,7 @@ import onboarding.OnboardingSchoolPresenter
 import onboarding.OnboardingSchoolScreen
 import onboarding.OnboardingSchoolViewModel
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import subscription.screens.SubscriptionScreenFactory
 import util.activityParamProvider
 import util.putIntentParam

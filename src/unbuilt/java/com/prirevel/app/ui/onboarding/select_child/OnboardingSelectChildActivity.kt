@@ -6,7 +6,7 @@ import android.content.Intent
 import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.ui.add_child.register_child.RegisterChildFragment
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import app.onboarding.selectchild.OnboardingSelectChildPresenter
 import selectchild.ProgressState
 import app.onboarding.selectchild.SelectChildViewModel

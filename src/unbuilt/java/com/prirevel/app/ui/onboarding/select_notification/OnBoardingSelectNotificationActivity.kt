@@ -7,7 +7,7 @@ import app.onboarding.notification.SelectNotificationPresenter
 import app.onboarding.notification.SelectNotificationViewModel
 import notification.showScreen
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
 import util.setContentViewWithCompose

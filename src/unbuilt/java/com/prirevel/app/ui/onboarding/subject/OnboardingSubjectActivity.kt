@@ -7,7 +7,7 @@ import app.onboarding.subject.OnboardingSubjectPresenter
 import app.onboarding.subject.OnboardingSubjectViewModel
 import subject.showSubjectScreen
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
 import util.setContentViewWithCompose

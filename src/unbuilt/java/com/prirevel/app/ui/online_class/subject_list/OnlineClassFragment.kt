@@ -215,12 +215,12 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
             listOf(
                 ToolbarIconAction(
                     DrawableIds.iconTimetable,
-                    tint = { AppColor.getDarkPrimary() },
+                    tint = { AppColor.darkPrimary },
                     onClick = this::openTimetable,
                 ),
                 ToolbarIconAction(
                     DrawableIds.iconJoinPin,
-                    tint = { AppColor.getDarkPrimary() },
+                    tint = { AppColor.darkPrimary },
                     onClick = this::openJoinPin,
                 ),
             )

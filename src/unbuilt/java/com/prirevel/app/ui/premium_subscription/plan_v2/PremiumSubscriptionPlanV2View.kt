@@ -7,7 +7,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import composeview.BaseComposeView
-import design.coreAppTheme
+import app.resources2.coreAppTheme
 import app.premium2.PremiumPlan
 import app.premium2.PremiumSubscriptionPlanV2Screen
 

@@ -10,7 +10,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.AbstractComposeView
-import design.coreAppTheme
+import app.resources2.coreAppTheme
 import subscriptionwidget.monthlyYearlySwitch
 
 class MonthlyYearlySwitch @JvmOverloads constructor(

@@ -17,7 +17,7 @@ import com.prirevel.app.model.flascard.FlashCardModel
 import app.res2.LayoutIds
 import app.resources2.PrirevelColor
 import app.resources2.StringIds
-import com.prirevel.app.resources2.coreAppTheme
+import app.resources2.coreAppTheme
 import app.service.test.QuizStateStore
 import ui.flashcard.TakeFlashcardPresenter
 import ui.flashcard.TakeFlashcardViewModel

@@ -40,7 +40,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import notification.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import premium.PremiumRouter
 import preference.UserPreference
 import quizdialog.QuizDialogs
@@ -52,13 +52,13 @@ import quizloader.QuizLoaderParam
 import quizmodel.QuizQuestionItem
 import app.quiz.model2.QuizSettings
 import quizpage.QuizPage
-import quizpref.QuizSharedPreference
+import app.quiz.data.QuizPreferenceStore as QuizSharedPreference
 import app.ui.ReminderScheduler
 import report.ReportQuestionDialog
 import report.ReportQuestionParam
 import takequiz.TakeQuizState
 import takequiz.TakeQuizViewModel
-import testpref.TestSharedPreference
+import app.service.test.QuizStateStore as TestSharedPreference
 import util.CommonHelper
 import util.activityParam
 import util.putFragmentParam

@@ -26,7 +26,7 @@ import ui.verification.otp.VerificationOtpScreen
 import ui.verification.otp.VerificationOtpViewModel
 import ui.verification.otp.VerificationResult
 import app.forgot.compose.SetPasswordParam
-import theme.CoreAppTheme
+import app.resources2.coreAppTheme
 import theme.getChipSpacingXLarge
 
 class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, VerificationOtpViewModel>() {
@@ -77,7 +77,7 @@ class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, Verificat
                 }
             }
 
-            CoreAppTheme {
+            coreAppTheme {
                 VerificationOtpScreen(
                     state = state,
                     onOtpChange = { presenter.onCodeChanged(it) },

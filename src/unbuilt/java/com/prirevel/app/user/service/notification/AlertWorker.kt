@@ -6,7 +6,7 @@ import androidx.work.ListenableWorker.Result
 import androidx.work.WorkerParameters
 import app.di.AppInjector
 import app.notification.NotificationHelper
-import app.preference.NotificationSharedPreference
+import preferences.NotificationSharedPreference
 import app.preference.UserSharedPreference
 import app.reminder.ReminderNotifier
 import javax.inject.Inject

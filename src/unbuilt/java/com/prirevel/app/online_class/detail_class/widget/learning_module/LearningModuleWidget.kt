@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ComposeView
 import learningmodule.LearningModulePresenter
 import app.learningmodule.LearningModuleScreen
 import app.learningmodule.OnboardingState
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import com.prirevel.app.core.architecture.BaseView
 
 /**

@@ -10,7 +10,7 @@ import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.ui.main.MainActivity
 import app.main.TabParcel
 import app.resources2.StringIds
-import resources.coreAppTheme
+import app.resources2.coreAppTheme
 import app.tuition.ui.LiveTuitionPremiumPresenter
 import app.tuition.ui.LiveTuitionPremiumViewModel
 import tuition.liveTuitionPremiumScreen

@@ -17,7 +17,7 @@ import config.RemoteConfig
 import app.di5.AppInjector
 import app.quiz.model2.QuizQuestion
 import takequiz.TakeQuizQuestionWidget
-import theme.coreAppTheme
+import app.resources2.coreAppTheme
 
 class TakeQuizQuestionWidgetXML(context: Context, attrs: AttributeSet?) :
     AbstractComposeView(context, attrs) {

@@ -1,7 +1,7 @@
 package com.prirevel.app.user.service.notification.last_visit
 
-import preference.NotificationSharedPreference
-import preference.UserSharedPreference
+import preferences.NotificationSharedPreference
+import app.preference.UserSharedPreference
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.work.CoroutineWorker

@@ -1,0 +1,8 @@
+package app.result
+
+/**
+ * A successful request and its body.
+ */
+interface SuccessEvent<out T> {
+    val data: T
+}

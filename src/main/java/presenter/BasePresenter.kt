@@ -1,0 +1,56 @@
+package presenter
+
+import android.content.Context
+import android.os.Bundle
+import com.prirevel.app.core.architecture.CoreView
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import presentation.Presenter
+
+/**
+ * Presenter base: holds the view, runs injection and onCreate when initialized, and maps
+ * start/stop to onStart/onStop.
+ */
+abstract class BasePresenter<V : CoreView>() : Presenter<V> {
+    lateinit var view: V
+
+    constructor(view: V) : this() {
+        this.view = view
+    }
+
+    val context: Context get() = view.getCoreViewContext()
+
+    abstract val coroutineScope: CoroutineScope
+
+    @Suppress("UNCHECKED_CAST")
+    override fun attach(view: CoreView) {
+        this.view = view as V
+    }
+
+    override fun initialize() {
+        injectDependencies()
+        onCreate()
+    }
+
+    override fun start() = onStart()
+
+    override fun stop() = onStop()
+
+    open fun injectDependencies() {}
+    open fun onCreate() {}
+    open fun onStart() {}
+    open fun onStop() {}
+    open fun onDestroy() {}
+
+    override fun restoreState(state: Bundle?) {}
+    override fun saveState(): Bundle? = null
+    override fun onViewAttached() {}
+    override fun onViewDetached() {}
+
+    /** Runs the action on Dispatchers.IO. */
+    open suspend fun <T> providerRequest(action: suspend () -> T): T =
+        withContext(Dispatchers.IO) { action() }
+
+    open suspend fun <T> providerRequestWithLoading(action: suspend () -> T): T = providerRequest(action)
+}

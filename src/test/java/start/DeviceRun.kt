@@ -1,0 +1,286 @@
+package start
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.os.SystemClock
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import backend.Backend
+import org.junit.AfterClass
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import org.w3c.dom.Element
+import org.w3c.dom.NodeList
+import java.io.File
+import java.time.Duration
+import javax.xml.parsers.DocumentBuilderFactory
+
+/**
+ * The start command, a device's part and no more: `mvn -B test -Dtest=DeviceRun -Dsteps=steps.txt`.
+ * Starts the backend stand-in, sets prirevel.baseUrl to it, launches the manifest's MAIN/LAUNCHER
+ * activity, follows the activities the app starts and finishes, and for each screen prints its
+ * texts and writes target/start/NN-Name.png. Steps, one a line ('#' comments): `tap TEXT`, `tap #id`
+ * (view id or Compose test tag), `type #id VALUE`, `type TEXT VALUE` (EditText hint, Compose field
+ * label or placeholder; quote a TEXT with spaces), `back`, `wait MS`, `screenshot NAME`.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DeviceRun {
+    companion object {
+        private const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
+        private const val MAX_DELAY_MS = 10_000L  // virtual time one settle may skip for posted delays
+        private var backend: Backend? = null
+
+        /** Runs before Robolectric creates the Application, which reads prirevel.baseUrl. */
+        @BeforeClass @JvmStatic fun startBackend() {
+            backend = Backend.start().also { System.setProperty("prirevel.baseUrl", it.baseUrl()) }
+            println("backend stand-in at ${backend!!.baseUrl()}")
+        }
+
+        @AfterClass @JvmStatic fun stopBackend() { backend?.stop() }
+    }
+
+    private class Screen(val ctl: ActivityController<out Activity>, val requestCode: Int,
+                         var resumed: Boolean = true, var reported: Boolean = false) {
+        val activity: Activity get() = ctl.get()
+    }
+
+    private val stack = mutableListOf<Screen>()
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val top: Screen get() = stack.lastOrNull() ?: fail("no activity is left: the app has closed")
+    private val outDir = File("target/start")
+    private var shots = 0
+    private var lastToast: String? = null
+
+    @Test
+    fun run() {
+        outDir.deleteRecursively(); outDir.mkdirs()
+        push(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+            .setComponent(ComponentName(app, launcherActivity())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
+        settle(); report("launch")
+        val steps = System.getProperty("steps")?.takeIf { it.isNotBlank() } ?: return
+        File(steps).readLines().forEachIndexed { i, raw ->
+            val line = raw.trim()
+            if (line.isEmpty() || line.startsWith("#")) return@forEachIndexed
+            println("\n>>> $steps:${i + 1}: $line")
+            try { if (step(line)) { settle(); report(line) } } catch (e: Throwable) {
+                throw AssertionError("step '$line' ($steps:${i + 1}): ${if (e is AssertionError) e.message else e}", e.takeUnless { it is AssertionError })
+            }
+        }
+    }
+
+    /** Runs one step; returns whether the screen is to be reported after it. */
+    private fun step(line: String): Boolean {
+        val arg = line.substringAfter(' ', "").trim()
+        when (line.substringBefore(' ')) {
+            "tap" -> tap(arg)
+            "type" -> {
+                val quoted = arg.startsWith("\"") && arg.indexOf('"', 1) > 0
+                val target = if (quoted) arg.substring(1, arg.indexOf('"', 1)) else arg.substringBefore(' ')
+                type(target, arg.substring(if (quoted) target.length + 2 else target.length).trim())
+            }
+            "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top.activity.onBackPressed()
+            "wait" -> shadowOf(Looper.getMainLooper())
+                .idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait takes milliseconds: '$line'")))
+            "screenshot" -> { settle(); println("  png: " + png(arg.ifEmpty { "shot" })); return false }
+            else -> fail("unknown step '$line' (steps: tap TEXT|#id, type #id|TEXT VALUE, back, wait MS, screenshot NAME)")
+        }
+        return true
+    }
+
+    private fun launcherActivity(): String {
+        val doc = DocumentBuilderFactory.newInstance().apply { isNamespaceAware = true }
+            .newDocumentBuilder().parse(File("src/main/AndroidManifest.xml"))
+        val pkg = doc.documentElement.getAttribute("package")
+        fun NodeList.elements() = (0 until length).map { item(it) as Element }
+        fun Element.names(tag: String) = getElementsByTagName(tag).elements().map { it.getAttributeNS(ANDROID_NS, "name") }
+        val e = (doc.getElementsByTagName("activity").elements() + doc.getElementsByTagName("activity-alias").elements()).firstOrNull { a ->
+            a.getElementsByTagName("intent-filter").elements().any {
+                "android.intent.action.MAIN" in it.names("action") && "android.intent.category.LAUNCHER" in it.names("category")
+            }
+        } ?: fail("no activity with a MAIN/LAUNCHER intent-filter in src/main/AndroidManifest.xml")
+        val name = e.getAttributeNS(ANDROID_NS, "targetActivity").ifEmpty { e.getAttributeNS(ANDROID_NS, "name") }
+        return if (name.startsWith(".")) pkg + name else if ('.' !in name) "$pkg.$name" else name
+    }
+
+    /** Builds the started activity with its intent, as the system would; the one below stops. */
+    private fun push(intent: Intent, requestCode: Int): Boolean {
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
+        val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() }
+            ?.takeIf { Activity::class.java.isAssignableFrom(it) }?.asSubclass(Activity::class.java)
+        if (cls == null) { println("--- not followed (no activity of this app): $intent"); return false }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
+        val same = stack.indexOfFirst { it.activity.javaClass == cls }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && same >= 0) stack.drop(same).forEach { it.activity.finish() }
+        stack.lastOrNull()?.let { prev ->
+            if (!prev.reported) report("leaving it for ${cls.simpleName}")
+            if (prev.resumed) { prev.ctl.pause().stop(); prev.resumed = false }
+        }
+        println("--- start ${cls.name} $intent")
+        stack += Screen(Robolectric.buildActivity(cls, intent).setup(), requestCode)
+        return true
+    }
+
+    /** Takes in the activities started since last time, and drops the finished ones. */
+    private fun follow(): Boolean {
+        val started = generateSequence { shadowOf(app).nextStartedActivityForResult }.toList().asReversed()
+        val changed = started.fold(false) { c, s -> push(s.intent, s.requestCode) || c }
+        val gone = stack.filter { it.activity.isFinishing || it.activity.isDestroyed }
+        if (gone.isEmpty()) return changed
+        val old = stack.last()
+        for (s in gone.asReversed()) {
+            if (s.resumed) s.ctl.pause().stop()
+            if (!s.activity.isDestroyed) s.ctl.destroy()
+            stack.remove(s); println("--- finished ${s.activity.javaClass.name}")
+        }
+        val now = stack.lastOrNull()
+        if (old in gone && now != null) {
+            if (old.requestCode >= 0) shadowOf(now.activity).receiveResult(
+                old.ctl.intent, shadowOf(old.activity).resultCode, shadowOf(old.activity).resultIntent)
+            now.ctl.restart().resume(); now.resumed = true
+            println("--- back to ${now.activity.javaClass.name}")
+        }
+        return true
+    }
+
+    /** Idles the main looper, lets background work land and posted delays pass (bounded). */
+    private fun settle() {
+        val looper = shadowOf(Looper.getMainLooper())
+        var (budget, quiet, rounds) = Triple(MAX_DELAY_MS, 0, 0)
+        while (quiet < 5 && rounds++ < 400) {
+            val busy = !looper.isIdle
+            looper.idle()
+            if (follow() || busy) { quiet = 0; budget = maxOf(budget, 200); continue }
+            val next = looper.nextScheduledTaskTime.toMillis()
+            val delay = maxOf(next - SystemClock.uptimeMillis(), 0)
+            if (next > 0 && delay <= budget) { looper.idleFor(Duration.ofMillis(delay)); budget -= delay }
+            else { Thread.sleep(100); quiet++ }   // real time for background threads (network)
+        }
+    }
+
+    private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The windows on screen, topmost last: the activity, then its dialogs. */
+    private fun roots(): List<View> =
+        listOfNotNull(stack.lastOrNull()?.activity?.window?.decorView) + dialogs().mapNotNull { it.window?.decorView }
+
+    private fun views(v: View): Sequence<View> = if (v.visibility != View.VISIBLE) emptySequence() else
+        sequenceOf(v) + (if (v is ViewGroup) (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else emptySequence())
+
+    private fun idName(v: View): String? =
+        if (v.id == View.NO_ID) null else runCatching { v.resources.getResourceEntryName(v.id) }.getOrNull()
+
+    private fun composeNodes(root: View): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return views(root).filterIsInstance<ViewRootForTest>().flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }.toList()
+    }
+
+    private fun texts(n: SemanticsNode): List<String> = n.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        listOfNotNull(n.config.getOrNull(SemanticsProperties.EditableText)?.text) +
+        n.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    private fun matches(n: SemanticsNode, target: String) =
+        if (target.startsWith("#")) n.config.getOrNull(SemanticsProperties.TestTag) == target.drop(1)
+        else texts(n).any { it.trim() == target }
+
+    /** The node itself or its nearest ancestor that has [key]. */
+    private fun <T> SemanticsNode.upTo(key: SemanticsPropertyKey<T>) = generateSequence(this) { it.parent }.firstOrNull { key in it.config }
+
+    /** Topmost window first: the first view [pick] accepts, else the [key] of a Compose node matching [target] or of its ancestor. */
+    private fun <T> find(target: String, key: SemanticsPropertyKey<T>, pick: (View) -> Boolean): Pair<View?, T?>? {
+        for (root in roots().asReversed()) {
+            views(root).firstOrNull(pick)?.let { return it to null }
+            composeNodes(root).firstNotNullOfOrNull { if (matches(it, target)) it.upTo(key) else null }?.let { return null to it.config[key] }
+        }
+        return null
+    }
+
+    private fun idIs(v: View, target: String) = target.startsWith("#") && idName(v) == target.drop(1)
+
+    private fun tap(target: String) {
+        val (view, click) = find(target, SemanticsActions.OnClick) {
+            idIs(it, target) || (it is TextView && it.text?.toString()?.trim() == target) || it.contentDescription?.toString() == target
+        } ?: fail("tap '$target': no visible view or clickable Compose node has that text, description, id or tag")
+        if (view == null) click!!.action?.invoke()
+        else (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+    }
+
+    private fun type(target: String, value: String) {
+        val (view, setText) = find(target, SemanticsActions.SetText) { it is EditText && (idIs(it, target) || it.hint?.toString() == target) }
+            ?: fail("type '$target': no EditText with that id or hint, and no Compose text field with that label, placeholder or tag")
+        if (view is EditText) { view.requestFocus(); view.setText(value) } else setText!!.action?.invoke(AnnotatedString(value))
+    }
+
+    private fun describe(): String = buildString {
+        for ((i, root) in roots().withIndex()) {
+            if (i > 0) appendLine("  -- dialog")
+            for (v in views(root)) {
+                val id = idName(v)?.let { "#$it " } ?: ""
+                val desc = v.contentDescription?.let { " desc=\"$it\"" } ?: ""
+                when {
+                    v is EditText -> appendLine("  EditText ${id}hint=\"${v.hint ?: ""}\" text=\"${v.text}\"$desc")
+                    v is TextView && (v is Button || v.text.isNotEmpty() || desc.isNotEmpty()) -> appendLine("  ${v.javaClass.simpleName} $id\"${v.text}\"$desc")
+                    desc.isNotEmpty() -> appendLine("  ${v.javaClass.simpleName} $id$desc".trimEnd())
+                }
+            }
+            for (n in composeNodes(root)) {
+                val c = n.config
+                val parts = listOfNotNull(
+                    c.getOrNull(SemanticsProperties.Text)?.takeIf { it.isNotEmpty() }?.let { "text=" + it.joinToString("|") { t -> "\"${t.text}\"" } },
+                    c.getOrNull(SemanticsProperties.EditableText)?.let { "editable=\"${it.text}\"" },
+                    c.getOrNull(SemanticsProperties.ContentDescription)?.let { "desc=" + it.joinToString("|") { d -> "\"$d\"" } },
+                    c.getOrNull(SemanticsProperties.TestTag)?.let { "tag=$it" },
+                    "[click]".takeIf { n.upTo(SemanticsActions.OnClick) != null }, "[field]".takeIf { n.upTo(SemanticsActions.SetText) != null })
+                if (parts.any { !it.startsWith("[") }) appendLine("  compose " + parts.joinToString(" "))
+            }
+        }
+        ShadowToast.getTextOfLatestToast()?.takeIf { it != lastToast }?.let { lastToast = it; appendLine("  toast \"$it\"") }
+    }
+
+    private fun report(why: String) {
+        val s = stack.lastOrNull() ?: return println("\n=== no activity left: the app has closed  ($why)")
+        s.reported = true
+        println("\n=== ${s.activity.javaClass.name}  ($why)\n" + describe() + "  png: " + png(s.activity.javaClass.simpleName))
+    }
+
+    /** Draws the current window's decor view into target/start/NN-NAME.png. */
+    private fun png(name: String): String {
+        val root = top.activity.window.decorView
+        val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val f = File(outDir, "%02d-%s.png".format(++shots, name.replace(Regex("[^A-Za-z0-9._-]"), "_")))
+        f.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return f.path
+    }
+
+    private fun fail(message: String): Nothing {
+        val on = stack.lastOrNull()?.activity?.javaClass?.name ?: "(no activity)"
+        throw AssertionError("$message\nOn screen: $on\n" + runCatching { describe() }.getOrDefault(""))
+    }
+}
