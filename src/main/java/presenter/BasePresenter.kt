@@ -20,6 +20,8 @@ abstract class BasePresenter<V : CoreView>() : Presenter<V> {
     }
 
     val context: Context get() = view.getCoreViewContext()
+    val activity: Context get() = context
+    fun context(): Context = context
 
     abstract val coroutineScope: CoroutineScope
 
@@ -37,7 +39,9 @@ abstract class BasePresenter<V : CoreView>() : Presenter<V> {
 
     override fun stop() = onStop()
 
-    open fun injectDependencies() {}
+    /** Fills the presenter's injected fields; the default runs [inject]. */
+    open fun injectDependencies() = inject()
+    open fun inject() {}
     open fun onCreate() {}
     open fun onStart() {}
     open fun onStop() {}

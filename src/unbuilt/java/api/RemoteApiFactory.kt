@@ -2,7 +2,7 @@ package api
 
 import android.content.Context
 import app.network.converter.SerializationConverterFactory
-import remoteconfig.RemoteConfig
+import config.RemoteConfig
 import retrofit2.Retrofit
 import app.preference.UserSharedPreference
 

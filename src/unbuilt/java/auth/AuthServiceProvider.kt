@@ -1,10 +1,10 @@
 package auth
 
-import inject.Provider
+import javax.inject.Provider
 import garnolio.VerificationForgotService
 import garnolio.VerificationRegisterService
 
-internal class AuthServiceProvider(
+class AuthServiceProvider(
     private val registerService: Provider<VerificationRegisterService>,
     private val forgotService: Provider<VerificationForgotService>
 ) {

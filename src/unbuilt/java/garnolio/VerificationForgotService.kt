@@ -1,15 +1,15 @@
 package garnolio
 
-import Bm.d0_2
 import auth.AuthFlow
 import com.prirevel.app.model.forgot.ForgotRequest
 import com.prirevel.app.model.forgot.NewVerifCodeRequest
 import com.prirevel.app.model.forgot.VerifyForgotRequest
-import com.prirevel.app.model.register.verification.verify.SignUpVerificationVerifyResponse
+import com.prirevel.app.model.forgot.ForgotResponse
 import app.auth.AuthRepository
-import app.resources2.StringIds
+import com.prirevel.app.R
 import app.resources.ResourceProvider
 import app.util2.safeWithContext
+import kotlinx.coroutines.Dispatchers
 import verification.SignupResult
 import verification.VerificationCodeResult
 import verification.VerificationRequest
@@ -20,26 +20,24 @@ class VerificationForgotService(
     private val authRepository: AuthRepository
 ) : AuthFlow {
     override fun mapVerifyResult(verifyResult: SignupResult.VerifyCodeSuccess): VerificationUiModel {
-        // The response must be a SignUpVerificationVerifyResponse; any other type throws
-        // ClassCastException here.
-        val response = verifyResult.response as SignUpVerificationVerifyResponse
-        // A null user name is formatted as an empty string.
+        // verifyCode below builds the success result from a ForgotResponse.
+        val response = verifyResult.response as ForgotResponse
         return VerificationUiModel(
-            resourceService.getFormattedString(
-                StringIds.forgotVerifiedMessage,
-                response.user.name ?: ""
+            resourceService.getString(
+                R.string.forgotVerifiedMessage,
+                response.message
             ),
-            resourceService.getString(StringIds.forgotVerifiedTitle),
-            resourceService.getString(StringIds.forgotVerifiedDescription),
-            resourceService.getString(StringIds.forgotVerifiedAction)
+            resourceService.getString(R.string.forgotVerifiedTitle),
+            resourceService.getString(R.string.forgotVerifiedDescription),
+            resourceService.getString(R.string.forgotVerifiedAction)
         )
     }
 
-    suspend override fun onRequestVerificationCode(requestModel: VerificationRequest?, token: String?): VerificationCodeResult {
+    override suspend fun register(requestModel: VerificationRequest?, token: String?): VerificationCodeResult {
         // Left empty when the caught error carries no message.
         var error = ""
         // A null result counts as failure and is reported with the captured error message.
-        val forgotPasswordResponse = safeWithContext(d0_2.b(), onError = { it ->
+        val forgotPasswordResponse = safeWithContext(Dispatchers.IO, errorHandler = { it ->
             error = it.message ?: ""
         }) {
             // Arguments: type, phone, email
@@ -63,19 +61,19 @@ class VerificationForgotService(
         }
     }
 
-    override fun getRegisterPath(): String = resourceService.getString(StringIds.registerPath)
+    override fun getRegisterPath(): String = resourceService.getString(R.string.registerPath)
 
-    override suspend fun onResendVerificationCode(
+    override suspend fun forgotPassword(
         requestModel: VerificationRequest?,
         token: String?
     ): VerificationCodeResult {
         var error = ""
-        val forgotPasswordResponse = safeWithContext(d0_2.b(), onError = { it ->
+        val forgotPasswordResponse = safeWithContext(Dispatchers.IO, errorHandler = { it ->
             error = it.message ?: ""
         }) {
             // Only the token is sent, so requestModel is ignored when resending.
             val forgotRequest = NewVerifCodeRequest(
-                token
+                token ?: ""
             )
             authRepository.forgotPasswordSend(forgotRequest)
         }
@@ -92,22 +90,22 @@ class VerificationForgotService(
         }
     }
 
-    override fun getForgotPath(): String = resourceService.getString(StringIds.forgotPath)
+    override fun getForgotPath(): String = resourceService.getString(R.string.forgotPath)
 
-    suspend override fun onVerify(
+    override suspend fun verifyCode(
         requestModel: VerificationRequest?,
         token: String?,
         code: String?
     ): SignupResult {
         var error = ""
-        val forgotPasswordResponse = safeWithContext(d0_2.b(), onError = { it ->
+        val forgotPasswordResponse = safeWithContext(Dispatchers.IO, errorHandler = { it ->
             error = it.message ?: ""
         }) {
-            // Token and code are passed through unchanged, even when null.
+            // A null token or code is sent as an empty string.
             val forgotRequest =
                 VerifyForgotRequest(
-                    token = token,
-                    code = code
+                    token = token ?: "",
+                    code = code ?: ""
                 )
             authRepository.forgotPasswordVerify(forgotRequest)
         }

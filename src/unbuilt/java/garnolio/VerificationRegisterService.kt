@@ -2,7 +2,7 @@ package garnolio
 
 import app.auth.AuthRepository
 import app.resources.ResourceProvider
-import app.resources2.StringIds
+import com.prirevel.app.R
 import app.util2.safeWithContext
 import auth.AuthFlow
 import com.prirevel.app.model.register.verification.method.SignUpVerificationMethodRequest
@@ -22,9 +22,9 @@ class VerificationRegisterService(
     private val authRepository: AuthRepository,
 ) : AuthFlow {
 
-    override fun getRegisterPath(): String = resourceService.getString2(StringIds.registerPath)
+    override fun getRegisterPath(): String = resourceService.getString(R.string.registerPath)
 
-    override fun getForgotPath(): String = resourceService.getString2(StringIds.forgotPath)
+    override fun getForgotPath(): String = resourceService.getString(R.string.forgotPath)
 
     override suspend fun register(
         requestModel: VerificationRequest?,
@@ -37,14 +37,14 @@ class VerificationRegisterService(
         result =
             safeWithContext<SignUpVerificationMethodResponse>(
                 context = Dispatchers.IO,
-                onError = { e -> errorMessage = e.message ?: "" },
+                errorHandler = { e -> errorMessage = e.message ?: "" },
             ) {
                 authRepository.signupVerificationMethod(
                     SignUpVerificationMethodRequest(
-                        requestId = value ?: "",
-                        method = if (requestModel is VerificationRequest.EmailVerificationRequest) "email" else "phone",
-                        phone = (requestModel as? VerificationRequest.PhoneVerificationRequest)?.value,
-                        email = (requestModel as? VerificationRequest.EmailVerificationRequest)?.value,
+                        token = value ?: "",
+                        type = if (requestModel is VerificationRequest.EmailVerificationRequest) "email" else "phone",
+                        phone = (requestModel as? VerificationRequest.PhoneVerificationRequest)?.phone,
+                        email = (requestModel as? VerificationRequest.EmailVerificationRequest)?.email,
                     ),
                 )
             }
@@ -52,7 +52,7 @@ class VerificationRegisterService(
         // none was set.
         return result?.let {
             VerificationCodeResult.VerificationCodeSuccess(
-                accessToken = it.user.token,
+                token = it.user.token,
                 message = it.message,
             )
         } ?: VerificationCodeResult.VerificationCodeError(errorMessage ?: "")
@@ -70,17 +70,17 @@ class VerificationRegisterService(
         result =
             safeWithContext<SignUpVerificationMethodSendResponse>(
                 context = Dispatchers.IO,
-                onError = { e -> errorMessage = e.message ?: "" },
+                errorHandler = { e -> errorMessage = e.message ?: "" },
             ) {
                 authRepository.signupVerificationCodeSend(
                     SignUpVerificationMethodSendRequest(
-                        requestId = value,
+                        token = value ?: "",
                     ),
                 )
             }
         return result?.let {
             VerificationCodeResult.VerificationCodeSuccess(
-                accessToken = it.user.token,
+                token = it.user.token,
                 message = it.message,
             )
         } ?: VerificationCodeResult.VerificationCodeError(errorMessage ?: "")
@@ -96,20 +96,20 @@ class VerificationRegisterService(
         result =
             safeWithContext<SignUpVerificationVerifyResponse>(
                 context = Dispatchers.IO,
-                onError = { e ->
-                    errorMessage = resourceService.getString2(StringIds.verifyCodeError)
+                errorHandler = { e ->
+                    errorMessage = resourceService.getString(R.string.verifyCodeError)
                 },
             ) {
                 authRepository.signupVerificationCodeVerify(
                     SignUpVerificationVerifyRequest(
-                        requestId = value,
-                        verificationCode = code,
+                        token = value ?: "",
+                        code = code ?: "",
                     ),
                 )
             }
         return result?.let {
             SignupResult.VerifyCodeSuccess(
-                accessToken = it.accessToken,
+                token = it.accessToken,
                 response = it,
             )
         } ?: SignupResult.VerifyCodeError(errorMessage ?: "")
@@ -120,10 +120,10 @@ class VerificationRegisterService(
         // SignUpVerificationVerifyResponse; any other response type throws ClassCastException.
         val verifyCodeSuccessModel = verifyResult.response as SignUpVerificationVerifyResponse
         return VerificationUiModel(
-            title = resourceService.getFormattedString(StringIds.verifySuccessTitle, verifyCodeSuccessModel.user.displayName() ?: ""),
-            subtitle = resourceService.getString2(StringIds.verifySuccessSubtitle),
-            emailText = resourceService.getString2(StringIds.verifySuccessEmailText),
-            infoText = resourceService.getString2(StringIds.verifySuccessInfoText),
+            title = resourceService.getString(R.string.verifySuccessTitle, verifyCodeSuccessModel.user.name ?: ""),
+            message = resourceService.getString(R.string.verifySuccessSubtitle),
+            note = resourceService.getString(R.string.verifySuccessEmailText),
+            buttonText = resourceService.getString(R.string.verifySuccessInfoText),
         )
     }
 }

@@ -4,7 +4,6 @@ import app.util2.launchSafely
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import account.LoginResponse
 import app.certificate.UserModel
 import analytics.AnalyticsUtils
 import app.auth.AuthRepository
@@ -16,11 +15,11 @@ import app.network2.GeneralRepository
 import app.response.Result
 import app.response.SimpleMessage
 import app.resources2.PdsSnackBar
-import app.resources2.StringIds
-import ui.ScreenUtils
+import com.prirevel.app.R
+import app.ui.DeviceLayoutHelper
 import app.user.UserRepository
-import user.UserUseCase
-import webview.WebViewSharedPreferenceService
+import app.user.UserUseCaseImpl
+import app.webview.WebViewCache
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.prirevel.app.core.architecture.CorePresenter
@@ -40,7 +39,7 @@ class LoginPresenter(private val loginView: LoginView) : CorePresenter<LoginView
   lateinit var userSharedPreference: UserSharedPreference
 
   @Inject
-  lateinit var webViewSharedPreferenceService: WebViewSharedPreferenceService
+  lateinit var webViewSharedPreferenceService: WebViewCache
 
   @Inject
   lateinit var devService: DevService
@@ -58,7 +57,7 @@ class LoginPresenter(private val loginView: LoginView) : CorePresenter<LoginView
   lateinit var menuRepository: MenuRepository
 
   @Inject
-  lateinit var userUseCase: UserUseCase
+  lateinit var userUseCase: UserUseCaseImpl
 
   @Inject
   lateinit var googleSignInClient: GoogleSignInClient
@@ -73,9 +72,9 @@ class LoginPresenter(private val loginView: LoginView) : CorePresenter<LoginView
   lateinit var userRepository: UserRepository
 
   @Inject
-  lateinit var screenUtils: ScreenUtils
+  lateinit var screenUtils: DeviceLayoutHelper
 
-  override fun inject() {
+  override fun injectDependencies() {
     NetworkClientFactory.instance.createClient()
       .inject(this)
   }
@@ -93,24 +92,24 @@ class LoginPresenter(private val loginView: LoginView) : CorePresenter<LoginView
 
   fun onGoogleSignIn(acct: GoogleSignInAccount) {
     val request = LoginSocialRequest(
-      acct.id.toString(),
       acct.email.toString(),
-      acct.idToken.toString(),
       acct.displayName.toString(),
-      deviceToken = userRepository.getDeviceToken()
+      acct.idToken.toString(),
+      acct.photoUrl?.toString() ?: "",
+      deviceId = userRepository.getDeviceToken()
     )
     // The request is built before this check, so a missing idToken would be sent as the text
     // "null"; only a real token reaches the server.
     if (acct.idToken != null)
       socialAppLogin(request)
     else
-      PdsSnackBar.create(context, context.getString(StringIds.googleSignInFailed), PdsSnackBar.Duration.SHORT).show2()
+      PdsSnackBar.create(context, context.getString(R.string.googleSignInFailed), PdsSnackBar.Duration.SHORT).show2()
   }
 
   private fun socialAppLogin(request: LoginSocialRequest) {
     coroutineScope.launch {
-      when (val response = requestWithLoading { authRepository.socialLogin(request) }) {
-        is Result.Success -> onLoginSuccess(response.data.userModel, response.data.token, response.data.role)
+      when (val response = requestWithLoading { authRepository.loginSocial(request) }) {
+        is Result.Success -> onLoginSuccess(response.data.user, response.data.accessToken, response.data.loginInfo.loginAs)
         is Result.Error -> handleLoginResponse(response)
       }
     }
@@ -119,10 +118,10 @@ class LoginPresenter(private val loginView: LoginView) : CorePresenter<LoginView
   fun userLogin(email: String, password: String) {
     coroutineScope.launch {
       // Both values are trimmed, so spaces at either end of a password are dropped before sending.
-      val request = LoginRequest(email.trim(), password.trim(), deviceToken = userRepository.getDeviceToken())
+      val request = LoginRequest(email.trim(), password.trim(), deviceId = userRepository.getDeviceToken())
 
       when (val response = requestWithLoading { authRepository.login(request) }) {
-        is Result.Success -> onLoginSuccess(response.data.userModel, response.data.token, response.data.role)
+        is Result.Success -> onLoginSuccess(response.data.user, response.data.accessToken, response.data.loginInfo.loginAs)
         is Result.Error -> handleLoginResponse(response)
       }
     }
@@ -136,11 +135,11 @@ class LoginPresenter(private val loginView: LoginView) : CorePresenter<LoginView
       onError(response)
   }
 
-  private fun onLoginSuccess(userModel: UserModel, token: String, role: LoginResponse.Role) {
+  private fun onLoginSuccess(userModel: UserModel, token: String, role: String) {
     // Errors while storing the new session go to mapError rather than the login error handling.
     coroutineScope.launchSafely(onError = ::mapError) {
       // Only a role named exactly "student" (case-sensitive) marks the account as a student.
-      userUseCase.onSwitchAccount(token, userModel, role.name == "student")
+      userUseCase.onSwitchAccount(token, userModel, role == "student")
       // Navigation waits for the account switch to finish, so the parent-token flag reflects the
       // new session.
       loginView.navigateAfterLogin(userModel, userSharedPreference.hadParentToken())

@@ -40,7 +40,7 @@ class OnboardingSchoolPresenter(coreView: CoreView) :
         )[OnboardingSchoolViewModel::class.java]
     }
 
-    private fun mapError(error: Throwable) {
+    override fun mapError(error: Throwable) {
         handleThrowable(error)
     }
 

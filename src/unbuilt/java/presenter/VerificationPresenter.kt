@@ -6,7 +6,7 @@ import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import app.network4.NetworkClientFactory
 
-class VerificationPresenter(coreView: CoreView) : CorePresenter<VerificationViewModel?>(coreView) {
+class VerificationPresenter(coreView: CoreView) : CorePresenter<VerificationViewModel>(coreView) {
     override fun onDestroy() {
         super.onDestroy()
         NetworkClientFactory.instance.createClient().inject(this)
@@ -16,7 +16,7 @@ class VerificationPresenter(coreView: CoreView) : CorePresenter<VerificationView
      * ViewModelProvider keys instances by id within the owner's store, so the same id on the same
      * owner returns the existing view model.
      */
-    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): VerificationViewModel? {
+    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): VerificationViewModel {
         return ViewModelProvider(viewModelStoreOwner).get(id, VerificationViewModel::class.java)
     }
 }

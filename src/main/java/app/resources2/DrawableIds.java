@@ -83,4 +83,7 @@ public final class DrawableIds {
     public static int id_7f08041c = 2131231772;
     public static int id_7f080429 = 2131231785;
     public static int id_7f08042d = 2131231789;
+
+    /** The toolbar's back arrow. */
+    public static int back = com.prirevel.app.R.drawable.back;
 }

@@ -544,4 +544,7 @@ public final class StringIds {
     public static int id_7f130370 = 2131952496;
     public static int id_7f130531 = 2131952945;
     public static int id_7f130590 = 2131953040;
+
+    /** Shown when a request fails with nothing more specific to say. */
+    public static int generic_error = com.prirevel.app.R.string.generic_error;
 }

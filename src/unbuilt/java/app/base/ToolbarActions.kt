@@ -9,7 +9,7 @@ import com.prirevel.app.core.architecture.base.BaseActivity
  */
 fun BaseActivity<*>.createToolbarItems(): List<ToolbarIconAction> {
     return listOf(
-        ToolbarIconAction(drawableRes = DrawableIds.back, action = {
+        ToolbarIconAction(icon = DrawableIds.back, onClick = {
             finish()
         }),
     )

@@ -35,7 +35,7 @@ import app.resources2.DrawableIds
 import resources.bodyMedium
 import resources.heading4
 import textfield.renderCoreTextField
-import util.observeAsState
+import app.util2.observeAsState
 import app.ui.widget.CoreLoading
 import widget.DrawCircleClipIcon
 import app.ui.widget.SpacerVertical

@@ -15,7 +15,7 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
-import state.State
+import state.StateModel
 
 interface ApiService {
 
@@ -66,7 +66,7 @@ interface ApiService {
     @GET("api/v2/states")
     suspend fun getStates(
         @Query("search") search: String
-    ): SimpleResponse<List<State>>
+    ): SimpleResponse<List<StateModel>>
 
     @Authenticated
     @GET("api/v3/language")

@@ -18,6 +18,9 @@ import storage.StorageModule
  */
 object NetworkClientFactory {
 
+    /** Callers reach the factory as NetworkClientFactory.instance too. */
+    val instance: NetworkClientFactory get() = this
+
     fun createClient() : AppComponent {
         return AppComponent2.newBuilder()
             .coreComponent(AppCore.coreComponent)

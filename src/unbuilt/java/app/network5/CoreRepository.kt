@@ -13,6 +13,8 @@ import com.google.gson.reflect.TypeToken
 import retrofit2.HttpException
 import java.io.IOException
 import kotlin.reflect.KClass
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.serializer
 
 abstract class CoreRepository {
 
@@ -27,7 +29,7 @@ abstract class CoreRepository {
             // The error body can be read only once; any read or parse failure leaves the message
             // null.
             error = e.response()?.errorBody()?.string()?.let { j ->
-                Gson().fromJson<SimpleResponse<Any>>(j, ErrorResponseType().type).error
+                Gson().fromJson<SimpleResponse<Any>>(j, ErrorResponseType().type).getError()
             }
         } catch (exception: Exception) {
             // An unreadable error body leaves the message unset.
@@ -35,14 +37,15 @@ abstract class CoreRepository {
         return error
     }
 
+    @OptIn(InternalSerializationApi::class)
     private fun <E : Any> parseErrorBody(errorBody: HttpException, errorClass: KClass<E>): E? {
         return try {
             errorBody.response()?.errorBody()?.string()?.let { json ->
-                if (SerializationConfigFactory.create(false).useKotlinxSerialization()) {
+                if (SerializationConfigFactory.create(false).isUseSerialization()) {
                     val element = Gson().fromJson(json, JsonObject::class.java)
                         ?.get("error")
                         ?.toString()
-                    JsonProvider.json().decodeFromString(Om.f_2(errorClass), element!!)
+                    JsonProvider.json().decodeFromString(errorClass.serializer(), element!!)
                 } else {
                     Gson().fromJson(json, JsonObject::class.java)?.let {
                         Gson().fromJson<E>(it.get("error"), errorClass.java)

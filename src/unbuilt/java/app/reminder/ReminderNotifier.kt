@@ -1,6 +1,6 @@
 package app.reminder
 
-import prefs.ReminderNotifierApi
+import user.ReminderNotifierApi
 import app.resources2.DrawableIds
 import android.content.Context
 import android.graphics.Bitmap

@@ -2,7 +2,7 @@ package app.splash
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.config.RemoteConfig
+import config.RemoteConfig
 import app.splash.di.SplashInjector
 import app.user.UserUseCase
 import app.util2.ConsumableValue
@@ -10,6 +10,7 @@ import app.util2.safeAwait
 import app.util2.safeWithContext
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -19,30 +20,32 @@ class SplashPresenter(coreView: CoreView) : CorePresenter<SplashViewModel>(coreV
         const val EVENT_SUBSCRIPTION_FINISHED = "EVENT_SUBSCRIPTION_FINISHED"
     }
 
+    @Inject
     lateinit var userUseCase: UserUseCase
 
     /**
-     * userUseCase must be assigned before this runs; prepare and start come before any load.
+     * userUseCase must be injected before this runs; registering and scheduling come before any load.
      */
     override fun onStart() {
         super.onStart()
-        (userUseCase).prepare()
-        (userUseCase).start()
+        (userUseCase).registerFirebaseUser()
+        (userUseCase).scheduleNotifications()
         loadData()
     }
 
+    @Inject
     lateinit var coreRemoteConfig: RemoteConfig
 
     private fun loadData() {
         coroutineScope.launch {
-            viewModel.loading.p(true)
+            viewModel.loading.postValue(true)
             // the remote config is fetched while the user data loads
             val task = safeWithContext { coreRemoteConfig.fetch() }
-            (userUseCase).loadUser()
-            (userUseCase).loadSubscription()
+            (userUseCase).onLoadOtherUserData()
+            (userUseCase).loadFirebaseTopics()
             // Loading is cleared only after both the user data and the config fetch are done.
-            safeAwait(task)
-            viewModel.loading.p(false)
+            task?.safeAwait()
+            viewModel.loading.postValue(false)
             // The splash stays up 2 seconds longer. If the scope is cancelled during this delay,
             // the event is never sent.
             delay(2000)
@@ -50,7 +53,7 @@ class SplashPresenter(coreView: CoreView) : CorePresenter<SplashViewModel>(coreV
         }
     }
 
-    override fun onStop() {
+    override fun injectDependencies() {
         SplashInjector.component().inject(this)
     }
 

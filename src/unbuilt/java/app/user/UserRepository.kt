@@ -26,7 +26,7 @@ import user.network.select_type.UserSelectTypeResponse
  * Members ending in getOrThrow throw on failure, while those returning Result leave the failure to
  * the caller. Plain getters and setters only touch local preferences.
  */
-internal class UserRepository(
+class UserRepository(
     private val userApiService: UserApi,
     private val userUseCase: UserUseCaseImpl,
     private val userSharedPreference: UserSharedPreference,
@@ -54,7 +54,7 @@ internal class UserRepository(
     ): NotificationSettings =
         safeApiCall { userApiService.getNotifications(notificationType, isEnabled) }.getOrThrow()
 
-    suspend fun getProfile(): Result<ProfileResponse, SimpleMessage> = safeCall { userApiService.getProfile() }
+    suspend fun getProfile(): Result<ProfileResponse, SimpleMessage> = simpleSafeApiCallToCore { userApiService.getProfile() }
     fun getBadgeCount(): Int = userSharedPreference.getBadgeCount()
     fun isNotificationEnabled(): Boolean = userSharedPreference.isNotificationEnabled()
     fun isAudioEnabled(): Boolean = userSharedPreference.isAudioEnabled()
@@ -114,7 +114,7 @@ internal class UserRepository(
         val response = safeApiCall { userApiService.setDarkMode(enabled) }
         // The server's dark-mode value is stored only on success; a failed result is passed back
         // without touching preferences.
-        if (response is Result.Success) setDarkMode(response.data.isDarkMode)
+        if (response is Result.Success) setDarkMode(response.data.darkMode)
         return response
     }
 
@@ -127,5 +127,5 @@ internal class UserRepository(
     }
 
     suspend fun uploadProfileImage(image: String): Result<ErrorResponse, SimpleMessage> =
-        safeCall { userApiService.uploadProfilePicture(UploadImageBody(image)) }
+        simpleSafeApiCallToCore { userApiService.uploadProfilePicture(UploadImageBody(image)) }
 }

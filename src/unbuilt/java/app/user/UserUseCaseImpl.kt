@@ -4,12 +4,12 @@ import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import app.bridge.UserDataRepository
+import app.user.data.UserRepository as UserDataRepository
 import app.cache.RandomNumber
 import app.certificate.UserModel
 import app.filter.FilterPresetClassResponse
 import app.firebase.FirebaseUserSync
-import app.locale.LocaleManager
+import locale.LocaleManager
 import app.main.TabParcel
 import app.menu.data.MenuCache
 import app.menu.data.MenuRepository
@@ -18,16 +18,15 @@ import app.network.model.RankResponse
 import app.network2.GeneralRepository
 import app.onboarding.flow.OnboardingNavigator
 import app.onlineclass.service.OnlineClassRepository
-import app.reminder.Reminder
+import platform.model.Reminder
 import app.response.Result
-import app.settings.DarkModeSettings
+import app.user.settings.DarkModeSettings
 import app.ui.ReminderScheduler
 import app.ui.ThemeManager
 import app.user.audio.AudioResponse
 import preferences.NotificationSharedPreference
 import app.preference.UserSharedPreference
-import app.user.preference.UserUseCase
-import app.di.Provider
+import app.module.registry.Provider
 import app.util2.AppHelper
 import app.util2.safeAwait
 import app.util2.safeWithContext
@@ -69,10 +68,10 @@ class UserUseCaseImpl(
      * "dark" when audio is enabled.
      */
     private fun applyThemeMode() {
-        val isAudioEnabled = userRepository.get().isAudioEnabled
+        val isAudioEnabled = userRepository.get().isAudioEnabled()
 
         when {
-            userRepository.get().isDarkModeEnabled -> {
+            userRepository.get().isDarkModeEnabled() -> {
                 if (isAudioEnabled) ThemeManager.applyTheme("phone_setting")
                 else ThemeManager.applyTheme("light")
             }
@@ -105,9 +104,9 @@ class UserUseCaseImpl(
     private fun saveProfile(profileResponse: ProfileResponse) {
         // A null user returns before anything is written, so app settings and notification
         // preferences stay as they were.
-        userRepository.get().setAppSettings(userDataBridge.get().updateUserModel(profileResponse.user ?: return, userRepository.get().appSettings))
+        userRepository.get().setAppSettings(userDataBridge.get().updateUserModel(profileResponse.user ?: return, userRepository.get().getAppSettings()))
         val user = profileResponse.user ?: return
-        notificationSharedPreference.get().setEmailNotification(user.isEmailNotification)
+        notificationSharedPreference.get().setEmailNotification(user.emailNotification)
         notificationSharedPreference.get().setNotificationDay(user.notificationDay)
     }
 
@@ -127,15 +126,15 @@ class UserUseCaseImpl(
         for (e in toggleListResponse) {
             when (e.key) {
                 "subscription" -> {
-                    generalRepository.get().setSubscriptionFormEnabled(e.value)
+                    generalRepository.get().isSubscriptionFormEnabled = e.value
                 }
 
                 "comments" -> {
-                    generalRepository.get().setCommentEnabled(e.value)
+                    generalRepository.get().isCommentEnabled = e.value
                 }
 
                 "tab-test-exam" -> {
-                    generalRepository.get().setPremiumEntryPointEnabled(e.value)
+                    generalRepository.get().isPremiumEntryPointEnabled = e.value
                 }
             }
         }
@@ -153,7 +152,7 @@ class UserUseCaseImpl(
 
     private fun applyLanguage() {
 
-        val userModel = userRepository.get().appSettings
+        val userModel = userRepository.get().getAppSettings()
 
         // Look up the language code for the user's language id
         val languageCode =
@@ -175,10 +174,10 @@ class UserUseCaseImpl(
             val calendar = Calendar.getInstance()
             // Only hour and minute are copied onto today's date; a null time becomes 00:00 and
             // seconds keep the current value.
-            calendar.set(Calendar.HOUR_OF_DAY, reminder.time?.get(Calendar.HOUR_OF_DAY) ?: 0)
-            calendar.set(Calendar.MINUTE, reminder.time?.get(Calendar.MINUTE) ?: 0)
+            calendar.set(Calendar.HOUR_OF_DAY, reminder.date?.get(Calendar.HOUR_OF_DAY) ?: 0)
+            calendar.set(Calendar.MINUTE, reminder.date?.get(Calendar.MINUTE) ?: 0)
 
-            ReminderScheduler.scheduleDailyReminder(calendar, reminder.id.toString(), context.get())
+            ReminderScheduler.scheduleDailyReminder(calendar, reminder.identifier.toString(), context.get())
         }
     }
 
@@ -267,11 +266,11 @@ class UserUseCaseImpl(
         }
 
         // Audio and filter preset use safeAwait, so only a non-null result is saved.
-        safeAwait(audioDeferred)?.let { result ->
+        audioDeferred.safeAwait()?.let { result ->
             saveAudioData(result)
         }
 
-        safeAwait(filterPresetDeferred)?.let { result ->
+        filterPresetDeferred.safeAwait()?.let { result ->
             saveFilterPreset(result)
         }
     }
@@ -328,7 +327,7 @@ class UserUseCaseImpl(
         val id = RandomNumber.nextRandomNumber()
 
         // Save reminders
-        val reminder = Reminder(calendar, id = id)
+        val reminder = Reminder(calendar, identifier = id)
         // The stored list is overwritten, not appended to.
         notificationSharedPreference.get().setReminders(listOf(reminder))
 

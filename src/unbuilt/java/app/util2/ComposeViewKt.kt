@@ -15,8 +15,7 @@ fun Context.createComposeContent(content: @Composable () -> Unit): ComposeView {
     // hierarchy.
     val composeView = ComposeView(this)
     composeView.setViewCompositionStrategy(
-        ViewCompositionStrategy.c_2
-            .b)
+        ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     composeView.setContent { content() }
     return composeView
 }
@@ -30,12 +29,18 @@ fun Fragment.createComposeContent(content: @Composable () -> Unit): ComposeView 
     val ctx = requireContext()
     val composeView = ComposeView(ctx)
     composeView.setViewCompositionStrategy(
-        ViewCompositionStrategy.c_2
-            .b)
+        ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     composeView.setContent { content() }
     return composeView
 }
 
+
+/**
+ * [createComposeContent] for a fragment's view, as the fragments call it (optionally with the
+ * fragment passed again).
+ */
+fun Fragment.createFragmentComposeView(fragment: Fragment = this, content: @Composable () -> Unit): ComposeView =
+    fragment.createComposeContent(content)
 
 /**
  * Assigns [content] to the view hierarchy, setting the created [ComposeView] as the content view.
@@ -48,9 +53,14 @@ fun CoreActivity<*, *>.setContentViewWithCompose(content: @Composable () -> Unit
     // view the activity's content view.
     val subCompose = ComposeView(this)
     subCompose.setViewCompositionStrategy(
-        ViewCompositionStrategy.c_2
-            .b)
+        ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     subCompose.setContent { content() }
     setContentViewWithView(subCompose)
     return subCompose
 }
+
+/**
+ * [setContentViewWithCompose] as some screens call it, with the activity passed again.
+ */
+fun CoreActivity<*, *>.setContentViewWithCompose(activity: CoreActivity<*, *>, content: @Composable () -> Unit): ComposeView =
+    activity.setContentViewWithCompose(content)

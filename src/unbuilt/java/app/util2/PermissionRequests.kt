@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import app.confirm.ConfirmDialogFragment
 import app.confirm.ConfirmParams
 import app.host.FragmentHost
-import app.images.ImageSource.ImageParam
-import app.resources2.R
+import com.prirevel.app.model.common.ImageParam
+import com.prirevel.app.R
 import pub.devrel.easypermissions.AppSettingsDialog
 
 // Unwraps ContextWrappers until an AppCompatActivity is found.
@@ -33,13 +33,13 @@ private fun showSettingsDialog(context: Context) {
 
 // == `POST_NOTIFICATIONS` ==
 private fun requestNotification(host: FragmentHost, permissionLauncher: ActivityResultLauncher<String>, permission: String) {
-    val context = host.context ?: return
+    val context = host.getContext() ?: return
     val dialog = ConfirmDialogFragment.newInstance(
         ConfirmParams(
-            header = context.getString(R.string.title_notification_permission),
-            body = context.getString(R.string.permission_dialog_body),
-            confirmBtnText = context.getString(R.string.ok_button_text),
-            image = ImageParam(R.drawable.notification, context.resources.getDimensionPixelSize(R.dimen.confirm_dialog_large_image_size)),
+            title = context.getString(R.string.title_notification_permission),
+            content = context.getString(R.string.permission_dialog_body),
+            primaryActionText = context.getString(R.string.ok_button_text),
+            imageParam = ImageParam.ResDrawable(R.drawable.notification, context.resources.getDimensionPixelSize(R.dimen.confirm_dialog_large_image_size)),
             gravity = Gravity.CENTER
         )
     )
@@ -53,7 +53,7 @@ private fun requestNotification(host: FragmentHost, permissionLauncher: Activity
         dialog.dismiss()
     }
     // Without a fragment manager, the dialog is built but never shown.
-    val fragmentManager = host.getSupportFragmentManager() ?: return
+    val fragmentManager = host.getSupportFragmentManager2() ?: return
     dialog.show(fragmentManager, null)
 }
 
@@ -74,7 +74,7 @@ internal fun notificationPermissionRequester(host: FragmentHost): PermissionRequ
     }
     return object : PermissionRequester {
         override fun requestPermission() {
-            val context = host.context ?: return
+            val context = host.getContext() ?: return
 
             // Once the system says a rationale is due, the user has already refused. The settings
             // dialog is shown instead of the explanation dialog, and no request is launched.
@@ -91,7 +91,7 @@ internal fun notificationPermissionRequester(host: FragmentHost): PermissionRequ
         }
 
         override fun isGranted(): Boolean {
-            val context = host.context ?: return false
+            val context = host.getContext() ?: return false
             return ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED
         }
 
@@ -103,13 +103,13 @@ internal fun notificationPermissionRequester(host: FragmentHost): PermissionRequ
 
 // == `CAMERA` ==
 private fun requestCamera(host: FragmentHost, permissionLauncher: ActivityResultLauncher<String>, permission: String) {
-    val context = host.context ?: return
+    val context = host.getContext() ?: return
     val dialog = ConfirmDialogFragment.newInstance(
         ConfirmParams(
-            header = context.getString(R.string.title_camera_permission),
-            body = context.getString(R.string.permission_dialog_body),
-            confirmBtnText = context.getString(R.string.ok_button_text),
-            image = ImageParam(R.drawable.camera_permission_avatar, context.resources.getDimensionPixelSize(R.dimen.confirm_dialog_large_image_size)),
+            title = context.getString(R.string.title_camera_permission),
+            content = context.getString(R.string.permission_dialog_body),
+            primaryActionText = context.getString(R.string.ok_button_text),
+            imageParam = ImageParam.ResDrawable(R.drawable.camera_permission_avatar, context.resources.getDimensionPixelSize(R.dimen.confirm_dialog_large_image_size)),
             gravity = Gravity.CENTER
         )
     )
@@ -120,7 +120,7 @@ private fun requestCamera(host: FragmentHost, permissionLauncher: ActivityResult
     dialog.setSecondaryClickListener {
         dialog.dismiss()
     }
-    val fragmentManager = host.getSupportFragmentManager() ?: return
+    val fragmentManager = host.getSupportFragmentManager2() ?: return
     dialog.show(fragmentManager, null)
 }
 
@@ -129,11 +129,11 @@ internal fun cameraPermissionRequester(host: FragmentHost): PermissionRequester 
     // A refusal from the system prompt sends the user straight to the settings dialog.
     val permissionLauncher = host.registerForResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) onGranted()
-        else showSettingsDialog(host.context ?: return@registerForResult)
+        else showSettingsDialog(host.getContext() ?: return@registerForResult)
     }
     return object : PermissionRequester {
         override fun requestPermission() {
-            val context = host.context ?: return
+            val context = host.getContext() ?: return
 
             if (Build.VERSION.SDK_INT >= 23 && host.shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
                 showSettingsDialog(context)
@@ -146,7 +146,7 @@ internal fun cameraPermissionRequester(host: FragmentHost): PermissionRequester 
         }
 
         override fun isGranted(): Boolean {
-            val context = host.context ?: return false
+            val context = host.getContext() ?: return false
             return ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
         }
 
@@ -158,13 +158,13 @@ internal fun cameraPermissionRequester(host: FragmentHost): PermissionRequester 
 
 // == `RECORD_AUDIO` ==
 private fun requestAudio(host: FragmentHost, permissionLauncher: ActivityResultLauncher<String>, permission: String) {
-    val context = host.context ?: return
+    val context = host.getContext() ?: return
     val dialog = ConfirmDialogFragment.newInstance(
         ConfirmParams(
-            header = context.getString(R.string.title_audio_permission),
-            body = context.getString(R.string.permission_dialog_body),
-            confirmBtnText = context.getString(R.string.ok_button_text),
-            image = ImageParam(R.drawable.record_audio_permission, context.resources.getDimensionPixelSize(R.dimen.confirm_dialog_large_image_size)),
+            title = context.getString(R.string.title_audio_permission),
+            content = context.getString(R.string.permission_dialog_body),
+            primaryActionText = context.getString(R.string.ok_button_text),
+            imageParam = ImageParam.ResDrawable(R.drawable.record_audio_permission, context.resources.getDimensionPixelSize(R.dimen.confirm_dialog_large_image_size)),
             gravity = Gravity.CENTER
         )
     )
@@ -175,7 +175,7 @@ private fun requestAudio(host: FragmentHost, permissionLauncher: ActivityResultL
     dialog.setSecondaryClickListener {
         dialog.dismiss()
     }
-    val fragmentManager = host.getSupportFragmentManager() ?: return
+    val fragmentManager = host.getSupportFragmentManager2() ?: return
     dialog.show(fragmentManager, null)
 }
 
@@ -183,11 +183,11 @@ internal fun audioPermissionRequester(host: FragmentHost): PermissionRequester {
     var onGranted: (() -> Unit) = {}
     val permissionLauncher = host.registerForResult(ActivityResultContracts.RequestPermission()) { isGranted ->
         if (isGranted) onGranted()
-        else showSettingsDialog(host.context ?: return@registerForResult)
+        else showSettingsDialog(host.getContext() ?: return@registerForResult)
     }
     return object : PermissionRequester {
         override fun requestPermission() {
-            val context = host.context ?: return
+            val context = host.getContext() ?: return
 
             if (android.os.Build.VERSION.SDK_INT >= 23 && host.shouldShowRequestPermissionRationale(Manifest.permission.RECORD_AUDIO)) {
                 showSettingsDialog(context)
@@ -200,7 +200,7 @@ internal fun audioPermissionRequester(host: FragmentHost): PermissionRequester {
         }
 
         override fun isGranted(): Boolean {
-            val context = host.context ?: return false
+            val context = host.getContext() ?: return false
             return ContextCompat.checkSelfPermission(context, Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED
         }
 
@@ -212,13 +212,13 @@ internal fun audioPermissionRequester(host: FragmentHost): PermissionRequester {
 
 // == Read/write external storage ==
 private fun requestStorage(host: FragmentHost, permissionLauncher: ActivityResultLauncher<Array<String>>, permission: Array<String>) {
-    val context = host.context ?: return
+    val context = host.getContext() ?: return
     val dialog = ConfirmDialogFragment.newInstance(
         ConfirmParams(
-            header = context.getString(R.string.title_storage_permission),
-            body = context.getString(R.string.permission_dialog_body),
-            confirmBtnText = context.getString(R.string.ok_button_text),
-            image = ImageParam(R.drawable.storage_permission, context.resources.getDimensionPixelSize(R.dimen.confirm_dialog_large_image_size)),
+            title = context.getString(R.string.title_storage_permission),
+            content = context.getString(R.string.permission_dialog_body),
+            primaryActionText = context.getString(R.string.ok_button_text),
+            imageParam = ImageParam.ResDrawable(R.drawable.storage_permission, context.resources.getDimensionPixelSize(R.dimen.confirm_dialog_large_image_size)),
             gravity = Gravity.CENTER
         )
     )
@@ -229,7 +229,7 @@ private fun requestStorage(host: FragmentHost, permissionLauncher: ActivityResul
     dialog.setSecondaryClickListener {
         dialog.dismiss()
     }
-    val fragmentManager = host.getSupportFragmentManager() ?: return
+    val fragmentManager = host.getSupportFragmentManager2() ?: return
     dialog.show(fragmentManager, null)
 }
 
@@ -239,14 +239,14 @@ internal fun storagePermissionRequester(host: FragmentHost): PermissionRequester
     // Every entry must be true to count as granted. An empty result map makes any() false, so
     // onGranted runs.
     val permissionLauncher = host.registerForResult(ActivityResultContracts.RequestMultiplePermissions()) { permissions ->
-        val context = host.context ?: return@registerForResult
+        val context = host.getContext() ?: return@registerForResult
         if (permissions.any { !it.value }) {
             showSettingsDialog(context)
         } else onGranted()
     }
     return object : PermissionRequester {
         override fun requestPermission() {
-            val context = host.context ?: return
+            val context = host.getContext() ?: return
 
             // The settings dialog is used only when both permissions call for a rationale;
             // otherwise the normal request flow continues.
@@ -268,7 +268,7 @@ internal fun storagePermissionRequester(host: FragmentHost): PermissionRequester
             if (Build.VERSION.SDK_INT >= 29) return true
             return permissions.all {
                 // This return exits isGranted itself, because all is inline.
-                val context = host.context ?: return false
+                val context = host.getContext() ?: return false
                 PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(context, it)
             }
         }

@@ -107,7 +107,7 @@ class OnboardingAddressPresenter(coreView: CoreView):
         }
     }
 
-    private fun mapError(error: Throwable) {
+    override fun mapError(error: Throwable) {
         handleThrowable(error)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field defaults to null, so absent keys decode without failing.
  */
 @Serializable
-internal data class MyProgressResponse(
+data class MyProgressResponse(
     @SerialName("expires_in_seconds")
     val expiresSecond: Int? = null,
     @SerialName("pin")

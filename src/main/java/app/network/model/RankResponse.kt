@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * An absent rank decodes as 0; an explicit JSON null stays null.
  */
 @Serializable
-internal class RankResponse(
+class RankResponse(
     @SerialName("rank")
     val rank: Int? = 0
 )

@@ -3,7 +3,6 @@ package app.forgot.compose
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.auth.AuthRepository
-import app.certificate.ChangePasswordResponse
 import app.certificate.UserModel
 import app.network4.NetworkClientFactory
 import app.resources2.PdsSnackBar
@@ -34,7 +33,7 @@ class SetPasswordPresenter(coreView: CoreView, private val param: SetPasswordPar
         // Ignores the call while loading is true, so repeated taps send no duplicate request. A
         // null loading value throws here.
         if (!viewModel.loading.value!!) {
-            safeLaunchWithLoading(handleThrowable = this::mapError) {
+            coroutineScope.safeLaunchWithLoading(catch = ::mapError) {
                 authRepository.forgotPasswordChange(
                     ChangePasswordRequest(
                         param.token,
@@ -43,7 +42,7 @@ class SetPasswordPresenter(coreView: CoreView, private val param: SetPasswordPar
                         passwordConfirmation
                     )
                 ).run {
-                    onLoginSuccess(message,user,token,login)
+                    onLoginSuccess(message,user,accessToken,loginInfo.loginAs)
                 }
             }
         }
@@ -52,11 +51,11 @@ class SetPasswordPresenter(coreView: CoreView, private val param: SetPasswordPar
         message: String,
         user: UserModel,
         token: String,
-        login: ChangePasswordResponse.LoginData
+        role: String
     ){
-        safeLaunchWithLoading(handleThrowable = this::mapError){
+        coroutineScope.safeLaunchWithLoading(catch = ::mapError){
             // Exact, case-sensitive match: only the role "student" passes true.
-            userUseCase.onSwitchAccount(token, user,(login.role=="student"))
+            userUseCase.onSwitchAccount(token, user,(role=="student"))
             PdsSnackBar.makeToast(context,message,PdsSnackBar.Duration.LONG).show2()
             // postValue lets observers learn the change finished even when this runs off the main
             // thread.

@@ -30,7 +30,7 @@ class MenuCache(private val preferences: SharedPreferences) {
         var result: List<LearnMenu>? = null
         // The flag is read on every call, so stored text is decoded by whichever format the
         // current setting picks, not the one that wrote it.
-        if (config.isUseSerialization) {
+        if (config.isUseSerialization()) {
             val format = JsonProvider.getJson()
             if (json != null) {
                 try {
@@ -57,7 +57,7 @@ class MenuCache(private val preferences: SharedPreferences) {
     fun setLearn(value: List<LearnMenu>?) {
         // A null list is stored as the JSON text null, which decodes back to null. apply() updates
         // memory at once and writes to disk asynchronously.
-        preferences.edit().putString("Menu.Learn", when (SerializationConfigFactory.create().isUseSerialization) {
+        preferences.edit().putString("Menu.Learn", when (SerializationConfigFactory.create().isUseSerialization()) {
             true -> JsonProvider.getJson().encodeToString(value)
             false -> GsonProvider.gson().toJson(value)
         }).apply()
@@ -67,7 +67,7 @@ class MenuCache(private val preferences: SharedPreferences) {
         val config = SerializationConfigFactory.create()
         val json = preferences.getString("Menu.Score", "")
         var result: List<LearnMenu>? = null
-        if (config.isUseSerialization) {
+        if (config.isUseSerialization()) {
             val format = JsonProvider.getJson()
             if (json != null) {
                 try {
@@ -90,7 +90,7 @@ class MenuCache(private val preferences: SharedPreferences) {
     }
 
     fun setScore(value: List<LearnMenu>?) {
-        preferences.edit().putString("Menu.Score", when (SerializationConfigFactory.create().isUseSerialization) {
+        preferences.edit().putString("Menu.Score", when (SerializationConfigFactory.create().isUseSerialization()) {
             true -> JsonProvider.getJson().encodeToString(value)
             false -> GsonProvider.gson().toJson(value)
         }).apply()
@@ -100,7 +100,7 @@ class MenuCache(private val preferences: SharedPreferences) {
         val config = SerializationConfigFactory.create()
         val json = preferences.getString("Menu.Extra", "")
         var result: List<LearnMenu>? = null
-        if (config.isUseSerialization) {
+        if (config.isUseSerialization()) {
             val format = JsonProvider.getJson()
             if (json != null) {
                 try {
@@ -124,7 +124,7 @@ class MenuCache(private val preferences: SharedPreferences) {
     }
 
     fun setExtra(value: List<LearnMenu>) {
-        preferences.edit().putString("Menu.Extra", when (SerializationConfigFactory.create().isUseSerialization) {
+        preferences.edit().putString("Menu.Extra", when (SerializationConfigFactory.create().isUseSerialization()) {
             true -> JsonProvider.getJson().encodeToString(value)
             false -> GsonProvider.gson().toJson(value)
         }).apply()

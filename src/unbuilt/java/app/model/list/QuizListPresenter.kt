@@ -52,7 +52,7 @@ class QuizListPresenter(
     ): QuizListViewModel =
         ViewModelProvider(viewModelStoreOwner).get(id, QuizListViewModel::class.java)
 
-    private fun mapError(error: Throwable) {
+    override fun mapError(error: Throwable) {
         showError(error)
     }
 

@@ -7,10 +7,10 @@ import json.JsonProvider
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import app.converter.Converter
+import retrofit2.Converter
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import serialization.asConverterFactory
+import app.converter.asConverterFactory
 
 // Methods annotated with @Authenticated keep using the Gson converter.
 class SerializationConverterFactory(

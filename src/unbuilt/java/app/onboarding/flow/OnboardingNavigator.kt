@@ -1,15 +1,16 @@
 package app.onboarding.flow
 
-import app.onboarding.address.OnboardingAddressArgs
-import app.onboarding.dob.DoBOnboardingArgs
-import app.onboarding.email.OnboardingEmailArgs
-import app.onboarding.language.OnboardingLanguageArgs
+import onboarding.address.ProgressState as OnboardingAddressArgs
+import app.onboarding.dob.OnboardingState as DoBOnboardingArgs
+import app.onboarding.email.EmailScreenState as OnboardingEmailArgs
+import app.onboarding.LanguageParcel as OnboardingLanguageArgs
 import onboarding.phone.OnboardingPhoneArgs
-import app.onboarding.school.SchoolProgressState
-import app.onboarding.selectchild.OnboardingSelectChildArgs
-import app.onboarding.notification.OnboardingNotificationArgs
-import app.onboarding.subject.OnboardingSubjectArgs
-import app.onboarding.progress.OnboardingProgressState
+import onboarding.OnboardingSchoolParam as SchoolProgressState
+import app.onboarding.selectchild.ProgressState as OnboardingSelectChildArgs
+import app.onboarding.notification.ProgressState as OnboardingNotificationArgs
+import app.onboarding.subject.OnboardingProgress as OnboardingSubjectArgs
+import onboarding2.ProgressState as OnboardingProgressState
+import app.module.registry.Provider
 import android.content.Context
 import android.content.Intent
 import android.util.Log
@@ -29,7 +30,7 @@ import app.user.UserRepository
  * The repository is read through get() on every createIntent call, so each intent reflects the
  * user as of that call.
  */
-class OnboardingNavigator (private val userRepository: Rj.a_2<UserRepository>) {
+class OnboardingNavigator (private val userRepository: Provider<UserRepository>) {
 
     /**
      * Creates an Intent for the activity corresponding to the current onboarding status
@@ -39,16 +40,12 @@ class OnboardingNavigator (private val userRepository: Rj.a_2<UserRepository>) {
     fun createIntent(context: Context): Intent? {
         val user = userRepository.get()
         // Get current onboarding status
-        val currentStatus = user.appSettings.onboardingStatus
+        val currentStatus = user.getAppSettings().onboardingStatus
 
-        // One progress state is shared by every screen below. isUpdate is true whenever this is
-        // not the user's first launch, and both skip flags are always true here.
+        // One progress state is shared by every screen below.
         val progressState = OnboardingProgressState(
-            maxProgress = user.appSettings.maxProgress,
-            userProgress = user.appSettings.progress,
-            isUpdate = !user.isFirstLaunch(),
-            isSkippable = true,
-            isSkipState = true
+            maxProgress = user.getAppSettings().onboardingMaxProgress,
+            progress = user.getAppSettings().onboardingProgress
         )
 
         // Try to create Intent based on status

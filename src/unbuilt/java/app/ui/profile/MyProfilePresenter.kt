@@ -395,7 +395,7 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
         }
     }
 
-    private fun mapError(throwable: Throwable) {
+    override fun mapError(throwable: Throwable) {
         handleThrowable(throwable)
     }
 

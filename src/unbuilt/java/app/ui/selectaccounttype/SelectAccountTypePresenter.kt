@@ -8,8 +8,8 @@ import javax.inject.Inject
 import app.network4.NetworkClientFactory
 import app.resources.ResourceProvider
 import user.network.select_type.UserSelectTypeRequest
-import app.resources2.StringIds
-import ui.ScreenUtils
+import com.prirevel.app.R
+import app.ui.DeviceLayoutHelper
 import app.user.UserRepository
 import app.user.UserUseCaseImpl
 import verification.VerificationUiModel
@@ -21,11 +21,11 @@ class SelectAccountTypePresenter(
     @Inject lateinit var userRepository: UserRepository
     @Inject lateinit var userUseCase : UserUseCaseImpl
     @Inject lateinit var resourceService: ResourceProvider
-    @Inject lateinit var screenUtils: ScreenUtils
+    @Inject lateinit var screenUtils: DeviceLayoutHelper
 
 
-    override fun onInitialize() {
-        super.onInitialize()
+    override fun onCreate() {
+        super.onCreate()
         val isSmallTablet = screenUtils.isSmallTablet
         viewModel.isLoading = isSmallTablet
     }
@@ -76,19 +76,19 @@ class SelectAccountTypePresenter(
             viewModel.isTypeUpdateRequired = isParentAccount
             val content = buildString {
                 // A null user name is formatted as an empty string.
-                append(resourceService.getFormattedString(StringIds.verificationTitle, user.user.name ?: ""))
+                append(resourceService.getString(R.string.verificationTitle, user.user.name ?: ""))
             }
-            val title =  resourceService.getString(StringIds.verificationDescription)
-            val description = resourceService.getString(StringIds.verificationReminder)
-            val submitText =resourceService.getString(StringIds.submit)
+            val title =  resourceService.getString(R.string.verificationDescription)
+            val description = resourceService.getString(R.string.verificationReminder)
+            val submitText =resourceService.getString(R.string.submit)
 
             // The formatted string fills the title, and the description and reminder strings fill
             // the next two slots.
             viewModel.content = VerificationUiModel(
                 title = content,
-                description = title,
-                reminder = description,
-                submitText = submitText
+                message = title,
+                note = description,
+                buttonText = submitText
             )
 
         }

@@ -38,7 +38,7 @@ import app.ui.widget.ToolbarIconAction
 @Composable
 fun ToolbarWidget(state: ToolbarState, onSubtitleClick: () -> Unit = {}) {
     Column(modifier = Modifier.background(state.style.backgroundColor())) {
-        if (state.style.showTopSpacer) {
+        if (state.style.addExtraStatusBarPadding) {
             Spacer(modifier = Modifier.height(sheetBottomPadding))
         }
         // The row and the title are stacked in this Box, and the title is drawn on top of the row.
@@ -59,14 +59,14 @@ fun ToolbarWidget(state: ToolbarState, onSubtitleClick: () -> Unit = {}) {
                     .height(sheetHeaderHeight),
                 verticalAlignment = Alignment.CenterVertically
             ) {
-                // This row still takes part in layout when showLeftActions is false. It is then
+                // This row still takes part in layout when showLeftIcon is false. It is then
                 // empty and reports width 0, so only the right group decides the title padding.
                 Row(modifier = Modifier.onSizeChanged { leftWidth = it.width }) {
-                    if (state.style.showLeftActions) {
+                    if (state.style.showLeftIcon) {
                         state.actions.forEachIndexed { _, action ->
                             IconButton(onClick = action.onClick) {
                                 Icon(
-                                    painter = painterResource(action.iconRes),
+                                    painter = painterResource(action.icon),
                                     contentDescription = "left icon",
                                     tint = action.tint()
                                 )
@@ -94,7 +94,7 @@ fun ToolbarWidget(state: ToolbarState, onSubtitleClick: () -> Unit = {}) {
                     state.secondaryActions.forEachIndexed { _, action ->
                         IconButton(onClick = action.onClick) {
                             Icon(
-                                painter = painterResource(action.iconRes),
+                                painter = painterResource(action.icon),
                                 contentDescription = "right icon",
                                 tint = action.tint()
                             )
@@ -111,14 +111,14 @@ fun ToolbarWidget(state: ToolbarState, onSubtitleClick: () -> Unit = {}) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .padding(horizontal = maxWidth),
-                color = state.style.titleColor(),
+                color = state.style.textColor(),
                 textAlign = TextAlign.Center,
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
                 style = TypographyProvider.defaultTypography().body1
             )
         }
-        if (state.style.showDivider) {
+        if (state.style.showToolbarSeparator) {
             Divider(modifier = Modifier.height(1.dp))
         }
     }

@@ -43,8 +43,8 @@ class UserRepository(private val resourceService: ResourceProvider) {
             image = profile.image,
             phone = profile.phone,
             address = profile.address,
-            onBoardingStatus = profile.onboardingStatus,
-            onBoardingMaxProgress = profile.onboardingMaxProgress
+            onboardingStatus = profile.onboardingStatus,
+            onboardingMaxProgress = profile.onboardingMaxProgress
         )
     }
 }

@@ -26,7 +26,7 @@ import app.resources2.displayLarge
 import app.resources2.lightPrimary
 import app.ui.widget.SpacerVertical
 import core.ui.button.CoreButton
-import app.verification.model.VerificationUiModel
+import verification.VerificationUiModel
 
 /**
  * Success dialog with a green header (check icon, title, message), then a note and one full-width

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.network4.NetworkClientFactory
 import app.resources.ResourceProvider
 import app.resources2.PdsSnackBar
-import app.resources2.StringIds
+import com.prirevel.app.R
 import auth.AuthFlow
 import auth.AuthServiceProvider
 import auth.AuthServiceProvider.AuthType
@@ -36,24 +36,24 @@ class VerificationOtpPresenter(
     lateinit var resourceService: ResourceProvider
 
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun onCreate() {
+        super.onCreate()
         // The countdown starts at 60. A successful resend resets it to 60.
-        viewModel.state.setDuration(60)
+        viewModel.state.duration = 60
 
         when (val request = param.requestModel) {
             is VerificationRequest.EmailVerificationRequest -> {
-                viewModel.state.setPhone(request.email)
+                viewModel.state.phone = request.email
             }
             is VerificationRequest.PhoneVerificationRequest -> {
                 // Phone requests get a "+" prefix for display. Emails use the same setter
                 // unchanged.
-                viewModel.state.setPhone("+" + request.phone)
+                viewModel.state.phone = "+" + request.phone
             }
         }
     }
 
-    override fun registerEvents() {
+    override fun injectDependencies() {
         NetworkClientFactory.instance.createClient().inject(this)
     }
 
@@ -64,11 +64,11 @@ class VerificationOtpPresenter(
     fun decrementCountdown() {
         val state = viewModel.state
         // Not clamped: calling this at 0 sets -1.
-        state.setDuration(state.getDuration() - 1)
+        state.duration = state.duration - 1
     }
 
     fun clearError() {
-        viewModel.setDialogData(null)
+        viewModel.dialogData = null
     }
 
     private fun createVerifier(): AuthFlow {
@@ -76,13 +76,13 @@ class VerificationOtpPresenter(
     }
 
     fun onCodeChanged(it: String) {
-        viewModel.state.setCode(it)
+        viewModel.state.code = it
     }
 
     fun resendVerificationCode() {
         // Ignored while a request is loading, so repeated taps don't send duplicate requests.
-        if (viewModel.loading.value) return
-        coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
+        if (viewModel.loading.value == true) return
+        coroutineScope.safeLaunchWithLoading(catch = ::mapError) {
             val result = verifier.forgotPassword(param.requestModel, param.token)
 
             when (result) {
@@ -92,7 +92,7 @@ class VerificationOtpPresenter(
                 is VerificationCodeResult.VerificationCodeSuccess -> {
                     // Only a successful resend restarts the countdown. An error leaves it where it
                     // was.
-                    viewModel.state.setDuration(60)
+                    viewModel.state.duration = 60
                     PdsSnackBar.create(
                         context,
                         result.message ?: "",
@@ -104,15 +104,15 @@ class VerificationOtpPresenter(
     }
 
     fun verify() {
-        if (viewModel.loading.value) return
+        if (viewModel.loading.value == true) return
         // An empty code is rejected here, before any verifier call.
-        if (viewModel.state.getCode().isEmpty()) {
-            PdsSnackBar.create(context, resourceService.getString2(StringIds.emptyCodeMessage), PdsSnackBar.Duration.SHORT).show2()
+        if (viewModel.state.code.isEmpty()) {
+            PdsSnackBar.create(context, resourceService.getString(R.string.emptyCodeMessage), PdsSnackBar.Duration.SHORT).show2()
             return
         }
-        coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
+        coroutineScope.safeLaunchWithLoading(catch = ::mapError) {
             val result = verifier.verifyCode(param.requestModel,
-                param.token, viewModel.state.getCode())
+                param.token, viewModel.state.code)
             when (result) {
                 is SignupResult.VerifyCodeError -> {
                     PdsSnackBar.create(context, result.message, PdsSnackBar.Duration.SHORT).show2()
@@ -120,17 +120,17 @@ class VerificationOtpPresenter(
                 is SignupResult.VerifyCodeSuccess -> {
                     // Both flows hand the success result to the navigator before the next step is
                     // chosen.
-                    viewModel.setNavigator(result)
+                    viewModel.navigator = result
                     // The forgot flow picks the next dialog from the response instead of mapping the result
                     if (param.type == AuthType.FORGOT) {
                         // The forgot flow relies on data being a ForgotResponse. Any other type
                         // throws ClassCastException.
-                        if ((result.data as ForgotResponse).isMultipleAccount())
-                            viewModel.setDialogType(NextStep.MULTIPLE_ACCOUNT)
+                        if ((result.response as ForgotResponse).isMultipleAccount)
+                            viewModel.dialogType = NextStep.MULTIPLE_ACCOUNT
                         else
-                            viewModel.setDialogType(NextStep.SET_PASSWORD)
+                            viewModel.dialogType = NextStep.SET_PASSWORD
                     } else {
-                        viewModel.setDialogData(verifier.mapVerifyResult(result))
+                        viewModel.dialogData = verifier.mapVerifyResult(result)
                     }
                 }
             }

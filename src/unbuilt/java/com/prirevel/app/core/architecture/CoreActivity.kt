@@ -2,6 +2,9 @@ package com.prirevel.app.core.architecture
 
 import android.content.Context
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContract
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.MutableLiveData
 import com.prirevel.app.core.architecture.base.BaseActivity
@@ -19,7 +22,7 @@ abstract class CoreActivity<P : CorePresenter<VM>, VM : BaseViewModel> : BaseAct
     abstract fun initViews()
 
     // ==== Helpers ====
-    protected val self: CoreActivity<P, VM> get() = this
+    protected fun self(): CoreActivity<P, VM> = this
 
     /**
      * Convenience getter for the ViewModel.
@@ -45,7 +48,7 @@ abstract class CoreActivity<P : CorePresenter<VM>, VM : BaseViewModel> : BaseAct
         action: (T) -> Unit
     ) {
         // Observers use the activity as owner, so they stay registered until it is destroyed. The
-        // action reads liveData.f() rather than the value passed in.
+        // action reads liveData.value rather than the value passed in.
         liveData.observe(this, ActivityObserver { action(liveData.value as T) })
     }
 
@@ -94,4 +97,9 @@ abstract class CoreActivity<P : CorePresenter<VM>, VM : BaseViewModel> : BaseAct
     override fun getContext(): Context = this
 
     override fun getSupportFragmentManager2(): FragmentManager = this.supportFragmentManager
+
+    override fun <I, O> registerForResult(
+        contract: ActivityResultContract<I, O>,
+        callback: ActivityResultCallback<O>
+    ): ActivityResultLauncher<I> = registerForActivityResult(contract, callback)
 }

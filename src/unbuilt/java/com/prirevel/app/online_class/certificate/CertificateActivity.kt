@@ -12,7 +12,7 @@ import app.resources2.coreAppTheme
 import app.ui.widget.ToolbarStyle
 import util.activityParamProvider
 import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 import navigation.ClassSlug
 
@@ -23,7 +23,7 @@ class CertificateActivity : CoreActivity<CertificatePresenter, CertificateViewMo
      */
     private val param by activityParamProvider<ClassSlug>()
 
-    override fun onBindView() {
+    override fun initViews() {
         setToolbarTitle(getString(StringIds.certificateTitle))
         toolbarWidget.setStyle(
             ToolbarStyle(

@@ -12,7 +12,7 @@ import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.cameraPermissionRequester
 import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach

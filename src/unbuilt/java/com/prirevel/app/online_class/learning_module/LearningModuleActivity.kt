@@ -9,7 +9,7 @@ import app.model.CourseSummary
 import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 
 class LearningModuleActivity : CoreActivity<LearningModulePresenter, LearningModuleState>() {

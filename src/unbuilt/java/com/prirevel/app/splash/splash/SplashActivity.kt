@@ -15,8 +15,8 @@ import app.splash.SplashPresenter
 import app.splash.SplashViewModel
 import splash.showScreen
 import app.util2.NetworkUtils
-import common.observeAsState
-import common.setContentViewWithCompose
+import app.util2.observeAsState
+import app.util2.setContentViewWithCompose
 import com.google.firebase.messaging.FirebaseMessaging
 import com.prirevel.app.core.architecture.CoreActivity
 import injection.SplashInjector
@@ -49,6 +49,7 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashViewModel>() {
 
     lateinit var editor: SharedPreferences.Editor
 
+    @Inject
     lateinit var sharedPreferences: SharedPreferences
     lateinit var fcmToken: String
 
@@ -92,7 +93,7 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashViewModel>() {
 
     private fun openNextScreen() {
         startActivity(
-            presenter.userUseCase.getLaunchIntent(self())
+            presenter.userUseCase.getStartIntent(self())
         )
         finish()
     }

@@ -26,19 +26,15 @@ import com.prirevel.app.ui.web.MainWebActivity
 import app.adapter.OnboardAdapter
 import app.certificate.UserModel
 import app.databinding2.ScreenContentBinding
-import misc.ButtonStyler
-import app.res2.LayoutIds
-import app.res2.ResourceIds
-import res.ViewIds
-import app.resources2.DimenIds
+import androidx.appcompat.app.AppCompatDelegate
+import com.prirevel.app.R
 import app.resources2.PdsSnackBar
-import app.resources2.StringIds
 import app.state.VerificationResult
 import app.state.VerificationToken
 import app.util2.AppHelper
 import app.util2.NetworkUtils
-import util.getIntentParam
-import web.WebPageUrl
+import app.util2.getIntentParam
+import webpage.WebPageUrl
 import auth.AuthServiceProvider
 import login.LoginPresenter
 import login.LoginView
@@ -52,7 +48,7 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
     }
 
     companion object {
-        fun newIntent(context: Context) = Intent(context, LoginActivity::class.java).apply {
+        fun createIntent(context: Context) = Intent(context, LoginActivity::class.java).apply {
             // Clearing the task makes this activity the new root, so Back from here cannot return
             // to any screen opened before it.
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -61,7 +57,7 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
 
     override fun initViews() {
 
-        binding = inflateBinding<ScreenContentBinding>(LayoutIds.activityLogin).also { this.binding = it }
+        binding = inflateBinding<ScreenContentBinding>(R.layout.activity_login).also { this.binding = it }
 
         if (presenter.screenUtils.isTablet()) {
             // Auto-focus phone input on tablet
@@ -86,31 +82,27 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
                 // Tablet portrait: vertical stack + centered content
                 binding.rightPanel?.orientation = LinearLayout.VERTICAL
 
-                (binding.pager.layoutParams as? ConstraintLayout.LayoutParams)?.V = 0.9f
+                (binding.recyclerView.layoutParams as? ConstraintLayout.LayoutParams)?.matchConstraintPercentWidth = 0.9f
 
                 binding.rootLayout?.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                 binding.headerContainer?.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                    bottomMargin = resources.getDimensionPixelSize(DimenIds.headerBottomMargin)
+                    bottomMargin = resources.getDimensionPixelSize(R.dimen.headerBottomMargin)
                     gravity = Gravity.CENTER
                 }
             }
         } else {
             // Phone layout
-            AppHelper.fitLayoutToScreen(binding.linearLayout, windowManager)
+            AppHelper.fitLayoutToScreen(binding.leftPanel, windowManager)
         }
 
 
         // Listeners are attached after the layout branches, so they apply the same on tablet and
         // phone.
-        ButtonStyler.styleButton(
-            binding.btnGoogle,
-            design.ViewIds.googleButtonIcon,
-            this
-        )
+        binding.primaryButton.setIconResource(R.drawable.google_button_icon)
         setupClickListeners()
         initGoogleSignIn()
         setupOnboarding()
-        binding.pagerIndicator.attachToRecyclerView(binding.pager)
+        binding.pagerIndicator.attachToRecyclerView(binding.recyclerView)
     }
 
     private fun onWebLinkClicked(activity: LoginActivity, view: View) {
@@ -127,9 +119,9 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
 
     private fun openWebPage() {
         startActivity(
-            MainWebActivity.newIntent(
+            MainWebActivity.createIntent(
                 self,
-                WebPageUrl(viewModel.helpFeedbackUrl.f() as String)
+                WebPageUrl(viewModel.helpFeedbackUrl.value as String)
             )
         )
     }
@@ -141,24 +133,24 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
     private fun setupOnboarding() {
         val obModels = listOf(
             OnboardModel(
-                getString(StringIds.onboardTitle1),
-                getString(StringIds.onboardSubtitle1),
-                ViewIds.onboardImage1
+                getString(R.string.onboardTitle1),
+                getString(R.string.onboardSubtitle1),
+                R.drawable.onboard_image1
             ),
             OnboardModel(
-                getString(StringIds.onboardTitle2),
-                getString(StringIds.onboardSubtitle2),
-                ViewIds.onboardImage2
+                getString(R.string.onboardTitle2),
+                getString(R.string.onboardSubtitle2),
+                R.drawable.onboard_image2
             ),
             OnboardModel(
-                getString(StringIds.onboardTitle3),
-                getString(StringIds.onboardSubtitle3),
-                ViewIds.onboardImage3
+                getString(R.string.onboardTitle3),
+                getString(R.string.onboardSubtitle3),
+                R.drawable.onboard_image3
             )
         )
 
-        binding.pager.adapter = OnboardAdapter(obModels)
-        binding.pager.layoutManager = LinearLayoutManager(
+        binding.recyclerView.adapter = OnboardAdapter(obModels)
+        binding.recyclerView.layoutManager = LinearLayoutManager(
             this,
             LinearLayoutManager.HORIZONTAL,
             false
@@ -167,7 +159,7 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
 
         // Snaps the horizontal list to one onboarding card per fling, so it behaves like a pager.
         val snapHelper = PagerSnapHelper()
-        snapHelper.attachToRecyclerView(binding.pager)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
     }
 
     private fun setupClickListeners() {
@@ -176,12 +168,12 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
         // These views go to onClick, which dispatches by view id; an id matching none of its
         // branches does nothing.
         binding.confirmButton.setOnClickListener(this)
-        binding.btnGoogle.setOnClickListener(this)
+        binding.primaryButton.setOnClickListener(this)
         binding.actionButton.setOnClickListener(this)
         binding.avatarView.setOnClickListener(this)
 
         binding.bottomBar.setOnClickListener { view -> onWebLinkClicked(this, view) }
-        binding.firstInput.setOnSubtitleClicked { onForgotPasswordClicked(this) }
+        binding.firstInput.onSubtitleClicked = { onForgotPasswordClicked(this) }
         binding.titleText.setOnClickListener { view -> onContinueClicked(this, view) }
     }
 
@@ -193,10 +185,10 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
         userModel: UserModel,
         hadParentToken: Boolean
     ) {
-        presenter.userUseCase.startSession()
-        presenter.userUseCase.updateState()
-        // Finishing after starting home keeps Back from returning to the login screen.
-        startActivity(presenter.userUseCase.getHomeIntent(this))
+        // onSwitchAccount has already stored the session and loaded the user's data; the start
+        // intent leads on to home, or to the account type, grade or subject step still missing.
+        // Finishing after starting it keeps Back from returning to the login screen.
+        startActivity(presenter.userUseCase.getStartIntent(this))
         finish()
     }
 
@@ -233,7 +225,7 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
 
     private fun launchVerification() {
         verificationLauncher.launch(
-            VerificationMethodActivity.newIntent(
+            VerificationMethodActivity.createIntent(
                 self,
                 VerificationToken(null, AuthServiceProvider.AuthType.FORGOT)
             )
@@ -251,35 +243,34 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
     }
 
     override fun onClick(v: View) {
-        if (v.id == ResourceIds.btnRegister) {
+        if (v.id == R.id.btnRegister) {
             startActivity(Intent(this, RegisterActivity::class.java))
-        } else if (v.id == ResourceIds.btnLogin) {
+        } else if (v.id == R.id.btnLogin) {
             // Checks run in order phone, password, network, so at most one error is shown per tap.
             // Only an exactly empty field is rejected; whitespace-only input passes on.
             if (binding.secondInput.text == "") {
-                binding.secondInput.editText.error = resources.getString(StringIds.errorEmptyPhone)
+                binding.secondInput.editText.error = resources.getString(R.string.errorEmptyPhone)
             } else if (binding.firstInput.text == "") {
-                binding.firstInput.editText.error = resources.getString(StringIds.errorEmptyPassword)
+                binding.firstInput.editText.error = resources.getString(R.string.errorEmptyPassword)
             } else if (NetworkUtils.isNetworkAvailable(this)) {
                 val phone = binding.secondInput.editText.text.toString()
                 // The phone is read from the inner EditText while the password comes from the
                 // input's own text property.
-                presenter.userLogin(phone, binding.firstInput.text)
+                presenter.userLogin(phone, binding.firstInput.text ?: "")
             } else {
                 // With no connection the credentials are not sent; the user must tap again once
                 // online.
                 PdsSnackBar.make(
-                    this, resources.getString(StringIds.errorNoInternet),
+                    this, resources.getString(R.string.errorNoInternet),
                     PdsSnackBar.Duration.SHORT
                 ).show2()
             }
-        } else if (v.id == ResourceIds.btnGoogle) {
-            t5.m_2(this).performClick()
+        } else if (v.id == R.id.btnGoogle) {
             val signInIntent: Intent = mGoogleSignInClient.getSignInIntent()
             // Uses the legacy result API; the request code here pairs with the check in
             // onActivityResult.
             startActivityForResult(signInIntent, 235)
-        } else if (v.id == ResourceIds.btnScrollDown) {
+        } else if (v.id == R.id.btnScrollDown) {
             // Posting defers the scroll until after the pending layout pass, so fullScroll sees
             // the final content height.
             binding.scrollView.post { scrollToBottom(this) }
@@ -291,7 +282,7 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Kept ahead of super.onCreate, so it runs before the base class sets up the activity.
-        d1().O(1)
+        delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
         super.onCreate(savedInstanceState)
 
     }

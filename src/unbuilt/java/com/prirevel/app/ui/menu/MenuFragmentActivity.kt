@@ -16,7 +16,7 @@ class MenuFragmentActivity : CoreActivity<CoreViewModelFactory, CoreViewModel>()
 
     lateinit var binding: FrameContainerBinding
 
-    override fun onBindView() {
+    override fun initViews() {
         // binding must be assigned first, because initFragment reads the container id from it.
         binding = inflateBinding(LayoutIds.FRAME_CONTAINER)
 

@@ -3,7 +3,7 @@ package com.prirevel.app.ui.notification
 import android.content.Context
 import android.content.Intent
 import com.prirevel.app.core.architecture.CoreActivity
-import compose.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import app.ui.notification.NotificationPresenter
 import app.ui.notification.NotificationViewModel
 import notification.showNotificationScreen
@@ -14,7 +14,7 @@ class NotificationActivity : CoreActivity<NotificationPresenter, NotificationVie
 
     override fun createPresenter() = NotificationPresenter(this)
 
-    override fun onBindView() {
+    override fun initViews() {
         // The title is set before the Compose content is attached.
         setToolbarTitle(getString(StringIds.notifications))
 

@@ -43,7 +43,7 @@ import app.ui.RightSpaceItemDecoration
 import app.ui.widget.SpacerVertical
 import app.ui.widget.ToolbarIconAction
 import util.activityParamProvider
-import util.observeAsState
+import app.util2.observeAsState
 import util.openUrl
 import app.verification.state.PremiumSubscriptionPresenter
 import app.verification.state.VerificationMethodViewModel

@@ -4,9 +4,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.auth.AuthRepository
 import app.network4.NetworkClientFactory
-import network.getOrThrow
+import app.network5.getOrThrow
+import app.util2.launchSafely
+import com.prirevel.app.R
 import app.resources.ResourceProvider
-import app.resources2.StringIds
 import app.ui.DeviceLayoutHelper
 import app.user.UserRepository
 import app.user.UserUseCaseImpl
@@ -20,7 +21,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withContext
-import signup.SignupResult
+import verification.SignupResult
 import ui.profile.UserProfileViewModel
 
 class RegisterPresenter(
@@ -55,8 +56,8 @@ class RegisterPresenter(
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): UserProfileViewModel =
         ViewModelProvider(viewModelStoreOwner)[id, UserProfileViewModel::class.java]
 
-    override fun initDefaults() {
-        super.initDefaults()
+    override fun onCreate() {
+        super.onCreate()
         setUserType("student")
     }
 
@@ -64,17 +65,17 @@ class RegisterPresenter(
         when (result) {
             is SignupResult.VerifyCodeError -> {}
             is SignupResult.VerifyCodeSuccess -> {
-                coroutineScope.launchWithErrorHandler {
+                coroutineScope.launchSafely(onError = ::mapError) {
                     // A response of any other type throws here, inside the error handler.
                     val userResult = result.response as SignUpVerificationVerifyResponse
-                    val email = result.email
+                    val token = result.token
                     val userModel = userResult.user
-                    val type = userResult.loginInfo.type
+                    val type = userResult.loginInfo.loginAs
                     // Only the exact string "student" counts as a student account.
                     val isStudent = type == "student"
 
-                    userUseCase.onSwitchAccount(email, userModel, isStudent)
-                    viewView.startActivity(userUseCase.getStartIntent(viewView))
+                    userUseCase.onSwitchAccount(token, userModel, isStudent)
+                    context.startActivity(userUseCase.getStartIntent(context))
                 }
             }
         }
@@ -110,27 +111,27 @@ class RegisterPresenter(
         // Checks trim the input, so whitespace-only fields count as empty.
         if (viewModel.name.trim().isEmpty()) {
             isError = true
-            viewModel.nameError = resourceService.getString(StringIds.errorNameEmpty)
+            viewModel.nameError = resourceService.getString(R.string.errorNameEmpty)
         }
         if (viewModel.password.trim().isEmpty()) {
             isError = true
-            viewModel.passwordError = resourceService.getString(StringIds.errorPasswordEmpty)
+            viewModel.passwordError = resourceService.getString(R.string.errorPasswordEmpty)
         }
         if (viewModel.email.trim().isEmpty()) {
             // An empty email returns at once, before the isError check, so the request is skipped
             // even when name and password are valid; name and password errors set above still
             // show.
-            viewModel.emailError = resourceService.getString(StringIds.errorEmailEmpty)
+            viewModel.emailError = resourceService.getString(R.string.errorEmailEmpty)
             return
         }
         if(isError) return
-        coroutineScope.launchWithErrorHandler(onError = ::mapError){
+        coroutineScope.launchSafely(onError = ::mapError){
             val registerRequest = RegisterRequest(
-                viewModel.name.trim(),
-                viewModel.email.trim(),
-                viewModel.password.trim(),
-                userRepository.getDeviceToken(),
-                viewModel.userType
+                fullname = viewModel.name.trim(),
+                password = viewModel.password.trim(),
+                username = viewModel.email.trim(),
+                deviceId = userRepository.getDeviceToken(),
+                account = viewModel.userType
             )
             val result = withContext(Dispatchers.IO) {
                 // getOrThrow turns a failed result into an exception, which mapError handles
@@ -150,7 +151,7 @@ class RegisterPresenter(
     private fun loadNameSuggestion() {
         if (viewModel.name.trim().isEmpty()) return
         nameSuggestionJob?.cancel()
-        nameSuggestionJob = coroutineScope.launchWithErrorHandler(
+        nameSuggestionJob = coroutineScope.launchSafely(
             onError = ::mapError
         ) {
             // Debounce typing before asking for suggestions

@@ -10,9 +10,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.window.Dialog
 import com.prirevel.app.core.architecture.CoreActivity
 import app.resources2.coreAppTheme
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import app.verification.dialog.VerificationSuccessDialog
-import verificationmodel.VerificationUiModel
+import verification.VerificationUiModel
 
 class SelectAccountTypeActivity :
     CoreActivity<SelectAccountTypePresenter, SelectAccountTypeViewModel>() {
@@ -94,12 +94,10 @@ class SelectAccountTypeActivity :
 
     companion object {
         /**
-         * This starts the activity itself, and the intent returned has already been used for that
-         * launch.
+         * The caller starts the returned intent.
          */
-        fun start(context: Context): Intent {
+        fun createIntent(context: Context): Intent {
             val intent = Intent(context, SelectAccountTypeActivity::class.java)
-            context.startActivity(intent)
             return intent
         }
     }

@@ -12,7 +12,7 @@ import designsystem.R
 import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 
 class UploadCertificateActivity :
@@ -40,7 +40,7 @@ class UploadCertificateActivity :
         }
     }
 
-    override fun onBindView() {
+    override fun initViews() {
         setToolbarTitle(getString(R.string.registration_9))
         setContentViewWithCompose {
             coreAppTheme {

@@ -12,9 +12,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.ViewModelStoreOwner
 import com.prirevel.app.core.architecture.CoreView
+import com.prirevel.app.core.architecture.LayoutIds
+import com.prirevel.app.core.architecture.ViewIds
 import com.prirevel.app.core.ui.widget.ToolbarWidget
 import presentation.Presenter
-import presentation.ToolbarIcons
+import toolbar.ToolbarIcons
 import android.content.Context
 
 /**
@@ -115,6 +117,9 @@ abstract class BaseActivity<P : Presenter<out CoreView>> : AppCompatActivity(), 
         (view.layoutParams as FrameLayout.LayoutParams).gravity = Gravity.BOTTOM
         return view
     }
+
+    val toolbarWidget: ToolbarWidget
+        @JvmName("toolbarWidget") get() = toolbar
 
     fun getToolbarWidget() : ToolbarWidget = toolbar
 

@@ -19,7 +19,7 @@ class CoreLoading @JvmOverloads constructor(
         coreAppTheme {
             // Fully qualified to call the composable function rather than this class, which has
             // the same name.
-            com.prirevel.app.core.ui.widget.CoreLoading()
+            app.ui.widget.CoreLoading()
         }
 
     }

@@ -22,7 +22,7 @@ class ToolbarWidget(context: Context, attrs: AttributeSet?) : AbstractComposeVie
         coreAppTheme {
             // Qualified to call the composable, not this class of the same name. The current state
             // and click callback are passed on every composition.
-            components.ToolbarWidget(
+            app.ui.widget.ToolbarWidget(
                 state,
                 onClickRightLabel
             )
@@ -61,8 +61,15 @@ class ToolbarWidget(context: Context, attrs: AttributeSet?) : AbstractComposeVie
         }
 
     var style: ToolbarStyle
-        get() = state.toolbarStyle
+        get() = state.style
         set(value) {
-            state.toolbarStyle = value
+            state.style = value
         }
+
+    // Setter calls as the screens write them (toolbarWidget.setLeftIcons(...)).
+    @JvmName("updateLeftIcons") fun setLeftIcons(value: List<ToolbarIconAction>) { leftIcons = value }
+    @JvmName("updateRightIcon") fun setRightIcon(value: List<ToolbarIconAction>) { rightIcon = value }
+    @JvmName("updateRightLabel") fun setRightLabel(value: String?) { rightLabel = value }
+    @JvmName("updateStyle") fun setStyle(value: ToolbarStyle) { style = value }
+    @JvmName("updateOnClickRightLabel") fun setOnClickRightLabel(value: () -> Unit) { onClickRightLabel = value }
 }

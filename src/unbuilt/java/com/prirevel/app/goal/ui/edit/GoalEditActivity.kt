@@ -10,7 +10,7 @@ import parcel.GoalSelection
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import com.prirevel.app.util2.activityParamProvider
-import com.prirevel.app.util2.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 
 /**
  * Presenter and screen share the goal selection passed in the launch parameters.

@@ -16,7 +16,7 @@ import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import app.ui.widget.ToolbarIconAction
 import com.prirevel.app.util2.activityParamProvider
-import com.prirevel.app.util2.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 

@@ -14,15 +14,15 @@ import app.confirm.ConfirmParams
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import app.forgot.compose.SetPasswordParam
-import util.activityParam
-import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
+import app.util2.setContentViewWithCompose
 
 class ChooseAccountActivity : CoreActivity<ChooseAccountPresenter , ForgotUsersViewModel>()  {
 
     companion object {
 
-        fun newIntent(context: Context, param: ChooseAccountParam): Intent =
+        fun createIntent(context: Context, param: ChooseAccountParam): Intent =
             Intent(context, ChooseAccountActivity::class.java)
                 .apply { putIntentParam(param) }
 
@@ -35,13 +35,13 @@ class ChooseAccountActivity : CoreActivity<ChooseAccountPresenter , ForgotUsersV
             d.dismiss()
         }
 
-        private fun getBaseActivity(activity: ChooseAccountActivity) = activity.self()
+        private fun getBaseActivity(activity: ChooseAccountActivity) = activity.self
 
         private fun getAccountParam(activity: ChooseAccountActivity) = activity.param
 
     }
 
-    private val param by activityParam<ChooseAccountParam>()
+    private val param by activityParamProvider<ChooseAccountParam>()
 
     /**
      * Confirm hands the dialog to startSetPassword. Cancel only dismisses it and leaves this
@@ -73,7 +73,7 @@ class ChooseAccountActivity : CoreActivity<ChooseAccountPresenter , ForgotUsersV
                         // On confirm, this screen's reset token and the chosen username are passed
                         // to SetPasswordActivity.
                         user -> createUserDialogFor(this, user) {
-                            startActivity(SetPasswordActivity.newIntent(getBaseActivity(this),
+                            startActivity(SetPasswordActivity.createIntent(getBaseActivity(this),
                                 SetPasswordParam(getAccountParam(this).token, user.username)))
                             // Finishing here removes this screen from the back stack, so back from
                             // SetPasswordActivity does not return to account selection.

@@ -8,9 +8,9 @@ import app.forgot.compose.SetPasswordPresenter
 import app.forgot.compose.SetPasswordScreen
 import app.forgot.compose.SetPasswordViewModel
 import app.resources2.coreAppTheme
-import util.activityParamProvider
-import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
+import app.util2.setContentViewWithCompose
 
 class SetPasswordActivity : CoreActivity<SetPasswordPresenter, SetPasswordViewModel>() {
 
@@ -43,12 +43,12 @@ class SetPasswordActivity : CoreActivity<SetPasswordPresenter, SetPasswordViewMo
         setContentViewWithCompose {
             coreAppTheme {
                 SetPasswordScreen(
-                    onBackClick = { onBackPressed() },
-                    onClick = { password, passwordConfirm ->
+                    onClickBack = { onBackPressed() },
+                    onClickChange = { password, passwordConfirm ->
                         presenter.setPassword(password, passwordConfirm)
                     },
                     onPasswordChange = { },
-                    onPasswordConfirmChange = { }
+                    onConfirmationChange = { }
                 )
             }
         }
@@ -56,7 +56,7 @@ class SetPasswordActivity : CoreActivity<SetPasswordPresenter, SetPasswordViewMo
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observeValue(viewModel.loading) {
+        observeValue(viewModel.getLoadingFinish()) {
             navigateOnSuccess(it)
         }
     }
@@ -70,8 +70,8 @@ class SetPasswordActivity : CoreActivity<SetPasswordPresenter, SetPasswordViewMo
      */
     private fun navigateOnSuccess(success: Boolean) {
         if (success) {
-            activity.startActivity(presenter.userUseCase.createIntent(activity))
-            activity.finish()
+            startActivity(presenter.userUseCase.getStartIntent(this))
+            finish()
         }
     }
 

@@ -8,7 +8,7 @@ import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import onboarding.address.AddressScreen
 import onboarding.address.AddressViewState
 import onboarding.address.OnboardingAddressPresenter

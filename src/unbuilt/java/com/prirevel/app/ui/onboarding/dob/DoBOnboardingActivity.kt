@@ -8,7 +8,7 @@ import app.resources2.AppTheme
 import app.resources2.StringIds
 import extensions.activityParams
 import extensions.putIntentParam
-import extensions.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import app.onboarding.dob.DoBOnboardingPresenter
 import app.onboarding.dob.DoBOnboardingScreen
 import app.onboarding.dob.DoBOnboardingViewModel

@@ -7,7 +7,7 @@ import app.resources2.AppTheme
 import app.resources2.StringIds
 import extensions.activityParams
 import extensions.putIntentParam
-import extensions.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import app.onboarding.email.EmailScreenState
 import app.onboarding.email.OnboardingEmailPresenter
 import app.onboarding.email.OnboardingEmailViewModel

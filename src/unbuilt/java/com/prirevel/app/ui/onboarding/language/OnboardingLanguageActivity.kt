@@ -6,7 +6,7 @@ import com.prirevel.app.core.architecture.CoreActivity
 import app.resources2.AppTheme
 import extensions.activityParams
 import extensions.putIntentParam
-import extensions.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import app.onboarding.LanguageParcel
 import app.onboarding.OnboardingLanguagePresenter
 import app.onboarding.OnboardingLanguageViewModel

@@ -11,7 +11,7 @@ import app.onboarding.oneTimeOffer.OneTimeOfferScreen
 import app.onboarding.oneTimeOffer.OneTimeOfferViewModel
 import app.resources2.DrawableIds
 import app.resources2.coreAppTheme
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 import image.ImageParam
 import javax.inject.Inject

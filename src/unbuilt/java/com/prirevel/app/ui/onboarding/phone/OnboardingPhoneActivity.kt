@@ -6,7 +6,7 @@ import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 import onboarding.phone.OnboardingPhoneArgs
 import onboarding.phone.OnboardingPhonePresenter

@@ -8,7 +8,7 @@ import app.main.TabParcel
 import app.resources2.coreAppTheme
 import util.activityParamProvider
 import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.ui.main.MainActivity
 import onboarding.premium.OnboardingPremiumArgs

@@ -12,7 +12,7 @@ import app.resources2.coreAppTheme
 import subscription.screens.SubscriptionScreenFactory
 import util.activityParamProvider
 import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 
 class OnboardingSchoolActivity : CoreActivity<OnboardingSchoolPresenter, OnboardingSchoolViewModel>() {
 
@@ -22,7 +22,7 @@ class OnboardingSchoolActivity : CoreActivity<OnboardingSchoolPresenter, Onboard
      */
     val param: OnboardingSchoolParam by activityParamProvider()
 
-    override fun onBindView() {
+    override fun initViews() {
         setContentViewWithCompose {
             coreAppTheme {
                 OnboardingSchoolScreen(

@@ -13,7 +13,7 @@ import app.onboarding.selectchild.SelectChildViewModel
 import selectchild.screen
 import util.activityParamProvider
 import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 
 class OnboardingSelectChildActivity : CoreActivity<OnboardingSelectChildPresenter, SelectChildViewModel>() {
 
@@ -24,7 +24,7 @@ class OnboardingSelectChildActivity : CoreActivity<OnboardingSelectChildPresente
      */
     val param: ProgressState by activityParamProvider()
 
-    override fun onBindView() {
+    override fun initViews() {
         setToolbarTitle(getString(StringIds.onboardingTitle))
         toolbarWidget.setRightLabel(getString(StringIds.toolbarRightLabel))
         toolbarWidget.setOnClickRightLabel {

@@ -11,7 +11,7 @@ import app.resources2.AppTheme
 import app.resources2.StringIds
 import util.activityParamProvider
 import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 
 class PremiumCancelConfirmActivity : CoreActivity<PremiumCancelConfirmPresenter, PremiumCancelConfirmViewModel>() {
     /**

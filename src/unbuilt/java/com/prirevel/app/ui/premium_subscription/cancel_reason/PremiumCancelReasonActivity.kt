@@ -9,7 +9,7 @@ import cancelreason.Screen
 import com.prirevel.app.core.architecture.CoreActivity
 import app.resources2.AppTheme
 import app.resources2.StringIds
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 import app.ui.widget.ToolbarStyle
 
 /**

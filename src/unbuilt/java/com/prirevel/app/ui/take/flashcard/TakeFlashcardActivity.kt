@@ -22,7 +22,7 @@ import app.service.test.QuizStateStore
 import ui.flashcard.TakeFlashcardPresenter
 import ui.flashcard.TakeFlashcardViewModel
 import com.prirevel.app.ui.flashcard.showScreen
-import com.prirevel.app.util2.observeAsState
+import app.util2.observeAsState
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 

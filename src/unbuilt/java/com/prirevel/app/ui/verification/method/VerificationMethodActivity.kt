@@ -10,15 +10,14 @@ import com.prirevel.app.ui.verification.otp.VerificationOtpActivity
 import app.resources2.AppTheme
 import kotlinx.coroutines.launch
 import ui.verification.otp.OtpParams
-import util.activityParamProvider
-import util.getIntentParam
-import util.putIntentParam
-import util.setContentViewWithCompose
+import app.util2.activityParamProvider
+import app.util2.getIntentParam
+import app.util2.putIntentParam
+import app.util2.setContentViewWithCompose
 import app.state.ScreenViewModel
 import app.state.VerificationMethodScreen
-import verification.VerificationResult
+import app.state.VerificationResult
 import app.state.VerificationToken
-import otp.VerificationResult as OtpVerificationResult
 
 /**
  * Lets the user pick phone or email verification, opens the OTP screen, and returns a successful
@@ -32,24 +31,24 @@ class VerificationMethodActivity(
      */
     val param: VerificationToken by activityParamProvider()
 
-    override fun onBindView() {
+    override fun initViews() {
         setContentViewWithCompose {
             AppTheme {
                 VerificationMethodScreen(
-                    state = viewModel.state,
-                    onPhoneClick = presenter::enableAction,
-                    onEmailClick = presenter::disableAction,
-                    onPhoneUpdate = presenter::updatePhone,
-                    onInput = presenter::updateCode,
-                    onSubmit = presenter::onClickSubmit,
-                    onClose = ::finish
+                    s = viewModel.state,
+                    onEmailSelected = presenter::enableAction,
+                    onPhoneSelected = presenter::disableAction,
+                    onPhoneChanged = presenter::updatePhone,
+                    onEmailChanged = presenter::updateCode,
+                    onContinue = presenter::onClickSubmit,
+                    onBack = ::finish
                 )
             }
         }
     }
 
-    override fun onObserveViewModel() {
-        super.onObserveViewModel()
+    override fun observeViewModel() {
+        super.observeViewModel()
         // Collection runs in lifecycleScope and stops with the activity. The presenter's flow has
         // no replay, so events emitted while nothing collects are dropped.
         lifecycleScope.launch {
@@ -60,8 +59,8 @@ class VerificationMethodActivity(
                             VerificationOtpActivity.createIntent(
                                 this@VerificationMethodActivity, OtpParams(
                                     token = event.token,
-                                    verify = event.param,
-                                    authFlowType = param.type
+                                    requestModel = event.param,
+                                    type = param.type
                                 )
                             )
                         )
@@ -80,7 +79,7 @@ class VerificationMethodActivity(
      */
     private val resultLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            val resultData = result.data?.getIntentParam<OtpVerificationResult>()
+            val resultData = result.data?.getIntentParam<VerificationResult>()
             // Any result other than RESULT_OK keeps this screen open for another attempt.
             when (result.resultCode) {
                 Activity.RESULT_OK -> {

@@ -8,15 +8,15 @@ import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import app.resources2.PdsSnackBar
 import app.resources2.PdsSnackBar.Duration.SHORT
-import app.resources2.StringIds
+import com.prirevel.app.R
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.network4.NetworkClientFactory
 import app.resources.ResourceProvider
 import app.state.ScreenViewModel
 import app.state.VerificationToken
-import verificationmodel.VerificationCodeResult
-import verificationmodel.VerificationRequest
+import verification.VerificationCodeResult
+import verification.VerificationRequest
 
 class VerificationMethodPresenter(
     coreView: CoreView,
@@ -36,8 +36,8 @@ class VerificationMethodPresenter(
     val repository: AuthFlow by lazy { serviceSelector.getHandler(param.type) }
     val events = MutableSharedFlow<VerificationMethodEvent>()
 
-    override fun unregister() {
-        NetworkClientFactory.instance.createClient().unregister(this)
+    override fun injectDependencies() {
+        NetworkClientFactory.instance.createClient().inject(this)
     }
 
     /**
@@ -45,9 +45,9 @@ class VerificationMethodPresenter(
      */
     override fun onViewAttached() {
         super.onViewAttached()
-        viewModel.state.title = repository.registerPath
-        viewModel.state.subtitle = repository.forgotPath
-        viewModel.state.visible = repository.isEnabled
+        viewModel.state.title = repository.getRegisterPath()
+        viewModel.state.subtitle = repository.getForgotPath()
+        viewModel.state.isVisible = repository.isEnabled
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): ScreenViewModel {
@@ -63,11 +63,11 @@ class VerificationMethodPresenter(
     }
 
     fun disableAction() {
-        viewModel.state.loading = false
+        viewModel.state.isLoading = false
     }
 
     fun enableAction() {
-        viewModel.state.loading = true
+        viewModel.state.isLoading = true
     }
 
     fun updateCode(code: String) {
@@ -80,17 +80,17 @@ class VerificationMethodPresenter(
 
     fun onClickSubmit() {
         // viewModel.loading is a separate flag from state.loading, which selects the phone method.
-        if (viewModel.loading.value) return
+        if (viewModel.loading.value == true) return
         // state.loading is set while the phone method is chosen
-        if (viewModel.state.loading && !isValidPhone(viewModel.state.input)) {
+        if (viewModel.state.isLoading && !isValidPhone(viewModel.state.input)) {
             PdsSnackBar.make(context, "The phone format is invalid", SHORT)
                 .show()
             return
         }
-        safeLaunchWithLoading(coroutineScope, onError = ::mapError) {
+        coroutineScope.safeLaunchWithLoading(catch = ::mapError) {
             // The email request sends state.message, which updateCode fills from the screen input.
             // Only the phone input is validated before sending.
-            val request = if (viewModel.state.loading) {
+            val request = if (viewModel.state.isLoading) {
                 VerificationRequest.PhoneVerificationRequest(viewModel.state.input)
             } else {
                 VerificationRequest.EmailVerificationRequest(viewModel.state.message)
@@ -107,11 +107,11 @@ class VerificationMethodPresenter(
                 is VerificationCodeResult.VerificationCodeSuccess -> {
                     val message = when (request) {
                         is VerificationRequest.EmailVerificationRequest -> resourceService.getString(
-                            StringIds.OTP_EMAIL_SENT_MESSAGE
+                            R.string.OTP_EMAIL_SENT_MESSAGE
                         )
 
                         is VerificationRequest.PhoneVerificationRequest -> resourceService.getString(
-                            StringIds.OTP_WHATSAPP_SENT_MESSAGE
+                            R.string.OTP_WHATSAPP_SENT_MESSAGE
                         )
                     }
                     // The confirmation snackbar is shown before navigation to the OTP screen.
@@ -120,7 +120,7 @@ class VerificationMethodPresenter(
                     // no replay, emit suspends until active collectors receive it.
                     events.emit(
                         VerificationMethodEvent.SubmitEvent(
-                            code.token, if (viewModel.state.loading) {
+                            code.token, if (viewModel.state.isLoading) {
                                 VerificationRequest.PhoneVerificationRequest(viewModel.state.input)
                             } else {
                                 VerificationRequest.EmailVerificationRequest(viewModel.state.message)

@@ -13,21 +13,21 @@ import app.forgot.ChooseAccountParam
 import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.ui.forgot.choose_account.ChooseAccountActivity
 import com.prirevel.app.ui.forgot.set_password.SetPasswordActivity
-import com.prirevel.app.ui.verification.service.model.VerificationVerifyResult
+import verification.SignupResult
 import app.verification.dialog.VerificationSuccessDialog
-import extensions.activityParamProvider
-import extensions.putIntentParam
-import extensions.setContentViewWithCompose
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
+import app.util2.setContentViewWithCompose
 import kotlinx.coroutines.delay
 import ui.verification.otp.NextStep
 import ui.verification.otp.OtpParams
 import ui.verification.otp.VerificationOtpPresenter
 import ui.verification.otp.VerificationOtpScreen
 import ui.verification.otp.VerificationOtpViewModel
-import ui.verification.otp.VerificationResult
+import app.state.VerificationResult
 import app.forgot.compose.SetPasswordParam
 import app.resources2.coreAppTheme
-import theme.getChipSpacingXLarge
+import app.resources2.getChipSpacingXLarge
 
 class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, VerificationOtpViewModel>() {
 
@@ -63,7 +63,7 @@ class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, Verificat
      * onBackPressed is deprecated, but the back button on the screen still goes through it.
      */
     @Suppress("DEPRECATION")
-    override fun onBindView() {
+    override fun initViews() {
         setContentViewWithCompose {
             val state = viewModel.state
 
@@ -80,10 +80,10 @@ class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, Verificat
             coreAppTheme {
                 VerificationOtpScreen(
                     state = state,
-                    onOtpChange = { presenter.onCodeChanged(it) },
-                    onBackClick = { onBackPressed() },
-                    onVerifyClick = { presenter.verify() },
-                    onRequestNewCodeClick = { presenter.resendVerificationCode() }
+                    onCodeChanged = { presenter.onCodeChanged(it) },
+                    onDismiss = { onBackPressed() },
+                    onConfirm = { presenter.verify() },
+                    onCancel = { presenter.resendVerificationCode() }
                 )
             }
             // These branches run during composition, so they run again on every recomposition
@@ -100,8 +100,8 @@ class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, Verificat
                             ) {
                                 VerificationSuccessDialog(
                                     modifier = Modifier.fillMaxWidth(),
-                                    data = it,
-                                    onClose = { finishWithResult() }
+                                    param = it,
+                                    buttonAction = { finishWithResult() }
                                 )
                             }
                         }
@@ -111,11 +111,11 @@ class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, Verificat
                 NextStep.MULTIPLE_ACCOUNT -> {
                     // If navigator is not a Success, this branch does nothing and the screen stays
                     // open.
-                    if (viewModel.navigator is VerificationVerifyResult.Success) {
-                        val token = (viewModel.navigator as VerificationVerifyResult.Success).token
+                    if (viewModel.navigator is SignupResult.VerifyCodeSuccess) {
+                        val token = (viewModel.navigator as SignupResult.VerifyCodeSuccess).token
                         startActivity(
                             ChooseAccountActivity.createIntent(
-                                self(),
+                                self,
                                 ChooseAccountParam(token)
                             )
                         )
@@ -127,11 +127,11 @@ class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, Verificat
                 }
 
                 NextStep.SET_PASSWORD -> {
-                    if (viewModel.navigator is VerificationVerifyResult.Success) {
-                        val token = (viewModel.navigator as VerificationVerifyResult.Success).token
+                    if (viewModel.navigator is SignupResult.VerifyCodeSuccess) {
+                        val token = (viewModel.navigator as SignupResult.VerifyCodeSuccess).token
                         startActivity(
-                            SetPasswordActivity.launcher.createIntent(
-                                self(),
+                            SetPasswordActivity.createIntent(
+                                self,
                                 SetPasswordParam(token = token)
                             )
                         )

@@ -14,11 +14,11 @@ import app.resources2.coreAppTheme
 import app.tuition.ui.LiveTuitionPremiumPresenter
 import app.tuition.ui.LiveTuitionPremiumViewModel
 import tuition.liveTuitionPremiumScreen
-import util.setContentViewWithCompose
+import app.util2.setContentViewWithCompose
 
 class LiveTuitionPremiumActivity : CoreActivity<LiveTuitionPremiumPresenter, LiveTuitionPremiumViewModel>() {
 
-    override fun onBindView() {
+    override fun initViews() {
         setToolbarTitle(getString(StringIds.liveTuitionPremiumTitle))
         toolbarWidget.setRightLabel(getString(StringIds.toolbarRightLabel))
         // The toolbar label opens the exam subject screen through resultLauncher, so its result

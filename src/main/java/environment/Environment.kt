@@ -1,0 +1,3 @@
+package environment
+
+enum class Environment { PROD, DEV }

@@ -1,0 +1,8 @@
+package environment
+
+/**
+ * Tells the network layer which backend environment the app talks to.
+ */
+interface EnvironmentSource {
+    fun environment(): Environment
+}
