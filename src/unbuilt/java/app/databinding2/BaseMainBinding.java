@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
  * Holds the three views of the main layout. Subclasses pass them by position, so this argument
  * order must match the casts in the subclass.
  */
-public abstract class BaseMainBinding extends androidx.databinding.n_2 {
+public abstract class BaseMainBinding extends androidx.databinding.ViewDataBinding {
 
     public final BottomNavigationView bottomNavigationView;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import app.res2.ResourceIds;
+import com.prirevel.app.R;
 
 /**
  * Binding for the label row with no expressions. It only sets and clears its dirty flag.
@@ -24,9 +24,9 @@ public class LabelRowBindingImpl extends LabelRowBinding  {
         viewIdMap = new SparseIntArray();
         // The slots do not follow label order: label three is slot 1, label one slot 2, label two
         // slot 3. The constructor reads slots 2, 3 and 1 to match the fields.
-        viewIdMap.put(ResourceIds.text_label_three, 1);
-        viewIdMap.put(ResourceIds.text_label_one, 2);
-        viewIdMap.put(ResourceIds.text_label_two, 3);
+        viewIdMap.put(R.id.text_label_three, 1);
+        viewIdMap.put(R.id.text_label_one, 2);
+        viewIdMap.put(R.id.text_label_two, 3);
     }
 
     public LabelRowBindingImpl(DataBindingComponent bindingComponent, View root) {

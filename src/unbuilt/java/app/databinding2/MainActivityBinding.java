@@ -8,30 +8,30 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.res2.ResourceIds;
+import com.prirevel.app.R;
 
 /**
- * Main screen binding with no model and no observed fields, so m() only clears flags.
+ * Main screen binding with no model and no observed fields, so executeBindings() only clears flags.
  */
 public class MainActivityBinding extends BaseMainBinding  {
 
-    private static final androidx.databinding.n_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.coordinator, 1);
-        sViewsWithIds.put(ResourceIds.navigation, 2);
+        sViewsWithIds.put(R.id.coordinator, 1);
+        sViewsWithIds.put(R.id.navigation, 2);
     }
     /**
-     * The constructor's call to w() replaces this with 0x1, the only bit ever used.
+     * The constructor's call to invalidateAll() replaces this with 0x1, the only bit ever used.
      */
     private long mDirtyFlags = -1L;
 
-    public MainActivityBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.z(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private MainActivityBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private MainActivityBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (BottomNavigationView) bindings[2]
             , (ConstraintLayout) bindings[0]
@@ -40,16 +40,17 @@ public class MainActivityBinding extends BaseMainBinding  {
         // Only the root's tag is cleared. The coordinator and navigation views come from the id
         // table at indices 1 and 2.
         this.contentLayout.setTag(null);
-        J(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
-    public boolean u() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -59,15 +60,20 @@ public class MainActivityBinding extends BaseMainBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -34,10 +34,13 @@ public abstract class MainNavBinding extends ViewDataBinding {
   @NonNull
   public final CardView cardView;
 
+  @NonNull
+  public final View bottomSheetBackground;
+
   protected MainNavBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LearnTrayWidget learnTray, View divider, ConstraintLayout rootLayout,
       CoordinatorLayout coordinatorLayout, FrameLayout frameLayout, MainBottomNavWidget bottomNav,
-      CardView cardView) {
+      CardView cardView, View bottomSheetBackground) {
     super(_bindingComponent, _root, _localFieldCount);
     this.learnTray = learnTray;
     this.divider = divider;
@@ -46,5 +49,6 @@ public abstract class MainNavBinding extends ViewDataBinding {
     this.frameLayout = frameLayout;
     this.bottomNav = bottomNav;
     this.cardView = cardView;
+    this.bottomSheetBackground = bottomSheetBackground;
   }
 }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import com.prirevel.app.ui.learn.tray.LearnTrayWidget;
 import com.prirevel.app.ui.main.bottom_nav.MainBottomNavWidget;
 
-import app.res2.ResourceIds;
+import com.prirevel.app.R;
 
 /**
  * Binds no expressions. Its views are only exposed as fields.
@@ -23,24 +23,25 @@ public class MainNavBindingImpl extends MainNavBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**
-   * Slot 0 is the ConstraintLayout root. Slots 1 to 6 are found by id, hence the 7 passed to
+   * Slot 0 is the ConstraintLayout root. Slots 1 to 7 are found by id, hence the 8 passed to
    * mapBindings.
    */
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(ResourceIds.main_coordinator, 1);
-    sViewsWithIds.put(ResourceIds.main_frame, 2);
-    sViewsWithIds.put(ResourceIds.divider, 3);
-    sViewsWithIds.put(ResourceIds.learn_tray, 4);
-    sViewsWithIds.put(ResourceIds.nav_card_view, 5);
-    sViewsWithIds.put(ResourceIds.bottom_nav, 6);
+    sViewsWithIds.put(R.id.main_coordinator, 1);
+    sViewsWithIds.put(R.id.main_frame, 2);
+    sViewsWithIds.put(R.id.divider, 3);
+    sViewsWithIds.put(R.id.learn_tray, 4);
+    sViewsWithIds.put(R.id.nav_card_view, 5);
+    sViewsWithIds.put(R.id.bottom_nav, 6);
+    sViewsWithIds.put(R.id.bottom_sheet_background, 7);
   }
 
   private long  dirtyFlags = -1;
 
   public MainNavBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private MainNavBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings
                 ) {
@@ -53,13 +54,15 @@ public class MainNavBindingImpl extends MainNavBinding {
         , (FrameLayout) bindings[2]
         , (MainBottomNavWidget) bindings[6]
         , (CardView) bindings[5]
+        , (View) bindings[7]
         );
     this.rootLayout.setTag(null);
-    J(root);
-    w();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public boolean u() {
+  @Override
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -68,12 +71,18 @@ public class MainNavBindingImpl extends MainNavBinding {
     return false;
   }
 
-  public void w() {
+  @Override
+  public void invalidateAll() {
     synchronized(this) {
-        // Sets the single rebind bit, then calls E().
+        // Sets the single rebind bit, then calls requestRebind().
         dirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
 
   @Override
@@ -82,7 +91,7 @@ public class MainNavBindingImpl extends MainNavBinding {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     // Nothing is bound, so only the flags are reset.
     synchronized(this) {
         dirtyFlags = 0;

@@ -10,7 +10,6 @@ import app.network2.GeneralRepository
 import app.network4.NetworkClientFactory
 import app.quiz.data.KmmAwareQuizRepository
 import app.quiz.data.QuizPreferenceStore
-import app.reminder.LastVisitReminderService
 import app.resources2.NavTab
 import app.resources2.PdsSnackBar
 import app.response.Result
@@ -18,12 +17,14 @@ import app.ui.DeviceLayoutHelper
 import app.user.UserRepository
 import app.webview.WebViewCache
 import app.webview.WebViewRepository
+import reminder.StudentReminderService
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
-class MainPresenter(coreView: CoreView) : CorePresenter<TabViewModel>(coreView) {
+class MainPresenter(private val coreView: CoreView) : CorePresenter<TabViewModel>(coreView) {
     @Inject
     lateinit var sessionTracker: DeviceLayoutHelper
 
@@ -55,10 +56,10 @@ class MainPresenter(coreView: CoreView) : CorePresenter<TabViewModel>(coreView) 
     lateinit var webViewSharedPreferenceService: WebViewCache
 
     @Inject
-    lateinit var userRepository: UserRepository
+    internal lateinit var userRepository: UserRepository
 
     @Inject
-    lateinit var lastVisitReminderService: LastVisitReminderService
+    lateinit var lastVisitReminderService: StudentReminderService
 
     fun hasPremiumAccess(): Boolean {
         return true
@@ -76,6 +77,18 @@ class MainPresenter(coreView: CoreView) : CorePresenter<TabViewModel>(coreView) 
         // Keyed by id, so the same owner and id give back the same TabViewModel.
         return ViewModelProvider(viewModelStoreOwner).get(id, TabViewModel::class.java)
     }
+
+    /**
+     * Runs a repository call; a thrown failure comes back as Result.Error instead.
+     */
+    private suspend fun <T, E> safeCall(call: suspend () -> Result<T, E>): Result<T, E> =
+        try {
+            call()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Throwable) {
+            Result.Error(throwable = e)
+        }
 
     fun isReviewPromptDue(): Boolean {
         // With badge counts 5 and 10 the prompt is due; 7 is not.
@@ -134,7 +147,7 @@ class MainPresenter(coreView: CoreView) : CorePresenter<TabViewModel>(coreView) 
             // the loop.
             pendingQuiz.toList().forEach {
                 val result =
-                    safeCall { examRepository.finishExam(it.first, it.second) }
+                    safeCall { examRepository.postFinish(it.first, it.second) }
                 when (result) {
                     is Result.Success -> {
                         // Failed entries stay in the map, so they are retried on a later start.
@@ -171,7 +184,7 @@ class MainPresenter(coreView: CoreView) : CorePresenter<TabViewModel>(coreView) 
 
     private fun syncQuizModel() {
         coroutineScope.launch {
-            val result = safeCall { quizRepository.fetchQuizModel() }
+            val result = safeCall { quizRepository.getWidget() }
             val model = when (result) {
                 is Result.Success -> result.data
                 is Result.Error -> null
@@ -191,7 +204,7 @@ class MainPresenter(coreView: CoreView) : CorePresenter<TabViewModel>(coreView) 
         submitPendingAnswers()
         checkPremium()
         loadWebViewList()
-        lastVisitReminderService.scheduleReminder()
+        lastVisitReminderService.scheduleReminders()
     }
 
 }

@@ -4,18 +4,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.network2.GeneralRepository
 import app.network4.NetworkClientFactory
-import app.reminder.LastVisitReminderService
 import app.ui.DeviceLayoutHelper
 import app.user.UserRepository
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.ui.main_parent.MainParentViewModel
+import javax.inject.Inject
+import reminder.ParentReminderService
 
 class MainParentPresenter(coreView: CoreView) : CorePresenter<MainParentViewModel>(coreView) {
-    lateinit var userRepository: UserRepository
-    lateinit var homeService: DeviceLayoutHelper
-    lateinit var generalRepository: GeneralRepository
-    lateinit var lastVisitReminderService: LastVisitReminderService
+    @Inject internal lateinit var userRepository: UserRepository
+    @Inject lateinit var homeService: DeviceLayoutHelper
+    @Inject lateinit var generalRepository: GeneralRepository
+    @Inject lateinit var lastVisitReminderService: ParentReminderService
 
     override fun createViewModel(
         id: String,
@@ -36,16 +37,17 @@ class MainParentPresenter(coreView: CoreView) : CorePresenter<MainParentViewMode
 
     private fun refreshHeader() {
         // Re-read on every start, so the exit hint follows the current subscription-form flag.
-        viewModel.showExitHint.postValue(generalRepository.isSubscriptionFormEnabled())
+        viewModel.showExitHint.postValue(generalRepository.isSubscriptionFormEnabled)
     }
 
     override fun onStart() {
         super.onStart()
         refreshHeader()
-        lastVisitReminderService.refresh()
+        lastVisitReminderService.scheduleParentReminders()
     }
 
-    override fun onStop() {
+    override fun onCreate() {
+        // Must run before onStart, which reads these lateinit fields.
         NetworkClientFactory.instance.createClient().inject(this)
     }
 

@@ -26,10 +26,10 @@ class ClickableListAdapter(
     }
 
     override fun bindViewHolder(items: List<CardModel>, position: Int, holder: ItemViewHolder) {
-        holder.binding.item = items[position]
+        holder.binding.setItem(items[position])
         // The listener is replaced on every bind and reports the item at the position this holder
         // was last bound to.
-        holder.binding.container.setOnClickListener {
+        holder.binding.root.setOnClickListener {
             onItemClicked(items[position])
         }
     }

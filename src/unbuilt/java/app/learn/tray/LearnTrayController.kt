@@ -55,7 +55,7 @@ class LearnTrayController {
         tray = bottomSheet
 
         // Navigation to a quiz is handled by switching to home instead
-        tray.setOverrideNavigation {
+        tray.overrideNavigation = {
             when {
                 it.type == "quiz" -> {
                     onChangeToHome.invoke()
@@ -74,15 +74,15 @@ class LearnTrayController {
         setTray(bottomSheet)
 
         bottomSheetBehavior = BottomSheetBehavior.from(tray).also {
-            it.K0(true)
-            it.S0(999)
-            it.P0(true)
-            it.X0(BottomSheetBehavior.STATE_HIDDEN)
+            it.isHideable = true
+            it.peekHeight = 999
+            it.skipCollapsed = true
+            it.state = BottomSheetBehavior.STATE_HIDDEN
         }
 
         this.bottomSheetBackground = bottomSheetBackground
 
-        bottomSheetBehavior.c0(TrayStateCallback(onDismiss))
+        bottomSheetBehavior.addBottomSheetCallback(TrayStateCallback(onDismiss))
 
         bottomSheetBackground.setOnClickListener { collapse() }
 
@@ -90,17 +90,17 @@ class LearnTrayController {
     }
 
     fun collapse() {
-        bottomSheetBehavior.X0(BottomSheetBehavior.STATE_HIDDEN)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
     }
 
     fun showExtraMode(){
-        bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
-        tray.setMode(LearnTrayWidget.LEARN_TRAY_MODE.EXTRA)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        tray.setMode(LearnTrayWidget.LearnTrayMode.EXTRA)
     }
 
     fun showLearnMode(){
-        bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
-        tray.setMode(LearnTrayWidget.LEARN_TRAY_MODE.LEARN)
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        tray.setMode(LearnTrayWidget.LearnTrayMode.LEARN)
     }
 
 

@@ -18,16 +18,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.res2.RawIds
-import app.resources2.DrawableIds
 import app.resources2.NavTab
-import app.resources2.StringIds
 import app.theme2.ColorTokens
 import app.theme2.TypographyProvider
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.rememberLottieComposition
+import com.prirevel.app.R
 
 /**
  * Each item compares its own tab with selectedTab, so at most one shows as selected; HOME is the
@@ -51,18 +49,18 @@ fun mainBottomNav(
         mainBottomNavItem(
             modifier = Modifier.weight(1f).fillMaxHeight(),
             selected = selectedTab == NavTab.HOME,
-            selectedIcon = DrawableIds.icHomeSelected,
-            unselectedIcon = DrawableIds.icHomeUnselected,
-            label = stringResource(StringIds.navHome),
+            selectedIcon = R.drawable.ic_nav_home_selected,
+            unselectedIcon = R.drawable.ic_nav_home_unselected,
+            label = stringResource(R.string.nav_home),
             onClick = { onSelect(NavTab.HOME) }
         )
 
         mainBottomNavItem(
             modifier = Modifier.weight(1f).fillMaxHeight(),
             selected = selectedTab == NavTab.LEARN,
-            selectedIcon = DrawableIds.icLearnSelected,
-            unselectedIcon = DrawableIds.icLearnUnselected,
-            label = stringResource(StringIds.navLearn),
+            selectedIcon = R.drawable.ic_nav_learn_selected,
+            unselectedIcon = R.drawable.ic_nav_learn_unselected,
+            label = stringResource(R.string.nav_learn),
             onClick = { onSelect(NavTab.LEARN) }
         )
 
@@ -74,18 +72,18 @@ fun mainBottomNav(
         mainBottomNavItem(
             modifier = Modifier.weight(1f).fillMaxHeight(),
             selected = selectedTab == NavTab.CLASS,
-            selectedIcon = DrawableIds.icClassSelected,
-            unselectedIcon = DrawableIds.icClassUnselected,
-            label = stringResource(StringIds.navClass),
+            selectedIcon = R.drawable.ic_nav_class_selected,
+            unselectedIcon = R.drawable.ic_nav_class_unselected,
+            label = stringResource(R.string.nav_class),
             onClick = { onSelect(NavTab.CLASS) }
         )
 
         mainBottomNavItem(
             modifier = Modifier.weight(1f).fillMaxHeight(),
             selected = selectedTab == NavTab.EXTRA,
-            selectedIcon = DrawableIds.icExtraSelected,
-            unselectedIcon = DrawableIds.icExtraUnselected,
-            label = stringResource(StringIds.navExtra),
+            selectedIcon = R.drawable.ic_nav_extra_selected,
+            unselectedIcon = R.drawable.ic_nav_extra_unselected,
+            label = stringResource(R.string.nav_extra),
             onClick = { onSelect(NavTab.EXTRA) }
         )
     }
@@ -150,7 +148,7 @@ private fun aiNavItem(
     // Until the raw resource is parsed the composition is null and LottieAnimation draws nothing,
     // but the box stays clickable.
     val composition by rememberLottieComposition(
-        LottieCompositionSpec.RawRes(RawIds.aiAnimation)
+        LottieCompositionSpec.RawRes(R.raw.ai_animation)
     )
 
     Box(

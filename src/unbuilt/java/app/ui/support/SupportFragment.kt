@@ -10,16 +10,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import app.databinding2.LabelRowBinding
-import app.res2.LayoutIds
 import app.user.UserRepository
+import com.prirevel.app.R
 
-class SupportFragment(private val userRepository: UserRepository) : DialogFragment() {
+internal class SupportFragment(private val userRepository: UserRepository) : DialogFragment() {
     lateinit var binding: LabelRowBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflated with attachToRoot false, because the returned root view is attached by the
         // fragment itself.
-        binding = DataBindingUtil.inflate<LabelRowBinding>(LayoutInflater.from(context), LayoutIds.label_row,
+        binding = DataBindingUtil.inflate<LabelRowBinding>(LayoutInflater.from(context), R.layout.dialog_rate_prompt,
                 container, false)
         bindClickListeners()
 
@@ -27,13 +27,13 @@ class SupportFragment(private val userRepository: UserRepository) : DialogFragme
     }
 
     private fun bindClickListeners() {
-        binding.rateButton.setOnClickListener {
+        binding.labelOne.setOnClickListener {
             this.onRateClick(it)
         }
-        binding.chatButton.setOnClickListener {
+        binding.labelTwo.setOnClickListener {
             this.onChatClick(it)
         }
-        binding.closeButton.setOnClickListener {
+        binding.labelThree.setOnClickListener {
             this.onCloseClick(it)
         }
     }

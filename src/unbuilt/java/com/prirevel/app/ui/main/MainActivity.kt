@@ -16,6 +16,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.microsoft.appcenter.AppCenter
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
+import com.prirevel.app.R
 import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.ui.online_class.subject_list.OnlineClassFragment
 import app.databinding2.MainNavBinding
@@ -25,18 +26,14 @@ import app.main.TabParcel
 import app.main.TabViewModel
 import app.network4.NetworkClientFactory
 import app.quiz2.QuizFragment
-import app.res2.DrawableIds
-import app.res2.LayoutIds
-import app.res2.ResourceIds
-import app.resources2.DimenIds
 import app.resources2.NavTab
 import app.resources2.PdsSnackBar
-import app.resources2.ViewIds
 import app.ui.support.SupportFragment
 import app.util2.getCoreActivityParam
 import app.util2.notificationPermissionRequester
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import javax.inject.Inject
 
 class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
 
@@ -55,6 +52,7 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
             }
     }
 
+    @Inject
     lateinit var trayNavigationService: LearnTrayController
     private lateinit var binding: MainNavBinding
     private lateinit var frameLayout: FrameLayout
@@ -78,7 +76,7 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
         findFragmentForTab(NavTab.CLASS) ?: OnlineClassFragment.newInstance(
             OnlineClassFragment.FragmentParam(
                 bottomPadding = resources.getDimensionPixelSize(
-                    DimenIds.bottomNavigationHeight
+                    R.dimen.bottom_navigation_height
                 )
             )
         )
@@ -92,7 +90,7 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
     }
 
     private val startupHelper =
-        notificationPermissionRequester()
+        notificationPermissionRequester(this)
 
     // Consumes every key press by default.
     private var onKeyDownListener: (Int, KeyEvent?) -> Boolean = { _, _ -> true }
@@ -102,26 +100,26 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
      * initViews calls right after this.
      */
     private fun restoreTabState() {
-        if (param.tab != NavTab.HOME) {
-            presenter.setCurrentTab(param.tab)
-            presenter.selectTab(param.tab)
+        if (param.tabState != NavTab.HOME) {
+            presenter.setCurrentTab(param.tabState)
+            presenter.selectTab(param.tabState)
         }
     }
 
     private fun setupBottomSheet() {
         trayNavigationService.show(
-            binding.bottomSheet,
+            binding.learnTray,
             binding.bottomSheetBackground,
-            onCollapseCallback = {
+            onDismiss = {
                 presenter.setCurrentTab(viewModel.selectedTab)
             },
-            onExpandCallback = {
+            onChangeToHome = {
                 presenter.setCurrentTab(NavTab.HOME)
-                homeFragment.refresh()
+                homeFragment.refreshQuizzes()
             }
         )
         frameLayout = binding.frameLayout
-        if (param.tab == NavTab.HOME) {
+        if (param.tabState == NavTab.HOME) {
             switchToTab(viewModel.selectedTab)
                 .commit()
         }
@@ -148,7 +146,7 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
         // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR needs API 23. The layout flags let content draw behind
         // the status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            window.statusBarColor = ContextCompat.getColor(this, ViewIds.statusBarColor)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.white)
             window.decorView.systemUiVisibility =
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR or
                     View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
@@ -161,7 +159,7 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
     }
 
     override fun initViews() {
-        binding = inflateBinding(LayoutIds.activityMain)
+        binding = inflateBinding(R.layout.activity_main)
         restoreTabState()
         setupStatusBar()
         setupBottomSheet()
@@ -209,8 +207,8 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
         startActivity(
             presenter.webViewNavigationService
                 .createIntent(
-                    coreActivity,
-                    presenter.webViewSharedPreferenceService.response?.aiTutor
+                    this,
+                    presenter.webViewSharedPreferenceService.getWebViewList()?.aiTutor
                         ?: ""
                 )
         )
@@ -235,13 +233,13 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
         if (state != NavTab.LEARN && state != NavTab.EXTRA) {
             when {
                 current < state -> transaction.setCustomAnimations(
-                    DrawableIds.slideInRight,
-                    DrawableIds.slideOutLeft
+                    R.anim.slide_in_right,
+                    R.anim.slide_out_left
                 )
 
                 current > state -> transaction.setCustomAnimations(
-                    DrawableIds.slideInLeft,
-                    DrawableIds.slideOutRight
+                    R.anim.slide_in_left,
+                    R.anim.slide_out_right
                 )
             }
         }
@@ -250,7 +248,7 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
                 hideVisibleFragments(transaction)
                 if (!homeFragment.isAdded) {
                     transaction.add(
-                        ResourceIds.fragmentContainer,
+                        R.id.main_frame,
                         homeFragment,
                         state.index.toString()
                     )
@@ -263,7 +261,7 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
                 hideVisibleFragments(transaction)
                 if (!classFragment.isAdded) {
                     transaction.add(
-                        ResourceIds.fragmentContainer,
+                        R.id.main_frame,
                         classFragment,
                         state.index.toString()
                     )

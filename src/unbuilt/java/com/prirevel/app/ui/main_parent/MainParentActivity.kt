@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import androidx.navigation.Navigation
 import app.databinding2.BaseMainBinding
 import app.premium.PremiumScreenParams
-import app.res2.R
+import com.prirevel.app.R
 import app.resources2.PdsSnackBar
 import app.ui.support.SupportFragment
 import app.util2.activityParamProvider
@@ -60,7 +60,7 @@ class MainParentActivity : CoreActivity<MainParentPresenter, MainParentViewModel
     private val navController by lazy { createNavController() }
     private val tabParam by activityParamProvider<MainParentParam>()
 
-    private val notificationPermission = notificationPermissionRequester()
+    private val notificationPermission = notificationPermissionRequester(this)
 
 
     private fun createNavController(): NavController {
@@ -120,7 +120,7 @@ class MainParentActivity : CoreActivity<MainParentPresenter, MainParentViewModel
                 val tab = if (tabParam.tabState == Tab.CLASS) ClassListTab.BROWSE else ClassListTab.MY_CLASS
                 val args = bundleOf("PARAM" to OnlineClassFragment.FragmentParam(
                     tab,
-                    paddingTop = resources.getDimensionPixelSize(app.resources2.R.dimen.dp_48)
+                    topPadding = resources.getDimensionPixelSize(R.dimen.dp_48)
                 ))
                 navController.navigate(R.id.action_class, args)
                 lastNavTab = 2
@@ -130,7 +130,7 @@ class MainParentActivity : CoreActivity<MainParentPresenter, MainParentViewModel
         } else if (id == R.id.navigation_subscription) {
             if (lastNavTab != 3) {
                 val args = bundleOf("PARAM" to PremiumScreenParams(
-                    paddingTop = resources.getDimensionPixelSize(app.resources2.R.dimen.dp_20)
+                    paddingTop = resources.getDimensionPixelSize(R.dimen.dp_20)
                 ))
                 navController.navigate(R.id.premiumFragment, args)
                 lastNavTab = 3
@@ -160,7 +160,7 @@ class MainParentActivity : CoreActivity<MainParentPresenter, MainParentViewModel
     private fun applyStatusBarStyle() {
         // LIGHT_STATUS_BAR needs API 23; below that the default status bar style stays.
         if (Build.VERSION.SDK_INT >= 23) {
-            window.statusBarColor = ContextCompat.getColor(this, app.resources2.R.color.white)
+            window.statusBarColor = ContextCompat.getColor(this, R.color.white)
             window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
                 View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
@@ -174,10 +174,10 @@ class MainParentActivity : CoreActivity<MainParentPresenter, MainParentViewModel
     }
 
     private fun showRatingPrompt() {
-        presenter.userRepository.isEnabled
+        presenter.isEnabled()
         // Uses the in-app review flow when enabled, otherwise shows the support dialog tagged
         // "rating".
-        if (presenter.isInAppReviewEnabled()) {
+        if (presenter.isEnabled()) {
             requestReview()
 
         } else {
@@ -187,7 +187,7 @@ class MainParentActivity : CoreActivity<MainParentPresenter, MainParentViewModel
     }
 
     override fun initViews() {
-        binding = inflateBinding(R.layout.base_main)
+        binding = inflateBinding(R.layout.activity_main_parent)
         applyStatusBarStyle()
         startAppCenter()
         setupBottomNav()
@@ -197,8 +197,8 @@ class MainParentActivity : CoreActivity<MainParentPresenter, MainParentViewModel
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observe(viewModel.selectedTab, ::onTabStateChanged)
-        observe(viewModel.showExitHint, ::onSubscriptionVisibilityChanged)
+        observeValue(viewModel.selectedTab, ::onTabStateChanged)
+        observeValue(viewModel.showExitHint, ::onSubscriptionVisibilityChanged)
     }
 
     override fun createPresenter(): MainParentPresenter {
@@ -208,7 +208,7 @@ class MainParentActivity : CoreActivity<MainParentPresenter, MainParentViewModel
     override fun onBackPressed() {
         val currentDestination = navController.currentDestination
         val id = currentDestination?.id
-        if (id == R.id.action_parent) {
+        if (id == R.id.navigation_my_child) {
             // A second back press within two seconds closes the app
             lifecycleScope.launch {
                 if (exitPending) {
@@ -226,7 +226,7 @@ class MainParentActivity : CoreActivity<MainParentPresenter, MainParentViewModel
                 exitPending = false
             }
 
-        } else if (id == R.id.premiumFragment || id == R.id.action_global_navigation_menu) {
+        } else if (id == R.id.premiumFragment || id == R.id.navigation_menu) {
             // The premium and menu screens go back by selecting the children tab, which navigates
             // through onNavItemSelected instead of popping.
             binding.bottomNavigationView.selectedItemId = R.id.navigation_my_child

@@ -5,14 +5,13 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.GridLayoutManager
 import card.CardModel
+import com.prirevel.app.R
 import childlist.ChildListViewModel
 import com.prirevel.app.core.architecture.BaseView
 import app.databinding2.ListCardBinding
 import profile.adapter.ClickableListAdapter
 import adapter.delegate.ListDelegationAdapter
 import app.network4.NetworkClientFactory
-import app.res2.LayoutIds
-import app.resources2.DimenIds
 import app.ui.BottomSpaceItemDecoration
 import app.ui.DeviceLayoutHelper
 
@@ -45,7 +44,7 @@ class LearnTrayWidget(context: Context, attributeSet: AttributeSet?) :
         // up.
         val count = if (screenUtils.isLandscape()) 6 else 4
         binding.list.layoutManager = GridLayoutManager(context, count)
-        binding.list.addItemDecoration(BottomSpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.itemSpacing)))
+        binding.list.addItemDecoration(BottomSpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.item_spacing)))
     }
 
     private fun refreshItems() {
@@ -58,10 +57,10 @@ class LearnTrayWidget(context: Context, attributeSet: AttributeSet?) :
         // initialised on this path.
         if (isInEditMode) {
             val vi = LayoutInflater.from(context)
-            addView(vi.inflate(LayoutIds.learnTrayPreview, this, false))
+            addView(vi.inflate(R.layout.learn_tray_preview, this, false))
         } else {
             binding = ListCardBinding.inflate(LayoutInflater.from(context), this, false)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = lifecycleOwner
 
             // Must come after binding is inflated, since it writes to binding.list. It also reads
@@ -81,7 +80,7 @@ class LearnTrayWidget(context: Context, attributeSet: AttributeSet?) :
         super.observeViewModel()
 
         // Every new childList value replaces the whole adapter content.
-        observeValue(viewModel.childList) {
+        viewModel.childList.observeValue {
             refreshItems()
         }
     }

@@ -49,8 +49,8 @@ class MainBottomNavWidget @JvmOverloads constructor(
                     .background(AppTheme.colors.surface),
                 selectedTab = selectedTab,
                 // Reads the current handler at click time, so later assignments take effect
-                onClickTab = { onClickTab(it) },
-                onClickPrirevelAI = onClickPrirevelAI
+                onSelect = { onClickTab(it) },
+                onAiClick = onClickPrirevelAI
             )
         }
     }

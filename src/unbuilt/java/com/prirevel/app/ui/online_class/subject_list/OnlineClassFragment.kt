@@ -56,6 +56,7 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
         val showBackButton: Boolean = false,
         val topPadding:Int = 0,
         val activityParam: OnlineClassActivityParam = OnlineClassActivityParam(),
+        val bottomPadding: Int = 0,
     ): Parcelable {
         companion object CREATOR: Parcelable.Creator<FragmentParam> {
             override fun createFromParcel(source: Parcel): FragmentParam {
@@ -66,7 +67,8 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
                     ClassListTab.valueOf(source.readString()!!),
                     source.readInt() != 0,
                     source.readInt(),
-                    source.readParcelable(FragmentParam::class.java.classLoader)!!
+                    source.readParcelable(FragmentParam::class.java.classLoader)!!,
+                    source.readInt()
                 )
             }
 
@@ -80,6 +82,7 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
             source.writeInt(if (showBackButton) 1 else 0)
             source.writeInt(topPadding)
             source.writeParcelable(activityParam, flags)
+            source.writeInt(bottomPadding)
         }
     }
 
@@ -246,7 +249,7 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
         // The starting tab comes from the caller's parameter and defaults to MY_CLASS.
         presenter.switchOnlineClassType(defaultPage)
 
-        binding.root.setPadding(0, fragmentParam.topPadding, 0, 0)
+        binding.root.setPadding(0, fragmentParam.topPadding, 0, fragmentParam.bottomPadding)
 
         binding.btnBrowseClass.onDebouncedClick {
             presenter.switchOnlineClassType(ClassListTab.BROWSE)
