@@ -16,7 +16,7 @@ import app.serialization.SerializationConfigFactory
 import app.ui.VolleyUtil
 import app.util2.AppHelper
 import app.util2.NetworkUtils
-import app.web.WebPageUrl
+import web.WebPageUrl
 import app.webview.WebViewRepository
 import com.android.volley.Request
 import com.android.volley.Response

@@ -22,7 +22,7 @@ import app.network.HttpException
 import onlineclass.OnlineClassActivityParam
 import onlineclass.OnlineClassType
 import parcel.UserSubscription
-import webpage.WebPageUrl
+import web.WebPageUrl
 
 class ChildOptionPresenter(view: CoreView) : CorePresenter<ChildOptionViewModel>(view) {
 

@@ -14,7 +14,7 @@ import com.prirevel.app.model.AdsModel
 import com.prirevel.app.model.web_view.list.WebViewListResponse
 import com.prirevel.app.ui.web.MainWebActivity
 import app.passcode.PasscodeResponse
-import app.web.WebPageUrl
+import web.WebPageUrl
 import app.presenter.BasePresenter
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -18,7 +18,7 @@ import app.ui.DailyRefreshChecker
 import app.user.UserRepository
 import app.user.UserUseCaseImpl
 import app.util2.launchSafely
-import app.webpage.WebPageUrl
+import web.WebPageUrl
 import app.webview.WebViewCache
 import app.webview.WebViewRepository
 import com.google.firebase.Firebase

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.ui.web.MainWebActivity
-import app.web.WebPageUrl
+import web.WebPageUrl
 import app.network4.NetworkClientFactory
 import javax.inject.Inject
 import premium.upsell.UpgradeWidgetCard

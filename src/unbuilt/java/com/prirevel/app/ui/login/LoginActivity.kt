@@ -34,7 +34,7 @@ import app.state.VerificationToken
 import app.util2.AppHelper
 import app.util2.NetworkUtils
 import app.util2.getIntentParam
-import webpage.WebPageUrl
+import web.WebPageUrl
 import auth.AuthServiceProvider
 import login.LoginPresenter
 import login.LoginView

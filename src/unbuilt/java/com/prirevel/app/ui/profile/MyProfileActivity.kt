@@ -33,7 +33,7 @@ import subscription.screens.SubscriptionScreenFactory
 import app.util2.AppHelper
 import app.util2.PermissionRequester
 import util.cameraPermissionRequester
-import webpage.WebPageUrl
+import web.WebPageUrl
 import java.io.File
 import java.io.IOException
 

@@ -30,7 +30,7 @@ import util.putIntentParam
 import util.storagePermissionRequester
 import webpage.ControllerContainer
 import webpage.WebModel
-import webpage.WebPageUrl
+import web.WebPageUrl
 import app.ui.widget.ToolbarIconAction
 import java.io.File
 import java.net.URISyntaxException

@@ -36,7 +36,7 @@ import app.ui.ItemOffsetDecoration
 import app.ui.widget.ToolbarIconAction
 import app.util2.fragmentParamProvider
 import app.util2.putFragmentParam
-import app.web.WebPageUrl
+import web.WebPageUrl
 import adapter.delegate.ListDelegationAdapter
 import com.prirevel.app.core.architecture.BaseFragment
 import com.prirevel.app.online_class.detail_class.DetailOnlineClassActivity

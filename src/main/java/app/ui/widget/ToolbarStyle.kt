@@ -1,6 +1,6 @@
 package app.ui.widget
 
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.resources2.darkPrimary
@@ -14,6 +14,6 @@ class ToolbarStyle(
     val backgroundColor: @Composable () -> Color = { themeColors().background },
     val showLeftIcon: Boolean = true,
     val showToolbarSeparator: Boolean = false,
-    val textColor: @Composable () -> Color = { MaterialTheme.colorScheme.darkPrimary },
+    val textColor: @Composable () -> Color = { MaterialTheme.colors.darkPrimary },
     var addExtraStatusBarPadding: Boolean = false
 )

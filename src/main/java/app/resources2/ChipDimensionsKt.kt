@@ -9,27 +9,27 @@ import androidx.compose.ui.unit.sp
  * The icon slot values follow the AppSpacing scale, while the chip and sheet values below are
  * fixed dp or sp.
  */
-val iconSlotWidth: Dp = AppSpacing.space4
-val iconSlotSize: Dp = AppSpacing.space8
-val iconSlotPadding: Dp = AppSpacing.space6
-val chipSpacingLarge: Dp = 2.dp
-val chipSpacingMedium: Dp = 4.dp
-val chipSpacingSmall: Dp = 8.dp
-val chipSpacingXSmall: Dp = 12.dp
-val chipSpacingXLarge: Dp = 16.dp
-val chipSpacingTiny: Dp = 20.dp
-val chipSpacingWide: Dp = 24.dp
-val chipSpacingTiny2: Dp = 32.dp
-val chipSpacingHairline: Dp = 40.dp
-val chipSpacingHuge: Dp = 48.dp
-val chipTextSize: Dp = 56.dp
-val chipLabelSize: TextUnit = 12.sp
-val chipLabelSizeSmall: TextUnit = 14.sp
+private val iconSlotWidth: Dp = AppSpacing.space4
+private val iconSlotSize: Dp = AppSpacing.space8
+private val iconSlotPadding: Dp = AppSpacing.space6
+private val chipSpacingLarge: Dp = 2.dp
+private val chipSpacingMedium: Dp = 4.dp
+private val chipSpacingSmall: Dp = 8.dp
+private val chipSpacingXSmall: Dp = 12.dp
+private val chipSpacingXLarge: Dp = 16.dp
+private val chipSpacingTiny: Dp = 20.dp
+private val chipSpacingWide: Dp = 24.dp
+private val chipSpacingTiny2: Dp = 32.dp
+private val chipSpacingHairline: Dp = 40.dp
+private val chipSpacingHuge: Dp = 48.dp
+private val chipTextSize: Dp = 56.dp
+private val chipLabelSize: TextUnit = 12.sp
+private val chipLabelSizeSmall: TextUnit = 14.sp
 /**
  * Same 56.dp as chipTextSize but a separate value, so changing one leaves the other as it is.
  */
-val sheetHeaderHeight = 56.dp
-val sheetBottomPadding = 24.dp
+private val sheetHeaderHeight = 56.dp
+private val sheetBottomPadding = 24.dp
 
 fun getSheetHeaderHeight(): Dp = sheetHeaderHeight
 fun getIconSlotWidth(): Dp = iconSlotWidth

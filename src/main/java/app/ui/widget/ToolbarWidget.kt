@@ -28,9 +28,9 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resources2.chipSpacingMedium
-import app.resources2.sheetBottomPadding
-import app.resources2.sheetHeaderHeight
+import app.resources2.getChipSpacingMedium
+import app.resources2.getSheetBottomPadding
+import app.resources2.getSheetHeaderHeight
 import app.theme2.TypographyProvider
 import app.ui.widget.ToolbarState
 import app.ui.widget.ToolbarIconAction
@@ -39,7 +39,7 @@ import app.ui.widget.ToolbarIconAction
 fun ToolbarWidget(state: ToolbarState, onSubtitleClick: () -> Unit = {}) {
     Column(modifier = Modifier.background(state.style.backgroundColor())) {
         if (state.style.addExtraStatusBarPadding) {
-            Spacer(modifier = Modifier.height(sheetBottomPadding))
+            Spacer(modifier = Modifier.height(getSheetBottomPadding()))
         }
         // The row and the title are stacked in this Box, and the title is drawn on top of the row.
         Box(
@@ -55,8 +55,8 @@ fun ToolbarWidget(state: ToolbarState, onSubtitleClick: () -> Unit = {}) {
             Row(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .padding(horizontal = chipSpacingMedium)
-                    .height(sheetHeaderHeight),
+                    .padding(horizontal = getChipSpacingMedium())
+                    .height(getSheetHeaderHeight()),
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 // This row still takes part in layout when showLeftIcon is false. It is then

@@ -1,6 +1,6 @@
 package app.ui.widget
 
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import app.resources2.darkPrimary
@@ -10,6 +10,6 @@ import app.resources2.darkPrimary
  */
 class ToolbarIconAction(
     val icon: Int,
-    val tint: @Composable () -> Color = { MaterialTheme.colorScheme.darkPrimary },
+    val tint: @Composable () -> Color = { MaterialTheme.colors.darkPrimary },
     val onClick: () -> Unit
 )
