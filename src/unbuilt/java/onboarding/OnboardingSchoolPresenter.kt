@@ -8,7 +8,7 @@ import com.prirevel.app.model.onboarding.school.OnboardingPostSchoolRequest
 import app.di5.Injector
 import javax.inject.Inject
 import app.onboarding.flow.OnboardingRepository
-import school.CertificateCategory
+import platform.model.CertificateCategory
 import app.onboarding.school.SchoolSearchService
 import app.user.UserUseCaseImpl
 
@@ -24,8 +24,7 @@ class OnboardingSchoolPresenter(coreView: CoreView) :
     @Inject
     lateinit var userUseCase: UserUseCaseImpl
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun inject() {
         Injector.component().inject(this)
     }
 
@@ -48,15 +47,15 @@ class OnboardingSchoolPresenter(coreView: CoreView) :
      * Name and id are set together so the submitted id matches the displayed name.
      */
     fun onSchoolSelected(certificate: CertificateCategory) {
-        viewModel.setSchoolName(certificate.name)
+        viewModel.setSchoolName(certificate.label)
         viewModel.setSchoolId(certificate.id.toInt())
     }
 
     fun submit(isNoSchool: Boolean) {
-        safeLaunchWithLoading(coroutineScope, onError = ::mapError) {
+        coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
             safeApiCall {
                 val onboardingRequest = OnboardingPostSchoolRequest(
-                    hasNoSchoolSelected = isNoSchool,
+                    skip = isNoSchool,
                     schoolId = if (isNoSchool) null else viewModel.getSchoolId(),
                 )
 

@@ -15,7 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
-import app.misc.DrawableLoader
+import androidx.core.content.ContextCompat
 import app.resources2.DrawableIds
 import app.resources2.StringIds
 import app.resources2.chipSpacingMedium
@@ -24,7 +24,7 @@ import app.resources2.chipSpacingXLarge
 import app.ui.widget.SpacerVertical
 import textfield.AppTextField
 import onboarding2.OnboardingContinueCard
-import app.ui.widget.OnboardingHeader
+import onboarding2.OnBoardingTitle as OnboardingHeader
 import onboarding2.OnboardingProgressWidget
 import com.prirevel.app.core.ui.widget.text_field.TextFieldType
 
@@ -54,14 +54,14 @@ internal fun Screen(
                 modifier = Modifier
                     .padding(horizontal = chipSpacingXLarge)
                     .padding(top = chipSpacingMedium),
-                model = state.progress
+                state = state.progress
             )
 
             SpacerVertical(chipSpacingTiny2)
 
             OnboardingHeader(
                 title = stringResource(StringIds.school_title),
-                subTitle = stringResource(StringIds.school_subtitle)
+                subtitle = stringResource(StringIds.school_subtitle)
             )
 
             SpacerVertical(chipSpacingXLarge)
@@ -70,12 +70,12 @@ internal fun Screen(
 
             // Typing is ignored; the field only shows schoolName, and a tap calls onButtonClick.
             SchoolTextField(
-                value = viewModel.schoolName,
+                value = viewModel.getSchoolName(),
                 onValueChange = {},
                 modifier = Modifier.fillMaxWidth(),
                 placeholder = chooseSchoolTitle,
                 label = stringResource(StringIds.school_title),
-                leadingIcon = remember { DrawableLoader.load(context, DrawableIds.school_field_icon) },
+                leadingIcon = remember { ContextCompat.getDrawable(context, DrawableIds.school_field_icon)!! },
                 onClick = onButtonClick,
             )
         }
@@ -83,7 +83,7 @@ internal fun Screen(
         // Continue stays disabled until the view model reports a school name.
         OnboardingContinueCard(
             enabled = viewModel.hasSchoolName(),
-            onButtonClick = onContinue,
+            onClick = onContinue,
         )
     }
 }

@@ -2,7 +2,8 @@ package onboarding
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.ui.widget.OnboardingProgress
+import kotlinx.parcelize.parcelableCreator
+import onboarding2.ProgressState as OnboardingProgress
 
 class ProgressState @JvmOverloads constructor(
     val progress: OnboardingProgress = OnboardingProgress()
@@ -19,7 +20,7 @@ class ProgressState @JvmOverloads constructor(
     }
 
     companion object CREATOR : Parcelable.Creator<ProgressState> {
-        override fun createFromParcel(parcel: Parcel) = ProgressState(OnboardingProgress.CREATOR.createFromParcel(parcel))
+        override fun createFromParcel(parcel: Parcel) = ProgressState(parcelableCreator<OnboardingProgress>().createFromParcel(parcel))
         override fun newArray(size: Int) = arrayOfNulls<ProgressState?>(size)
     }
 }

@@ -26,7 +26,7 @@ internal fun OnboardingContinueCard(onClick: () -> Unit, enabled: Boolean = true
                 onClick = onClick,
                 modifier = Modifier.fillMaxWidth(),
                 enabled = enabled,
-                contentComposable = OnboardingContinueCardComposables.onboardingContinueCardContent,
+                content = OnboardingContinueCardComposables.onboardingContinueCardContent,
             )
         }
     }

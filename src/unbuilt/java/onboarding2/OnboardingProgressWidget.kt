@@ -80,7 +80,7 @@ fun OnboardingProgressWidget(
                         modifier = Modifier
                             .alpha(if (progress == maxProgress) 1.0f else 0.5f)
                             .size(14.dp),
-                        tint = Color.g(),
+                        tint = Color.Unspecified,
                     )
                 }
             )
@@ -132,16 +132,16 @@ fun OnboardingProgressWidget(
 @Composable
 fun OnboardingProgressWidget(
     modifier: Modifier = Modifier,
-    data: ProgressState
+    state: ProgressState
 ) {
     // Unpacks the state so both overloads draw identically.
     OnboardingProgressWidget(
         modifier = modifier,
-        progress =  data.progress,
-        maxProgress =  data.maxProgress,
-        showCoinIcon =  data.showCoinIcon,
-        showMarkIcon = data.showMarkIcon,
-        showBorderLine =  data.showBorderLine, isPreviousPageActive = data.isPreviousPageActive)
+        progress =  state.progress,
+        maxProgress =  state.maxProgress,
+        showCoinIcon =  state.showCoinIcon,
+        showMarkIcon = state.showMarkIcon,
+        showBorderLine =  state.showBorderLine, isPreviousPageActive = state.isPreviousPageActive)
 }
 
 @Composable

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import app.resources2.darkSecondary
-import app.resources2.label4
+import app.resources2.label_h4
 
 @Composable
 fun OnBoardingTitle(title: String, subtitle: String) {
@@ -17,7 +17,7 @@ fun OnBoardingTitle(title: String, subtitle: String) {
     Column(modifier = Modifier) {
         Text(
             title,  fontWeight = FontWeight.Bold,
-            style = MaterialTheme.typography.label4,
+            style = MaterialTheme.typography.label_h4(),
         )
 
         Text(

@@ -8,10 +8,6 @@ internal object ProgressWidgetIndicatorLambda {
     @Composable
     fun render() {
         // Fixed preview state, never completed or loading.
-        drawProgressWidget(
-            isCompleted = false,
-            isLoading = false,
-            isPreview = true,
-        )
+        OnboardingProgressWidget()
     }
 }

@@ -3,8 +3,8 @@ package profile
 import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
-import location.City
-import location.State
+import state.CityModel as City
+import state.StateModel as State
 import school.SchoolModel
 
 /**

@@ -109,5 +109,14 @@ public final class LayoutIds {
     public static int layout7f0d003c = 2131558460;
     public static int layout7f0d0119 = 2131558681;
 
+    /** A single fragment container (menu host). */
+    public static int FRAME_CONTAINER = com.prirevel.app.R.layout.menu_frame_container;
 
+    /** The language screen. */
+    public static int a_language = com.prirevel.app.R.layout.a_language;
+
+    // Settings screens bound with data binding (tags as DataBinderMapperImpl expects).
+    public static int activityAppPreference = com.prirevel.app.R.layout.activity_app_preference;
+    public static int activity_change_password = com.prirevel.app.R.layout.activity_change_password;
+    public static int activityMyProfile = com.prirevel.app.R.layout.activity_my_profile;
 }

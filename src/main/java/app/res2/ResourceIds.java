@@ -386,5 +386,7 @@ public final class ResourceIds {
     public static int resource7f0a059a = 2131363226;
     public static int resource7f0a0627 = 2131363367;
 
-
+    // Language screen views.
+    public static int btnNext = com.prirevel.app.R.id.btnNext;
+    public static int rvLanguages = com.prirevel.app.R.id.rvLanguages;
 }

@@ -67,5 +67,19 @@ public final class ViewIds {
     public static int view7f08044e = 2131231822;
     public static int view7f08045a = 2131231834;
 
-
+    /** Onboarding progress widget icons (drawables). */
+    public static int progress_icon = com.prirevel.app.R.drawable.onb_progress_icon;
+    public static int checkmark = com.prirevel.app.R.drawable.onb_checkmark;
+    // Menu item icons, in the menu's order.
+    public static int firstMenuIcon = com.prirevel.app.R.drawable.ic_menu_update_profile;
+    public static int secondMenuIcon = com.prirevel.app.R.drawable.ic_menu_subscription;
+    public static int thirdMenuIcon = com.prirevel.app.R.drawable.ic_menu_language;
+    public static int fourthMenuIcon = com.prirevel.app.R.drawable.ic_menu_grade;
+    public static int fifthMenuIcon = com.prirevel.app.R.drawable.ic_menu_subject;
+    public static int sixthMenuIcon = com.prirevel.app.R.drawable.ic_menu_change_password;
+    public static int seventhMenuIcon = com.prirevel.app.R.drawable.ic_menu_share_progress;
+    public static int eighthMenuIcon = com.prirevel.app.R.drawable.ic_menu_app_preference;
+    public static int ninthMenuIcon = com.prirevel.app.R.drawable.ic_menu_learn_and_earn;
+    public static int tenthMenuIcon = com.prirevel.app.R.drawable.ic_menu_help;
+    public static int eleventhMenuIcon = com.prirevel.app.R.drawable.ic_menu_logout;
 }

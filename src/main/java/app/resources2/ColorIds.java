@@ -6,4 +6,7 @@ package app.resources2;
 public final class ColorIds {
     public static int id_7f050005 = 2131034117;
     public static int id_7f050006 = 2131034118;
+
+    /** Background of the profile screen for non-premium users. */
+    public static int defaultBackground = com.prirevel.app.R.color.profile_default_background;
 }

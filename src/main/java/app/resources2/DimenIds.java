@@ -15,4 +15,7 @@ public final class DimenIds {
     public static int id_7f07037d = 2131166077;
     public static int id_7f07037e = 2131166078;
     public static int id_7f07037f = 2131166079;
+
+    /** Height of a confirm dialog's image. */
+    public static int dialogImageHeight = com.prirevel.app.R.dimen.profile_dialog_image_height;
 }

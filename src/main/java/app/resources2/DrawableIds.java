@@ -86,4 +86,18 @@ public final class DrawableIds {
 
     /** The toolbar's back arrow. */
     public static int back = com.prirevel.app.R.drawable.back;
+
+    /** Onboarding and registration steps (jobs 11-16): placeholder art. */
+    public static int addChildIllustration = com.prirevel.app.R.drawable.onb_add_child;
+    public static int arrowDropDown = com.prirevel.app.R.drawable.onb_arrow_drop_down;
+    public static int coinIcon = com.prirevel.app.R.drawable.onb_coin;
+    public static int dropdownIcon = com.prirevel.app.R.drawable.onb_dropdown;
+    public static int school_field_icon = com.prirevel.app.R.drawable.onb_school;
+    public static int skipOfferImage = com.prirevel.app.R.drawable.onb_skip_offer;
+    /** The icon of a host screen's toolbar action that closes it. */
+    public static int TOOLBAR_ICON = com.prirevel.app.R.drawable.back;
+
+    // Profile screen.
+    public static int premiumBackground = com.prirevel.app.R.drawable.profile_premium_background;
+    public static int updateProfileImage = com.prirevel.app.R.drawable.profile_update_image;
 }

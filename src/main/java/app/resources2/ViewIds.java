@@ -28,4 +28,7 @@ public final class ViewIds {
     public static int id_7f06036d = 2131100525;
     public static int id_7f0603c6 = 2131100614;
     public static int id_7f0603ca = 2131100618;
+
+    /** Tint of a disabled button (a colour). */
+    public static int btn_disabled = com.prirevel.app.R.color.btn_disabled;
 }

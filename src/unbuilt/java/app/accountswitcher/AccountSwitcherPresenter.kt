@@ -31,7 +31,7 @@ class AccountSwitcherPresenter(coreView: CoreView, val param: AccountSwitchParam
                 param.isAsStudent
             )
             context.run {
-                startActivity(userUseCase.getStartIntent(context).apply {
+                startActivity(userUseCase.getStartIntent(context)?.apply {
                     // CLEAR_TASK only takes effect together with NEW_TASK. Together they drop the
                     // whole back stack, so no screen from the previous account stays reachable.
                     addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -40,8 +40,7 @@ class AccountSwitcherPresenter(coreView: CoreView, val param: AccountSwitchParam
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun injectDependencies() {
         // Injects the presenter's dependencies
         AppInjector.component().inject(
             this

@@ -1,21 +1,23 @@
 package app.language
 
-import app.base.BasePresenter
+import presenter.BasePresenter
 import app.network2.GeneralRepository
 import app.network4.NetworkClientFactory
 import app.ui.VolleyUtil
 import app.user.UserRepository
 import app.user.UserUseCaseImpl
 import app.util2.AppHelper
+import app.util2.NetworkUtils
 import app.util2.launchSafely
 import com.android.volley.Request
 import com.android.volley.Response
-import com.android.volley.Volley
-import com.android.volley.toolkit.JsonObjectRequest
+import com.android.volley.toolbox.Volley
+import com.android.volley.toolbox.JsonObjectRequest
 import org.json.JSONException
 import org.json.JSONObject
 import api.ApiEndpoints
 import javax.inject.Inject
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
 class LanguagePresenter(view: LanguageView) : BasePresenter<LanguageView>(view) {
@@ -32,18 +34,22 @@ class LanguagePresenter(view: LanguageView) : BasePresenter<LanguageView>(view) 
     @Inject
     lateinit var userUseCase: UserUseCaseImpl
 
-    override fun onDetach() {
-        NetworkClientFactory.getInstance().unregister(this)
+    private val scope = MainScope()
+    override val coroutineScope get() = scope
+
+    // Injects this presenter's dependencies.
+    override fun injectDependencies() {
+        NetworkClientFactory.instance.createClient().inject(this)
 
     }
 
-    override fun onViewReady() {
+    override fun onCreate() {
         loadLanguages()
     }
 
     private fun loadLanguages() {
         scope.launchSafely {
-            val response = safeApiCall { generalRepository.getLanguage() }
+            val response = providerRequest { generalRepository.getLanguage() }
             view.showLanguages(response)
         }
     }
@@ -93,7 +99,7 @@ class LanguagePresenter(view: LanguageView) : BasePresenter<LanguageView>(view) 
                     response
                 )
             },
-            errorListener()
+            NetworkUtils.errorListener(context)
         ) {
             // Every update request carries volleyUtil's headers.
             override fun getHeaders(): Map<String, String> {

@@ -12,7 +12,7 @@ internal object OnboardingComposables {
    * Held as lambda values so callers can pass them directly as composable slots.
    */
   internal val secondaryContent: @Composable () -> Unit = {
-    OnboardingLanguageContent()
+    Screen()
   }
   internal val buttonContent: @Composable RowScope.() -> Unit = {
     Text(stringResource(StringIds.onboardingLanguageButton))

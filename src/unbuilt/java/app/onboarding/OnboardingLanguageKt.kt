@@ -39,10 +39,10 @@ import app.resources2.lightPrimary
 import app.resources2.lightSecondary
 import app.resources2.mainGradient
 import app.resources2.StringIds
-import app.resources2.displayLarge
+import app.resources2.display_h1 as displayLarge
 import app.ui.widget.SpacerVertical
 import core.ui.button.CoreButton
-import core.ui.radio.CoreRadioButton
+import radio.CoreRadioButton
 
 /**
  * The id passed to onLanguageSelected is 1, 2 or 3, matching the rows below. This screen never
@@ -62,7 +62,7 @@ fun Screen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(brush = Brush.verticalGradient(MaterialTheme.colors.mainGradient())),
+            .background(brush = Brush.verticalGradient(MaterialTheme.colors.mainGradient)),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
@@ -88,13 +88,13 @@ fun Screen(
 
             Text(
                 text = stringResource(StringIds.languageTitle),
-                color = MaterialTheme.colors.lightPrimary(),
+                color = MaterialTheme.colors.lightPrimary,
                 style = MaterialTheme.typography.displayLarge(),
             )
 
             Text(
                 text = stringResource(StringIds.languageSubtitle),
-                color = MaterialTheme.colors.lightPrimary(),
+                color = MaterialTheme.colors.lightPrimary,
                 fontSize = 16.sp,
                 textAlign = TextAlign.Center,
             )
@@ -110,7 +110,7 @@ fun Screen(
             ) {
                 Text(
                     text = stringResource(StringIds.languagePrompt),
-                    color = MaterialTheme.colors.lightPrimary(),
+                    color = MaterialTheme.colors.lightPrimary,
                 )
 
                 SpacerVertical(chipSpacingXLarge)
@@ -148,8 +148,8 @@ fun Screen(
             CoreButton(
                 onClick = onBack, modifier = Modifier
                     .fillMaxWidth(),
-                border = BorderStroke(1.dp, MaterialTheme.colors.lightPrimary()),
-                content = buttonContent
+                border = BorderStroke(1.dp, MaterialTheme.colors.lightPrimary),
+                content = OnboardingComposables.buttonContent
             )
 
             SpacerVertical(chipSpacingXLarge)
@@ -166,8 +166,8 @@ private fun LanguageItem(selected: Boolean, text: String, onClick: () -> Unit = 
             .width(256.dp)
             .height(48.dp)
             .clickable(onClick = onClick),
-        color = if (selected) MaterialTheme.colors.lightPrimary() else Color.Transparent,
-        contentColor = if (selected) MaterialTheme.colors.greenSecondary() else MaterialTheme.colors.lightPrimary(),
+        color = if (selected) MaterialTheme.colors.lightPrimary else Color.Transparent,
+        contentColor = if (selected) MaterialTheme.colors.greenSecondary else MaterialTheme.colors.lightPrimary,
         elevation = 0.dp,
     ) {
         Row(
@@ -184,8 +184,8 @@ private fun LanguageItem(selected: Boolean, text: String, onClick: () -> Unit = 
                 selected = selected,
                 onClick = onClick,
                 colors = RadioButtonDefaults.colors(
-                    selectedColor = MaterialTheme.colors.accent(),
-                    unselectedColor = MaterialTheme.colors.lightSecondary()
+                    selectedColor = MaterialTheme.colors.accent,
+                    unselectedColor = MaterialTheme.colors.lightSecondary
                 )
             )
         }

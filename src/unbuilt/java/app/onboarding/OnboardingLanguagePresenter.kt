@@ -11,6 +11,7 @@ import locale.LocaleManager
 import app.onboarding.flow.OnboardingRepository
 import app.user.UserUseCaseImpl
 import app.util2.AppHelper
+import app.util2.launchSafely
 import java.util.Locale
 import javax.inject.Inject
 
@@ -41,8 +42,7 @@ class OnboardingLanguagePresenter(
         viewModel.languageId = languageId ?: 1
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun inject() {
         Injector.component().inject(this)
     }
 
@@ -56,13 +56,13 @@ class OnboardingLanguagePresenter(
     fun onClickContinue() {
         // The start screen opens only after the language request completes. A failure goes to
         // mapError and skips navigation.
-        presenterScope.launchWithErrorHandling(onError = ::mapError) {
+        coroutineScope.launchSafely(onError = ::mapError) {
             requestWithLoading {
                 // Notifications are always sent as off from this screen, together with the
                 // selected language id.
                 onboardingRepository.postSelectLanguage(
                     OnboardingPostLanguageRequest(
-                        receiveNotification = false,
+                        skip = false,
                         languageId = viewModel.languageId
                     )
                 )

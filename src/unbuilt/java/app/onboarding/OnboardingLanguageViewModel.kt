@@ -1,6 +1,8 @@
 package app.onboarding
 
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.setValue
 import com.prirevel.app.core.architecture.BaseViewModel
 
 class OnboardingLanguageViewModel : BaseViewModel() {

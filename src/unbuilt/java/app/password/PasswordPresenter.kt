@@ -49,15 +49,18 @@ class PasswordPresenter(view: CoreView) : CorePresenter<PasswordViewModel>(view)
         passwordParam.put("old_password", oldPassword.trim { it <= ' ' })
         passwordParam.put("password", password.trim { it <= ' ' })
         passwordParam.put("password_confirmation", passwordConfrim.trim { it <= ' ' })
-        AppHelper.showToast(view, "")
+        AppHelper.showToast(context, "")
         // A new request queue is created on every call.
-        Volley.newRequestQueue(view).add(
+        Volley.newRequestQueue(context).add(
             PasswordRequest(passwordParam, this,
                 ApiEndpoints.updatePasswordUrl,
                 { handleChangeResponse(this,it) }, createErrorListener
             )
         )
     }
+
+    // A failed request (no connection, server error) is shown like any other failure.
+    private val createErrorListener = Response.ErrorListener { mapError(it) }
 
     class PasswordRequest(
         passwordParam: JSONObject,

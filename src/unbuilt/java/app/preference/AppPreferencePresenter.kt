@@ -32,12 +32,12 @@ class AppPreferencePresenter(coreView: CoreView) : CorePresenter<AppPreferenceVi
     }
 
     private fun loadDisplayPreferences() {
-        getViewModel().darkModeState.postValue(userRepository.isAudioEnabled())
-        getViewModel().notificationState.postValue(userRepository.isDarkModeEnabled())
+        getViewModel().darkModeState.postValue(userRepository.isDarkModeEnabled())
+        getViewModel().notificationState.postValue(userRepository.isNotificationEnabled())
     }
 
     private fun loadAudioPreference() {
-        getViewModel().audioState.postValue(userRepository.isPremium())
+        getViewModel().audioState.postValue(userRepository.isAudioEnabled())
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): AppPreferenceViewModel {
@@ -51,10 +51,10 @@ class AppPreferencePresenter(coreView: CoreView) : CorePresenter<AppPreferenceVi
         // Optimistic update: the switch flips now and errorCallback restores previousState if the
         // request fails.
         getViewModel().audioState.postValue(checked)
-        safeLaunchWithLoading(coroutineScope, errorCallback = {
+        coroutineScope.safeLaunchWithLoading(onError = {
             getViewModel().audioState.postValue(previousState)
         }) {
-            executeRequest { userRepository.updateAudio(checked)}
+            safeApiCall { userRepository.updateAudio(checked)}
             getViewModel().audioState.postValue(checked)
         }
     }
@@ -66,7 +66,7 @@ class AppPreferencePresenter(coreView: CoreView) : CorePresenter<AppPreferenceVi
             // Debounce: a toggle that arrives within 200 ms cancels this job during the delay, so
             // only the last one reaches the server.
             delay(200)
-            val result = executeRequest { userRepository.updateDarkMode(isDarkModeEnabled) }
+            val result = safeApiCall { userRepository.updateDarkMode(isDarkModeEnabled) }
             // On failure darkModeState is left as it was; no rollback is posted.
             if (result is Result.Success) getViewModel().darkModeState.postValue(isDarkModeEnabled)
         }

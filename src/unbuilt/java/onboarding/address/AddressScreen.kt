@@ -1,15 +1,16 @@
 package onboarding.address
 
-import M9.DrawableIds
-import M9.StringIds
-import M9.chipSpacingMedium
-import M9.chipSpacingSmall
-import M9.chipSpacingXLarge
-import M9.sheetBottomPadding
-import Wd.OnboardingContinueCard
-import Wd.OnboardingProgressWidget
-import Wd.onBoardingTitle
-import Z9.SpacerVertical
+import app.resources2.DrawableIds
+import app.resources2.StringIds
+import app.resources2.chipSpacingMedium
+import app.resources2.chipSpacingSmall
+import app.resources2.chipSpacingXLarge
+import app.resources2.sheetBottomPadding
+import onboarding2.OnboardingContinueCard
+import onboarding2.OnboardingProgressWidget
+import onboarding2.OnBoardingTitle as onBoardingTitle
+import app.ui.widget.SpacerVertical
+import androidx.core.content.ContextCompat
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -50,10 +51,10 @@ fun Screen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        chipSpacingSmall.SpacerVertical()
+        SpacerVertical(chipSpacingSmall)
 
         OnboardingProgressWidget(
-            progress = progressState.progress,
+            state = progressState.progress,
             modifier = Modifier
                 .padding(horizontal = chipSpacingXLarge),
         )
@@ -70,13 +71,13 @@ fun Screen(
                 )
         ) {
             // Title
-            chipSpacingMedium.SpacerVertical()
+            SpacerVertical(chipSpacingMedium)
             onBoardingTitle(
                 title = stringResource(StringIds.addressTitle),
-                description = stringResource(StringIds.addressDescription)
+                subtitle = stringResource(StringIds.addressDescription)
             )
 
-            chipSpacingXLarge.SpacerVertical()
+            SpacerVertical(chipSpacingXLarge)
 
 
             // Edits write straight into addressViewState. Tapping the field also fires onClick,
@@ -97,7 +98,7 @@ fun Screen(
                 minLines = 4,
             )
 
-            chipSpacingXLarge.SpacerVertical()
+            SpacerVertical(chipSpacingXLarge)
             AppTextField(
                 value = addressViewState.zipCode,
                 onValueChange = {
@@ -113,7 +114,7 @@ fun Screen(
                 title = stringResource(StringIds.zipCodeTitle),
             )
 
-            chipSpacingXLarge.SpacerVertical()
+            SpacerVertical(chipSpacingXLarge)
             // IntrinsicSize.Min limits the Box to the text field's own height. Without it, the
             // overlay's fillMaxSize would not be bounded by the field.
             Box(
@@ -133,7 +134,7 @@ fun Screen(
                     textFieldType = TextFieldType.TEXT,
                     promptText = stringResource(StringIds.regionPrompt),
                     title = stringResource(StringIds.regionTitle),
-                    rightIcon = remember { k.a_2.b(context, DrawableIds.dropdownIcon) },
+                    rightIcon = remember { ContextCompat.getDrawable(context, DrawableIds.dropdownIcon) },
                 )
                 // Overlay covering the field so that a tap anywhere on it opens the picker
                 Box(
@@ -160,7 +161,7 @@ fun Screen(
                     textFieldType = TextFieldType.TEXT,
                     promptText = stringResource(StringIds.districtPrompt),
                     title = stringResource(StringIds.districtTitle),
-                    rightIcon = remember { k.a_2.b(context, DrawableIds.dropdownIcon) },
+                    rightIcon = remember { ContextCompat.getDrawable(context, DrawableIds.dropdownIcon) },
                     readOnly = addressViewState.regionName.isNotEmpty()
                 )
                 // Overlay covering the field so that a tap anywhere on it opens the picker
@@ -177,7 +178,7 @@ fun Screen(
         // Continue calls onSecondaryAction and is enabled only when the required address fields
         // are filled.
         OnboardingContinueCard(
-            buttonClick = onSecondaryAction,
+            onClick = onSecondaryAction,
             enabled = addressViewState.hasRequiredFields()
         )
     }

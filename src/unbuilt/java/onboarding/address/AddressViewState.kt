@@ -3,9 +3,9 @@ package onboarding.address
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
-import location.State
+import state.StateModel as State
 import com.prirevel.app.core.architecture.BaseViewModel
-import selection.CertificateCategory
+import platform.model.CertificateCategory
 
 class AddressViewState : BaseViewModel() {
 

@@ -9,7 +9,7 @@ import app.resources2.StringIds
 import app.user.UserUseCaseImpl
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import selection.CertificateCategory
+import platform.model.CertificateCategory
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.onboarding.address.OnboardingPostAddressRequest
@@ -30,23 +30,21 @@ class OnboardingAddressPresenter(coreView: CoreView):
     override fun onCreate() {
         super.onCreate()
 
-        safeLaunchWithLoading {
+        coroutineScope.safeLaunchWithLoading {
             // If the call throws, regionOptions is not updated.
-            viewModel.regions = safeApiCallWithCustomError { generalRepository.getToggleMenu().getOrThrow() }
+            viewModel.regions = safeApiCall { generalRepository.getStates().getOrThrow() }
             viewModel.regionOptions = viewModel.regions.map {
                 CertificateCategory(
-                    id = it.id.toString(),
-                    name = it.name
+                    id = it.getId().toString(),
+                    label = it.getName()
                 )
             }
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-
+    override fun inject() {
         NetworkClientFactory
-            .getInstance()
+            .createClient()
             .inject(this)
     }
 
@@ -59,25 +57,25 @@ class OnboardingAddressPresenter(coreView: CoreView):
         val all = context.getText(StringIds.label_all).toString()
         // Looks up the region whose id equals districtId; no match or no districts gives an empty
         // list.
-        val district = viewModel.regions.firstOrNull { it.id == viewModel.districtId }?.districts
+        val district = viewModel.regions.firstOrNull { it.getId() == viewModel.districtId }?.getCities()
 
         return district?.map {
             CertificateCategory(
-                id = it.id.toString(),
-                name = if (it.id == 0) all else it.name.toTitleCase()
+                id = it.getId().toString(),
+                label = if (it.getId() == 0) all else it.getName().toTitleCase()
             )
         } ?: emptyList()
     }
 
     fun selectRegion(it: CertificateCategory) {
-        viewModel.regionName = it.name
+        viewModel.regionName = it.label
         // Options built in this class use Int.toString() ids, so toInt() round-trips; any other id
         // would throw.
         viewModel.regionId = it.id.toInt()
     }
 
     fun selectDistrict(it: CertificateCategory) {
-        viewModel.districtName = it.name
+        viewModel.districtName = it.label
         viewModel.districtId = it.id.toInt()
         viewModel.regionName = ""
         viewModel.regionId = 0
@@ -87,17 +85,17 @@ class OnboardingAddressPresenter(coreView: CoreView):
     }
 
     fun submit(skip: Boolean) {
-        safeLaunchWithLoading(errorHandler = ::mapError) {
-            safeApiCallWithCustomError {
+        coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
+            safeApiCall {
                 // With skip, every address field is sent as null; otherwise current values go
                 // as-is, including empty strings and zero ids.
                 onboardingRepository.postSelectAddress(
                     OnboardingPostAddressRequest(
                         skip = skip,
-                        streetName = if (skip) null else viewModel.street,
-                        zipCode = if (skip) null else viewModel.zipCode,
-                        regionId = if (skip) null else viewModel.regionId,
-                        districtId = if (skip) null else viewModel.districtId,
+                        address = if (skip) null else viewModel.street,
+                        postCode = if (skip) null else viewModel.zipCode,
+                        cityId = if (skip) null else viewModel.regionId,
+                        stateId = if (skip) null else viewModel.districtId,
                     )
                 )
             }

@@ -2,9 +2,10 @@ package onboarding.address
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class ProgressState(
-    val progress: app.onboarding2.ProgressState = app.onboarding2.ProgressState(),
+    val progress: onboarding2.ProgressState = onboarding2.ProgressState(),
 ) : Parcelable {
 
     override fun describeContents() = 0
@@ -25,7 +26,7 @@ class ProgressState(
     class ParcelCreator : Parcelable.Creator<ProgressState> {
 
         override fun createFromParcel(parcel: Parcel) =
-            ProgressState(app.onboarding2.ProgressState.CREATOR.createFromParcel(parcel))
+            ProgressState(parcelableCreator<onboarding2.ProgressState>().createFromParcel(parcel))
 
         override fun newArray(size: Int) =
             arrayOfNulls<ProgressState>(size)

@@ -2,6 +2,7 @@ package onboarding.phone
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import onboarding2.ProgressState
 
 class OnboardingPhoneArgs(
@@ -15,7 +16,7 @@ class OnboardingPhoneArgs(
     companion object CREATOR : Parcelable.Creator<OnboardingPhoneArgs> {
         override fun createFromParcel(parcel: Parcel): OnboardingPhoneArgs {
             return OnboardingPhoneArgs(
-                progress = ProgressState.CREATOR.createFromParcel(parcel)
+                progress = parcelableCreator<ProgressState>().createFromParcel(parcel)
             )
         }
 

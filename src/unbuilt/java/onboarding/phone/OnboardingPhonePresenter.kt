@@ -25,9 +25,8 @@ class OnboardingPhonePresenter(
     @Inject
     lateinit var userUseCase: UserUseCaseImpl
 
-    override fun onDestroy() {
-        super.onDestroy()
-        NetworkClientFactory.instance.createClient().unregister(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().inject(this)
     }
 
     override fun createViewModel(
@@ -42,11 +41,11 @@ class OnboardingPhonePresenter(
     fun submit(nextStep: Boolean = false) {
         // Failures inside this coroutine are handed to mapError.
         coroutineScope.launchSafely(onError = ::mapError) {
-            callSafely(
+            safeApiCall(
                 call = {
                     onboardingRepository.postPhoneNumber(
                         PostOnboardingPhoneRequest(
-                            nextStep = nextStep,
+                            skip = nextStep,
                             phone = viewModel.phone
                         )
                     )

@@ -17,8 +17,8 @@ import textfield.AppTextField
 import app.ui.widget.SpacerVertical
 import com.prirevel.app.core.ui.widget.text_field.TextFieldType
 import onboarding2.OnboardingProgressWidget
-import onboarding2.onBoardingTitle
-import onboarding2.onboardingContinueCard
+import onboarding2.OnBoardingTitle as onBoardingTitle
+import onboarding2.OnboardingContinueCard as onboardingContinueCard
 
 /**
  * Public entry point. It passes every argument on, so the defaults of ScreenContent never apply
@@ -45,7 +45,7 @@ private fun ScreenContent(
 ) {
     Column(modifier = Modifier.fillMaxSize()) {
 
-        OnboardingProgressWidget.showProgress(
+        OnboardingProgressWidget(
             modifier = Modifier
                 .padding(horizontal = getChipSpacingXLarge())
                 .padding(top = getChipSpacingMedium()),
@@ -64,10 +64,10 @@ private fun ScreenContent(
         ) {
             onBoardingTitle(
                 title = stringResource(StringIds.onboarding_parent_phone_title),
-                content = stringResource(StringIds.onboarding_parent_phone_content)
+                subtitle = stringResource(StringIds.onboarding_parent_phone_content)
             )
 
-            SpacerVertical(spaceSize = getChipSpacingXLarge())
+            SpacerVertical(height = getChipSpacingXLarge())
 
             // The field shows whatever viewModel.phone holds, and each edit writes back into it.
             // Because phone is Compose state, the field and the continue card recompose.
@@ -84,8 +84,8 @@ private fun ScreenContent(
 
         // isPhoneValid is read again on every recomposition, so it follows each edit to phone.
         onboardingContinueCard(
-            onNext = onBack,
-            isRunning = viewModel.isPhoneValid
+            onClick = onBack,
+            enabled = viewModel.isPhoneValid
         )
 
     }

@@ -26,13 +26,12 @@ class OnboardingPremiumPresenter(coreView: CoreView) : CorePresenter<OnboardingP
         super.onCreate()
 
         // Each onCreate runs the load again, and the fetched list replaces responses wholesale.
-        safeLaunchWithLoading(coroutineScope) {
-            viewModel.responses = fetchData { onboardingRepository.getPremiumOnBoarding() }
+        coroutineScope.safeLaunchWithLoading {
+            viewModel.responses = safeApiCall { onboardingRepository.getPremiumOnBoarding() }
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun inject() {
         NetworkClientFactory.instance.createClient().inject(this)
     }
 
@@ -42,14 +41,15 @@ class OnboardingPremiumPresenter(coreView: CoreView) : CorePresenter<OnboardingP
     }
 
     /**
-     * Opens the exam subject screen with live tuition opening and the advice exam flag both set.
+     * Opens the exam subject screen; the picked subject is saved and the test opens, whose back
+     * leads home.
      */
     fun createExamSubjectIntent(): Intent {
-        return ExamSubjectActivity.createIntent(
+        return ExamSubjectActivity.newIntent(
             context = context,
             param = ExamSubjectParam(
-                isOpenLiveTuition = true,
-                args = TestExamArgs(isOpenAdviceExam = true)
+                isShouldSaveAndNavigate = true,
+                testExamParam = TestExamArgs(overrideBackToHome = true)
             )
         )
     }

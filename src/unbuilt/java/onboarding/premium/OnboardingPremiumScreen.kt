@@ -27,8 +27,8 @@ import app.resources2.StringIds
 import app.theme2.appTypography
 import app.ui.widget.Spacer as PrirevelSpacer
 import kotlinx.coroutines.delay
-import progress.StepProgressBar
-import progress.StepProgressState
+import onboarding2.OnboardingProgressWidget as StepProgressBar
+import onboarding2.ProgressState as StepProgressState
 
 @Composable
 fun OnboardingPremiumScreen(
@@ -123,7 +123,7 @@ fun OnboardingPremiumScreen(
                 Spacer(
                     modifier = Modifier
                         .align(Alignment.Start)
-                        .background(PrirevelColor.indicator, RoundedCornerShape(AppSizes.smallSpacing))
+                        .background(PrirevelColor.greenSecondary, RoundedCornerShape(AppSizes.smallSpacing))
                         .width(AppSizes.indicatorWidth)
                         .height(AppSizes.smallSpacing)
                 )

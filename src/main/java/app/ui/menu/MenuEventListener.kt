@@ -20,4 +20,6 @@ interface MenuEventListener {
     fun onPrivacyClick() {}
     fun onContactClick() {}
     fun onVersionClick() {}
+    fun onPaymentHistoryClick() {}
+    fun onShareClick() {}
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import app.network4.NetworkClientFactory
 import app.onboarding.flow.OnboardingRepository
 import app.user.UserUseCaseImpl
+import app.util2.launchSafely
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.core.architecture.CorePresenter
 import javax.inject.Inject
@@ -19,9 +20,8 @@ class DoBOnboardingPresenter(coreView: CoreView) :
     @Inject
     lateinit var userUseCase: UserUseCaseImpl
 
-    override fun onDestroy() {
-        super.onDestroy()
-        NetworkClientFactory.instance.register(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().inject(this)
     }
 
     override fun createViewModel(
@@ -42,11 +42,11 @@ class DoBOnboardingPresenter(coreView: CoreView) :
         // selection stay as they were.
         if (it.isEmpty()) return
 
-        coroutineScope.launchWithErrorHandler(
-            handleError = ::mapError
+        coroutineScope.launchSafely(
+            onError = ::mapError
         ) {
             val yearData =
-                safeApiCallWithCustomError { onboardingRepository.getYears(date = it) }
+                safeApiCall { onboardingRepository.getYears(date = it) }
             viewModel.years = yearData.map {
                 DoBOnboardingViewModel.YearOption(
                     yearId = it.id.toString(),
@@ -60,10 +60,10 @@ class DoBOnboardingPresenter(coreView: CoreView) :
     }
 
     fun submit() {
-        coroutineScope.launchWithErrorHandler(
-            handleError = ::mapError
+        coroutineScope.launchSafely(
+            onError = ::mapError
         ) {
-            safeApiCallWithCustomError {
+            safeApiCall {
                 onboardingRepository.postSelectGradeDoB(
                     date = viewModel.dob,
                     yearId = viewModel.selectedYearId

@@ -17,7 +17,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -38,9 +38,9 @@ import app.resources2.pinkSecondary
 import app.ui.widget.Spacer
 import app.ui.widget.SpacerVertical
 import com.prirevel.app.core.ui.widget.text_field.TextFieldType
-import onboarding2.onBoardingTitle
-import onboarding2.onboardingContinueCard
-import onboarding2.showProgress
+import onboarding2.OnBoardingTitle as onBoardingTitle
+import onboarding2.OnboardingContinueCard as onboardingContinueCard
+import onboarding2.OnboardingProgressWidget as showProgress
 import textfield.AppTextField
 
 /**
@@ -77,17 +77,17 @@ fun DoBOnboardingScreen(
                 stringResource(StringIds.dobSubtitle),
             )
 
-            SpacerVertical(space = chipSpacingXLarge)
+            SpacerVertical(height = chipSpacingXLarge)
 
 
             Row {
 
                 Text(text = stringResource(StringIds.dobLabel))
 
-                Text(text = "*", color = pinkSecondary(MaterialTheme.colorScheme))
+                Text(text = "*", color = MaterialTheme.colors.pinkSecondary)
             }
 
-            SpacerVertical(space = chipSpacingMedium)
+            SpacerVertical(height = chipSpacingMedium)
 
             // The field shows viewModel.dob, not the typed text, so input appears only once
             // onDateChange updates the view model.
@@ -104,14 +104,14 @@ fun DoBOnboardingScreen(
 
 
 
-            Spacer(space = chipSpacingXLarge)
+            Spacer(height = chipSpacingXLarge)
         //Years List
             if (viewModel.years.isNotEmpty()) {
                 Row {
                     Text(
                         text = stringResource(StringIds.yearsLabel),
                     )
-                    Text(text = "*", color = pinkSecondary(MaterialTheme.colorScheme))
+                    Text(text = "*", color = MaterialTheme.colors.pinkSecondary)
                 }
             }
 
@@ -149,16 +149,16 @@ private fun LazyGridScope.addDateItems(
                 .clip(RoundedCornerShape(5.dp))
                 .border(
                     width = 1.dp,
-                    color = lightSecondary(MaterialTheme.colorScheme),
+                    color = MaterialTheme.colors.lightSecondary,
                     shape = RoundedCornerShape(5.dp)
                 )
                 .background(
                     if (viewModel.selectedYearId == yearResponse.yearId) {
                         // Selected chip: light background with the text colour swapped further
                         // down.
-                        blueLight(MaterialTheme.colorScheme)
+                        MaterialTheme.colors.blueLight
                     } else {
-                        lightPrimary(MaterialTheme.colorScheme)
+                        MaterialTheme.colors.lightPrimary
                     }
                 )
         ) {
@@ -178,9 +178,9 @@ private fun LazyGridScope.addDateItems(
                 Text(
                     text = yearResponse.yearName,
                     color = if (viewModel.selectedYearId == yearResponse.yearId) {
-                        lightPrimary(MaterialTheme.colorScheme)
+                        MaterialTheme.colors.lightPrimary
                     } else {
-                        darkPrimary(MaterialTheme.colorScheme)
+                        MaterialTheme.colors.darkPrimary
                     },
                 )
             }

@@ -2,6 +2,7 @@ package app.onboarding.dob
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import onboarding2.ProgressState
 
 class OnboardingState(
@@ -18,7 +19,7 @@ class OnboardingState(
 
     companion object CREATOR : Parcelable.Creator<OnboardingState> {
         override fun createFromParcel(parcel: Parcel): OnboardingState {
-            return OnboardingState(ProgressState.CREATOR.createFromParcel(parcel))
+            return OnboardingState(parcelableCreator<ProgressState>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<OnboardingState?> {

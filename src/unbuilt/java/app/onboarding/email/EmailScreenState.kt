@@ -2,6 +2,7 @@ package app.onboarding.email
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import onboarding2.ProgressState
 
 class EmailScreenState(
@@ -24,7 +25,7 @@ class EmailScreenState(
 
     companion object CREATOR : Parcelable.Creator<EmailScreenState> {
         override fun createFromParcel(parcel: Parcel): EmailScreenState {
-            return EmailScreenState(ProgressState.CREATOR.createFromParcel(parcel))
+            return EmailScreenState(parcelableCreator<ProgressState>().createFromParcel(parcel))
         }
 
         override fun newArray(size: Int): Array<EmailScreenState?> {

@@ -18,8 +18,7 @@ class OnboardingEmailPresenter(coreView: CoreView): CorePresenter<OnboardingEmai
     @Inject
     lateinit var userUseCase: UserUseCaseImpl
 
-    override fun onViewDetached() {
-        super.onViewDetached()
+    override fun inject() {
         NetworkClientFactory.createClient().inject(this)
     }
 
@@ -35,16 +34,16 @@ class OnboardingEmailPresenter(coreView: CoreView): CorePresenter<OnboardingEmai
     }
 
     /**
-     * submitted is sent to the server as isFromNotify.
+     * submitted is sent to the server as skip.
      */
     fun submit(submitted: Boolean = false) {
         coroutineScope.safeLaunchWithLoading(
-            errorHandler = ::mapError
+            onError = ::mapError
         ) {
             safeApiCall {
-                onboardingRepository.postOnboardingEmail(
+                onboardingRepository.postEmailAddress(
                     PostOnboardingEmailRequest(
-                        isFromNotify = submitted,
+                        skip = submitted,
                         email = viewModel.email
                     )
                 )

@@ -14,15 +14,15 @@ import app.resources2.getChipSpacingXLarge
 import app.ui.widget.SpacerVertical
 import com.prirevel.app.core.ui.widget.text_field.TextFieldType
 import onboarding2.OnboardingProgressWidget
-import onboarding2.onBoardingTitle
-import onboarding2.onboardingContinueCard
+import onboarding2.OnBoardingTitle as onBoardingTitle
+import onboarding2.OnboardingContinueCard as onboardingContinueCard
 import textfield.AppTextField
 
 /**
  * The defaults build a fresh view model and state, so a call without arguments still renders.
  */
 @Composable
-private fun Screen(
+fun Screen(
     viewModel: OnboardingEmailViewModel = OnboardingEmailViewModel(),
     state: EmailScreenState = EmailScreenState(),
     onBack: () -> Unit = { },
@@ -62,6 +62,6 @@ private fun Screen(
             )
         }
         // Receives hasEmail, which becomes true as soon as any character is typed.
-        onboardingContinueCard(onBack = onBack, viewModel.hasEmail)
+        onboardingContinueCard(onBack, viewModel.hasEmail)
     }
 }

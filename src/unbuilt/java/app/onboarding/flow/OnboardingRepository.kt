@@ -48,23 +48,23 @@ class OnboardingRepository(
     suspend fun getSubjects(): GetSubjectResponse =
         safeApiCall { onboardingApiService.getSubjects() }.getOrThrow()
 
-    suspend fun getYears(grade: String): List<GetYearResponse> =
-        safeApiCall { onboardingApiService.getYears(grade) }.getOrThrow()
+    suspend fun getYears(date: String): List<GetYearResponse> =
+        safeApiCall { onboardingApiService.getYears(date) }.getOrThrow()
 
     /**
      * Each onboarding post saves the returned user as app settings, and only after getOrThrow has
      * returned. A call that throws leaves the stored settings as they were.
      */
     suspend fun postEmailAddress(request: PostOnboardingEmailRequest): OnBoardingNavigationResponse =
-        safeApiCall { onboardingApiService.postEmailAddress(request) }.getOrThrow()
+        safeApiCall { onboardingApiService.selectEmail(request) }.getOrThrow()
             .also { userRepository.setAppSettings(it.user) }
 
     suspend fun postPhoneNumber(request: PostOnboardingPhoneRequest): OnBoardingNavigationResponse =
-        safeApiCall { onboardingApiService.postPhoneNumber(request) }.getOrThrow()
+        safeApiCall { onboardingApiService.selectPhone(request) }.getOrThrow()
             .also { userRepository.setAppSettings(it.user) }
 
     suspend fun postSelectAddress(request: OnboardingPostAddressRequest): OnBoardingNavigationResponse =
-        safeApiCall { onboardingApiService.postSelectAddress(request) }.getOrThrow()
+        safeApiCall { onboardingApiService.selectAddress(request) }.getOrThrow()
             .also { userRepository.setAppSettings(it.user) }
 
     suspend fun postSelectChild(): OnBoardingNavigationResponse =
@@ -72,28 +72,28 @@ class OnboardingRepository(
             .also { userRepository.setAppSettings(it.user) }
 
     /**
-     * grade and dob go into OnboardingSelectGradeRequest by position, so their order here must
+     * date and yearId go into OnboardingSelectGradeRequest by position, so their order here must
      * match its constructor.
      */
     suspend fun postSelectGradeDoB(
-        grade: String,
-        dob: String
+        date: String,
+        yearId: String
     ): OnBoardingNavigationResponse = safeApiCall {
         onboardingApiService
-            .postSelectGradeDoB(OnboardingSelectGradeRequest(grade, dob))
+            .selectGrade(OnboardingSelectGradeRequest(date, yearId))
     }.getOrThrow()
         .also { userRepository.setAppSettings(it.user) }
 
     suspend fun postSelectLanguage(request: OnboardingPostLanguageRequest): OnBoardingNavigationResponse =
-        safeApiCall { onboardingApiService.postSelectLanguage(request) }.getOrThrow()
+        safeApiCall { onboardingApiService.selectLanguage(request) }.getOrThrow()
             .also { userRepository.setAppSettings(it.user) }
 
     suspend fun postSelectNotification(request: PostSelectNotificationRequest): OnBoardingNavigationResponse =
-        safeApiCall { onboardingApiService.postSelectNotification(request) }.getOrThrow()
+        safeApiCall { onboardingApiService.selectNotification(request) }.getOrThrow()
             .also { userRepository.setAppSettings(it.user) }
 
     suspend fun postSelectSchool(request: OnboardingPostSchoolRequest): OnBoardingNavigationResponse =
-        safeApiCall { onboardingApiService.postSelectSchool(request) }.getOrThrow()
+        safeApiCall { onboardingApiService.selectSchool(request) }.getOrThrow()
             .also { userRepository.setAppSettings(it.user) }
 
     suspend fun postSelectSubject(request: PostSubjectRequest): OnBoardingNavigationResponse =
@@ -104,6 +104,6 @@ class OnboardingRepository(
     suspend fun storeLiveTuitionPremium(
         ids: List<Int>
     ) = ids.mapIndexed { i, id -> "ids[$i]" to id }.toMap().let { params ->
-        safeApiCall { onboardingApiService.storeLiveTuitionPremium(params) }.getOrThrow()
+        safeApiCall { onboardingApiService.liveTuitionStore(params) }.getOrThrow()
     }
 }

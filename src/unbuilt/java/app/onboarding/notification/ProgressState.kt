@@ -2,6 +2,7 @@ package app.onboarding.notification
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import onboarding2.ProgressState as OnboardingProgressState
 
 class ProgressState(
@@ -17,7 +18,7 @@ class ProgressState(
 
     class ProgressStateCreator : Parcelable.Creator<ProgressState> {
         override fun createFromParcel(parcel: Parcel) =
-            ProgressState(OnboardingProgressState.CREATOR.createFromParcel(parcel))
+            ProgressState(parcelableCreator<OnboardingProgressState>().createFromParcel(parcel))
 
         override fun newArray(size: Int) = arrayOfNulls<ProgressState>(size)
     }

@@ -38,13 +38,13 @@ import app.ui.widget.CoreCheckbox
 import app.ui.widget.SpacerHorizontal
 import app.ui.widget.SpacerVertical
 import com.prirevel.app.core.ui.widget.text_field.TextFieldType
-import onboarding2.onBoardingTitle
-import onboarding2.onboardingContinueCard
-import onboarding2.showProgress
+import onboarding2.OnBoardingTitle as onBoardingTitle
+import onboarding2.OnboardingContinueCard as onboardingContinueCard
+import onboarding2.OnboardingProgressWidget as showProgress
 import textfield.AppTextField
 
 @Composable
-private fun Screen(
+fun Screen(
     progressState: ProgressState,
     viewModel: SelectNotificationViewModel,
     onContinue: () -> Unit = {},
@@ -66,13 +66,13 @@ private fun Screen(
                 .padding(vertical = chipSpacingLarge)
                 .weight(1f)
         ) {
-            showProgress(progress = progressState.progress)
+            showProgress(state = progressState.progress)
 
             SpacerVertical(chipSpacingTiny2)
 
             onBoardingTitle(
                 title = stringResource(StringIds.title),
-                subTitle = stringResource(StringIds.subtitle)
+                subtitle = stringResource(StringIds.subtitle)
             )
 
             SpacerVertical(chipSpacingXLarge)
@@ -81,8 +81,8 @@ private fun Screen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 CoreCheckbox(
-                    checked = viewModel.notificationEnabled,
-                    onCheckedChange = { viewModel.setNotificationEnabled(it) }
+                    checked = viewModel.isNotificationEnabled,
+                    onCheckedChange = { viewModel.isNotificationEnabled = it }
                 )
                 SpacerHorizontal(chipSpacingSmall)
                 Text(text = stringResource(StringIds.notifyLabel), fontSize = 14.sp)
@@ -92,7 +92,7 @@ private fun Screen(
             // Form leaves composition when the box is unchecked, which also drops its remembered
             // menu state, so the menu reopens closed.
             AnimatedVisibility(
-                visible = viewModel.notificationEnabled
+                visible = viewModel.isNotificationEnabled
             ) {
                 Form(
                     viewModel = viewModel,
@@ -102,8 +102,8 @@ private fun Screen(
             }
         }
         onboardingContinueCard(
-            onContinueClicked = onContinue,
-            nextButtonValidation = viewModel.isValid(),
+            onClick = onContinue,
+            enabled = viewModel.isValid(),
         )
     }
 
@@ -126,9 +126,9 @@ private fun Form(
             text = viewModel.dayId,
             label = stringResource(StringIds.dayLabel),
             hint = stringResource(StringIds.dayHint),
-            isTapEnabled = viewModel.isShowDayPicker,
+            isTapEnabled = viewModel.showDayPicker,
             onValueChange = {
-                viewModel.setDayId(it)
+                viewModel.dayId = it
             }
         )
         SpacerVertical(chipSpacingXLarge)

@@ -27,8 +27,8 @@ class SelectNotificationPresenter(coreView: CoreView) :
     override fun onStart() {
         super.onStart()
         viewModel.selectedOptions = dayService.weekdayNames
-        // A null stored day id becomes "", which keeps isNotEmpty checks simple.
-        viewModel.dayId = userRepository.getAppSettings().getDayId() ?: ""
+        // A null stored e-mail becomes "", which keeps isNotEmpty checks simple.
+        viewModel.dayId = userRepository.getAppSettings().email ?: ""
         // The day picker is hidden only when settings already hold a day. Otherwise it keeps the
         // view model's default of shown.
         if (viewModel.dayId.isNotEmpty()) {
@@ -39,30 +39,29 @@ class SelectNotificationPresenter(coreView: CoreView) :
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner) =
         ViewModelProvider(viewModelStoreOwner).get(id, SelectNotificationViewModel::class.java)
 
-    override fun onStop() {
-        super.onStop()
-        NetworkClientFactory.getInstance().inject(this)
+    override fun inject() {
+        NetworkClientFactory.createClient().inject(this)
     }
 
     fun selectDay(dayId: String) {
         viewModel.notificationTime = dayId
     }
 
-    fun submit(isEnrichedNotificationEnabled: Boolean = false) {
+    fun submit(skip: Boolean = false) {
         // Preferences are saved before the request starts, so they persist even if the post fails.
         notificationSharedPreference.setNotificationEnabled(viewModel.isNotificationEnabled)
         notificationSharedPreference.setNotificationTime(viewModel.notificationTime)
 
         // Any error in the block goes to mapError. The next screen opens only after the post
         // returns without throwing.
-        safeLaunchWithLoading(coroutineScope,
+        coroutineScope.safeLaunchWithLoading(
             onError = ::mapError,
             block = {
                 //post onboarding info
                 safeApiCall {
                     onboardingRepository.postSelectNotification(
                         PostSelectNotificationRequest(
-                            isEnrichedNotificationEnabled,
+                            skip,
                             viewModel.isNotificationEnabled,
                             viewModel.notificationTime,
                             viewModel.dayId

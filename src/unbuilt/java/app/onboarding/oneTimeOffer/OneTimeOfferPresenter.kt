@@ -7,6 +7,7 @@ import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.ui.premium_subscription.PremiumSubscriptionActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import app.util2.launchSafely
 
 class OneTimeOfferPresenter(
     private val navigationUseCase: OnboardingNavigator,
@@ -15,8 +16,8 @@ class OneTimeOfferPresenter(
     override fun onCreate() {
         super.onCreate()
         // Failures in getSpecialOffer go through mapError, and the view model keeps its defaults.
-        coroutineScope.launchScope(
-            mapError = ::mapError
+        coroutineScope.launchSafely(
+            onError = ::mapError
         ) {
             val result = onboardingRepository.getSpecialOffer()
             viewModel.title = result.title
@@ -39,8 +40,8 @@ class OneTimeOfferPresenter(
             PremiumSubscriptionActivity.createIntent(
                 activity,
                 PremiumArgs(
-                    isFromOnboarding = true,
-                    source = "one-time-offer"
+                    finishOnBackPress = true,
+                    originId = "one-time-offer"
                 )
             )
         )

@@ -24,7 +24,7 @@ import core.ui.button.CoreButton
 import core.ui.button.CoreOutlinedButton
 import core.ui.text.HtmlText
 import app.resources2.AppSizes
-import app.theme2.ColorsProvider
+import androidx.compose.material3.MaterialTheme
 import app.theme2.TypographyProvider
 
 /**
@@ -38,7 +38,7 @@ internal fun showScreen(
     viewModel : OneTimeOfferViewModel = OneTimeOfferViewModel(),
 ) {
     // The background colour comes from the current theme rather than a fixed value.
-    Surface(color = ColorsProvider.current().background) {
+    Surface(color = MaterialTheme.colorScheme.background) {
         Box(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center

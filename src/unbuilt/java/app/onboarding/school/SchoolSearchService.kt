@@ -5,7 +5,7 @@ import com.prirevel.app.model.onboarding.school.OnBoardingGetSchoolResponse
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import search.filter.TextFilter
-import search.model.CertificateCategory
+import platform.model.CertificateCategory
 
 class SchoolSearchService(private val onboardingRepository: OnboardingRepository) : TextFilter {
 

@@ -9,6 +9,7 @@ import app.network5.getOrThrow
 import app.onboarding.flow.OnboardingRepository
 import app.parent.api.ParentRepository
 import app.user.UserUseCaseImpl
+import app.util2.launchSafely
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.ui.onboarding.select_child.OnboardingSelectChildActivity
@@ -35,9 +36,7 @@ class OnboardingSelectChildPresenter(
         getChildrenList()
     }
 
-    override fun onCreate() {
-        super.onCreate()
-
+    override fun inject() {
         // Fills the lateinit repositories; this must run before onStart, which already uses
         // parentRepository.
         val networkClient = NetworkClientFactory.instance.createClient()
@@ -55,7 +54,7 @@ class OnboardingSelectChildPresenter(
     }
 
     fun addChildPin(pinCode: String) {
-        coroutineScope.launchRequest(exceptionHandler = ::onAddChildError) {
+        coroutineScope.launchSafely(onError = ::onAddChildError) {
             val response = requestWithLoading { parentRepository.addChildPin(pinCode) }
             Toast.makeText(context, response.message, Toast.LENGTH_LONG).show()
             // Reloads only after a successful add, so the new child appears in the list.
@@ -64,15 +63,15 @@ class OnboardingSelectChildPresenter(
     }
 
     fun getChildrenList() {
-        coroutineScope.launchRequest(exceptionHandler = ::mapError) {
+        coroutineScope.launchSafely(onError = ::mapError) {
             val response = requestWithLoading { parentRepository.getChildrenList().getOrThrow() }
             viewModel.children = response
         }
     }
 
     fun selectChild(skip: Boolean) {
-        coroutineScope.launchRequest(exceptionHandler = ::mapError) {
-            requestWithLoadingUnit { onboardingRepository.postSelectChild() }
+        coroutineScope.launchSafely(onError = ::mapError) {
+            requestWithLoading { onboardingRepository.postSelectChild() }
             // Starts the next screen, then finishes this one so Back does not return to it.
             context.startActivity(userUseCase.getStartIntent(context))
             (context as OnboardingSelectChildActivity).finish()

@@ -2,9 +2,10 @@ package app.onboarding.selectchild
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 class ProgressState(
-    val progress: app.onboarding2.ProgressState = app.onboarding2.ProgressState(),
+    val progress: onboarding2.ProgressState = onboarding2.ProgressState(),
 ) : Parcelable {
 
     override fun describeContents(): Int = 0
@@ -22,7 +23,7 @@ class ProgressState(
          */
         override fun createFromParcel(parcel: Parcel): ProgressState {
             return ProgressState(
-                app.onboarding2.ProgressState.CREATOR.createFromParcel(parcel)
+                parcelableCreator<onboarding2.ProgressState>().createFromParcel(parcel)
             )
         }
 

@@ -13,6 +13,6 @@ object SelectChildComposables {
         Text("Register new child's account")
     }
     val titleContent : @Composable () -> Unit = {
-        screen()
+        Screen()
     }
 }

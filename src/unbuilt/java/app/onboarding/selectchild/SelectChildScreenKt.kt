@@ -28,14 +28,14 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import coil3.compose.rememberAsyncImagePainter
 import onboarding2.OnboardingProgressWidget
-import onboarding2.onboardingContinueCard
+import onboarding2.OnboardingContinueCard as onboardingContinueCard
 import app.resources2.AppSizes
 import app.resources2.AppColors
 import app.resources2.DrawableIds
 import app.theme2.appTypography
 import app.ui.widget.SpacerHorizontal
 import app.ui.widget.SpacerVertical
-import button.AppButton
+import core.ui.button.CoreButton as AppButton
 import children.ChildrenModel
 import textfield.AppTextField
 
@@ -130,7 +130,7 @@ fun Screen(
             // check.
             AppTextField(
                 value = viewModel.pinCode,
-                onValueChange = { viewModel.updatePinCode(it) },
+                onValueChange = { viewModel.pinCode = it },
                 label = "Child's pin code",
                 placeholder = "Enter 6 digit pin code",
                 modifier = Modifier.fillMaxWidth(),
@@ -143,7 +143,7 @@ fun Screen(
 
         // This sits outside the scrolling column, so it stays at the bottom however long the child
         // list gets.
-        onboardingContinueCard(onContinue, premium = viewModel.isPremium)
+        onboardingContinueCard(onContinue, enabled = viewModel.hasChildren)
 
     }
 

@@ -27,7 +27,7 @@ class OnboardingSubjectPresenter(coreView: CoreView) : CorePresenter<OnboardingS
         }
     }
 
-    override fun onInject() {
+    override fun inject() {
         NetworkClientFactory.createClient().inject(this)
     }
 

@@ -19,12 +19,12 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.material.Text
 import app.resources2.AppSizes
 import app.resources2.StringIds
-import app.ui.image.remoteImage
+import app.ui.image.RemoteImage as remoteImage
 import app.ui.widget.CoreCheckbox
 import app.ui.widget.SpacerVertical
-import onboarding2.onBoardingTitle
-import onboarding2.onboardingContinueCard
-import onboarding2.showProgress
+import onboarding2.OnBoardingTitle as onBoardingTitle
+import onboarding2.OnboardingContinueCard as onboardingContinueCard
+import onboarding2.OnboardingProgressWidget as showProgress
 
 @Composable
 private fun subjectScreen(
@@ -42,7 +42,7 @@ private fun subjectScreen(
             modifier = Modifier
                 .padding(horizontal = AppSizes.size16)
                 .padding(top = AppSizes.size4),
-            progress = progress.progress
+            state = progress.progress
         )
         // weight(1f) gives this column the height left over, which keeps the continue card at the
         // bottom and lets the list scroll inside it.
@@ -83,7 +83,7 @@ private fun subjectScreen(
 
             }
         }
-        onboardingContinueCard(onBack, viewModel.hasSelection())
+        onboardingContinueCard(onBack, viewModel.hasSelection)
     }
 }
 
@@ -106,7 +106,7 @@ private fun LazyListScope.buildSubjectList(viewModel: OnboardingSubjectViewModel
     // header behind.
     if (viewModel.academicItems.isNotEmpty()) {
         // section header
-        scope.item(content = OnboardingSubjectComposables.instance.academicHeader())
+        scope.item(content = OnboardingSubjectComposables.itemLambdaOne)
 
         val items = viewModel.academicItems
         scope.items(items) { item ->
@@ -121,7 +121,7 @@ private fun LazyListScope.buildSubjectList(viewModel: OnboardingSubjectViewModel
     if (viewModel.otherItems.isNotEmpty()) {
 
         // section header
-        scope.item(content = OnboardingSubjectComposables.instance.otherHeader())
+        scope.item(content = OnboardingSubjectComposables.itemLambdaTwo)
 
         val items = viewModel.otherItems
         scope.items(items) { item ->

@@ -1,7 +1,7 @@
 package app.tuition.presenter
 
-import Y3.Response
-import Z3.Volley
+import com.android.volley.Response
+import com.android.volley.toolbox.Volley
 import android.content.SharedPreferences
 import api.ApiEndpoints
 import app.network4.NetworkClientFactory
@@ -22,7 +22,7 @@ class TuitionPresenter(view: TuitionView) : BaseController<TuitionView>(view) {
     override fun inject() { NetworkClientFactory.instance.createClient().inject(this) }
 
     fun fetchYearScores(subject: String, year: String) {
-        var url = ApiEndpoints.instance.getDashboardTabsUrl() + "?subject_id=" + subject
+        var url = ApiEndpoints.dashboardTabsUrl + "?subject_id=" + subject
         // An empty year leaves out the year parameter. For example, subject 3 and year 4 give
         // "...?subject_id=3&year=4".
         if (year != "") url = "$url&year=$year"
@@ -32,7 +32,7 @@ class TuitionPresenter(view: TuitionView) : BaseController<TuitionView>(view) {
         // empty list.
         getView().showScores(listOf(*Gson().fromJson(saved, Array<YearScore>::class.java)))
         // Offline, only the cached list is shown.
-        if (!NetworkUtils.instance.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(getContext())) {
             return
         }
         val params = JSONArray()

@@ -1,7 +1,7 @@
 package app.tuition.presenter
 
-import Y3.Response
-import Z3.JsonArrayRequest
+import com.android.volley.Response
+import com.android.volley.toolbox.JsonArrayRequest
 import org.json.JSONArray
 
 // ─── Volley request ──────────────────────────────────────────────────────────
@@ -18,7 +18,7 @@ class TuitionRequest(
      * Every request takes its headers from the presenter's volleyUtil, so the presenter must be
      * injected before this request is sent.
      */
-    override fun y(): MutableMap<String, String> {
+    override fun getHeaders(): MutableMap<String, String> {
         return presenter.volleyUtil.getHeaders()
     }
 }

@@ -41,23 +41,21 @@ class LiveTuitionPremiumPresenter(coreView: CoreView) :
         loadLiveTuition()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun inject() {
         NetworkClientFactory.createClient().inject(this)
     }
 
     fun createExamSubjectIntent(): Intent =
-        ExamSubjectActivity.createIntent(activity, ExamSubjectParam(true, TestExamArgs(isAddPopupShow = true)))
+        ExamSubjectActivity.newIntent(activity, ExamSubjectParam(true, TestExamArgs(overrideBackToHome = true)))
 
     fun onClickConfirm() {
-        safeLaunchWithLoading(
-            scope = coroutineScope,
+        coroutineScope.safeLaunchWithLoading(
             onError = ::mapError
         ) {
             // The keys are copied to a list before the request, so later toggles cannot change
             // what is sent.
             val selectedIds = viewModel.selectedIds.keys.toList()
-            executeRequest { onboardingRepository.storeLiveTuitionPremium(selectedIds) }
+            safeApiCall { onboardingRepository.storeLiveTuitionPremium(selectedIds) }
             // Navigation runs only after the store request returns; on failure the error goes to
             // mapError and the user stays here.
             val intent = MainActivity.createIntent(activity, TabParcel(NavTab.CLASS))
@@ -82,22 +80,21 @@ class LiveTuitionPremiumPresenter(coreView: CoreView) :
     }
 
     private fun loadLiveTuition() {
-        safeLaunchWithLoading(
-            scope = coroutineScope,
+        coroutineScope.safeLaunchWithLoading(
             onError = ::mapError
         ) {
-            val response = executeRequest { onboardingRepository.getLiveTuitionPremium() }
+            val response = safeApiCall { onboardingRepository.getLiveTuitionPremium() }
             viewModel.items = response.map { item ->
                 LiveTuitionPremiumModel(
                     id = item.id ?: 0,
-                    tutorName = item.tutor?.tutorName.orEmpty(),
-                    tutorImage = item.tutor?.image.orEmpty(),
-                    tuitionDay = item.tuitionDay?.replaceFirstChar {
+                    teacherName = item.tutor?.tutorName.orEmpty(),
+                    teacherImageUrl = item.tutor?.image.orEmpty(),
+                    dayTuition = item.tuitionDay?.replaceFirstChar {
                         // Only the first character is title-cased; for example "monday" becomes
                         // "Monday".
                         if (it.isLowerCase()) it.titlecase(Locale.getDefault()) else it.toString()
                     },
-                    tuitionTime = formatTutorTime(item.tuitionTime),
+                    timeTuition = formatTutorTime(item.tuitionTime),
                     className = item.className.orEmpty(),
                     subjectIcon = item.syllabusSubject?.subjectIcon.orEmpty()
                 )

@@ -40,7 +40,7 @@ internal object LiveTuitionPremiumSingletons {
             // Each copy gets id = _i (0 to 9), so the ten items differ only by id.
             setItems.add(liveTuitionModel.copy(id = _i))
         }
-        liveTuitionViewModel.setItems(setItems)
+        liveTuitionViewModel.items = setItems
         liveTuitionPremiumScreen(
             liveTuitionViewModel = liveTuitionViewModel,
             onItemClick = { },

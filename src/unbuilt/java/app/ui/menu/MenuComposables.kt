@@ -1,14 +1,14 @@
 package app.ui.menu
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.MaterialTheme
+import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import A1.D_2
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import app.resources2.StringIds
 import resources2.outlinedButtonTextColor
-import c0.c0_2
 import app.res2.ViewIds
-import r0.n1_2
-import r0.q0_2
-import r1.k_2
 
 /**
  * Each JvmField holds one lambda created when the object initializes, so every caller receives the
@@ -17,14 +17,14 @@ import r1.k_2
 @Suppress("FunctionName")
 object MenuComposables {
     /**
-     * lambda1 is the only slot with a receiver, so it can only be invoked inside a c0_2 scope.
+     * lambda1 is the only slot with a receiver, so it can only be invoked inside a RowScope.
      */
     @kotlin.jvm.JvmField
-    val lambda1: @Composable c0_2.() -> Unit = {
-        n1_2.b(
-            text = k_2.b(StringIds.menuButtonLabel),
-            color = outlinedButtonTextColor(q0_2.a.a),
-            fontWeight = D_2.Y.f(),
+    val lambda1: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(StringIds.menuButtonLabel),
+            color = outlinedButtonTextColor(MaterialTheme.colors),
+            fontWeight = FontWeight.SemiBold,
         )
     }
 

@@ -28,7 +28,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
-import app.design.R
+import com.prirevel.app.R
 import app.design.SpacingLarge
 import app.design.SpacingMedium
 import app.design.SpacingSmall
@@ -37,11 +37,11 @@ import app.design.avatarBorder
 import app.design.brandDark
 import app.design.brandPrimary
 import app.design.textSecondary
-import app.theme.extendedColors
+import app.design.extendedColors
 import app.ui.badge.PremiumBadge
-import app.ui.button.AppButton
+import core.ui.button.CoreButton as AppButton
 import app.ui.image.NetworkImage
-import app.ui.text.AppText
+import text.CoreText as AppText
 import app.ui.widget.ToolbarIconAction
 import app.ui.widget.ToolbarState
 import app.ui.widget.ToolbarStyle
@@ -67,7 +67,7 @@ private fun HeaderSection(
             ToolbarIconAction(
                 icon = R.drawable.ic_share,
                 tint = { extendedColors().iconTint },
-                onClick = { eventListener.onShareClicked() }
+                onClick = { eventListener.onShareClick() }
             )
         )
         state
@@ -79,17 +79,15 @@ private fun HeaderSection(
     if (hasNotification) {
         toolbarState.style = ToolbarStyle(
             backgroundColor = { MaterialTheme.colors.brandDark },
-            contentColor = { extendedColors().iconTint },
-            isDark = !isLoggedIn
+            textColor = { extendedColors().iconTint },
         )
     } else {
         toolbarState.style = ToolbarStyle(
             backgroundColor = { MaterialTheme.colors.brandPrimary },
-            contentColor = { extendedColors().iconTint },
-            isDark = !isLoggedIn
+            textColor = { extendedColors().iconTint },
         )
     }
-    ToolbarWidget(toolbarState = toolbarState)
+    ToolbarWidget(state = toolbarState)
 }
 
 @Composable
@@ -158,7 +156,7 @@ private fun MenuItemsSection(
             MenuItem(
                 icon = {
                     NetworkImage(
-                        url = currentUser.avatarUrl,
+                        url = currentUser.image,
                         modifier = Modifier
                             .size(24.dp)
                             .clip(CircleShape)
@@ -169,7 +167,7 @@ private fun MenuItemsSection(
                     )
                 },
                 title = stringResource(R.string.menu_my_profile),
-                onClick = { eventListener.onMyProfileClicked() },
+                onClick = { eventListener.onContactClick() },
 
                 )
         }
@@ -178,7 +176,7 @@ private fun MenuItemsSection(
                 MenuItemIcon(R.drawable.ic_menu_update_profile)
             },
             title = stringResource(R.string.menu_update_profile),
-            onClick = { eventListener.onUpdateProfileClicked() },
+            onClick = { eventListener.onFeedbackClick() },
             )
         // Because of the short-circuit, showAccountSwitcher is read only when isLoggedIn is false,
         // and the item needs both conditions.
@@ -193,9 +191,9 @@ private fun MenuItemsSection(
                     stringResource(R.string.menu_subscription)
                 },
                 trailIcon = {
-                    PremiumBadge(currentUser.planName ?: "")
+                    PremiumBadge(currentUser.subscriptionType ?: "")
                 },
-                onClick = { eventListener.onSubscriptionClicked() },
+                onClick = { eventListener.onPaymentHistoryClick() },
                 )
         }
 
@@ -204,7 +202,7 @@ private fun MenuItemsSection(
                 MenuItemIcon(R.drawable.ic_menu_language)
             },
             title = stringResource(R.string.menu_language_preference),
-            onClick = { eventListener.onLanguagePreferenceClicked() },
+            onClick = { eventListener.onHelpClick() },
 
             )
 
@@ -215,7 +213,7 @@ private fun MenuItemsSection(
                     MenuItemIcon(R.drawable.ic_menu_grade)
                 },
                 title = stringResource(R.string.menu_grade_preference),
-                onClick = { eventListener.onGradePreferenceClicked() },
+                onClick = { eventListener.onPrivacyClick() },
 
                 )
 
@@ -224,7 +222,7 @@ private fun MenuItemsSection(
                     MenuItemIcon(R.drawable.ic_menu_subject)
                 },
                 title = stringResource(R.string.menu_subject_preference),
-                onClick = { eventListener.onSubjectPreferenceClicked() },
+                onClick = { eventListener.onAccountSwitchClick() },
 
                 )
         }
@@ -234,7 +232,7 @@ private fun MenuItemsSection(
                 MenuItemIcon(R.drawable.ic_menu_change_password)
             },
             title = stringResource(R.string.change_password),
-            onClick = { eventListener.onChangePasswordClicked() },
+            onClick = { eventListener.onJoinClick() },
 
             )
 
@@ -244,7 +242,7 @@ private fun MenuItemsSection(
                     MenuItemIcon(R.drawable.ic_menu_share_progress)
                 },
                 title = stringResource(R.string.share_my_progress),
-                onClick = { eventListener.onShareMyProgressClicked() },
+                onClick = { eventListener.onTermsClick() },
 
                 )
         }
@@ -253,7 +251,7 @@ private fun MenuItemsSection(
                 MenuItemIcon(R.drawable.ic_menu_app_preference)
             },
             title = stringResource(R.string.app_preference),
-            onClick = { eventListener.onAppPreferenceClicked() },
+            onClick = { eventListener.onProfileClick() },
 
             )
 
@@ -268,7 +266,7 @@ private fun MenuItemsSection(
                     R.string.menu_learn_and_earn_secondary
                 }
             ),
-            onClick = { eventListener.onLearnAndEarnClicked() },
+            onClick = { eventListener.onRefresh() },
 
             )
         MenuItem(
@@ -276,7 +274,7 @@ private fun MenuItemsSection(
                 MenuItemIcon(R.drawable.ic_menu_help)
             },
             title = stringResource(R.string.menu_help_and_feedback),
-            onClick = { eventListener.onHelpAndFeedbackClicked() },
+            onClick = { eventListener.onAboutClick() },
 
             )
 
@@ -286,14 +284,14 @@ private fun MenuItemsSection(
                 MenuItemIcon(R.drawable.ic_menu_logout)
             },
             title = stringResource(R.string.menu_logout),
-            onClick = { eventListener.onLogoutClicked() },
+            onClick = { eventListener.onAffiliateClick() },
 
         )
     }
 }
 
 @Composable
-private fun MenuScreen(
+fun MenuScreen(
     viewModel: MenuViewModel,
     eventListener: MenuEventListener = object : MenuEventListener {},
     hasNotification: Boolean = false,
@@ -318,7 +316,7 @@ private fun MenuScreen(
             // is hidden.
             if (showSwitchAsButton) {
                 AppButton(
-                    onClick = { eventListener.onSwitchAsClicked() },
+                    onClick = { eventListener.onSettingsClick() },
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(horizontal = SpacingMedium),
@@ -332,7 +330,7 @@ private fun MenuScreen(
             Spacer(Modifier.height(SpacingLarge))
             // The footer is aligned to the end edge of the scrolling column, not centred.
             Text(
-                text = viewModel.footerText.observe().value,
+                text = viewModel.appVersion.observe().value,
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(end = SpacingMedium),
@@ -355,7 +353,7 @@ private fun PrivacyPolicySection(
         AppText(
             text = stringResource(R.string.terms_and_conditions),
             color = MaterialTheme.colors.brandPrimary,
-            onClick = { eventListener.onTermsAndConditionClicked() },
+            onClick = { eventListener.onVersionClick() },
             textDecoration = TextDecoration.Underline,
         )
         Spacer(Modifier.width(SpacingTiny))
@@ -364,7 +362,7 @@ private fun PrivacyPolicySection(
         AppText(
             text = stringResource(R.string.privacy_policy),
             color = MaterialTheme.colors.brandPrimary,
-            onClick = { eventListener.onPrivacyClicked() },
+            onClick = { eventListener.onLogoutClick() },
             textDecoration = TextDecoration.Underline,
         )
     }

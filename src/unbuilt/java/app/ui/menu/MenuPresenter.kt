@@ -1,20 +1,20 @@
 package app.ui.menu
 
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.n0_2
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import app.accountswitcher.AccountSwitchParams
 import app.host.ActivityHost
 import app.network2.GeneralRepository
 import app.network4.NetworkClientFactory
 import app.resources2.PdsSnackBar
 import app.resources2.StringIds
-import user.UserRepository
+import app.user.UserRepository
 import app.user.UserUseCaseImpl
 import app.webview.WebViewCache
-import bridge.UserDataBridge
-import navigation.Navigator
+import app.user.data.UserRepository as UserDataBridge
+import app.user.UserUseCase as Navigator
 import javax.inject.Inject
-import com.google.android.gms.auth.api.signin.b_2
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.web_view.list.WebViewListResponse
@@ -29,7 +29,7 @@ class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView)
      * UninitializedPropertyAccessException.
      */
     @Inject
-    lateinit var googleSignInClient: b_2
+    lateinit var googleSignInClient: GoogleSignInClient
     @Inject
     lateinit var applicationContract: ActivityHost
     @Inject
@@ -58,20 +58,22 @@ class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView)
      * Shown only when logged out and the subscription form is enabled.
      */
     private fun updateShowAccountSwitcher() {
-        viewModel().showAccountSwitcher.p(
-            !viewModel().loggedIn.f() && generalRepository.isSubscriptionFormEnabled()
+        viewModel().showAccountSwitcher.postValue(
+            !viewModel().loggedIn.value && generalRepository.isSubscriptionFormEnabled
         )
     }
 
     private fun bindWebViewList(response: WebViewListResponse) {
-        viewModel().helpFeedback.p(response.helpFeedback)
-        viewModel().profile.p(response.profile)
-        viewModel().affiliate.p(response.affiliate)
+        viewModel().helpFeedback.postValue(response.helpFeedback)
+        viewModel().profile.postValue(response.profile)
+        viewModel().affiliate.postValue(response.affiliate)
     }
 
+    private fun viewModel(): MenuViewModel = viewModel
+
     private fun bindUserProfile() {
-        viewModel().loggedIn.p(userSharedPreference.isLoggedIn())
-        viewModel().hasSavedAccount.p(userSharedPreference.hasSavedAccount())
+        viewModel().loggedIn.value = userSharedPreference.isLoggedIn()
+        viewModel().hasSavedAccount.value = userSharedPreference.hasSavedAccount()
     }
 
     /**
@@ -79,23 +81,23 @@ class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView)
      */
     private fun bindAccountInfo() {
         val userModel = userRepository.getAppSettings()
-        viewModel().currentUser.p(userModel)
-        viewModel().premium.p(userModel.isFreeStudent)
-        viewModel().avatarUrl.p(userDataBridge.getSubscriptionLabel(userModel.subscriptionType))
+        viewModel().currentUser.postValue(userModel)
+        viewModel().premium.postValue(userModel.isFreeStudent)
+        viewModel().avatarUrl.postValue(userDataBridge.getSubscriptionLabel(userModel.subscriptionType))
     }
 
     /**
      * Order matters: updateShowAccountSwitcher reads the loggedIn value that bindUserProfile sets
      * just before.
      */
-    override fun onBindData() {
-        super.onBindData()
+    override fun onCreate() {
+        super.onCreate()
         bindUserProfile()
         updateShowAccountSwitcher()
     }
 
     // Injects this presenter's dependencies.
-    override fun onUnbindData() {
+    override fun injectDependencies() {
         NetworkClientFactory.instance.createClient().inject(this)
     }
 
@@ -105,8 +107,8 @@ class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView)
         bindAccountInfo()
     }
 
-    override fun createViewModel(id: String, viewModelStoreOwner: n0_2): MenuViewModel =
-        k0_2(viewModelStoreOwner).b(id, MenuViewModel::class.java)
+    override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): MenuViewModel =
+        ViewModelProvider(viewModelStoreOwner).get(id, MenuViewModel::class.java)
 
     fun logOut() {
         applicationContract.release()
@@ -133,7 +135,7 @@ class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView)
         context().startActivity(
             MainWebActivity.createIntent(
                 context(),
-                WebPageUrl(viewModel().affiliate.f())
+                WebPageUrl(viewModel().affiliate.value)
             )
         )
     }
@@ -146,7 +148,7 @@ class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView)
         context().startActivity(
             MainWebActivity.createIntent(
                 context(),
-                WebPageUrl(viewModel().profile.f())
+                WebPageUrl(viewModel().profile.value)
             )
         )
     }

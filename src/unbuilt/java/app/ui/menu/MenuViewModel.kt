@@ -28,5 +28,5 @@ class MenuViewModel : BaseViewModel() {
     }
 
     private fun computeCanSwitchAccount(viewModel: MenuViewModel): Boolean =
-        !viewModel.loggedIn.f() && viewModel.hasSavedAccount.f()
+        !viewModel.loggedIn.value && viewModel.hasSavedAccount.value
 }

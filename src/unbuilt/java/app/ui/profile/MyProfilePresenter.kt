@@ -13,13 +13,13 @@ import app.onboarding.school.SchoolSearchService
 import app.resources2.PdsSnackBar
 import app.resources2.StringIds
 import app.response.Result
-import app.certificate.CertificateCategory
+import platform.model.CertificateCategory
 import app.user.UserRepository
-import app.user.bridge.UserDataBridge
+import app.user.data.UserRepository as UserDataBridge
 import app.preference.UserSharedPreference
 import app.util2.AppHelper
 import app.util2.ConsumableValue
-import app.util2.ui
+import kotlinx.coroutines.launch as ui
 import app.webview.WebViewCache
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.prirevel.app.core.architecture.CorePresenter
@@ -59,17 +59,17 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
     @Inject
     internal lateinit var schoolSearchService: SchoolSearchService
 
-    companion object
+    companion object {}
 
     override fun onCreate() {
-        val notificationEnabled = userRepository.appSettings.notificationEnabled
-        view.saved.postValue(notificationEnabled)
+        val notificationEnabled = userRepository.getAppSettings().isPremium
+        viewModel.saved.postValue(notificationEnabled)
 
         val isSaving = userSharedPreferences.saving
-        view.saving.postValue(isSaving)
+        viewModel.saving.postValue(isSaving)
 
         val isSubscribe = generalRepository.isSubscriptionFormEnabled
-        view.subscriptionFormEnabled.postValue(isSubscribe)
+        viewModel.subscriptionFormEnabled.postValue(isSubscribe)
 
         // One coroutine runs these in order, so each request starts only after the previous one
         // has returned.
@@ -86,7 +86,7 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
         applyCachedPurchase()
     }
 
-    override fun onDestroy() {
+    override fun injectDependencies() {
         NetworkClientFactory.createClient()
             .inject(this)
     }
@@ -95,102 +95,102 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
      * Clears the first-name error that validateAndSave stores in location.
      */
     fun onFirstNameChanged(it: String) {
-        view.fullName = it
-        view.location = null
+        viewModel.fullName = it
+        viewModel.location = null
     }
 
     /**
      * Clears the username error that validateAndSave stores in headline.
      */
     fun onLastNameChanged(it: String) {
-        view.username = it
-        view.headline = null
+        viewModel.username = it
+        viewModel.headline = null
     }
 
     fun onAddressChanged(it: String) {
-        view.displayName = it
-        view.coverUrl = null
+        viewModel.displayName = it
+        viewModel.coverUrl = null
     }
 
     fun onStateChanged(idLabel: CertificateCategory) {
-        val city = view.profileState.value
+        val city = viewModel.profileState.value
         if (city != null) {
             city.stateId = idLabel.id.toInt()
             // A new state invalidates the previously selected city.
             city.cityId = 0
-            view.profileState.postValue(city)
+            viewModel.profileState.postValue(city)
         }
-        view.pronouns = idLabel.label
+        viewModel.pronouns = idLabel.label
         // Clears the label of the city picked under the old state, matching the reset cityId.
-        view.company = ""
+        viewModel.company = ""
         coroutineScope.launch {
             updateSchoolName()
         }
     }
 
     fun onZipChanged(it: String) {
-        view.website = it
+        viewModel.website = it
     }
 
     fun onPostcodeChanged(it: String) {
-        view.postcode = it
+        viewModel.postcode = it
     }
 
     fun onCountryChanged(it: String) {
-        view.email = it
+        viewModel.email = it
     }
 
     fun onBirthDayChanged(it: String) {
-        view.bio = it
+        viewModel.bio = it
     }
 
     /**
      * Clears the phone error that validateAndSave stores in avatarUrl.
      */
     fun onCityChanged(it: String) {
-        view.phone = it
-        view.avatarUrl = null
+        viewModel.phone = it
+        viewModel.avatarUrl = null
     }
 
     fun openExternalLink() {
         UpgradeWidgetCard.showCard(context,
-            isFormEnable = generalRepository.isPremiumEntryPointEnabled)
+            isShowButtonPremiumButton = generalRepository.isPremiumEntryPointEnabled)
     }
 
     fun onSelectState(idLabel: CertificateCategory) {
-        val defaultCounty = view.profileState.value
+        val defaultCounty = viewModel.profileState.value
         if (defaultCounty != null) {
             defaultCounty.schoolId = idLabel.id.toInt()
-            view.profileState.postValue(defaultCounty)
+            viewModel.profileState.postValue(defaultCounty)
         }
-        view.jobTitle = idLabel.label
+        viewModel.jobTitle = idLabel.label
     }
 
     /**
      * Stores the picked entry as cityId, the field onStateChanged resets to 0.
      */
     fun onSelectGender(idLabel: CertificateCategory) {
-        val defaultCounty = view.profileState.value
+        val defaultCounty = viewModel.profileState.value
         if (defaultCounty != null) {
             defaultCounty.cityId = idLabel.id.toInt()
-            view.profileState.postValue(defaultCounty)
+            viewModel.profileState.postValue(defaultCounty)
         }
-        view.company = idLabel.label
+        viewModel.company = idLabel.label
     }
 
     fun updateProfile() {
         coroutineScope.launch {
-            val username = view.username
-            val firstName = view.fullName
-            val lastName = view.displayName
-            val email = view.email
-            val phone = view.phone
-            val bio = view.bio
-            val website = view.website
-            val address = view.postcode
-            val stateId = view.primaryId
-            val city = view.secondaryId
-            val gender = view.tertiaryId
+            val username = viewModel.username
+            val firstName = viewModel.fullName
+            val lastName = viewModel.displayName
+            val email = viewModel.email
+            val phone = viewModel.phone
+            val bio = viewModel.bio
+            val website = viewModel.website
+            val address = viewModel.postcode
+            val stateId = viewModel.tertiaryId
+            val city = viewModel.secondaryId
+            val gender = viewModel.primaryId
 
             val userProfileUpdate = UserProfileUpdate(
                 firstName = lastName,
@@ -211,8 +211,8 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
 
     private suspend fun doUpdateProfile(data: UserProfileUpdate) {
         // On success, shows the server's message and posts a one-shot "EVENT_UPDATE_SUCCESS" event
-        // for the view.
-        coroutineScope.safeLaunchWithLoading(error = this::mapError) {
+        // for the viewModel.
+        coroutineScope.safeLaunchWithLoading(onError = this::mapError) {
             requestWithLoading {
                 userRepository.updateMyProfile(data)
             }.also {
@@ -221,7 +221,7 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
                     it.message,
                     PdsSnackBar.Duration.SHORT
                 ).show()
-                view.addEvent(ConsumableValue("EVENT_UPDATE_SUCCESS"))
+                viewModel.addEvent(ConsumableValue("EVENT_UPDATE_SUCCESS"))
             }
         }
     }
@@ -237,9 +237,9 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
                 // appSettings is only refreshed when the response carries a user; fillProfile then
                 // ignores the null.
                 if (user != null) {
-                    val currentSetting = userRepository.appSettings
+                    val currentSetting = userRepository.getAppSettings()
                     val newSettings = userDataBridge.updateUserModel(user, currentSetting)
-                    userRepository.appSettings = newSettings
+                    userRepository.setAppSettings(newSettings)
                 }
                 fillProfile(response.data.user)
             }
@@ -255,21 +255,21 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
      * selected; with schoolId 0 the current text is kept.
      */
     private fun updateSchoolName() {
-        val city = view.profileState.value
+        val city = viewModel.profileState.value
         if (city == null || city.schoolId != 0) {
-            view.jobTitle = view.profileState.value?.school?.name ?: ""
+            viewModel.jobTitle = viewModel.profileState.value?.school?.name ?: ""
         }
     }
 
     private suspend fun doGetStates() {
-        val response = request {
+        val response = safeApiCall {
             generalRepository.getStates()
         }
         when (response) {
             is Result.Success -> {
-                view.sections.postValue(response.data)
-                view.pronouns = view.selectedSectionTitle
-                view.company = view.selectedEntryTitle
+                viewModel.sections.postValue(response.data)
+                viewModel.pronouns = viewModel.selectedSectionTitle
+                viewModel.company = viewModel.selectedEntryTitle
             }
             is Result.Error -> {}
         }
@@ -277,17 +277,17 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
 
     private fun fillProfile(data: MyProfile?) {
         data?.let {
-            view.profileState.postValue(data)
-            view.profileStateFlow.value = data
+            viewModel.profileState.postValue(data)
+            viewModel.profileStateFlow.value = data
             // Null fields become "" so validateAndSave can check lengths without null handling.
-            view.fullName = data.fullname.orEmpty()
-            view.username = data.username.orEmpty()
-            view.displayName = data.name.orEmpty()
-            view.email = data.email.orEmpty()
-            view.phone = data.phone.orEmpty()
-            view.bio = data.dob.orEmpty()
-            view.website = data.address.orEmpty()
-            view.postcode = data.postcode.orEmpty()
+            viewModel.fullName = data.fullname.orEmpty()
+            viewModel.username = data.username.orEmpty()
+            viewModel.displayName = data.name.orEmpty()
+            viewModel.email = data.email.orEmpty()
+            viewModel.phone = data.phone.orEmpty()
+            viewModel.bio = data.dob.orEmpty()
+            viewModel.website = data.address.orEmpty()
+            viewModel.postcode = data.postcode.orEmpty()
         }
     }
 
@@ -320,26 +320,26 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
      * Resets all five error fields first so errors from an earlier attempt do not linger.
      */
     fun validateAndSave(birthDateDialog: () -> Unit) {
-        view.location = null
-        view.headline = null
-        view.coverUrl = null
-        view.avatarUrl = null
-        view.tagline = null
-        val hasErrors = view.username.length > 0
-        val hasFirst = view.fullName.length > 0
+        viewModel.location = null
+        viewModel.headline = null
+        viewModel.coverUrl = null
+        viewModel.avatarUrl = null
+        viewModel.tagline = null
+        val hasErrors = viewModel.username.length > 0
+        val hasFirst = viewModel.fullName.length > 0
         // A phone number needs at least 4 characters, e.g. "0123" passes and "012" fails.
-        val hasLast = view.phone.length >= 4
-        val hasAddr = view.bio.length > 0
-        val dob = view.bio
-        val current = view.profileState.value
+        val hasLast = viewModel.phone.length >= 4
+        val hasAddr = viewModel.bio.length > 0
+        val dob = viewModel.bio
+        val current = viewModel.profileState.value
         // bio holds the birth date (see fillProfile); with no loaded profile this is always false,
         // so the dialog is shown.
         val hasDate = dob == current?.dob
 
-        if (!hasErrors) view.headline = context.getString(StringIds.USERNAME_REQUIRED_ERROR)
-        if (!hasFirst) view.location = context.getString(StringIds.FIRST_NAME_REQUIRED_ERROR)
-        if (!hasLast) view.avatarUrl = context.getString(StringIds.PHONE_REQUIRED_ERROR)
-        if (!hasAddr) view.tagline = context.getString(StringIds.DOB_REQUIRED_ERROR)
+        if (!hasErrors) viewModel.headline = context.getString(StringIds.USERNAME_REQUIRED_ERROR)
+        if (!hasFirst) viewModel.location = context.getString(StringIds.FIRST_NAME_REQUIRED_ERROR)
+        if (!hasLast) viewModel.avatarUrl = context.getString(StringIds.PHONE_REQUIRED_ERROR)
+        if (!hasAddr) viewModel.tagline = context.getString(StringIds.DOB_REQUIRED_ERROR)
 
         // Saving runs only if every check passes; otherwise only the error fields are set.
         if (hasErrors && hasFirst && hasLast && hasAddr) {
@@ -354,21 +354,21 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
         val selectText = context.getText(StringIds.TEXT_SELECT).toString()
         // Throws if the states have not been loaded yet. An entry with id 0 is shown with the
         // "select" text, and ids become strings that onStateChanged turns back into Ints.
-        return view.sections.value!!.map {
-            CertificateCategory(it.id.toString(), if(it.id == 0) selectText else it.name.toTitleCase())
+        return viewModel.sections.value!!.map {
+            CertificateCategory(it.getId().toString(), if(it.getId() == 0) selectText else it.getName().toTitleCase())
         }
     }
 
     fun getCountyOptions(): List<CertificateCategory> {
         val selectText = context.getText(StringIds.TEXT_SELECT).toString()
         // Returns an empty list when primaryId matches no loaded state.
-        val state = view.sections.value!!
-            .firstOrNull { it.id == view.primaryId }
+        val state = viewModel.sections.value!!
+            .firstOrNull { it.getId() == viewModel.tertiaryId }
 
-        return state?.counties?.map { county ->
-            CertificateCategory(county.id.toString(),
-                if(county.id == 0) selectText else
-                    county.name.toTitleCase())
+        return state?.getCities()?.map { county ->
+            CertificateCategory(county.getId().toString(),
+                if(county.getId() == 0) selectText else
+                    county.getName().toTitleCase())
         } ?: emptyList()
     }
 
@@ -402,7 +402,7 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
     fun deleteAccount(onSuccessDelete: () -> Unit) {
         // The caller's callback runs before the snackbar, and applicationContract is released
         // last.
-        coroutineScope.safeLaunchWithLoading(error = this::onErrorDelete) {
+        coroutineScope.safeLaunchWithLoading(onError = this::onErrorDelete) {
             requestWithLoading {
                 userRepository.deleteAccount()
             }.also {
@@ -418,7 +418,7 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
     }
 
     private suspend fun updatePremium() {
-        val result = request {
+        val result = safeApiCall {
             userRepository.syncUserPremiumStatus()
         }
         when (result) {
@@ -427,14 +427,14 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
             is Result.Success -> {
                 // Set synchronously, so it overrides the notification flag posted in onCreate only
                 // if that post was delivered first.
-                view.saved.value = result.data.isPremium
+                viewModel.saved.value = result.data.isPremium
             }
         }
     }
 
     private fun applyCachedPurchase() {
-        webViewSharedPreferenceService.webViewList?.let {
-            view.searchText.postValue(it.purchase)
+        webViewSharedPreferenceService.getWebViewList()?.let {
+            viewModel.searchText.postValue(it.purchase)
         }
     }
 }

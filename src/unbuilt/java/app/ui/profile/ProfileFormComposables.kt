@@ -4,7 +4,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
-import c0.c0_2
+import androidx.compose.foundation.layout.RowScope
 import app.resources2.StringIds
 
 /**
@@ -13,10 +13,10 @@ import app.resources2.StringIds
 object ProfileFormComposables {
 
     // Label shown inside the form's CoreButton
-    val buttonContent: @Composable c0_2.() -> Unit = {
+    val buttonContent: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(StringIds.profile_form_button),
-            color = Color.h()
+            color = Color.White
         )
     }
 
@@ -34,20 +34,20 @@ object ProfileFormComposables {
 
             }
 
-        ProfileFormWidgetContent(
+        ProfileFormWidget(
             viewModel = sampleVM,
-            onFullNameChanged = {},
-            onUsernameChanged = {},
-            onDisplayNameChanged = {},
-            onEmailChanged = {},
-            onPhoneChanged = {},
-            onBioChanged = {},
-            onWebsiteChanged = {},
-            onLocationChanged = {},
-            onJobTitleChanged = {},
-            onCompanyChanged = {},
-            onBackClick = {},
-            onSaveClick = {}
+            onFirstField = {},
+            onSecondField = {},
+            onThirdField = {},
+            onFourthField = {},
+            onFifthField = {},
+            onSixthField = {},
+            onSeventhField = {},
+            onEighthField = {},
+            onNinthField = {},
+            onTenthField = {},
+            fifthAction = {},
+            fourthAction = {}
         )
     }
 

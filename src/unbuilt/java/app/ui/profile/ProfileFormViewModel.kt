@@ -5,10 +5,10 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import com.prirevel.app.core.architecture.BaseViewModel
-import extensions.toTitleCase
+import app.extensions.toTitleCase
 import app.util2.RefreshableLiveData
 import profile.MyProfile
-import region.State
+import state.StateModel as State
 import school.SchoolModel
 
 class ProfileFormViewModel : BaseViewModel() {
@@ -18,10 +18,6 @@ class ProfileFormViewModel : BaseViewModel() {
     val profileStateFlow = mutableStateOf<MyProfile?>(null)
 
     private val _loading = RefreshableLiveData<Boolean>(false)
-    /**
-     * Returns the same instance as _loading, so callers share its value.
-     */
-    val loading get() = _loading
 
 
     val searchText = RefreshableLiveData("")
@@ -33,7 +29,8 @@ class ProfileFormViewModel : BaseViewModel() {
     var phone by mutableStateOf("")
     var bio by mutableStateOf("")
     var website by mutableStateOf("")
-    var location by mutableStateOf("")
+    var location: String? by mutableStateOf(null)
+    var postcode by mutableStateOf("")
     var pronouns by mutableStateOf("")
     var company by mutableStateOf("")
     var jobTitle by mutableStateOf("")
@@ -47,6 +44,9 @@ class ProfileFormViewModel : BaseViewModel() {
     val saving = RefreshableLiveData(false)
     val photoUri = RefreshableLiveData<Uri?>(null)
     val saved = RefreshableLiveData(false)
+    /** The premium flag is the one the presenter stores in saved. */
+    val isPremium: RefreshableLiveData<Boolean> get() = saved
+    val subscriptionFormEnabled = RefreshableLiveData(false)
 
     /**
      * These ids come from the current profile and are null until one is set.
@@ -66,7 +66,7 @@ class ProfileFormViewModel : BaseViewModel() {
             // no section matches.
             if (tertiaryId != 0) {
                 return sections.getValue()
-                    .firstOrNull { it.id == tertiaryId }?.title?.toTitleCase()
+                    .firstOrNull { it.getId() == tertiaryId }?.getName()?.toTitleCase()
                     ?: ""
             }
             return ""
@@ -78,11 +78,11 @@ class ProfileFormViewModel : BaseViewModel() {
             // An empty sections list, or no match at either level, gives "".
             if (tertiaryId != 0) {
                 return sections.getValue()
-                    .firstOrNull { it.id == tertiaryId }?.options?.firstOrNull {
+                    .firstOrNull { it.getId() == tertiaryId }?.getCities()?.firstOrNull {
                         // The option is looked up only inside the section chosen by tertiaryId, so
                         // an equal id in another section is ignored.
-                        it.id == primaryId
-                    }?.title?.toTitleCase()
+                        it.getId() == primaryId
+                    }?.getName()?.toTitleCase()
                     ?: ""
             }
             return ""

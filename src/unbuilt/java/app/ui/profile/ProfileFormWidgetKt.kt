@@ -71,7 +71,7 @@ fun ProfileFormWidget(
             modifier = Modifier.fillMaxWidth(),
             labelText = stringResource(StringIds.usernameLabel),
             isRequired = true,
-            value = viewModel.headline,
+            errorText = viewModel.headline,
             buttonText = stringResource(StringIds.usernameButtonText),
             isValueChanged = viewModel.username.isNotEmpty() && viewModel.username != viewModel.profileStateFlow.value?.username,
         )
@@ -84,7 +84,7 @@ fun ProfileFormWidget(
             modifier = Modifier.fillMaxWidth(),
             labelText = stringResource(StringIds.fullNameLabel),
             isRequired = true,
-            value = viewModel.avatarUrl,
+            errorText = viewModel.location,
             isValueChanged = viewModel.fullName.isNotEmpty() && viewModel.fullName != viewModel.profileStateFlow.value?.fullname,
             buttonText = stringResource(StringIds.fullNameButtonText),
         )
@@ -96,7 +96,7 @@ fun ProfileFormWidget(
             modifier = Modifier.fillMaxWidth(),
             labelText = stringResource(StringIds.displayNameLabel),
             isRequired = true,
-            value = viewModel.coverUrl,
+            errorText = viewModel.coverUrl,
             isValueChanged =  viewModel.displayName.isNotEmpty() && viewModel.displayName != viewModel.profileStateFlow.value?.name,
             buttonText = stringResource(StringIds.displayNameButtonText),
         )
@@ -134,7 +134,7 @@ fun ProfileFormWidget(
             labelText = stringResource(StringIds.phoneLabel),
             isRequired = true,
             type = TextFieldType.PHONE,
-            value = viewModel.tagline,
+            errorText = viewModel.avatarUrl,
             isValueChanged = viewModel.phone.length >= 4 && viewModel.phone != viewModel.profileStateFlow.value?.phone?.replace("+",""),
             buttonText = stringResource(StringIds.phoneButtonText),
         )
@@ -155,14 +155,14 @@ fun ProfileFormWidget(
             // The leading icon button is enabled only while the saved dob in profileState is null
             // or empty. Once a dob is stored, it turns off.
             AppTextField(
-                text = viewModel.jobTitle,
+                text = viewModel.bio,
                 onTextChange = onSixthField,
                 modifier = Modifier.fillMaxWidth(),
                 labelText = stringResource(StringIds.jobTitleLabel),
                 isRequired = true,
                 type = TextFieldType.DATE,
-                value = viewModel.bio,
-                isValueChanged =  viewModel.jobTitle.isNotEmpty() && viewModel.jobTitle != viewModel.profileStateFlow.value?.dob,
+                errorText = viewModel.tagline,
+                isValueChanged =  viewModel.bio.isNotEmpty() && viewModel.bio != viewModel.profileStateFlow.value?.dob,
                 buttonText = stringResource(StringIds.jobTitleButtonText),
                 enableLeadingIconButton = viewModel.profileState.value?.dob.isNullOrEmpty()
             )
@@ -182,13 +182,13 @@ fun ProfileFormWidget(
         // A null saved postcode becomes the string "null" through toString(). Any other non-empty
         // input then counts as changed.
         AppTextField(
-            text = viewModel.location,
+            text = viewModel.postcode,
             onTextChange = onEighthField,
             modifier = Modifier.fillMaxWidth(),
             labelText = stringResource(StringIds.locationLabel),
             type = TextFieldType.TEXT,
             buttonText = stringResource(StringIds.locationButtonText),
-            isValueChanged =  viewModel.location.isNotEmpty() && viewModel.location != viewModel.profileStateFlow.value?.postcode.toString(),
+            isValueChanged =  viewModel.postcode.isNotEmpty() && viewModel.postcode != viewModel.profileStateFlow.value?.postcode.toString(),
 
         )
 
@@ -205,7 +205,7 @@ fun ProfileFormWidget(
             onButtonClick = {
                 firstAction()
             },
-            isValueChanged =  viewModel.pronouns.isNotEmpty() && !viewModel.pronouns.equals(viewModel.profileStateFlow.value?.state?.name, ignoreCase = true),
+            isValueChanged =  viewModel.pronouns.isNotEmpty() && !viewModel.pronouns.equals(viewModel.profileStateFlow.value?.state?.getName(), ignoreCase = true),
         )
 
         SpacerVertical(height = Spacing.XSmall)
@@ -223,7 +223,7 @@ fun ProfileFormWidget(
                 secondAction()
             },
             enableLeadingIconButton = viewModel.pronouns.isNotEmpty(),
-            isValueChanged =  viewModel.company.isNotEmpty() && !viewModel.company.equals(viewModel.profileStateFlow.value?.city?.name, ignoreCase = true),
+            isValueChanged =  viewModel.company.isNotEmpty() && !viewModel.company.equals(viewModel.profileStateFlow.value?.city?.getName(), ignoreCase = true),
         )
 
         SpacerVertical(height = Spacing.XLarge)
@@ -232,7 +232,7 @@ fun ProfileFormWidget(
             // Compared with the saved school name ignoring case. The button runs thirdAction, and
             // the leading icon is enabled only after company is filled.
             AppTextField(
-                text = viewModel.school,
+                text = viewModel.jobTitle,
                 onTextChange = onEleventhField,
                 modifier = Modifier.fillMaxWidth(),
                 labelText = stringResource(StringIds.schoolLabel),
@@ -242,7 +242,7 @@ fun ProfileFormWidget(
                     thirdAction()
                 },
                 enableLeadingIconButton = viewModel.company.isNotEmpty(),
-                isValueChanged = viewModel.school.isNotEmpty() && !viewModel.school.equals(viewModel.profileStateFlow.value?.school?.name, ignoreCase = true),
+                isValueChanged = viewModel.jobTitle.isNotEmpty() && !viewModel.jobTitle.equals(viewModel.profileStateFlow.value?.school?.name, ignoreCase = true),
             )
 
             SpacerVertical(height = Spacing.XLarge)

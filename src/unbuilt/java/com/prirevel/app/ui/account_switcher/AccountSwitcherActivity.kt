@@ -24,7 +24,7 @@ class AccountSwitcherActivity :
     override fun createPresenter() = AccountSwitcherPresenter(this, param)
 
     override fun initViews() {
-        this.setContentViewWithCompose(AccountSwitcherComposables.screenContent)
+        this.setContentViewWithCompose(AccountSwitcherComposables.lambda3)
     }
 
     companion object {
@@ -32,9 +32,9 @@ class AccountSwitcherActivity :
          * Build launch intents here so the AccountSwitchParams is attached through putIntentParam
          * before the activity starts.
          */
-        fun newIntent(context: Context, param: AccountSwitchParams): Intent {
+        fun createIntent(context: Context, param: AccountSwitchParams): Intent {
             return Intent(context, AccountSwitcherActivity::class.java).apply {
-                putIntentParam(this, param)
+                putIntentParam(param)
             }
         }
     }

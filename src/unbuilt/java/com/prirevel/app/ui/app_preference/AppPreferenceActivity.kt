@@ -22,7 +22,7 @@ class AppPreferenceActivity : CoreActivity<AppPreferencePresenter, AppPreference
 
     override fun initViews() {
         binding = inflateBinding<SettingsLayoutBinding>(LayoutIds.activityAppPreference)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         initListeners()
     }
 
@@ -55,7 +55,7 @@ class AppPreferenceActivity : CoreActivity<AppPreferencePresenter, AppPreference
         // the presenter, then applies "light".
         observeValue(viewModel.darkModeState) { isDarkMode ->
             if (isDarkMode) {
-                if (!viewModel.notificationState.f()) {
+                if (!viewModel.notificationState.value) {
                     applyTheme("dark")
                 }
             } else {
@@ -70,7 +70,7 @@ class AppPreferenceActivity : CoreActivity<AppPreferencePresenter, AppPreference
             if (it) {
                 applyTheme("phone_setting")
             } else {
-                if (viewModel.darkModeState.f()) {
+                if (viewModel.darkModeState.value) {
                     applyTheme("dark")
                 }
             }

@@ -33,7 +33,7 @@ class ChangePasswordActivity : CoreActivity<PasswordPresenter, PasswordViewModel
 
     override fun initViews() {
         binding = inflateBinding(LayoutIds.activity_change_password) as TextFieldsBinding
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         setupTitle()
         setupListeners()
     }
@@ -49,9 +49,9 @@ class ChangePasswordActivity : CoreActivity<PasswordPresenter, PasswordViewModel
     private fun onSaveClicked(view: View) {
         // Text is trimmed first, so the space rule catches only inner spaces and the length counts
         // trimmed text: " abc12 " becomes "abc12", length 5, which is too short.
-        val currentPassword = binding.thirdField.text.trim().toString()
-        val newPassword = binding.secondField.text.trim().toString()
-        val confirmPassword = binding.firstField.text.trim().toString()
+        val currentPassword = binding.thirdField.text.orEmpty().trim().toString()
+        val newPassword = binding.secondField.text.orEmpty().trim().toString()
+        val confirmPassword = binding.firstField.text.orEmpty().trim().toString()
         // Only the first failing rule sets an error, checked in field order: current, new, then
         // confirm. The network is checked only after all input passes.
         when {
@@ -63,7 +63,7 @@ class ChangePasswordActivity : CoreActivity<PasswordPresenter, PasswordViewModel
             newPassword != confirmPassword -> binding.firstField.error = getString(StringIds.error_password_mismatch)
             // When offline, nothing is sent and a short snackbar is shown instead.
             NetworkUtils.isNetworkAvailable(this) -> {
-                val userId = userRepository.appSettings.id.toString()
+                val userId = userRepository.getAppSettings().id.toString()
                 presenter.changePassword(userId, currentPassword, newPassword, confirmPassword)
             }
             else -> PdsSnackBar.make(this, resources.getString(StringIds.no_internet_connection), PdsSnackBar.Duration.SHORT).show()

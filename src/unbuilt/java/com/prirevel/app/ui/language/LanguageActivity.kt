@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.LanguageAdapter
 import app.language.LanguagePresenter
 import app.language.LanguageView
-import app.locale.LocaleManager
+import locale.LocaleManager
 import app.res2.LayoutIds
 import app.res2.ResourceIds
 import app.resources2.StringIds
@@ -41,7 +41,7 @@ class LanguageActivity : BaseActivity<LanguagePresenter>(), LanguageView, View.O
     // language; finishing removes this screen from the back stack.
     private fun restartWithLanguage(language:String){
         LocaleManager.getInstance().setAppLanguage(this, language)
-        startActivity(presenter.getNavigator().getStartIntent(this))
+        startActivity(presenter.userUseCase.getStartIntent(this))
         finish()
     }
     
@@ -70,7 +70,7 @@ class LanguageActivity : BaseActivity<LanguagePresenter>(), LanguageView, View.O
     
     override fun showLanguages(data: List<Language>)
     {
-        val user = presenter.getUserRepository().getUser();
+        val user = presenter.userRepository.getAppSettings();
         selectedLanguageId = user.languageId
         
         // Preselect the user's current language in the list
@@ -101,7 +101,7 @@ class LanguageActivity : BaseActivity<LanguagePresenter>(), LanguageView, View.O
     {
        
         // An id with no name leaves the locale unchanged and the screen simply closes.
-        val language = AppHelper.getLanguageNames()[languageId]
+        val language = AppHelper.languageNames[languageId]
         language?.let {
             restartWithLanguage(it)
         }

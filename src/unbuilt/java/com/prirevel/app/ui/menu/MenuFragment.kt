@@ -19,11 +19,11 @@ import com.prirevel.app.ui.profile.MyProfileActivity
 import com.prirevel.app.ui.register_grade.RegisterGradeActivity
 import com.prirevel.app.ui.register_subject.RegisterSubjectsActivity
 import com.prirevel.app.ui.web.MainWebActivity
-import compose.createFragmentComposeView
+import app.util2.createFragmentComposeView
 import app.ui.menu.MenuEventListener
 import app.ui.menu.MenuPresenter
 import app.ui.menu.MenuViewModel
-import menu.showMenuScreen
+import app.ui.menu.MenuScreen as showMenuScreen
 import app.premium.PremiumScreenParams
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
@@ -62,25 +62,25 @@ class MenuFragment : BaseFragment<MenuPresenter, MenuViewModel>(), MenuEventList
      */
     private fun showLogoutDialog() {
         AlertDialog.Builder(requireContext()).apply {
-            q(StringIds.logOutConfirmation)
-            n(StringIds.confirm) { _, _ ->
+            setMessage(StringIds.logOutConfirmation)
+            setPositiveButton(StringIds.confirm) { _, _ ->
                 presenter.logOut()
             }
-            j(StringIds.cancel) { _, _ ->
+            setNegativeButton(StringIds.cancel) { _, _ ->
             }
-            s()
+            show()
         }
     }
 
     override fun onPaymentHistoryClick() {
-        startActivity(PaymentHistoryActivity.createIntent(requireContext(), PremiumScreenParams(true, fromMenu = true)))
+        startActivity(PaymentHistoryActivity.createIntent(requireContext(), PremiumScreenParams(callFromMenuFragment = true)))
     }
 
     override fun onShareClick() {
         ShareHelper.showDialog(parentFragmentManager)
     }
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun createExtraView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return createFragmentComposeView(this) {
             coreAppTheme {
                 Surface {
@@ -92,6 +92,17 @@ class MenuFragment : BaseFragment<MenuPresenter, MenuViewModel>(), MenuEventList
         }
     }
 
+    // Fragment and MenuEventListener both declare onResume/onPause; the fragment's run, and each
+    // return to the menu binds the cached web list and the account info again.
+    override fun onResume() {
+        super<BaseFragment>.onResume()
+        presenter.onViewAttached()
+    }
+
+    override fun onPause() {
+        super<BaseFragment>.onPause()
+    }
+
     override fun createPresenter(): MenuPresenter {
         return MenuPresenter(this)
     }
@@ -101,8 +112,8 @@ class MenuFragment : BaseFragment<MenuPresenter, MenuViewModel>(), MenuEventList
     }
 
     override fun onAccountSwitchClick() {
-        // This entry point passes fromMenu = false, unlike the payment history route.
-        startActivity(Intent(RegisterSubjectsActivity.createIntent(requireContext(), PreselectState(fromMenu = false))))
+        // This entry point passes false, unlike the payment history route, which passes true.
+        startActivity(Intent(RegisterSubjectsActivity.createIntent(requireContext(), PreselectState(isPreselectSubject = false))))
     }
 
     override fun onJoinClick() {
@@ -159,7 +170,7 @@ class MenuFragment : BaseFragment<MenuPresenter, MenuViewModel>(), MenuEventList
         ShareHelper.shareInvite(
                 requireContext(),
                 viewModel.currentUser.value?.name ?: "",
-                viewModel.isLoggedIn.value
+                viewModel.loggedIn.value
         )
     }
 

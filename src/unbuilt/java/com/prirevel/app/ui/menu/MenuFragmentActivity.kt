@@ -7,7 +7,7 @@ import com.prirevel.app.core.architecture.CoreActivity
 import app.databinding2.FrameContainerBinding
 import app.res2.LayoutIds
 import app.resources2.DrawableIds
-import theme.appColors
+import app.design.appColors
 import viewmodel.CoreViewModel
 import viewmodel.CoreViewModelFactory
 import app.ui.widget.ToolbarIconAction
@@ -41,7 +41,7 @@ class MenuFragmentActivity : CoreActivity<CoreViewModelFactory, CoreViewModel>()
     }
 
     companion object {
-        fun createIntent(context: Context): Intent {
+        fun newIntent(context: Context): Intent {
             return Intent(context, MenuFragmentActivity::class.java)
         }
     }

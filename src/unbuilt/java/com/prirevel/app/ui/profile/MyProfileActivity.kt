@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
-import appassets.ImageIds
+import app.resources2.DrawableIds as ImageIds
 import app.res2.LayoutIds
 import app.databinding2.ComposeImageBinding
 import com.google.android.material.snackbar.Snackbar
@@ -19,20 +19,20 @@ import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.ui.web.MainWebActivity
 import app.confirm.ConfirmDialogFragment
 import app.confirm.ConfirmParams
-import designsystem.ColorIds
+import app.resources2.ColorIds
 import app.resources2.coreAppTheme
 import app.resources2.DimenIds
 import app.resources2.DrawableIds
 import app.resources2.StringIds
-import dialogmodel.DialogImage
+import com.prirevel.app.model.common.ImageParam as DialogImage
 import misc.FileUtils
 import app.ui.profile.MyProfilePresenter
 import app.ui.profile.ProfileFormViewModel
-import profileform.ProfileFormWidgetContent
+import app.ui.profile.ProfileFormWidget as ProfileFormWidgetContent
 import subscription.screens.SubscriptionScreenFactory
 import app.util2.AppHelper
 import app.util2.PermissionRequester
-import util.cameraPermissionRequester
+import app.util2.cameraPermissionRequester
 import web.WebPageUrl
 import java.io.File
 import java.io.IOException
@@ -67,8 +67,8 @@ class MyProfileActivity : CoreActivity<MyProfilePresenter, ProfileFormViewModel>
 
     override fun initViews() {
         binding = inflateBinding(LayoutIds.activityMyProfile)
-        binding.model = viewModel
-        toolbarTitle = getString(StringIds.myProfile)
+        binding.setModel(viewModel)
+        setToolbarTitle(getString(StringIds.myProfile))
         bindClickListeners()
         bindUpgradeButton()
         initView()
@@ -91,14 +91,14 @@ class MyProfileActivity : CoreActivity<MyProfilePresenter, ProfileFormViewModel>
             coreAppTheme {
                 ProfileFormWidgetContent(
                     viewModel,
-                    { presenter.onPhoneChanged(it) },
-                    { presenter.onBirthDayChanged(it) },
-                    { presenter.onCityChanged(it) },
-                    { presenter.onLastNameChanged(it) },
-                    { presenter.onZipChanged(it) },
                     { presenter.onFirstNameChanged(it) },
+                    { presenter.onLastNameChanged(it) },
                     { presenter.onAddressChanged(it) },
                     { presenter.onCountryChanged(it) },
+                    { presenter.onCityChanged(it) },
+                    { presenter.onBirthDayChanged(it) },
+                    { presenter.onZipChanged(it) },
+                    { presenter.onPostcodeChanged(it) },
                     {},
                     {},
                     {},
@@ -125,7 +125,7 @@ class MyProfileActivity : CoreActivity<MyProfilePresenter, ProfileFormViewModel>
                             getString(StringIds.schoolSearchTitle),
                             "",
                             resources.getString(StringIds.schoolSearchLabel),
-                            presenter.getSchoolSearchService(),
+                            presenter.schoolSearchService,
                             { school -> presenter.onSelectState(school) },
                         ).show(supportFragmentManager, null)
                     },
@@ -154,7 +154,7 @@ class MyProfileActivity : CoreActivity<MyProfilePresenter, ProfileFormViewModel>
 
     override fun observeViewModel() {
         super.observeViewModel()
-        liveObserve(viewModel.isPremium) { applyPremiumBackground(it) }
+        observeValue(viewModel.isPremium) { applyPremiumBackground(it) }
     }
 
     override fun handleEvent(eventKey: String) {
@@ -191,7 +191,7 @@ class MyProfileActivity : CoreActivity<MyProfilePresenter, ProfileFormViewModel>
         if (pendingActionGate.isGranted()) {
             action()
         } else {
-            pendingActionGate.onGranted(action)
+            pendingActionGate.setOnGranted(action)
             pendingActionGate.requestPermission()
         }
     }
@@ -235,14 +235,14 @@ class MyProfileActivity : CoreActivity<MyProfilePresenter, ProfileFormViewModel>
         ConfirmDialogFragment.newInstance(
             ConfirmParams(
                 title = getString(StringIds.updateProfileTitle),
-                message = getString(StringIds.updateProfileMessage, viewModel.bio),
-                primaryActionLabel = getString(StringIds.updateProfileConfirm),
-                secondaryActionLabel = getString(StringIds.updateProfileCancel),
-                image = DialogImage.ImageParam(
-                    resId = ImageIds.updateProfileImage,
-                    height = resources.getDimensionPixelSize(DimenIds.dialogImageHeight)
+                content = getString(StringIds.updateProfileMessage, viewModel.bio),
+                primaryActionText = getString(StringIds.updateProfileConfirm),
+                secondaryActionText = getString(StringIds.updateProfileCancel),
+                imageParam = DialogImage.ResDrawable(
+                    drawableRes = ImageIds.updateProfileImage,
+                    size = resources.getDimensionPixelSize(DimenIds.dialogImageHeight)
                 ),
-                1,
+                gravity = 1,
             )
         ).apply {
             setPrimaryClickListener {

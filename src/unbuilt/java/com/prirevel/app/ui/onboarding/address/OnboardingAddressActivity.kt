@@ -3,13 +3,13 @@ package com.prirevel.app.ui.onboarding.address
 import android.content.Context
 import android.content.Intent
 import com.prirevel.app.core.architecture.CoreActivity
-import model.CertificateCategory
+import platform.model.CertificateCategory
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
-import util.activityParamProvider
-import util.putIntentParam
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
 import app.util2.setContentViewWithCompose
-import onboarding.address.AddressScreen
+import onboarding.address.Screen as AddressScreen
 import onboarding.address.AddressViewState
 import onboarding.address.OnboardingAddressPresenter
 import onboarding.address.ProgressState
@@ -49,11 +49,11 @@ class OnboardingAddressActivity: CoreActivity<OnboardingAddressPresenter, Addres
                 // The screen is given the view model as its state and calls back here for picker
                 // taps and cancel.
                 AddressScreen(
-                    param = onboardingAddressParam,
-                    state = viewModel,
-                    onRegionClick = { openRegionPicker() },
-                    onDistrictClick = { openDistrictPicker() },
-                    onCancel = { onCancel() }
+                    progressState = onboardingAddressParam,
+                    addressViewState = viewModel,
+                    onClick = { openRegionPicker() },
+                    onPrimaryAction = { openDistrictPicker() },
+                    onSecondaryAction = { onCancel() }
                 )
             }
         }
@@ -64,12 +64,12 @@ class OnboardingAddressActivity: CoreActivity<OnboardingAddressPresenter, Addres
         // them does not reach a picker that is already open.
         SubscriptionScreenFactory.createListScreen(
             title = getString(StringIds.regionPickerTitle),
-            suffixTitle = "",
+            query = "",
             searchHint = getString(StringIds.regionSearchHint),
-            options = viewModel.regionOptions
+            data = viewModel.regionOptions
         ) {
             onRegionSelected(it)
-        }.U2(supportFragmentManager, null)
+        }.show(supportFragmentManager, null)
     }
 
     private fun onRegionSelected(it: CertificateCategory) {
@@ -79,12 +79,12 @@ class OnboardingAddressActivity: CoreActivity<OnboardingAddressPresenter, Addres
     private fun openDistrictPicker() {
         SubscriptionScreenFactory.createListScreen(
             title = getString(StringIds.districtPickerTitle),
-            suffixTitle = "",
+            query = "",
             searchHint = getString(StringIds.districtSearchHint),
-            options = viewModel.districtOptions
+            data = viewModel.districtOptions
         ) {
             onDistrictSelected(it)
-        }.U2(supportFragmentManager, null)
+        }.show(supportFragmentManager, null)
     }
 
     private fun onDistrictSelected(it: CertificateCategory) {

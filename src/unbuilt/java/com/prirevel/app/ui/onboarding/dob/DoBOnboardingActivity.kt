@@ -6,8 +6,8 @@ import androidx.compose.material.Surface
 import com.prirevel.app.core.architecture.CoreActivity
 import app.resources2.AppTheme
 import app.resources2.StringIds
-import extensions.activityParams
-import extensions.putIntentParam
+import app.util2.activityParamProvider as activityParams
+import app.util2.putIntentParam
 import app.util2.setContentViewWithCompose
 import app.onboarding.dob.DoBOnboardingPresenter
 import app.onboarding.dob.DoBOnboardingScreen
@@ -27,11 +27,11 @@ class DoBOnboardingActivity : CoreActivity<DoBOnboardingPresenter, DoBOnboarding
                     // The screen reads the view model and param; every user action is forwarded to
                     // the presenter.
                     DoBOnboardingScreen(
-                        screenState = viewModel,
-                        doBOnboardingState = param,
-                        onSetDate = { presenter.onSetDate(it) },
-                        selectYear = { presenter.selectYear(it) },
-                        submit = { presenter.submit() }
+                        viewModel = viewModel,
+                        state = param,
+                        onDateChange = { presenter.onSetDate(it) },
+                        onMonthChange = { presenter.selectYear(it) },
+                        onAction = { presenter.submit() }
                     )
                 }
             }

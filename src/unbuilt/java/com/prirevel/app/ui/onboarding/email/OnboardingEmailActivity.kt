@@ -5,13 +5,13 @@ import android.content.Intent
 import com.prirevel.app.core.architecture.CoreActivity
 import app.resources2.AppTheme
 import app.resources2.StringIds
-import extensions.activityParams
-import extensions.putIntentParam
+import app.util2.activityParamProvider as activityParams
+import app.util2.putIntentParam
 import app.util2.setContentViewWithCompose
 import app.onboarding.email.EmailScreenState
 import app.onboarding.email.OnboardingEmailPresenter
 import app.onboarding.email.OnboardingEmailViewModel
-import onboardingemail.Screen
+import app.onboarding.email.Screen
 
 class OnboardingEmailActivity :
     CoreActivity<OnboardingEmailPresenter, OnboardingEmailViewModel>() {
@@ -25,9 +25,9 @@ class OnboardingEmailActivity :
         setContentViewWithCompose {
             AppTheme {
                 Screen(
-                    screenState = viewModel,
-                    emailScreenState = param,
-                    submit = { presenter.submit() }
+                    viewModel = viewModel,
+                    state = param,
+                    onBack = { presenter.submit() }
                 )
             }
         }

@@ -4,13 +4,13 @@ import android.content.Context
 import android.content.Intent
 import com.prirevel.app.core.architecture.CoreActivity
 import app.resources2.AppTheme
-import extensions.activityParams
-import extensions.putIntentParam
+import app.util2.activityParamProvider as activityParams
+import app.util2.putIntentParam
 import app.util2.setContentViewWithCompose
 import app.onboarding.LanguageParcel
 import app.onboarding.OnboardingLanguagePresenter
 import app.onboarding.OnboardingLanguageViewModel
-import onboardinglanguage.showScreen
+import app.onboarding.Screen as showScreen
 
 class OnboardingLanguageActivity :
     CoreActivity<OnboardingLanguagePresenter, OnboardingLanguageViewModel>() {
@@ -25,7 +25,7 @@ class OnboardingLanguageActivity :
             AppTheme(false) {
                 showScreen(
                     viewModel = viewModel,
-                    onClickContinue = { presenter.onClickContinue() },
+                    onBack = { presenter.onClickContinue() },
                     onLanguageSelected = { presenter.onLanguageSelected(it) }
                 )
             }

@@ -7,13 +7,14 @@ import app.confirm.ConfirmDialogFragment
 import app.confirm.ConfirmParams
 import app.di5.ComponentProvider
 import app.onboarding.oneTimeOffer.OneTimeOfferPresenter
-import app.onboarding.oneTimeOffer.OneTimeOfferScreen
+import app.onboarding.oneTimeOffer.showScreen as OneTimeOfferScreen
 import app.onboarding.oneTimeOffer.OneTimeOfferViewModel
 import app.resources2.DrawableIds
 import app.resources2.coreAppTheme
 import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
-import image.ImageParam
+import com.prirevel.app.R
+import com.prirevel.app.model.common.ImageParam
 import javax.inject.Inject
 
 class OneTimeOfferActivity : CoreActivity<OneTimeOfferPresenter, OneTimeOfferViewModel>() {
@@ -40,8 +41,8 @@ class OneTimeOfferActivity : CoreActivity<OneTimeOfferPresenter, OneTimeOfferVie
         setContentViewWithCompose {
             coreAppTheme {
                 OneTimeOfferScreen(
-                    showSkipOffer = { showSkipDialog() },
-                    openPremiumSubscription = { presenter.openPremiumSubscription() },
+                    declineAction = { showSkipDialog() },
+                    acceptAction = { presenter.openPremiumSubscription() },
                     viewModel = viewModel
                 )
             }
@@ -50,12 +51,12 @@ class OneTimeOfferActivity : CoreActivity<OneTimeOfferPresenter, OneTimeOfferVie
 
     private fun showSkipDialog() {
         val dialog = ConfirmDialogFragment.newInstance(
-            confirmParams = ConfirmParams(
+            param = ConfirmParams(
                 title = "Are you sure you want to skip this offer?",
-                subTitle = "If you leave now, this deal will be no longer available. It's especially crafted just for you!",
-                primaryLabel = "Accept this offer",
-                secondaryLabel = "Continue as Free account",
-                image = ImageParam.Resource(DrawableIds.skipOfferImage),
+                content = "If you leave now, this deal will be no longer available. It's especially crafted just for you!",
+                primaryActionText = "Accept this offer",
+                secondaryActionText = "Continue as Free account",
+                imageParam = ImageParam.ResDrawable(DrawableIds.skipOfferImage, resources.getDimensionPixelSize(R.dimen.confirm_dialog_large_image_size)),
                 gravity = Gravity.CENTER
             )
         )
@@ -66,7 +67,7 @@ class OneTimeOfferActivity : CoreActivity<OneTimeOfferPresenter, OneTimeOfferVie
             dialog.dismiss()
         }
         dialog.setSecondaryClickListener {
-            presenter.continueWithFreeAccount()
+            presenter.navigate()
             dialog.dismiss()
         }
         dialog.show(supportFragmentManager, "skip_confirmation")

@@ -4,14 +4,14 @@ import android.content.Context
 import android.content.Intent
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
-import util.activityParamProvider
-import util.putIntentParam
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
 import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 import onboarding.phone.OnboardingPhoneArgs
 import onboarding.phone.OnboardingPhonePresenter
 import onboarding.phone.OnboardingPhoneViewModel
-import onboardingphone.Screen
+import onboarding.phone.Screen
 
 class OnboardingPhoneActivity : CoreActivity<OnboardingPhonePresenter, OnboardingPhoneViewModel>() {
 
@@ -29,9 +29,9 @@ class OnboardingPhoneActivity : CoreActivity<OnboardingPhonePresenter, Onboardin
         setContentViewWithCompose {
             coreAppTheme {
                 Screen(
-                    param = param,
+                    args = param,
                     viewModel = viewModel,
-                    onSubmit = { presenter.submit() }
+                    onBack = { presenter.submit() }
                 )
             }
         }

@@ -6,15 +6,15 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import app.main.TabParcel
 import app.resources2.coreAppTheme
-import util.activityParamProvider
-import util.putIntentParam
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
 import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.ui.main.MainActivity
 import onboarding.premium.OnboardingPremiumArgs
 import onboarding.premium.OnboardingPremiumPresenter
 import onboarding.premium.OnboardingPremiumViewModel
-import onboardingpremium.screen
+import onboarding.premium.OnboardingPremiumScreen as screen
 
 class OnboardingPremiumActivity : CoreActivity<OnboardingPremiumPresenter, OnboardingPremiumViewModel>() {
 
@@ -40,8 +40,8 @@ class OnboardingPremiumActivity : CoreActivity<OnboardingPremiumPresenter, Onboa
                 screen(
                     param = param,
                     viewModel = viewModel,
-                    onCloseClicked = { presenter.openLiveTuition() },
-                    onContinueClicked = {
+                    onClickSelectLive = { presenter.openLiveTuition() },
+                    onClickPractice = {
                         resultLauncher.launch(presenter.createExamSubjectIntent())
                     }
                 )

@@ -5,13 +5,13 @@ import android.content.Intent
 import com.prirevel.app.core.architecture.CoreActivity
 import onboarding.OnboardingSchoolParam
 import onboarding.OnboardingSchoolPresenter
-import onboarding.OnboardingSchoolScreen
+import onboarding.Screen as OnboardingSchoolScreen
 import onboarding.OnboardingSchoolViewModel
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import subscription.screens.SubscriptionScreenFactory
-import util.activityParamProvider
-import util.putIntentParam
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
 import app.util2.setContentViewWithCompose
 
 class OnboardingSchoolActivity : CoreActivity<OnboardingSchoolPresenter, OnboardingSchoolViewModel>() {
@@ -27,9 +27,9 @@ class OnboardingSchoolActivity : CoreActivity<OnboardingSchoolPresenter, Onboard
             coreAppTheme {
                 OnboardingSchoolScreen(
                     viewModel = viewModel,
-                    param = param,
-                    onToggleChecked = { presenter.submit(false) },
-                    onTuitionSelected = ::showConfirmDialog
+                    state = param,
+                    onContinue = { presenter.submit(false) },
+                    onButtonClick = ::showConfirmDialog
                 )
             }
         }
@@ -47,7 +47,7 @@ class OnboardingSchoolActivity : CoreActivity<OnboardingSchoolPresenter, Onboard
                 getString(StringIds.schoolDialogTitle),
                 "",
                 resources.getString(StringIds.schoolDialogLabel),
-                presenter.getSchoolSearchService()
+                presenter.schoolSearchService
             ) {
                 // The school picked in the search dialog goes straight to the presenter.
                 presenter.onSchoolSelected(it)

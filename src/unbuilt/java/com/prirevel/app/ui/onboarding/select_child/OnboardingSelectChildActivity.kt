@@ -8,11 +8,11 @@ import com.prirevel.app.ui.add_child.register_child.RegisterChildFragment
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import app.onboarding.selectchild.OnboardingSelectChildPresenter
-import selectchild.ProgressState
+import app.onboarding.selectchild.ProgressState
 import app.onboarding.selectchild.SelectChildViewModel
-import selectchild.screen
-import util.activityParamProvider
-import util.putIntentParam
+import app.onboarding.selectchild.Screen as screen
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
 import app.util2.setContentViewWithCompose
 
 class OnboardingSelectChildActivity : CoreActivity<OnboardingSelectChildPresenter, SelectChildViewModel>() {
@@ -37,11 +37,11 @@ class OnboardingSelectChildActivity : CoreActivity<OnboardingSelectChildPresente
         setContentViewWithCompose {
             coreAppTheme {
                 screen(
-                    param = param,
+                    progressState = param,
                     viewModel = viewModel,
-                    onAddChildClick = ::showRegisterChild,
-                    onChildSelected = { presenter.selectChild(false) },
-                    addPin = { pinCode -> presenter.addChildPin(pinCode) }
+                    onAddChild = ::showRegisterChild,
+                    onContinue = { presenter.selectChild(false) },
+                    onPinSubmit = { pinCode -> presenter.addChildPin(pinCode) }
                 )
             }
         }
@@ -51,8 +51,8 @@ class OnboardingSelectChildActivity : CoreActivity<OnboardingSelectChildPresente
         val fragment = RegisterChildFragment.newInstance(OptionalFlag(true))
         // The action is set before the fragment is shown, and reloads the list so a newly
         // registered child appears.
-        fragment.setOnSuccessAction {
-            presenter.loadChildrenList()
+        fragment.onSuccessAction = {
+            presenter.getChildrenList()
         }
 
         fragment.showIn(supportFragmentManager)

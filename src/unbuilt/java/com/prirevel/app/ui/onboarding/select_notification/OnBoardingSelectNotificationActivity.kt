@@ -5,11 +5,11 @@ import android.content.Intent
 import app.onboarding.notification.ProgressState
 import app.onboarding.notification.SelectNotificationPresenter
 import app.onboarding.notification.SelectNotificationViewModel
-import notification.showScreen
+import app.onboarding.notification.Screen as showScreen
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
-import util.activityParamProvider
-import util.putIntentParam
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
 import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 
@@ -25,11 +25,11 @@ class OnBoardingSelectNotificationActivity : CoreActivity<SelectNotificationPres
                 showScreen(
                     progressState = param,
                     viewModel = viewModel,
-                    clickSubmit = {
+                    onContinue = {
                         presenter.submit()
                     },
-                    selectDayFromWeek = {
-                        presenter.onSetDay(it)
+                    onOptionSelected = {
+                        presenter.selectDay(it)
                     }
                 )
             }

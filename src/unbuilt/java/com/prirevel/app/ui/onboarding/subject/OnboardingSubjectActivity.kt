@@ -5,11 +5,11 @@ import android.content.Intent
 import app.onboarding.subject.OnboardingProgress
 import app.onboarding.subject.OnboardingSubjectPresenter
 import app.onboarding.subject.OnboardingSubjectViewModel
-import subject.showSubjectScreen
+import app.onboarding.subject.showSubjectScreen
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
-import util.activityParamProvider
-import util.putIntentParam
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
 import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 
@@ -24,10 +24,10 @@ class OnboardingSubjectActivity : CoreActivity<OnboardingSubjectPresenter, Onboa
             coreAppTheme {
                 showSubjectScreen(
                     viewModel = viewModel,
-                    param = param,
-                    clickSubmit = { presenter.submit() },
-                    clickSubject = { presenter.toggleSubject(it) },
-                    clickAllSubjects = { presenter.selectAll(it) },
+                    progress = param,
+                    onBack = { presenter.submit() },
+                    onSearch = { presenter.toggleSubject(it) },
+                    onSubmitEnabled = { presenter.selectAll(it) },
                 )
             }
         }

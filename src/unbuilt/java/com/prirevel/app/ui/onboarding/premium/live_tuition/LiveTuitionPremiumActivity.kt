@@ -13,7 +13,7 @@ import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import app.tuition.ui.LiveTuitionPremiumPresenter
 import app.tuition.ui.LiveTuitionPremiumViewModel
-import tuition.liveTuitionPremiumScreen
+import app.tuition.ui.liveTuitionPremiumScreen
 import app.util2.setContentViewWithCompose
 
 class LiveTuitionPremiumActivity : CoreActivity<LiveTuitionPremiumPresenter, LiveTuitionPremiumViewModel>() {
