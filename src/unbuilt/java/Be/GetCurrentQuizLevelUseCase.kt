@@ -29,10 +29,10 @@ class GetCurrentQuizLevelUseCase(
      */
     suspend operator fun invoke(page: Int, limit: Int, offset: Int): QuizLevelList {
         // 1. Get all current, next, and previous pages in parallel.
-        val currentFlow = flow { emit(quizRepository.getQuizLevel(page, limit, offset).getOrThrow()) }
+        val currentFlow = flow { emit(quizRepository.getLevel(page, limit, offset).getOrThrow()) }
         // If this page is empty, lastLoadedLevel falls back to the current page's last level, and
         // to 1 if that is empty too.
-        val nextFlow = flow { emit(quizRepository.getQuizLevel(page + 1, limit, offset).getOrThrow()) }
+        val nextFlow = flow { emit(quizRepository.getLevel(page + 1, limit, offset).getOrThrow()) }
         // There is no previous page before the first one.
         val previousFlow: Flow<QuizLevelResponse?> = flow {
             val previousPage = page - 1
@@ -40,7 +40,7 @@ class GetCurrentQuizLevelUseCase(
             if (previousPage == 0) {
                 emit(null)
             } else {
-                emit(quizRepository.getQuizLevel(previousPage, limit, offset).getOrThrow())
+                emit(quizRepository.getLevel(previousPage, limit, offset).getOrThrow())
             }
         }
         // 2. Combine the flows to get the data together.
@@ -61,8 +61,8 @@ class GetCurrentQuizLevelUseCase(
 
         // 5. Return the final, clean data object.
         return QuizLevelList(
-            levels = quizLevelNormalizer.normalize(previousQuizLevels),
-            lastLoadedLevel = nextLevel?.level ?: 1
+            quizLevels = quizLevelNormalizer.normalize(previousQuizLevels),
+            lastLevel = nextLevel?.level ?: 1
         )
     }
 }

@@ -25,7 +25,7 @@ class GetNextQuizLevelPageUseCase(
     ): QuizItemList {
         // 1. Fetch the next page from the repository, which returns a network model.
         val networkResponse = withContext(Dispatchers.IO) {
-            quizRepository.getQuizLevel(page, limit, offset).getOrThrow()
+            quizRepository.getLevel(page, limit, offset).getOrThrow()
         }
         // isEnd is true only when this page comes back empty. A short but non-empty page still
         // reports false.
@@ -37,7 +37,7 @@ class GetNextQuizLevelPageUseCase(
         // 3. Return the fully prepared data object.
         return QuizItemList(
             items = updatedItems,
-            isEnd = networkList.isEmpty()
+            isNewItemEmpty = networkList.isEmpty()
         )
     }
 }

@@ -26,7 +26,7 @@ class GetPreviousQuizLevelPageUseCase(
         // 1. Fetch the previous page from the repository.
         // This returns the network response containing the raw list.
         val networkResponse = withContext(Dispatchers.IO) {
-            quizRepository.getQuizLevel(page, limit, offset).getOrThrow()
+            quizRepository.getLevel(page, limit, offset).getOrThrow()
         }
         val newPreviousItems = networkResponse.list
 

@@ -2,7 +2,7 @@ package quizpanel
 
 import kotlinx.coroutines.launch
 import preferences.NotificationSharedPreference
-import widget.IconTextViewModel
+import icontext.IconTextViewModel
 import android.os.CountDownTimer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
@@ -58,7 +58,7 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
         AppHelper.cancelReminder("reminder_coin", context)
 
         if (experienceData.total > 0) {
-            val expiresIn = countExpireRemainingMillis(experienceData)
+            val expiresIn = experienceData.countExpireRemainingMillis()
             // Truncated to whole seconds.
             val delaySeconds = TimeUnit.MILLISECONDS.toSeconds(expiresIn).toInt()
 
@@ -70,7 +70,7 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
     }
 
     private fun refresh() {
-        val quizWidget = quizSharedPreferences.widget
+        val quizWidget = quizSharedPreferences.getWidget()
 
         if (quizWidget != null) {
             render(quizWidget)
@@ -83,11 +83,11 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
     private fun render(data: QuizWidgetModel) {
         // Read before saveWidget below, so this still holds the previous snapshot that the change
         // check compares against.
-        val initialQuizWidget = quizSharedPreferences.widget
+        val initialQuizWidget = quizSharedPreferences.getWidget()
 
         val isGuest = userRepository.getAppSettings().isGuest
 
-        viewModel.livesDisplay.p(
+        viewModel.livesDisplay.postValue(
             IconTextViewModel(
                 DrawableIds.livesIcon,
                 if (isGuest) "" else data.lives.total.toString(),
@@ -96,14 +96,14 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
             )
         )
 
-        viewModel.experienceDisplay.p(
+        viewModel.experienceDisplay.postValue(
             IconTextViewModel(
                 DrawableIds.experienceIcon,
                 data.experience.total.toString()
             )
         )
 
-        viewModel.streakDisplay.p(
+        viewModel.streakDisplay.postValue(
             IconTextViewModel(
                 ViewIds.streakIcon,
                 data.totalStreak.current.toString()
@@ -152,11 +152,11 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
             val livesRecovered = if (livesLimit == 0L) 0L else delta / livesLimit
 
             if (data.lives.total + livesRecovered >= 5) {
-                (viewModel.livesDisplay.f() as IconTextViewModel).setText("5")
-                (viewModel.livesDisplay.f() as IconTextViewModel).setTimer(null)
+                (viewModel.livesDisplay.value as IconTextViewModel).setText("5")
+                (viewModel.livesDisplay.value as IconTextViewModel).setTimer(null)
                 viewModel.livesDisplay.refresh()
             } else {
-                (viewModel.livesDisplay.f() as IconTextViewModel).setText((data.lives.total + livesRecovered).toString())
+                (viewModel.livesDisplay.value as IconTextViewModel).setText((data.lives.total + livesRecovered).toString())
 
                 val durationUntilNextLife =
                     if (livesLimit == 0L) 0L else livesLimit - (delta % livesLimit)
@@ -174,7 +174,7 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
 
                             viewModel.remainingMillis = millisUntilFinished
 
-                            (viewModel.livesDisplay.f() as IconTextViewModel).setTimer(
+                            (viewModel.livesDisplay.value as IconTextViewModel).setTimer(
                                 "${minutes.toString().padStart(
                                     2,
                                     '0'
@@ -202,7 +202,7 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
                 }
             }
         } else {
-            (viewModel.livesDisplay.f() as IconTextViewModel).setTimer(null)
+            (viewModel.livesDisplay.value as IconTextViewModel).setTimer(null)
             viewModel.livesDisplay.refresh()
         }
     }
@@ -232,9 +232,9 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
         goalTimer = object : CountDownTimer(countDurationMillis, tickDurationMillis) {
             override fun onTick(millisUntilFinished: Long) {
                 if (swap) {
-                    viewModel.goalDisplay.p(thisYearGoal)
+                    viewModel.goalDisplay.postValue(thisYearGoal)
                 } else {
-                    viewModel.goalDisplay.p(todayGoal)
+                    viewModel.goalDisplay.postValue(todayGoal)
                 }
 
                 swap = !swap
@@ -247,8 +247,8 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
         goalTimer?.start()
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onDestroy() {
+        super.onDestroy()
         NetworkClientFactory.createClient().unregister(this)
     }
 
@@ -291,14 +291,14 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
     }
 
     fun getCoinReward(): String {
-        val response = webViewSharedPreferenceService.webViewList
+        val response = webViewSharedPreferenceService.getWebViewList()
 
         // Returns an empty string when no list is cached or it has no reward.
         return response?.coinReward ?: ""
     }
 
     fun getQuizModel(): QuizWidgetModel? {
-        return quizSharedPreferences.widget
+        return quizSharedPreferences.getWidget()
     }
 
 
@@ -307,7 +307,7 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
     }
 
     fun refreshWidget() {
-        val quizWidget = quizSharedPreferences.widget
+        val quizWidget = quizSharedPreferences.getWidget()
 
         // Shows the cached widget at once, then replaces it with the fetched one. On error the
         // cached display stays as it is.
@@ -321,7 +321,7 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
             requestWithLoading {
                 userRepository.syncUserPremiumStatus()
 
-                when (val result = quizRepository.getQuizWidget()) {
+                when (val result = quizRepository.getWidget()) {
                     is Result.Success -> {
                         data = result.data
                         viewModel.addEvent(ConsumableValue("EVENT_ON_WIDGET_LOADED"))

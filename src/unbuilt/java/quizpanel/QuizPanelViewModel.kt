@@ -1,6 +1,6 @@
 package quizpanel
 
-import widget.IconTextViewModel
+import icontext.IconTextViewModel
 import app.util2.RefreshableLiveData
 import com.prirevel.app.core.architecture.BaseViewModel
 

@@ -4,7 +4,7 @@ import app.exam.ExamRepository
 import app.quiz.data.KmmAwareQuizRepository
 import app.quiz.data.QuizPreferenceStore
 import app.quiz.model2.QuizResultAction
-import quizresult.QuizChanges.QuizChange
+import app.quiz.result.QuizResultViewModel.QuizChange
 import app.quiz.result.QuizResultParam
 import app.quiz.result.ResultItem
 import app.resources.ResourceProvider
@@ -19,7 +19,7 @@ import com.prirevel.app.model.exam.ExamFinishResponse
 import com.prirevel.app.ui.take.quiz.QuizParams
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import image.ImageSource
+import platform.model.ImageSource
 
 /**
  * Executes quiz submission: calls API, refreshes widget, persists pending exam on failure,
@@ -56,8 +56,8 @@ class TakeQuizSubmitQuizUseCase(
         // The widget is refetched after finishExam whatever its outcome; a failed widget fetch
         // stores null rather than keeping the old widget.
         val result = withContext(Dispatchers.IO) {
-            examRepository.finishExam(slug, request).also {
-                val widget = quizRepository.getQuizWidget()
+            examRepository.postFinish(slug, request).also {
+                val widget = quizRepository.getWidget()
                 quizSharedPreference.saveWidget(if (widget is Result.Success) widget.data else null)
             }
         }
@@ -122,9 +122,9 @@ class TakeQuizSubmitQuizUseCase(
         val nextSlug = response?.nextQuiz
 
         // Needs a nextQuiz in the response, so the failure path never offers a next action.
-        val nextAction = if (!params.isIgnoreNextButton && nextSlug != null) {
+        val nextAction = if (!params.ignoreNextButton && nextSlug != null) {
             QuizResultParam.NextAction(
-                text = resourceService.getString(StringIds.nextQuizButton),
+                cta = resourceService.getString(StringIds.nextQuizButton),
                 slug = nextSlug.slug,
                 quizType = params.quizType,
             )
@@ -134,28 +134,28 @@ class TakeQuizSubmitQuizUseCase(
 
         // Display order: optional badge, score changes, 16 spacer, title, caption.
         val items = buildList<ResultItem> {
-            score?.badge?.badgeImage?.let { add(ResultItem.BadgeItem(ImageSource.Url(it))) }
+            score?.badge?.badgeImage?.let { add(ResultItem.BadgeItem(ImageSource.UrlImage(it))) }
             // buildScoreItems always returns at least coin and score, so the changes row is always
             // added, even with zeros.
             buildScoreItems(score).takeIf(List<QuizChange>::isNotEmpty)?.let { add(ResultItem.ChangesItem(it)) }
 
-            add(ResultItem.SpacerItem(space = 16))
-            add(ResultItem.TitleItem(text = scoreTitle))
-            add(ResultItem.CaptionItem(text = description))
+            add(ResultItem.SpacerItem(spacingDp = 16))
+            add(ResultItem.TitleItem(title = scoreTitle))
+            add(ResultItem.CaptionItem(caption = description))
         }
 
         return QuizResultParam(
             badge = score?.badge,
-            buttonText = actionText,
+            closeCta = actionText,
             nextAction = nextAction,
             items = items,
         )
     }
 
     private fun buildScoreItems(score: ExamFinishResponse.Score?): List<QuizChange> = buildList {
-        add(QuizChange(iconId = DrawableIds.coinIcon, value = score?.coin ?: 0))
-        add(QuizChange(iconId = ViewIds.scoreIcon, value = score?.score ?: 0))
+        add(QuizChange(icon = DrawableIds.coinIcon, change = score?.coin ?: 0))
+        add(QuizChange(icon = ViewIds.scoreIcon, change = score?.score ?: 0))
         // Lives are listed only when the response provides them, never as a 0 default.
-        score?.live?.let { add(QuizChange(iconId = DrawableIds.liveIcon, value = it)) }
+        score?.live?.let { add(QuizChange(icon = DrawableIds.liveIcon, change = it)) }
     }
 }

@@ -82,4 +82,7 @@ public final class ViewIds {
     public static int ninthMenuIcon = com.prirevel.app.R.drawable.ic_menu_learn_and_earn;
     public static int tenthMenuIcon = com.prirevel.app.R.drawable.ic_menu_help;
     public static int eleventhMenuIcon = com.prirevel.app.R.drawable.ic_menu_logout;
+    public static int streakIcon = com.prirevel.app.R.drawable.ic_quiz_streak;
+    public static int goalIcon = com.prirevel.app.R.drawable.ic_quiz_goal;
+    public static int scoreIcon = com.prirevel.app.R.drawable.ic_quiz_score;
 }

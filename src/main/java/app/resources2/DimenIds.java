@@ -18,4 +18,11 @@ public final class DimenIds {
 
     /** Height of a confirm dialog's image. */
     public static int dialogImageHeight = com.prirevel.app.R.dimen.profile_dialog_image_height;
+    public static int spaceHorizontal = com.prirevel.app.R.dimen.quiz_space_horizontal;
+    public static int spaceVertical = com.prirevel.app.R.dimen.quiz_space_vertical;
+    public static int spaceSide = com.prirevel.app.R.dimen.quiz_space_side;
+    public static int spaceCarousel = com.prirevel.app.R.dimen.quiz_space_carousel;
+    public static int carouselItemSpacing = com.prirevel.app.R.dimen.quiz_carousel_item_spacing;
+    public static int carouselHorizontalPadding = com.prirevel.app.R.dimen.quiz_carousel_horizontal_padding;
+    public static int checkboxSpacing = com.prirevel.app.R.dimen.quiz_checkbox_spacing;
 }

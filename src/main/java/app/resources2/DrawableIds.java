@@ -100,4 +100,7 @@ public final class DrawableIds {
     // Profile screen.
     public static int premiumBackground = com.prirevel.app.R.drawable.profile_premium_background;
     public static int updateProfileImage = com.prirevel.app.R.drawable.profile_update_image;
+    public static int livesIcon = com.prirevel.app.R.drawable.ic_quiz_lives;
+    public static int experienceIcon = com.prirevel.app.R.drawable.ic_quiz_experience;
+    public static int liveIcon = com.prirevel.app.R.drawable.ic_quiz_lives;
 }

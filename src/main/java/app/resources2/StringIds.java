@@ -679,4 +679,24 @@ public final class StringIds {
     public static int submitButtonText = com.prirevel.app.R.string.profile_submit;
     public static int footerText = com.prirevel.app.R.string.profile_footer_text;
     public static int footerActionText = com.prirevel.app.R.string.profile_footer_action;
+    public static int homeQuizListTitle = com.prirevel.app.R.string.home_quiz_list_title;
+    public static int quizAssignmentsTitle = com.prirevel.app.R.string.quiz_assignments_title;
+    public static int achievedOfTotal = com.prirevel.app.R.string.achieved_of_total;
+    public static int thisYearScoreLabel = com.prirevel.app.R.string.this_year_score_label;
+    public static int quizLevelLabel = com.prirevel.app.R.string.quiz_level_label;
+    public static int quiz_report_option_1 = com.prirevel.app.R.string.quiz_report_option_1;
+    public static int quiz_report_option_2 = com.prirevel.app.R.string.quiz_report_option_2;
+    public static int quiz_report_option_3 = com.prirevel.app.R.string.quiz_report_option_3;
+    public static int quiz_report_option_4 = com.prirevel.app.R.string.quiz_report_option_4;
+    public static int quiz_report_option_5 = com.prirevel.app.R.string.quiz_report_option_5;
+    public static int quiz_report_option_6 = com.prirevel.app.R.string.quiz_report_option_6;
+    public static int defaultResultMessage = com.prirevel.app.R.string.quiz_default_result_message;
+    public static int defaultActionButton = com.prirevel.app.R.string.quiz_default_action_button;
+    public static int examResultCaption = com.prirevel.app.R.string.quiz_exam_result_caption;
+    public static int topicalTestResultCaption = com.prirevel.app.R.string.quiz_topical_test_result_caption;
+    public static int quizResultCaption = com.prirevel.app.R.string.quiz_result_caption;
+    public static int nextQuizButton = com.prirevel.app.R.string.quiz_next_quiz_button;
+    public static int viewAnswers = com.prirevel.app.R.string.quiz_view_answers;
+    public static int answerQuestion = com.prirevel.app.R.string.quiz_answer_question;
+    public static int quiz = com.prirevel.app.R.string.quiz_title_default;
 }

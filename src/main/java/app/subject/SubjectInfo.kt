@@ -3,7 +3,7 @@ package app.subject
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class SubjectInfo(
+class SubjectInfo(
     val subjectId: Int,
     val title: String,
     val color: Int,

@@ -19,17 +19,16 @@ import app.home.cards.AssignmentCard
 import app.home.cards.CardItem
 import app.home.cards.NewsCard
 import app.home.cards.NewsImageCard
-import app.home.cards.NewsQuizCard
 import app.home.cards.ProgressRewardCard
 import app.home.cards.SubjectProgressCard
 import app.network4.NetworkClientFactory
-import app.quiz.adapter.AssignmentAdapter
-import app.quiz.adapter.AssignmentViewAllAdapter
+import app.quiz.adapter.QuizListAssignmentAdapter
+import app.quiz.adapter.QuizListAssignmentViewAllAdapter
 import app.quiz.adapter.QuizListNewsBarAdapter
 import app.quiz.adapter.QuizListNewsQuizItemAdapter
 import app.quiz.adapter.QuizListSubjectCarouselAdapter
 import app.quiz.adapter.QuizListSubjectItemAdapter
-import app.quiz.adapter.TitleAdapter
+import app.quiz.adapter.QuizListTitleAdapter
 import app.quiz.adapter.UserRankAdapter
 import app.quiz.adapter.UserRewardAdapter
 import app.resources2.DimenIds
@@ -38,7 +37,7 @@ import app.ui.ItemOffsetDecoration
 import app.ui.loadBitmapSafely
 import app.ui.popup_news.NewsPopUpArgs
 import app.ui.popup_news.PopUpNewsFragment
-import app.util2.setVisibleIf
+import app.util2.ViewBindings
 import com.prirevel.app.core.architecture.BaseFragment
 import com.prirevel.app.ui.assigment.list.AssignmentListActivity
 import com.prirevel.app.ui.leaderboard.LeaderboardActivity
@@ -46,10 +45,12 @@ import com.prirevel.app.ui.menu.MenuFragmentActivity
 import com.prirevel.app.ui.notification.NotificationActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 import premium.upsell.PremiumUpsellLauncher
 
 class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
 
+    @Inject
     lateinit var screenUtil: DeviceLayoutHelper
 
     private val adapterLazy = lazy { ListDelegationAdapter<CardItem>() }
@@ -58,7 +59,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
      * lazy because screenUtil is set late and must not be read before it is injected.
      */
     private val useLinearLayoutLazy = lazy {
-        !screenUtil.isTablet || !screenUtil.isLandscape
+        !screenUtil.isTablet() || !screenUtil.isLandscape()
     }
 
     private fun createLinearDecoration(): ItemOffsetDecoration {
@@ -78,7 +79,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
     ) {
         // A position outside the current items gives null, which counts as neither full-width nor
         // assignment. That item gets no side offsets and the normal bottom space.
-        val item = adapter.items.getOrNull(itemPosition)
+        val item = adapter.getItems().getOrNull(itemPosition)
 
         val isFullScreen = isSpanningItem(item) || isFullWidthItem(item)
 
@@ -106,7 +107,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
         itemPosition: Int,
         view: View
     ) {
-        val item = adapter.items.getOrNull(itemPosition)
+        val item = adapter.getItems().getOrNull(itemPosition)
         // This cast holds only because this decoration is added only together with the
         // StaggeredGridLayoutManager.
         val layoutParams = view.layoutParams as StaggeredGridLayoutManager.LayoutParams
@@ -210,13 +211,13 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
 
         // region assignment
         adapter.addDelegate(
-            AssignmentAdapter({ url ->
+            QuizListAssignmentAdapter({ url ->
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }, loader@{ slug ->
                 val card = viewModel.leaderboard.value.first {
                     // first throws if the current leaderboard holds no assignment card with this
                     // slug. The click only works while the clicked card is still in the list.
-                    it is AssignmentCard && it.assignmentCardState.slug == slug
+                    it is AssignmentCard && it.assignmentCardState.quizSlug == slug
                 } as AssignmentCard
                 val fragment = AssignmentCardFragment.newInstance(card.assignmentCardState)
                 fragment.showIn(parentFragmentManager)
@@ -224,7 +225,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
         )
 
         adapter.addDelegate(
-            AssignmentViewAllAdapter {
+            QuizListAssignmentViewAllAdapter {
                 startActivity(
                     AssignmentListActivity.newIntent(
                         requireContext()
@@ -236,7 +237,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
         // endregion
 
         // region title
-        adapter.addDelegate(TitleAdapter())
+        adapter.addDelegate(QuizListTitleAdapter())
         // endregion
 
         // region subject block
@@ -245,7 +246,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
                 QuizListSubjectCarouselAdapter(
                     horizontalItemSpacing = DimenIds.spaceCarousel,
                     itemWidthPercentage = 1.0f,
-                    onItemClick = { presenter.openContent(it.contentUrl, it.contentType) }
+                    onItemClicked = { presenter.openContent(it.contentUrl, it.contentType) }
                 )
             )
         } else {
@@ -254,7 +255,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
                     horizontalItemSpacing = DimenIds.spaceHorizontal,
                     startPadding = DimenIds.spaceSide,
                     itemWidthPercentage = 0.55f,
-                    onItemClick = { presenter.openContent(it.contentUrl, it.contentType) },
+                    onItemClicked = { presenter.openContent(it.contentUrl, it.contentType) },
                     onCreateViewHolder = loader@{
                         // The carousel spans both grid columns. This is only valid in the
                         // staggered branch, because the cast needs staggered layout params.
@@ -285,10 +286,10 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
         item is NewsCard || item is NewsImageCard || item is ProgressRewardCard
 
     private fun isSpanningItem(item: CardItem?): Boolean =
-        item is SubjectProgressCard || item is NewsQuizCard
+        item is SubjectProgressCard || item is NewsImageCard
 
     private fun setupWidgetListener() {
-        binding.quizPanel.setOnWidgetLoaded { presenter.updateSubscriptionInfo(it) }
+        binding.quizPanel.onWidgetLoaded = { presenter.updateSubscriptionInfo(this) }
     }
 
     private fun setupListeners() {
@@ -297,15 +298,15 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
             // is driven by the loading observer.
             binding.refreshLayout.isRefreshing = false
             presenter.refreshContent()
-            binding.quizPanel.reloadWidget()
+            binding.quizPanel.reload()
         }
 
         binding.coverImage.setOnClickListener {
-            startActivity(MenuFragmentActivity.newIntent(requireContext()))
+            startActivity(MenuFragmentActivity.createIntent(requireContext()))
         }
 
         binding.backImage.setOnClickListener {
-            startActivity(NotificationActivity.newIntent(requireContext()))
+            startActivity(NotificationActivity.createIntent(requireContext()))
         }
 
         binding.tvGreeting.setOnClickListener {
@@ -323,13 +324,13 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
         presenter.refreshUserData()
         updatePictureProfile()
 
-        binding.quizPanel.reloadWidget()
+        binding.quizPanel.reload()
     }
 
 
     override fun setupViews() {
         binding.lifecycleOwner = viewLifecycleOwner
-        binding.quizModel = viewModel
+        binding.setQuizModel(viewModel)
 
         setupAdapter()
         setupListeners()
@@ -344,7 +345,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
             }
 
             loading.observeValue {
-                binding.loadingBottom.root.setVisibleIf(it)
+                ViewBindings.setVisibleIf(binding.loadingBottom.root, it)
             }
 
             newsPopUp.observeValue {
@@ -412,7 +413,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
     }
 
     override fun inject() {
-        NetworkClientFactory.get().inject(this)
+        NetworkClientFactory.instance.createClient().inject(this)
     }
 
     fun refreshQuizzes() {

@@ -25,7 +25,7 @@ import kotlinx.coroutines.cancel
 import app.news.mapper.NewsMapper
 import app.ui.DailyRefreshChecker
 import app.resources2.PdsSnackBar
-import resources.R
+import com.prirevel.app.R
 import app.subject.SubjectInfo
 import app.quiz.home.HomeQuizContentUseCase
 import app.user.UserRepository
@@ -63,10 +63,10 @@ class QuizPresenter(coreView: CoreView) : CorePresenter<QuizViewModel>(coreView)
         // newsPopUp is left as it is.
         if (popUpNewsUtils.isDailyRefreshDue()) {
             launchSafely(coroutineScope) {
-                val popUpNews = safeAwait {
+                val popUpNews = safeApiCall {
                     generalRepository.getPopUpNews()
                 }
-                viewModel.newsPopUp.p(popUpNews)
+                viewModel.newsPopUp.postValue(popUpNews)
             }
         }
     }
@@ -80,8 +80,8 @@ class QuizPresenter(coreView: CoreView) : CorePresenter<QuizViewModel>(coreView)
 
     private fun populateWebViewData(response: WebViewListResponse) {
         // subtitle is filled from the leaderboard field of the cached response.
-        viewModel.subtitle.p(response.leaderboard)
-        viewModel.profile.p(response.profile)
+        viewModel.subtitle.postValue(response.leaderboard)
+        viewModel.profile.postValue(response.profile)
     }
 
     private fun setGreeting() {
@@ -90,7 +90,7 @@ class QuizPresenter(coreView: CoreView) : CorePresenter<QuizViewModel>(coreView)
         // Hour bands are 0–11 morning, 12–13 afternoon, 14–19 evening and 20–23 night. For
         // example, 13:59 gives the afternoon greeting and 20:00 gives good night. The hour comes
         // from the device's default time zone.
-        viewModel.greeting.p(
+        viewModel.greeting.postValue(
             when (currentHour24) {
                 in 0..11 -> {
                     context().getString(R.string.greeting_morning)
@@ -120,8 +120,8 @@ class QuizPresenter(coreView: CoreView) : CorePresenter<QuizViewModel>(coreView)
         b.key("url", url.toString())
     }
 
-    override fun onViewCreated() {
-        super.onViewCreated()
+    override fun onCreate() {
+        super.onCreate()
         setGreeting()
         loadContent()
         loadWebViewResponse()
@@ -129,8 +129,7 @@ class QuizPresenter(coreView: CoreView) : CorePresenter<QuizViewModel>(coreView)
         publishSubscriptionStatus()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun inject() {
         // Injects the @Inject dependencies above
         NetworkClientFactory.instance.createClient().inject(this)
     }
@@ -154,23 +153,23 @@ class QuizPresenter(coreView: CoreView) : CorePresenter<QuizViewModel>(coreView)
     }
 
     fun publishSubscriptionStatus() {
-        viewModel.subscribed.p(generalRepository.isSubscriptionFormEnabled())
+        viewModel.subscribed.postValue(generalRepository.isSubscriptionFormEnabled)
     }
 
     fun updateSubscriptionInfo(quizWidgetModel: QuizWidgetModel?) {
         // While the form is disabled, subscriptionInfo keeps its previous value. A null model also
         // leaves it unchanged.
-        if (!generalRepository.isSubscriptionFormEnabled()) {
+        if (!generalRepository.isSubscriptionFormEnabled) {
             return
         }
         quizWidgetModel?.let {
-            viewModel.subscriptionInfo.p(it.subscriptionInfo)
+            viewModel.subscriptionInfo.postValue(it.subscriptionInfo)
         }
     }
 
     fun openQuizLevel(it: SubjectProgressCard) {
         context().startActivity(
-            QuizLevelActivity.newIntent(
+            QuizLevelActivity.createIntent(
                 context(),
                 SubjectInfo(it.id, it.subjectName, it.color, it.currentPage),
             ),
@@ -184,7 +183,7 @@ class QuizPresenter(coreView: CoreView) : CorePresenter<QuizViewModel>(coreView)
             val intent =
                 when (contentType) {
                     NewsContentType.WEBVIEW ->
-                        MainWebActivity.newIntent(
+                        MainWebActivity.createIntent(
                             context(),
                             WebPageUrl(url),
                         )
@@ -219,23 +218,21 @@ class QuizPresenter(coreView: CoreView) : CorePresenter<QuizViewModel>(coreView)
     fun syncNotification() {
         launchSafely(coroutineScope) {
             val notification =
-                safeAwait {
+                safeApiCall {
                     userRepository.getNotification(1, false)
                 }
-            viewModel.notificationEnabled.p(notification.isEnabled())
+            viewModel.notificationEnabled.postValue(notification.isEnabled())
         }
     }
 
     fun refreshUserData() {
-        viewModel.userInfo.p(userRepository.getAppSettings())
+        viewModel.userInfo.postValue(userRepository.getAppSettings())
     }
 
     private fun loadContent() {
-        safeLaunchWithLoading(
-            coroutineScope,
-        ) {
+        coroutineScope.safeLaunchWithLoading {
             // If load() throws, leaderboard keeps its previous list.
-            viewModel.leaderboard.p(getHomeQuizContentUseCase.load())
+            viewModel.leaderboard.postValue(getHomeQuizContentUseCase.load())
         }
     }
 }

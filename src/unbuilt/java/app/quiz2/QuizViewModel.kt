@@ -1,7 +1,7 @@
 package app.quiz2
 
 import app.certificate.UserModel
-import cards.HomeQuizItem
+import app.home.cards.CardItem
 import com.prirevel.app.core.architecture.BaseViewModel
 import com.prirevel.app.model.quiz.news.NewsModel
 import com.prirevel.app.model.quiz.widget.QuizWidgetModel
@@ -15,7 +15,7 @@ class QuizViewModel : BaseViewModel() {
     /**
      * Stays empty until loadContent publishes.
      */
-    val leaderboard = RefreshableLiveData<List<HomeQuizItem>>(listOf())
+    val leaderboard = RefreshableLiveData<List<CardItem>>(listOf())
     val subtitle = RefreshableLiveData("")
     val profile = RefreshableLiveData("")
     val userInfo = RefreshableLiveData<UserModel?>(null)

@@ -16,7 +16,7 @@ import com.prirevel.app.model.quiz.goal.QuizGoalPostRequest
 import kotlinx.coroutines.launch
 import preferences.NotificationSharedPreference
 import option.OptionViewModel
-import reminder.Reminder
+import platform.model.Reminder
 import java.util.Calendar
 import javax.inject.Inject
 
@@ -35,7 +35,7 @@ class EditGoalPresenter(coreView: CoreView) : CorePresenter<EditGoalViewModel>(c
     private fun loadGoal() {
         coroutineScope.launch {
             when (val response = requestWithLoading {
-                quizRepository.fetchQuizGoals()
+                quizRepository.getGoal()
             }) {
                 is Result.Success -> {
                     viewModel.goalItems.value = response.data.goal.map {
@@ -124,7 +124,7 @@ class EditGoalPresenter(coreView: CoreView) : CorePresenter<EditGoalViewModel>(c
         coroutineScope.launch {
             when (val response = requestWithLoading {
                 // Sends -1 when no goal is selected.
-                quizRepository.submitGoal(QuizGoalPostRequest(
+                quizRepository.postGoal(QuizGoalPostRequest(
                     viewModel.goalItems.value.firstOrNull { it.selected }?.id?.toInt() ?: -1))
             }) {
                 is Result.Success -> response.data
@@ -132,7 +132,7 @@ class EditGoalPresenter(coreView: CoreView) : CorePresenter<EditGoalViewModel>(c
             }
             // Runs even when submitting failed, and a failed widget fetch is ignored, so the
             // screen always closes.
-            when (val response = requestWithLoading { quizRepository.fetchQuizWidget() }) {
+            when (val response = requestWithLoading { quizRepository.getWidget() }) {
                 is Result.Success -> quizSharedPreference.saveWidget(data = response.data)
                 is Result.Error -> {
                 }

@@ -3,7 +3,7 @@ package app.quiz3
 import app.util2.RefreshableLiveData
 import com.prirevel.app.core.architecture.BaseViewModel
 import option.OptionViewModel
-import reminder.Reminder
+import platform.model.Reminder
 
 class EditGoalViewModel : BaseViewModel() {
 

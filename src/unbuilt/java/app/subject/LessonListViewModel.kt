@@ -4,7 +4,7 @@ import app.quiz.QuizLevel
 import app.util2.RefreshableLiveData
 import com.prirevel.app.core.architecture.BaseViewModel
 
-internal class LessonListViewModel : BaseViewModel() {
+class LessonListViewModel : BaseViewModel() {
     val subjects = RefreshableLiveData<List<QuizLevel>>(emptyList())
     var finished = false
     /**

@@ -48,7 +48,7 @@ class QuizLevelPresenter(
         loadCurrentPage()
     }
 
-    override fun onStop() {
+    override fun inject() {
         AppComponentHolder.getComponent().inject(this)
     }
 
@@ -65,12 +65,12 @@ class QuizLevelPresenter(
     }
 
     fun refreshLevels() {
-        viewModel.data.value = emptyList()
+        viewModel.subjects.value = emptyList()
         loadCurrentPage()
     }
 
     fun restartSearch() {
-        viewModel.data.value = emptyList()
+        viewModel.subjects.value = emptyList()
         // Restarting goes back to column 1, so forward paging starts from the first page with an
         // empty list.
         viewModel.columnCount = 1
@@ -90,7 +90,7 @@ class QuizLevelPresenter(
      * Returns -1 when no item is a startable level.
      */
     fun findSelectedIndex(): Int =
-        viewModel.data.value
+        viewModel.subjects.value
             .indexOfFirst { it is QuizLevelItem && it.isStartable }
 
     fun hasPreviousPage() =
@@ -100,24 +100,24 @@ class QuizLevelPresenter(
         // The shared loading flag stops a second load from starting while a scroll load or a
         // current-page load is running. isFinished stops forward loads once a page brought no new
         // items.
-        if (viewModel.isFinished || viewModel.loading.value == true) return
+        if (viewModel.finished || viewModel.loading.value == true) return
 
         viewModel.loading.value = true
 
-        getNextQuizLevelPageUseCase.getNextPage(
+        getNextQuizLevelPageUseCase(
             viewModel.columnCount,
             viewModel.selectedIndex,
             viewModel.pendingIndex,
-            viewModel.data.value
+            viewModel.subjects.value
         ).also {
-            viewModel.data.value = it.items
-            viewModel.isFinished = it.isNewItemEmpty
+            viewModel.subjects.value = it.items
+            viewModel.finished = it.isNewItemEmpty
             // Advances only after a page has come back, so the next forward load asks for the
             // following column.
             viewModel.columnCount++
         }
 
-        viewModel.data.notifyData()
+        viewModel.subjects.refresh()
         viewModel.loading.value = false
     }
 
@@ -127,17 +127,17 @@ class QuizLevelPresenter(
 
         viewModel.loading.value = true
 
-        getPreviousQuizLevelPageUseCase.getPreviousPage(
+        getPreviousQuizLevelPageUseCase(
             viewModel.rowCount,
             viewModel.selectedIndex,
             viewModel.pendingIndex,
-            viewModel.data.value
+            viewModel.subjects.value
         ).also {
             // The placeholder is prepended only while rowCount is still at least 1; the check runs
             // before the decrement below, so the page that brings rowCount from 1 to 0 still gets
             // it.
             val newItem = if (hasPreviousPage()) listOf(QuizLevelNone) + it else it
-            viewModel.data.value = newItem
+            viewModel.subjects.value = newItem
             viewModel.rowCount--
         }
 
@@ -150,13 +150,13 @@ class QuizLevelPresenter(
 
         coroutineScope.launchSafely(onError = ::mapError) {
             val result = requestWithLoading {
-                quizRepository.loadCompleteQuizData(quizSlug, "new")
+                quizRepository.getQuizDetail(quizSlug, "new")
                     .also { result ->
                         if (result is Result.Success) {
                             // The widget is fetched only after the quiz data loaded successfully.
                             // If the widget fetch fails, the quiz still opens, because only the
                             // quiz result is checked below.
-                            quizRepository.getQuizWidget().apply {
+                            quizRepository.getWidget().apply {
                                 if (this is Result.Success) {
                                     quizSharedPreference.saveWidget(data)
                                     viewModel.addEvent(ConsumableValue(EVENT_FORCE_UPDATE_WIDGET))
@@ -185,7 +185,7 @@ class QuizLevelPresenter(
 
     private fun startTakeQuizActivity(quizModel: QuizModel) {
         (context as Activity).startActivityForResult(
-            TakeQuizActivity.createIntent(context, quizModel, quizSharedPreference, QuizParams.QuizTypeParams("new")),
+            TakeQuizActivity.createQuizIntent(context, quizModel, quizSharedPreference, QuizParams.QuizTypeParams("new")),
             100
         )
     }
@@ -194,7 +194,7 @@ class QuizLevelPresenter(
         coroutineScope.launchSafely(onError = ::mapError) {
             viewModel.loading.value = true
 
-            val currentLevels = getCurrentQuizLevelUseCase.getCurrentLevel(
+            val currentLevels = getCurrentQuizLevelUseCase(
                 param.currentPage,
                 viewModel.selectedIndex,
                 viewModel.pendingIndex
@@ -204,7 +204,7 @@ class QuizLevelPresenter(
             // next backward load asks for row 3 and the next forward load asks for column 7.
             viewModel.rowCount = param.currentPage - 2
             viewModel.columnCount = param.currentPage + 2
-            viewModel.data.value = currentLevels.quizLevels
+            viewModel.subjects.value = currentLevels.quizLevels
             viewModel.addEvent(ConsumableValue(EVENT_AUTO_SCROLL))
 
             viewModel.loading.value = false
@@ -215,7 +215,7 @@ class QuizLevelPresenter(
      * Premium users never count as out of lives. A missing widget or lives value also gives false.
      */
     fun hasNoLives(): Boolean {
-        return !userRepository.getAppSettings().isPremium()
+        return !userRepository.getAppSettings().isPremium
                 && quizSharedPreference.getWidget()?.lives?.total == 0
     }
 

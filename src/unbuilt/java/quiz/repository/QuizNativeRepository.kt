@@ -35,12 +35,12 @@ class QuizNativeRepository(
 
     override suspend fun getQuizDetail(
         slug: String,
-        type: String,
-        baseRoute: String,
+        type: String?,
+        baseRoute: String?,
     ): Result<QuizDetailResponse, SimpleMessage> {
         val networkCall = safeApiCall { quizApiService.getQuizDetail(slug, type, baseRoute) }
         // On this failure, fall back to the locally stored quiz detail when one exists
-        return if (isGatewayTimeout(networkCall)) {
+        return if (networkCall.isGatewayTimeout()) {
             // Only a gateway timeout reads the local store. If no copy of this slug is stored, the
             // original failed result is returned unchanged.
             quizRoomRepository.getQuizDetail(slug)?.let { Result.Success(it) } ?: networkCall
@@ -55,16 +55,16 @@ class QuizNativeRepository(
     override suspend fun getDailyQuiz(slug: String) =
         safeApiCall { quizApiService.getDailyQuiz(slug) }.getOrThrow()
 
-    override suspend fun getDiscussion(slug: String, offset: Int) =
+    override suspend fun getComments(slug: String, offset: Int) =
         safeApiCall { quizApiService.getQuestionDiscussions(slug, offset) }.getOrThrow()
 
-    override suspend fun getHome(): Result<QuizHomeResponse, SimpleMessage> {
+    override suspend fun getQuizHome(): Result<QuizHomeResponse, SimpleMessage> {
         return safeApiCall {
             quizApiService.getQuizHome()
         }
     }
 
-    override suspend fun getComments(slug: String, discussionId: String): DiscussionItemModel {
+    override suspend fun getComment(slug: String, discussionId: String): DiscussionItemModel {
         return safeApiCall {
             quizApiService.getQuestionComments(slug, discussionId)
         }.getOrThrow()
@@ -131,6 +131,6 @@ class QuizNativeRepository(
         val appId = userRepository.getAppSettings().id
         // The base URL is joined with no separator, so it must end with "/". For example, app id 7
         // and subject 12 give "<baseUrl>quiz/test/7_12.zip".
-        return BaseUrlProvider.instance.baseUrl + "quiz/test/" + appId + "_" + subjectId + ".zip"
+        return BaseUrlProvider.baseUrl + "quiz/test/" + appId + "_" + subjectId + ".zip"
     }
 }

@@ -27,8 +27,8 @@ class QuizListPresenter(
     val param: QuizListArgs
 ) : CorePresenter<QuizListViewModel>(coreView) {
 
-    override fun doDependencyInjection() {
-        super.doDependencyInjection()
+    override fun injectDependencies() {
+        super.injectDependencies()
         // Fills the @Inject fields below; reading any lateinit field before this throws.
         NetworkClientFactory.instance.createClient().inject(this)
     }
@@ -53,13 +53,13 @@ class QuizListPresenter(
         ViewModelProvider(viewModelStoreOwner).get(id, QuizListViewModel::class.java)
 
     override fun mapError(error: Throwable) {
-        showError(error)
+        handleThrowable(error)
     }
 
     fun loadData() {
         // Failures in the request or the mapping go to mapError and are shown; quizItems then
         // keeps its previous value.
-        coroutineScope.launchSafely(error = this::mapError) {
+        coroutineScope.launchSafely(onError = this::mapError) {
             val dailyQuiz: DailyQuizResponse = requestWithLoading {
                 quizRepository.getDailyQuiz(param.date)
             }
@@ -79,7 +79,7 @@ class QuizListPresenter(
     ) {
         // Starting the activity is passed as a callback, so it happens only when launchQuiz
         // invokes it.
-        TakeQuizActivity.launchQuiz(context, fragmentManager, item, quizSharedPreference, {
+        TakeQuizActivity.openQuiz(context, fragmentManager, item, quizSharedPreference, {
             startQuizActivity(context, item)
         })
     }
@@ -87,9 +87,9 @@ class QuizListPresenter(
     private fun startQuizActivity(context: Context, item: QuizModel) {
         val intent: Intent = TakeQuizActivity.createQuizIntent(
             context = context,
-            quiz = item,
+            it = item,
             quizSharedPreference = quizSharedPreference,
-            quizTypeParams = QuizParams.QuizTypeParams()
+            param = QuizParams.QuizTypeParams()
         )
 
         // Only an Activity can receive a result, so another Context starts it without a request

@@ -11,9 +11,9 @@ import androidx.compose.ui.Modifier
 import androidx.recyclerview.widget.RecyclerView
 import adapter.delegate.AdapterDelegate
 import app.assignment2.AssignmentCardData
-import app.assignment2.card
+import app.assignment2.AssignmentCard as card
 import app.home.cards.CardItem
-import app.home.cards.QuizListAssignmentItem
+import app.home.cards.AssignmentCard
 import app.resources2.chipSpacingXLarge
 import app.resources2.coreAppTheme
 import app.ui.BaseComposeView
@@ -24,11 +24,11 @@ import app.ui.BaseComposeView
 class QuizListAssignmentAdapter(val onClick: (String) -> Unit, val onReadMore: (String) -> Unit) : AdapterDelegate<CardItem, QuizListAssignmentAdapter.AssignmentViewHolder> {
 
     override fun isForViewType(items: List<CardItem>, position: Int): Boolean {
-        return items[position] is QuizListAssignmentItem
+        return items[position] is AssignmentCard
     }
 
     override fun bindViewHolder(items: List<CardItem>, position: Int, viewHolder: AssignmentViewHolder) {
-        val item = items[position] as QuizListAssignmentItem
+        val item = items[position] as AssignmentCard
         // Writing the Compose-backed state recomposes the reused view with the new card.
         viewHolder.content.state = item.assignmentCardState
     }

@@ -9,24 +9,24 @@ import app.databinding2.PaymentMethodBinding
 import app.misc.color
 import children.LiveChildrenItem
 import app.home.cards.CardItem
-import app.quiz.item.QuizListNewsBar
+import app.home.cards.NewsCard
 
 /**
- * Delegate for QuizListNewsBar rows. Tapping the content area and tapping the action button both
+ * Delegate for NewsCard rows. Tapping the content area and tapping the action button both
  * report the same item.
  */
 class QuizListNewsBarAdapter(
-    private val onClick: (QuizListNewsBar) -> Unit
+    private val onClick: (NewsCard) -> Unit
 ) : AdapterDelegate<CardItem, QuizListNewsBarAdapter.ViewHolder> {
 
     override fun isForViewType(items: List<CardItem>, position: Int): Boolean {
-        return items[position] is QuizListNewsBar
+        return items[position] is NewsCard
     }
 
-    override fun onBindViewHolder(items: List<CardItem>, position: Int, holder: ViewHolder) {
+    override fun bindViewHolder(items: List<CardItem>, position: Int, holder: ViewHolder) {
         // This cast holds only because isForViewType accepted the same position.
-        val item = items[position] as QuizListNewsBar
-        holder.binding.paymentItem = item
+        val item = items[position] as NewsCard
+        holder.binding.setPaymentItem(item)
         // Listeners are set again on every bind, so a recycled holder reports its current item,
         // not the one it showed before.
         holder.binding.contentLayout.setOnClickListener {
@@ -35,7 +35,7 @@ class QuizListNewsBarAdapter(
         holder.binding.actionButton.setOnClickListener {
             onClick(item)
         }
-        holder.binding.bindBackground(item.liveInfo)
+        holder.binding.bindBackground(item.live)
     }
 
     override fun createViewHolder(parent: ViewGroup): ViewHolder {

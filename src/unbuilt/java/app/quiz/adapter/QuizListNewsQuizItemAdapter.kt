@@ -6,24 +6,24 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.CardItemBinding
 import app.home.cards.CardItem
-import app.quiz.item.QuizListNewsQuizItem
+import app.home.cards.NewsImageCard
 
 /**
- * Delegate for QuizListNewsQuizItem rows. The card and its action button both call onClick with
+ * Delegate for NewsImageCard rows. The card and its action button both call onClick with
  * the item.
  */
 class QuizListNewsQuizItemAdapter(
-    private val onClick: (QuizListNewsQuizItem) -> Unit
+    private val onClick: (NewsImageCard) -> Unit
 ) : AdapterDelegate<CardItem, QuizListNewsQuizItemAdapter.ViewHolder> {
 
     override fun isForViewType(items: List<CardItem>, position: Int): Boolean {
-        return items[position] is QuizListNewsQuizItem
+        return items[position] is NewsImageCard
     }
 
-    override fun onBindViewHolder(items: List<CardItem>, position: Int, holder: ViewHolder) {
+    override fun bindViewHolder(items: List<CardItem>, position: Int, holder: ViewHolder) {
         // This cast holds only because isForViewType accepted the same position.
-        val item = items[position] as QuizListNewsQuizItem
-        holder.binding.viewModel = item
+        val item = items[position] as NewsImageCard
+        holder.binding.setViewModel(item)
         // Listeners are rebound on each bind so recycled holders report their current item.
         holder.binding.cardView.setOnClickListener {
             onClick(item)

@@ -8,7 +8,7 @@ import app.databinding2.ComposeBinding
 import app.misc.resources
 import app.quiz.carousel2.QuizCarouselItem
 import app.home.cards.CardItem
-import app.quiz.item.QuizListCarousel
+import app.home.cards.NewsListCard
 import app.resources2.DimenIds
 import app.resources2.coreAppTheme
 
@@ -26,10 +26,10 @@ class QuizListSubjectCarouselAdapter(
 ) : AdapterDelegate<CardItem, QuizListSubjectCarouselAdapter.ViewHolder> {
 
     override fun isForViewType(items: List<CardItem>, position: Int): Boolean {
-        return items[position] is QuizListCarousel
+        return items[position] is NewsListCard
     }
 
-    override fun onBindViewHolder(items: List<CardItem>, position: Int, holder: ViewHolder) {
+    override fun bindViewHolder(items: List<CardItem>, position: Int, holder: ViewHolder) {
         val binding = holder.binding
         // Ids are turned into pixels on each bind, using the resources of the bound view.
         val startPadding = binding.resources.getDimensionPixelSize(this.startPadding)
@@ -39,12 +39,12 @@ class QuizListSubjectCarouselAdapter(
         // new position.
         binding.composeView.setContent {
             coreAppTheme {
-                showCarousel(
+                CarouselScreen(
                     horizontalItemSpacing,
                     startPadding,
                     endPadding,
                     itemWidthPercentage,
-                    items[position] as QuizListCarousel,
+                    items[position] as NewsListCard,
                     onItemClicked
                 )
             }

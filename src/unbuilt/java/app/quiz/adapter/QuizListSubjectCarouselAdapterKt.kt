@@ -27,11 +27,11 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import app.quiz.carousel.ShiftIndicator
-import app.quiz.carousel.FullImageItem
+import app.quiz.carousel.FullImageCarouselItem as FullImageItem
 import app.quiz.carousel.QuizSubjectCarouselTextIllustrationItem
 import app.quiz.carousel2.QuizCarouselItem
-import app.quiz.carousel2.TextIllustrationItem
-import app.quiz.carousel2.FullImageItem as FullImageCarouselItem
+import app.quiz.carousel2.QuizSubjectCarouselItemTextIllustration as TextIllustrationItem
+import app.quiz.carousel2.QuizSubjectCarouselItemFullImage as FullImageCarouselItem
 import app.home.cards.NewsListCard
 import indicator.DotsIndicator
 

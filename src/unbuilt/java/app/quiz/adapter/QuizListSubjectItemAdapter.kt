@@ -6,24 +6,24 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ProgressCardBase
 import app.home.cards.CardItem
-import app.quiz.item.QuizListSubjectItem
+import app.home.cards.SubjectProgressCard
 
 /**
- * Delegate for QuizListSubjectItem rows. The card and its action button both call onClick with the
+ * Delegate for SubjectProgressCard rows. The card and its action button both call onClick with the
  * item.
  */
 class QuizListSubjectItemAdapter(
-    private val onClick: (QuizListSubjectItem) -> Unit
+    private val onClick: (SubjectProgressCard) -> Unit
 ) : AdapterDelegate<CardItem, QuizListSubjectItemAdapter.ViewHolder> {
 
     override fun isForViewType(items: List<CardItem>, position: Int): Boolean {
-        return items[position] is QuizListSubjectItem
+        return items[position] is SubjectProgressCard
     }
 
-    override fun onBindViewHolder(items: List<CardItem>, position: Int, holder: ViewHolder) {
+    override fun bindViewHolder(items: List<CardItem>, position: Int, holder: ViewHolder) {
         // This cast holds only because isForViewType accepted the same position.
-        val item = items[position] as QuizListSubjectItem
-        holder.binding.viewModel = item
+        val item = items[position] as SubjectProgressCard
+        holder.binding.setViewModel(item)
         // Listeners are rebound on each bind so recycled holders report their current item.
         holder.binding.cardView.setOnClickListener {
             onClick(item)

@@ -13,7 +13,7 @@ import androidx.compose.ui.Modifier
 import androidx.recyclerview.widget.RecyclerView
 import adapter.delegate.AdapterDelegate
 import app.home.cards.CardItem
-import app.home.cards.QuizListTitle
+import app.home.cards.TitleCard
 import app.resources2.AppColor
 import app.resources2.chipSpacingXLarge
 import app.resources2.coreAppTheme
@@ -21,18 +21,18 @@ import app.theme2.TypographyProvider
 import app.ui.BaseComposeView
 
 /**
- * Renders each QuizListTitle row as a single text line inside a Compose view.
+ * Renders each TitleCard row as a single text line inside a Compose view.
  */
 class QuizListTitleAdapter : AdapterDelegate<CardItem, QuizListTitleAdapter.TitleViewHolder> {
 
     override fun isForViewType(items: List<CardItem>, position: Int): Boolean {
-        return items[position] is QuizListTitle
+        return items[position] is TitleCard
     }
 
     override fun bindViewHolder(items: List<CardItem>, position: Int, viewHolder: TitleViewHolder) {
         // The cast relies on isForViewType having matched this position; any other item type here
         // throws ClassCastException.
-        val item = items[position] as QuizListTitle
+        val item = items[position] as TitleCard
         viewHolder.content.title = item.title
     }
 
@@ -66,7 +66,7 @@ class QuizListTitleAdapter : AdapterDelegate<CardItem, QuizListTitleAdapter.Titl
                 ) {
                     Text(
                         text = title,
-                        style = TypographyProvider.getPdsTypography().TextStyle,
+                        style = TypographyProvider.getPdsTypography().titleMedium,
                         color = AppColor.textPrimary,
                     )
                 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.delegate.AdapterDelegate
 import app.databinding2.QuizPanelBinding
 import app.home.cards.CardItem
-import app.home.cards.QuizListUserRankItem
+import app.home.cards.RankedItem
 import app.misc.setDebouncedClick
 
 /**
@@ -15,14 +15,14 @@ import app.misc.setDebouncedClick
 class UserRankAdapter(private val onClick: () -> Unit) : AdapterDelegate<CardItem, UserRankAdapter.UserRankViewHolder> {
 
     override fun isForViewType(items: List<CardItem>, position: Int): Boolean {
-        return items[position] is QuizListUserRankItem
+        return items[position] is RankedItem
     }
 
     override fun bindViewHolder(items: List<CardItem>, position: Int, viewHolder: UserRankViewHolder) {
-        val item = items[position] as QuizListUserRankItem
-        viewHolder.binding.quiz = item
+        val item = items[position] as RankedItem
+        viewHolder.binding.setQuiz(item)
         // The delegate itself is handed to the binding so layout expressions can reach it.
-        viewHolder.binding.panel = this
+        viewHolder.binding.setPanel(this)
         // Set again on each bind, so the view always runs this delegate's onClick.
         viewHolder.binding.root.setDebouncedClick { onClick() }
     }

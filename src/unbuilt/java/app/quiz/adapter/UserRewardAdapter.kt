@@ -6,20 +6,20 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.delegate.AdapterDelegate
 import app.databinding2.ProgressCardBinding2
 import app.home.cards.CardItem
-import app.home.cards.QuizListUserRewardItem
+import app.home.cards.ProgressRewardCard
 import app.misc.setDebouncedClick
 
 class UserRewardAdapter(
-    private val onClick: (QuizListUserRewardItem) -> Unit) : AdapterDelegate<CardItem, UserRewardAdapter.UserRewardViewHolder> {
+    private val onClick: (ProgressRewardCard) -> Unit) : AdapterDelegate<CardItem, UserRewardAdapter.UserRewardViewHolder> {
 
     override fun isForViewType(items: List<CardItem>, position: Int): Boolean {
-        return items[position] is QuizListUserRewardItem
+        return items[position] is ProgressRewardCard
     }
 
     override fun bindViewHolder(items: List<CardItem>, position: Int, viewHolder: UserRewardViewHolder) {
-        val item = items[position] as QuizListUserRewardItem
-        viewHolder.binding.cardDetails = item
-        viewHolder.binding.itemModel = this
+        val item = items[position] as ProgressRewardCard
+        viewHolder.binding.setCardDetails(item)
+        viewHolder.binding.setItemModel(this)
         // ProgressBar clamps progress to 0..max, so item.percentage must use the same scale as the
         // bar's max; with a max of 100, a value of 40 fills 40%.
         viewHolder.binding.progressBar.progress = item.percentage

@@ -16,10 +16,9 @@ import app.resources2.StringIds
 import app.util2.AppHelper
 import com.bumptech.glide.Glide
 import com.prirevel.app.model.QuizModel
-import l4.E_2
-import l4.l_2
-import u4.i_2
-import zm.a1
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 
 class QuizListAdapter(
     val fragmentManager: FragmentManager,
@@ -63,7 +62,7 @@ class QuizListAdapter(
                 // A null user name becomes an empty string before it is split.
                 val name = userSharedPreference.user.name ?: ""
                 // Only the part of the name split at the first space goes into the message
-                val msg = AppHelper.buildReminderMessage(name.a1(" "), userSharedPreference.isPremium)
+                val msg = AppHelper.buildReminderMessage(name.substringBefore(" "), userSharedPreference.isPremium)
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "text/plain"
                 share.putExtra(Intent.EXTRA_SUBJECT, msg)
@@ -79,8 +78,8 @@ class QuizListAdapter(
             // a row with no image would show the previous row's picture.
             if (item.image != "") {
                 binding.imageView4.visibility = View.VISIBLE
-                val options = i_2()
-                    .y0(l_2(), E_2(16))
+                val options = RequestOptions()
+                    .transform(CenterCrop(), RoundedCorners(16))
                 Glide
                     .with(context)
                     .load(item.image)

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import app.quiz.carousel2.FullImageItem
+import app.quiz.carousel2.QuizSubjectCarouselItemFullImage as FullImageItem
 import coil.compose.rememberAsyncImagePainter
 
 @Composable

@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.misc.ColorParser
-import app.quiz.carousel2.TextIllustrationItem
+import app.quiz.carousel2.QuizSubjectCarouselItemTextIllustration as TextIllustrationItem
 import app.resources2.AppSizes
 import app.resources2.DrawableIds
 import app.resources2.PrirevelColor

@@ -1,7 +1,7 @@
 package app.quiz.data
 
 import app.discussion.model.DiscussionItemModel
-import app.remoteconfig.RemoteConfig
+import config.RemoteConfig
 import app.response.Result
 import app.response.SimpleMessage
 import com.prirevel.app.model.QuizModel
@@ -16,14 +16,14 @@ import com.prirevel.app.model.quiz.news.NewsResponse
 import com.prirevel.app.model.quiz.widget.QuizWidgetModel
 import quiz.repository.QuizNativeRepository
 import quiz.repository.QuizRepository
-import quiz.repository.QuizRepositoryAdapter
+import quiz.repository.QuizKMMRepository
 
 /**
  * A composite [QuizRepository] that delegates calls to the appropriate concrete implementation
  * based on the "KMM" feature flag.
  */
 class KmmAwareQuizRepository(
-    private val kmmRepository: QuizRepositoryAdapter,
+    private val kmmRepository: QuizKMMRepository,
     private val nativeRepository: QuizNativeRepository,
     private val coreRemoteConfig: RemoteConfig,
 ) : QuizRepository {
@@ -39,8 +39,8 @@ class KmmAwareQuizRepository(
 
     override suspend fun getQuizDetail(
         slug: String,
-        quizType: String,
-        action: String,
+        quizType: String?,
+        action: String?,
     ): Result<QuizDetailResponse, SimpleMessage> =
         primaryRepository.getQuizDetail(slug, quizType, action)
 
@@ -60,8 +60,8 @@ class KmmAwareQuizRepository(
      * This overloads getComments(id, page). A String second argument picks this one, while an Int
      * picks the paged list.
      */
-    override suspend fun getComments(id: String, itemId: String): DiscussionItemModel =
-        primaryRepository.getComments(id, itemId)
+    override suspend fun getComment(id: String, itemId: String): DiscussionItemModel =
+        primaryRepository.getComment(id, itemId)
 
     override suspend fun getLevel(
         page: Int,
@@ -105,6 +105,6 @@ class KmmAwareQuizRepository(
     /**
      * This is the only non-suspending member, so it is forwarded synchronously.
      */
-    override fun getSubjectName(subjectId: Int): String =
+    override fun getSubjectName(subjectId: Int): String? =
         primaryRepository.getSubjectName(subjectId)
 }

@@ -102,8 +102,8 @@ interface QuizApi {
     @Headers("Cache-control: no-cache")
     suspend fun getQuizDetail(
         @Path("slug") slug: String,
-        @Query("quiztype") type: String,
-        @Query("action") action: String,
+        @Query("quiztype") type: String?,
+        @Query("action") action: String?,
     ): SimpleResponse<QuizDetailResponse>
 
     /**

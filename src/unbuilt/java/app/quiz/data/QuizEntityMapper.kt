@@ -37,7 +37,7 @@ class QuizEntityMapper {
      * The slug becomes the row id, which keys stored quizzes by slug.
      */
     fun toRoomEntity(quiz: QuizModel) = ContentItem(
-        id = quiz.slug,
+        slug = quiz.slug,
         data = Gson().toJson(quiz),
     )
 }

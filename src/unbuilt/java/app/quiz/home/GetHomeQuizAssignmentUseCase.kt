@@ -33,7 +33,7 @@ class GetHomeQuizAssignmentUseCase(
         }
 
         return buildList<CardItem> {
-            add(TitleCard(resourceService[StringIds.quizAssignmentsTitle]))
+            add(TitleCard(resourceService.getString(StringIds.quizAssignmentsTitle)))
             addAll(cardItems)
 
             // A null total counts as zero, so the extra card needs more than two assignments.

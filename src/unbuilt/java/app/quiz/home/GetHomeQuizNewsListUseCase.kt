@@ -6,8 +6,9 @@ import app.home.cards.NewsListCard
 import app.home.cards.ProgressRewardCard
 import app.home.cards.RankedItem
 import app.menu.data.MenuRepository
-import app.network.getOrThrow
+import app.network5.getOrThrow
 import app.news.mapper.NewsMapper
+import app.quiz.carousel2.QuizCarouselItem
 import app.quiz.data.KmmAwareQuizRepository
 import app.resources2.StringIds
 import app.user.UserRepository
@@ -47,9 +48,9 @@ class GetHomeQuizNewsListUseCase(
                 menuRepository.getReward().getOrThrow()
             }
 
-        val sliderItems = mutableListOf<SliderViewItem>()
-        val barItem = mutableListOf<NewsViewItem>()
-        val imageItem = mutableListOf<NewsViewItem>()
+        val sliderItems = mutableListOf<QuizCarouselItem>()
+        val barItem = mutableListOf<CardItem>()
+        val imageItem = mutableListOf<CardItem>()
 
         newsList.forEach { quizNews ->
             when (
@@ -95,8 +96,8 @@ class GetHomeQuizNewsListUseCase(
         if (getUserCoinBalance() > 0) {
             groupItems.add(
                 RankedItem(
-                    coSprite = getUserCoinBalance(),
-                    currencyCode = getUserCurrencyCode(),
+                    rank = getUserCoinBalance(),
+                    name = getUserCurrencyCode(),
                 ),
             )
         }
@@ -104,15 +105,15 @@ class GetHomeQuizNewsListUseCase(
             groupItems.add(
                 ProgressRewardCard(
                     url = it.url.toString(),
-                    usePrevBtn =
+                    contentType =
                     it.contentType?.let { contentType ->
                         NewsContentType.values().firstOrNull { enumType -> enumType.toString().equals(contentType, ignoreCase = true) }
                     } ?: NewsContentType.WEBVIEW,
                     title = it.title.orEmpty(),
                     percentage = (it.percentage ?: 0F).toInt(),
-                    amountOfCoinTotalText =
+                    coin =
                     it.amountOfCoin.toString(),
-                    amountOfCoinText =
+                    caption =
                     context.getString(
                         StringIds.achievedOfTotal,
                         it.achieved,

@@ -23,7 +23,7 @@ class HomeQuizContentUseCase(
             flow { emit(getHomeQuizNewsListUseCase.invoke()) }
                 .flowOn(Dispatchers.IO)
                 .catch { emit(emptyList()) },
-            flow { emit(getHomeAssignmentUseCase.fetchHomeQuizAssignments()) }
+            flow { emit(getHomeAssignmentUseCase()) }
                 .catch { emit(emptyList()) }
         ) { quizItems, quizNewsList, assignmentList ->
             Triple(quizItems, quizNewsList, assignmentList)

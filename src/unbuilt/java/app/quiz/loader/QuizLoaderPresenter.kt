@@ -40,7 +40,7 @@ class QuizLoaderPresenter(
     lateinit var quizLoaderBridge: QuizLoaderBridge
 
     override fun inject() {
-        NetworkClientFactory.getInstance().inject(this)
+        NetworkClientFactory.instance.createClient().inject(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): QuizLoaderViewModel {

@@ -12,6 +12,6 @@ class QuizLoaderViewModel : BaseViewModel() {
     /**
      * Holds null until showQuiz sets a value. Outside code cannot replace the instance.
      */
-    var quizLiveData = RefreshableLiveData<QuizModel>(null)
+    var quizLiveData = RefreshableLiveData<QuizModel?>(null)
         private set
 }

@@ -36,7 +36,7 @@ class QuizReporterPresenter(coreView: CoreView, private val dialogParams: QuizQu
 
         val model = FeedbackPostRequestModel(title, quizId, questionId, selectedOptionRaw, comment)
         // Only Success emits EVENT_REPORTER_SUBMITTED. Error shows a message and emits nothing.
-        when(val response = callApi { generalRepository.postFeedback(model) }){
+        when(val response = safeApiCall { generalRepository.postFeedback(model) }){
             is Result.Success -> {
                 PdsSnackBar.create(context, response.data.message, PdsSnackBar.Duration.SHORT).show2()
                 viewModel.addEvent(ConsumableValue("EVENT_REPORTER_SUBMITTED"))
@@ -49,7 +49,9 @@ class QuizReporterPresenter(coreView: CoreView, private val dialogParams: QuizQu
         }
     }
 
-    override fun fillOptions() {
+    override fun onCreate() = fillOptions()
+
+    private fun fillOptions() {
         context.resources.let {
             // Six fixed report options, kept in display order.
             viewModel.selectedOptions.value = listOf(
@@ -64,10 +66,10 @@ class QuizReporterPresenter(coreView: CoreView, private val dialogParams: QuizQu
     }
 
     // Member injection through the app component
-    override fun registerEventBus() {
+    override fun inject() {
         // generalRepository is lateinit. Reading it before it is set throws
         // UninitializedPropertyAccessException.
-        NetworkClientFactory.getInstance().register(this)
+        NetworkClientFactory.instance.createClient().register(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): QuizReporterViewModel {

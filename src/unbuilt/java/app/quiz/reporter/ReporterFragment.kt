@@ -37,7 +37,7 @@ class ReporterFragment : BaseBottomSheet<QuizReporterPresenter, QuizReporterView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FormBinding.inflate(inflater, container, false)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         binding.inputField.editText.minLines = 4
         binding.iconView.setOnClickListener { dismiss() }
@@ -65,7 +65,7 @@ class ReporterFragment : BaseBottomSheet<QuizReporterPresenter, QuizReporterView
     private fun submitSelectedItems() {
         // Sends the label text of each checked box. The list is empty when nothing is checked.
         val selectedOptions = checkboxes.filter { it.isChecked }.map { it.text.toString() }
-        presenter.postReport(options = selectedOptions)
+        presenter.postReport(selectedOption = selectedOptions)
     }
 
     private fun addCheckboxes(options: List<String>) {

@@ -15,14 +15,14 @@ class QuizResultPresenter(coreView: CoreView, private val param: QuizResultParam
      * Copies the param into the view model once the view exists. cta stays null when there is no
      * next action.
      */
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun onCreate() {
+        super.onCreate()
 
         viewModel.apply {
-            badge.p(param.badge)
-            closeCta.p(param.closeCta)
-            cta.p(param.nextAction?.cta)
-            items.p(param.items)
+            badge.postValue(param.badge)
+            closeCta.postValue(param.closeCta)
+            cta.postValue(param.nextAction?.cta)
+            items.postValue(param.items)
         }
     }
 }

@@ -13,13 +13,13 @@ import app.model.list.QuizListArgs
 import app.model.list.QuizListPresenter
 import app.model.list.QuizListViewModel
 import app.res2.LayoutIds
-import util.activityParamProvider
-import util.putIntentParam
+import app.util2.getCoreActivityParam
+import app.util2.putIntentParam
 
 class QuizListActivity : CoreActivity<QuizListPresenter, QuizListViewModel>() {
 
     lateinit var binding: ListItemsBinding
-    val launchParams: QuizListArgs by activityParamProvider(this)
+    val launchParams: QuizListArgs by lazy { getCoreActivityParam<QuizListArgs>()!! }
     lateinit var adapter: ListDelegationAdapter<Any>
 
     override fun createPresenter() = QuizListPresenter(this, launchParams)
@@ -46,7 +46,7 @@ class QuizListActivity : CoreActivity<QuizListPresenter, QuizListViewModel>() {
     }
 
     private fun openQuiz(model: QuizModel) {
-        presenter.openQuiz(coreActivity, supportFragmentManager, model)
+        presenter.openQuiz(this, supportFragmentManager, model)
     }
 
     override fun observeViewModel() {
@@ -68,7 +68,7 @@ class QuizListActivity : CoreActivity<QuizListPresenter, QuizListViewModel>() {
         // Creates the intent that carries QuizListArgs as the launch parameter.
         fun createIntent(context: Context, param: QuizListArgs): Intent {
             val intent = Intent(context, QuizListActivity::class.java)
-            putIntentParam(intent, param)
+            intent.putIntentParam(param)
             return intent
         }
     }

@@ -14,8 +14,8 @@ import app.quiz.loader.QuizLoaderArgs
 import app.quiz.loader.QuizLoaderPresenter
 import app.quiz.loader.QuizLoaderViewModel
 import app.res2.LayoutIds
-import util.coreActivityParamProvider
-import util.putIntentParam
+import app.util2.coreActivityParamProvider
+import app.util2.putIntentParam
 
 class QuizLoaderActivity : CoreActivity<QuizLoaderPresenter, QuizLoaderViewModel>() {
 
@@ -61,13 +61,13 @@ class QuizLoaderActivity : CoreActivity<QuizLoaderPresenter, QuizLoaderViewModel
         if (model != null) startQuiz(model)
     }
 
-    private fun startQuiz(item: QuizModel) = TakeQuizActivity.launchQuiz(
-        activity = this,
+    private fun startQuiz(item: QuizModel) = TakeQuizActivity.openQuiz(
+        context = this,
         supportFragmentManager = supportFragmentManager,
-        quizModel = item,
+        item = item,
         quizSharedPreference = presenter.quizSharedPreference,
-        onSuccess = { launchQuiz(this, item) },
-        onError = { closeActivity(this) }
+        launcher = { launchQuiz(this, item) },
+        onCanceled = { closeActivity(this) }
     )
 
     private fun launchQuiz(self: QuizLoaderActivity, model: QuizModel) {
@@ -116,7 +116,7 @@ class QuizLoaderActivity : CoreActivity<QuizLoaderPresenter, QuizLoaderViewModel
     companion object Companion {
         fun createIntent(context: Context, param: QuizLoaderArgs): Intent {
             val intent = Intent(context, QuizLoaderActivity::class.java)
-            putIntentParam(intent, param)
+            intent.putIntentParam(param)
             return intent
         }
     }

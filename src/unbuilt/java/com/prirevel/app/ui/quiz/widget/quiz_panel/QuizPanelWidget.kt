@@ -61,8 +61,8 @@ class QuizPanelWidget @JvmOverloads constructor(
     override fun handleEvent(eventKey: String) {
         super.handleEvent(eventKey)
         when (eventKey) {
-            "EVENT_ON_WIDGET_CHANGED" -> onWidgetChanged(presenter.quizModel)
-            "EVENT_ON_WIDGET_LOADED" -> onWidgetLoaded(presenter.quizModel)
+            "EVENT_ON_WIDGET_CHANGED" -> onWidgetChanged(presenter.getQuizModel())
+            "EVENT_ON_WIDGET_LOADED" -> onWidgetLoaded(presenter.getQuizModel())
             else -> Unit
         }
     }
@@ -108,7 +108,7 @@ class QuizPanelWidget @JvmOverloads constructor(
     private fun showCoinsPanel(self: QuizPanelWidget, view: View) {
         // Taps do nothing until the presenter has a model. The same rule applies to the lives and
         // streak panels.
-        val model = self.presenter.quizModel ?: return
+        val model = self.presenter.getQuizModel() ?: return
 
         val context = self.context
 
@@ -118,7 +118,7 @@ class QuizPanelWidget @JvmOverloads constructor(
         // With no coins there is nothing to expire, so the countdown gets 0 and
         // countExpireRemainingMillis is skipped.
         val remainingMillis: Long =
-            if (model.experience.total != 0) countExpireRemainingMillis(model.experience) else 0
+            if (model.experience.total != 0) model.experience.countExpireRemainingMillis() else 0
 
         // Set up your custom content
         countdownWidget.showCountdown(
@@ -190,7 +190,7 @@ class QuizPanelWidget @JvmOverloads constructor(
     private fun dismissInfoDialog(sheet: BottomSheetFragment) = sheet.dismiss()
 
     private fun showLivesPanel(self: QuizPanelWidget, view: View) {
-        val model = self.presenter.quizModel ?: return
+        val model = self.presenter.getQuizModel() ?: return
 
 
         val context = this.context
@@ -234,7 +234,7 @@ class QuizPanelWidget @JvmOverloads constructor(
     private fun dismissLivesDialog(sheet: BottomSheetFragment) = sheet.dismiss()
 
     private fun showStreakPanel(self: QuizPanelWidget, view: View) {
-        val model = self.presenter.quizModel ?: return
+        val model = self.presenter.getQuizModel() ?: return
 
         val context = this.context
 

@@ -1,0 +1,16 @@
+package app.misc
+
+import android.content.res.Resources
+import android.graphics.Color
+import androidx.viewbinding.ViewBinding
+
+/** The resources of the binding's root view. */
+val ViewBinding.resources: Resources get() = root.resources
+
+/** This colour string ("#RRGGBB", "#AARRGGBB" or a colour name) as a colour int; null when it does not parse. */
+fun String.color(): Int? =
+    try {
+        Color.parseColor(this)
+    } catch (e: IllegalArgumentException) {
+        null
+    }
