@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.livedata.observeAsState
 
 @Composable
-fun <T : Any> RefreshableLiveData<T>.observeAsState(): State<T> {
+fun <T> RefreshableLiveData<T>.observeAsState(): State<T> {
    // The current value seeds the state, so the first composition has a value.
    return observeAsState(getValue())
 }

@@ -46,7 +46,7 @@ import app.ui.widget.ToolbarIconAction
 import app.ui.widget.ToolbarState
 import app.ui.widget.ToolbarStyle
 import app.ui.widget.ToolbarWidget
-import app.util.livedata.observe
+import app.util2.observeAsState
 
 @Composable
 private fun HeaderSection(
@@ -144,9 +144,9 @@ private fun MenuItemsSection(
 ) {
     // Until currentUser has a value, this section renders nothing at all, while the header, the
     // switch button, the policy row and the footer still show.
-    val currentUser = viewModel.currentUser.observe().value ?: return
-    val helpFeedback = viewModel.helpFeedback.observe().value
-    val isLoggedIn = viewModel.loggedIn.observe().value
+    val currentUser = viewModel.currentUser.observeAsState().value ?: return
+    val helpFeedback = viewModel.helpFeedback.observeAsState().value
+    val isLoggedIn = viewModel.loggedIn.observeAsState().value
 
     Column {
 
@@ -180,12 +180,12 @@ private fun MenuItemsSection(
             )
         // Because of the short-circuit, showAccountSwitcher is read only when isLoggedIn is false,
         // and the item needs both conditions.
-        if (!isLoggedIn && viewModel.showAccountSwitcher.observe().value) {
+        if (!isLoggedIn && viewModel.showAccountSwitcher.observeAsState().value) {
             MenuItem(
                 icon = {
                     MenuItemIcon(R.drawable.ic_menu_subscription)
                 },
-                title = if (viewModel.premium.observe().value) {
+                title = if (viewModel.premium.observeAsState().value) {
                     stringResource(R.string.menu_subscription_premium)
                 } else {
                     stringResource(R.string.menu_subscription)
@@ -302,7 +302,7 @@ fun MenuScreen(
     // hidden until a value arrives.
     val showSwitchAsButton = viewModel.canSwitchAccount.observeAsState().value ?: false
     Column {
-        val isLoggedIn = viewModel.loggedIn.observe().value
+        val isLoggedIn = viewModel.loggedIn.observeAsState().value
         HeaderSection(isLoggedIn, hasNotification, menuActions, eventListener)
         // Only this inner column scrolls; the header sits above it and stays fixed.
         Column(
@@ -330,7 +330,7 @@ fun MenuScreen(
             Spacer(Modifier.height(SpacingLarge))
             // The footer is aligned to the end edge of the scrolling column, not centred.
             Text(
-                text = viewModel.appVersion.observe().value,
+                text = viewModel.appVersion.observeAsState().value,
                 modifier = Modifier
                     .align(Alignment.End)
                     .padding(end = SpacingMedium),
