@@ -17,4 +17,16 @@ class RemoteConfig {
     fun isKotlinSerializationEnabled(): Boolean = false
 
     fun isConsiderKotlinSerialization(): Boolean = false
+
+    /**
+     * Whether question text without markup is shown as plain text instead of in a web view; off
+     * by default.
+     */
+    fun questionDisplayConfig(): Boolean = false
+
+    /**
+     * Whether quiz data goes through the shared (KMM) quiz repository instead of the native one;
+     * off by default.
+     */
+    val isKmmEnabled: Boolean get() = false
 }

@@ -7,7 +7,7 @@ interface SubjectsView : CoreView {
     /**
      * SubjectsPresenter always passes a non-null list here.
      */
-    fun showSubjects(subjects: ArrayList<Subject?>?)
+    fun showSubjects(subjects: ArrayList<Subject>)
 
     /**
      * Called once the server answers the update with "error" false.

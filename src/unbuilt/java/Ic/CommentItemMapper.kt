@@ -1,12 +1,11 @@
 package Ic
 
-import Af.UserModel
+import app.certificate.UserModel
 import app.preference.UserSharedPreference
-import Xf.ItemDiscussionLikeCommentModel
+import app.discussion.model.ItemDiscussionLikeCommentModel
 import app.discussion.model.DiscussionContentItem
 import app.discussion.model.DiscussionItemModel
 import app.discussion.model.DiscussionPostItemModel
-import eg.ItemMapper
 import app.announcement.model.AnnouncementComment
 import app.announcement.model.AnnouncementPostDiscussionResponse
 
@@ -21,7 +20,7 @@ class CommentItemMapper(
     override fun mapRawToItem(it: DiscussionItemModel): DiscussionPostItemModel {
         val item = DiscussionPostItemModel(
             id = it.id.toString(),
-            author = createAuthorInfo(it.user, it.readableDate, it.content),
+            content = createAuthorInfo(it.user, it.readableDate, it.content),
             likeComment = ItemDiscussionLikeCommentModel(
                 likeState = ItemDiscussionLikeCommentModel.LikeState(
                     likeCount = it.totalLikes,
@@ -41,11 +40,11 @@ class CommentItemMapper(
         val isLiked = (it.userLikes?.contains(userSharedPreference.getCurrentUser().id ?: -1)) ?: false
         val item = DiscussionPostItemModel(
             id = it.id.toString(),
-            author = DiscussionContentItem(
-                avatarUrl = it.user?.image ?: "",
-                displayName = it.user?.name ?: "",
-                timestamp = it.readableDate ?: "",
-                message = it.content
+            content = DiscussionContentItem(
+                profileImage = it.user?.image ?: "",
+                name = it.user?.name ?: "",
+                time = it.readableDate ?: "",
+                content = it.content
             ),
             likeComment = ItemDiscussionLikeCommentModel(
                 likeState = ItemDiscussionLikeCommentModel.LikeState(
@@ -66,7 +65,7 @@ class CommentItemMapper(
     fun mapAnnouncementToItem(postAnnouncementComment: AnnouncementPostDiscussionResponse): DiscussionPostItemModel {
         val item = DiscussionPostItemModel(
             id = postAnnouncementComment.comment?.id?.toString() ?: "",
-            author = createAuthorInfo(postAnnouncementComment.user, postAnnouncementComment.comment?.readableDate, postAnnouncementComment.comment?.content),
+            content = createAuthorInfo(postAnnouncementComment.user, postAnnouncementComment.comment?.readableDate, postAnnouncementComment.comment?.content),
             likeComment = ItemDiscussionLikeCommentModel(
                 likeState = ItemDiscussionLikeCommentModel.LikeState(
                     likeCount = 0,
@@ -84,10 +83,10 @@ class CommentItemMapper(
         readableDate: String?,
         content: String?
     ) = DiscussionContentItem(
-        avatarUrl = it.image ?: "",
-        displayName = it.name ?: "",
-        timestamp = readableDate ?: "",
-        message = content ?: ""
+        profileImage = it.image ?: "",
+        name = it.name ?: "",
+        time = readableDate ?: "",
+        content = content ?: ""
     )
 
     /**

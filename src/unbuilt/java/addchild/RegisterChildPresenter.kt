@@ -3,7 +3,7 @@ package addchild
 import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.di.Injector
+import app.di5.AppInjector as Injector
 import app.parent.api.ParentRepository
 import app.preference.UserSharedPreference
 import app.resources.ResourceProvider
@@ -11,6 +11,7 @@ import app.resources2.PdsSnackBar
 import app.resources2.StringIds
 import app.util2.AppHelper
 import app.util2.ConsumableValue
+import app.util2.launchSafely
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.core.architecture.CorePresenter
 import javax.inject.Inject
@@ -27,8 +28,8 @@ class RegisterChildPresenter(coreView: CoreView) : CorePresenter<RegisterChildVi
     lateinit var parentRepository: ParentRepository
 
 
-    override fun onAttach() {
-        Injector.component().inject(this)
+    override fun inject() {
+        Injector.component().injectRegisterChildPresenter(this)
     }
 
     override fun onStart() {
@@ -57,7 +58,7 @@ class RegisterChildPresenter(coreView: CoreView) : CorePresenter<RegisterChildVi
 
         // Failures go to mapError, and the snackbar and success event appear only after
         // addChildForm returns.
-        coroutineScope.launchWithErrorHandler(onError = ::mapError) {
+        coroutineScope.launchSafely(onError = ::mapError) {
             val response = requestWithLoading {
                 val name = viewModel.name.value
                 val surname = viewModel.surname.value
@@ -94,7 +95,7 @@ class RegisterChildPresenter(coreView: CoreView) : CorePresenter<RegisterChildVi
             return false
         }
         // Empty email is caught above, so this message only covers malformed input.
-        if (!viewModel.email.value.matches(AppHelper.emailRegex.toRegex())) {
+        if (!viewModel.email.value.matches(AppHelper.EMAIL_REGEX.toRegex())) {
             PdsSnackBar.make(activity, resources.getString(StringIds.errorInvalidEmail), PdsSnackBar.Duration.SHORT).show2()
             return false
         }

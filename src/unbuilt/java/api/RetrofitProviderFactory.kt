@@ -9,7 +9,7 @@ object RetrofitProviderFactory {
      */
     fun create(): RetrofitProvider = DaggerRetrofitProviderComponent
         .builder()
-        .appComponent(AppCore.getCoreComponent())
+        .appComponent(AppCore.coreComponent)
         .componentProvider(DataComponentProvider.component)
         .build()
 }

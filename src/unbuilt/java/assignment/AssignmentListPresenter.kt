@@ -7,21 +7,23 @@ import com.prirevel.app.core.architecture.CoreView
 import kotlinx.coroutines.Job
 import app.network4.NetworkClientFactory
 import app.assignment.card.GetAssignmentCardListUseCase
+import javax.inject.Inject
 
 class AssignmentListPresenter(
     coreView: CoreView,
 ) : CorePresenter<AssignmentListViewModel>(coreView) {
 
     private var loadJob: Job? = null
+    @Inject
     lateinit var getAssignmentCardListUseCase: GetAssignmentCardListUseCase
 
-    override fun onResume() {
-        // Every resume fetches and appends one more page.
+    override fun onStart() {
+        // Every start fetches and appends one more page.
         loadNextPage()
     }
 
-    override fun onStop() {
-        NetworkClientFactory.instance.createClient().unregister(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().injectAssignmentListPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): AssignmentListViewModel {
@@ -33,11 +35,11 @@ class AssignmentListPresenter(
         // twice.
         loadJob?.cancel()
         loadJob = coroutineScope.safeLaunchWithLoading(
-            error = ::mapError
+            onError = ::mapError
         ) {
-            val pageResult = getAssignmentCardListUseCase.getAssignmentCards(viewModel.currentPage)
+            val pageResult = getAssignmentCardListUseCase(viewModel.currentPage)
             // Results are appended, not replaced, so items grows across pages.
-            viewModel.items += pageResult.assignmentCards
+            viewModel.items += pageResult.assignmentCardState
             viewModel.total = pageResult.total
             // The page advances only after a successful fetch, so a failed load retries the same
             // page next time.

@@ -1,10 +1,12 @@
 package auth
 
+import javax.inject.Inject
+
 import javax.inject.Provider
 import garnolio.VerificationForgotService
 import garnolio.VerificationRegisterService
 
-class AuthServiceProvider(
+class AuthServiceProvider @Inject constructor(
     private val registerService: Provider<VerificationRegisterService>,
     private val forgotService: Provider<VerificationForgotService>
 ) {

@@ -24,9 +24,9 @@ class ChildSelectPresenter(
     val param: ChildSelectParam
 ) : CorePresenter<ChildSelectState>(view) {
 
-    override fun onDestroy() {
-        super.onDestroy()
-        DependencyContainer.instance.presenterInjector.inject(this)
+    override fun inject() {
+        super.inject()
+        DependencyContainer.getPresenterInjector().injectChildSelectPresenter(this)
     }
 
     @set:Inject

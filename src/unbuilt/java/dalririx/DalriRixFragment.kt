@@ -8,8 +8,8 @@ import androidx.core.content.ContextCompat
 import com.prirevel.app.core.architecture.BaseFragment
 import app.databinding2.QuizFooterBinding
 import app.resources2.DrawableIds
-import utils.fragmentParamProvider
-import host.QuizHostDelegate
+import app.util2.fragmentParamProvider
+import app.quiz.host.QuizHostDelegate
 
 class DalriRixFragment : BaseFragment<DalriRixPresenter, DalriRixViewModel>() {
 
@@ -36,7 +36,7 @@ class DalriRixFragment : BaseFragment<DalriRixPresenter, DalriRixViewModel>() {
     override fun createPresenter() = DalriRixPresenter(this, hostDelegate, param)
 
     override fun setupViews() {
-        binding.vm = viewModel
+        binding.setViewModel(viewModel)
         // The view lifecycle is used so binding updates stop when the view is destroyed, even
         // while the fragment lives on.
         binding.lifecycleOwner = viewLifecycleOwner
@@ -47,16 +47,16 @@ class DalriRixFragment : BaseFragment<DalriRixPresenter, DalriRixViewModel>() {
     }
 
     private fun bindResultListener() {
-        binding.footer.bind(hostDelegate, presenter)
+        binding.footer.bindDelegates(hostDelegate, presenter)
     }
 
     private fun applyInputType() {
-        binding.textField.setInputType(param.inputType)
+        binding.textField.inputType = param.inputType
     }
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.inputEnabled observed ::onAnswerChanged
+        viewModel.inputEnabled.observeState(::onAnswerChanged)
     }
 
     /**

@@ -8,9 +8,8 @@ import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.TakeExam
 import gson.GsonProvider
-import host.Notice
-import host.QuizHostDelegate
-import host.answersFor
+import app.quiz.host.Notice
+import app.quiz.host.QuizHostDelegate
 import json.JsonProvider
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -18,7 +17,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.serialization.decodeFromString
-import logging.Logger2
+import app.logging.Logger2
 import app.network4.NetworkClientFactory
 import app.quiz.model2.QuizQuestion
 import quiz.QuizDelegate
@@ -33,9 +32,9 @@ class DalriRixPresenter(
 ) : CorePresenter<DalriRixViewModel>(coreView), QuizDelegate {
 
     /**
-     * vm.takeExam is lateinit, so this is usable only after onBind assigns it.
+     * viewModel.takeExam is lateinit, so this is usable only after onStart assigns it.
      */
-    private val currentTakeExam get() = vm.takeExam
+    private val currentTakeExam get() = viewModel.takeExam
 
     @Inject
     lateinit var answerProcessor: AnswerProcessor
@@ -43,31 +42,31 @@ class DalriRixPresenter(
     private var observeJob: Job? = null
 
     private fun observeHost() {
-        // Cancelling the previous collection keeps a repeat onBind from leaving two collectors
+        // Cancelling the previous collection keeps a repeat onStart from leaving two collectors
         // running.
         observeJob?.cancel()
-        observeJob = HostItemFlow(hostDelegate.hostItems(), this)
+        observeJob = HostItemFlow(hostDelegate.events, this)
                 .onEach { handleHostEvent(it) }
                 .launchIn(coroutineScope)
     }
 
     private fun handleHostEvent(event: Notice) = when (event) {
-        is Notice.Changed -> checkAnswerState()
+        is Notice.Submitted -> checkAnswerState()
     }
 
     private fun checkAnswerState() {
         // This is true only before the assignment below, since inputEnabled becomes just answered
         // once checkEnabled is true.
-        if (vm.answered && !vm.inputEnabled.value) {
-            hostDelegate.showCorrectness(isCorrect())
+        if (viewModel.answered && !viewModel.inputEnabled.value) {
+            hostDelegate.setSubmitEnabled(isCorrect())
         }
-        vm.checkEnabled.value = true
+        viewModel.checkEnabled.value = true
     }
 
-    override fun onBind() {
-        super.onBind()
+    override fun onStart() {
+        super.onStart()
 
-        vm.takeExam = param.takeExam
+        viewModel.takeExam = param.takeExam
 
         // Correct answers are parsed with kotlinx.serialization or Gson, depending on the config
         val serializationConfig = SerializationConfigFactory.create(false)
@@ -75,7 +74,7 @@ class DalriRixPresenter(
         // answer set ends up empty.
         val correctAnswers = param.takeExam.correctAnswers ?: ""
         var parsedAnswers: List<TakeExam.AnswerObject>? = null
-        if (serializationConfig.isKotlinxEnabled()) {
+        if (serializationConfig.isUseSerialization()) {
             val json = JsonProvider.json()
             try {
                 parsedAnswers = json.decodeFromString<List<TakeExam.AnswerObject>>(correctAnswers)
@@ -94,9 +93,9 @@ class DalriRixPresenter(
         }
         // Lower-casing makes isCorrect case-insensitive, and duplicates collapse, e.g. ["Paris",
         // "paris"] gives {"paris"}.
-        vm.answers = (parsedAnswers ?: emptyList()).map { it.answer.lowercase() }.toSet()
+        viewModel.answers = (parsedAnswers ?: emptyList()).map { it.answer.lowercase() }.toSet()
 
-        vm.answered = hostDelegate.isAnswerable()
+        viewModel.answered = hostDelegate.isQuizActive
 
         val hint = LocalizedStrings
             .localize(
@@ -104,13 +103,13 @@ class DalriRixPresenter(
                 currentTakeExam.questionL2,
                 currentTakeExam.questionL3
             )
-        vm.hint.value = hint ?: ""
+        viewModel.hint.value = hint ?: ""
 
         // The checked state and earlier answer are restored from the host by exam id. Only the
         // first stored answer is shown.
-        vm.checkEnabled.value = hostDelegate.isCheckedFor(currentTakeExam.id)
-        hostDelegate.answersFor(currentTakeExam.id)?.let {
-            vm.answerInput.value = answerProcessor.joinAnswers(it)
+        viewModel.checkEnabled.value = hostDelegate.isAnswerSubmitted(currentTakeExam.id)
+        hostDelegate.selectedAnswers(currentTakeExam.id)?.let {
+            viewModel.answerInput.value = answerProcessor.joinAnswers(it)
         }
 
         // Observation starts after the view model is filled, because events read answered and
@@ -118,12 +117,12 @@ class DalriRixPresenter(
         observeHost()
     }
 
-    override fun onUnbind() {
-        super.onUnbind()
-        NetworkClientFactory.instance.createClient().unregister(this)
+    override fun inject() {
+        super.inject()
+        NetworkClientFactory.instance.createClient().injectDalriRixPresenter(this)
     }
 
-    override fun getQuestion2(): QuizQuestion = param.question
+    override fun getCurrentQuestion(): QuizQuestion = param.question
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): DalriRixViewModel =
         ViewModelProvider(viewModelStoreOwner).get(id, DalriRixViewModel::class.java)
@@ -131,14 +130,14 @@ class DalriRixPresenter(
     /**
      * Empty input yields an empty list rather than [""].
      */
-    fun getUserAnswers() = vm.answerInput.value.takeIf { it.isNotEmpty() }?.let {
+    fun getUserAnswers() = viewModel.answerInput.value.takeIf { it.isNotEmpty() }?.let {
         answerProcessor.splitAnswers(it)
     }.orEmpty()
 
     /**
      * The comparison is case-insensitive but untrimmed, so "paris " does not match "paris".
      */
-    fun isCorrect() = vm.answers.contains(vm.answerInput.value.lowercase())
+    fun isCorrect() = viewModel.answers.contains(viewModel.answerInput.value.lowercase())
 
     override fun submitAnswer() {
         val answers = getUserAnswers()
@@ -163,9 +162,9 @@ class DalriRixPresenter(
         ) : FlowCollector<Notice> {
 
             override suspend fun emit(value: Notice) {
-                // currentTakeExam is read per event, so the filter follows whatever exam vm holds
+                // currentTakeExam is read per event, so the filter follows whatever exam viewModel holds
                 // at that moment.
-                if (value.id() == presenter.currentTakeExam.id) {
+                if (value.questionId == presenter.currentTakeExam.id) {
                     collector.emit(value)
                 }
             }

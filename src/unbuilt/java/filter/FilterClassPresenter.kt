@@ -10,10 +10,13 @@ import app.util2.launchSafely
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import retrofit2.HttpException
+import javax.inject.Inject
 
 class FilterClassPresenter(coreView: CoreView) : CorePresenter<FilterClassState>(coreView) {
 
+    @Inject
     lateinit var classRepository: OnlineClassRepository
+    @Inject
     lateinit var classSharedPreferenceImpl: FilterPresetPreferences
 
     override fun onStart() {
@@ -21,8 +24,8 @@ class FilterClassPresenter(coreView: CoreView) : CorePresenter<FilterClassState>
         loadFilterPreset()
     }
 
-    override fun onStop() {
-        NetworkClientFactory.instance.createClient().unregister(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().injectFilterClassPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): FilterClassState =
@@ -33,7 +36,7 @@ class FilterClassPresenter(coreView: CoreView) : CorePresenter<FilterClassState>
             scope = coroutineScope,
             onError = ::mapError
         ) {
-            viewModel.preset = classSharedPreferenceImpl.load()
+            viewModel.preset = classSharedPreferenceImpl.getRequest()
         }
     }
 
@@ -72,7 +75,7 @@ class FilterClassPresenter(coreView: CoreView) : CorePresenter<FilterClassState>
             scope = coroutineScope,
             onError = ::onErrorGetSubject
         ) {
-            viewModel.subjects = classRepository.filterSubjects(yearIds = yearIds).toList()
+            viewModel.subjects = classRepository.filterSubjects(yearIds).toList()
         }
     }
 
@@ -81,7 +84,7 @@ class FilterClassPresenter(coreView: CoreView) : CorePresenter<FilterClassState>
             scope = coroutineScope,
             onError = ::onErrorGetYears
         ) {
-            viewModel.years = classRepository.filterYears(typeIds = typeIds).toList()
+            viewModel.years = classRepository.filterYears(typeIds).toList()
 
         }
     }
@@ -122,7 +125,7 @@ class FilterClassPresenter(coreView: CoreView) : CorePresenter<FilterClassState>
         }
 
         // Subjects come from the selected years, not from the toggled subject.
-        viewModel.selectedYears.joinToString(",") { it.yearIdOf() ?: "" }
+        viewModel.selectedYears.joinToString(",") { it.id ?: "" }
             .takeIf { it.isNotEmpty() }
             ?.run(this::loadSubjects)
     }

@@ -18,8 +18,8 @@ object DependencyContainer {
     private val componentLazy = lazy { createComponent() }
 
     private fun createComponent(): CoreComponent {
-        return BaseController.builder()
-            .coreComponent(AppCore.getCoreComponent())
+        return DaggerCoreComponent.builder()
+            .coreComponent(AppCore.coreComponent)
             .build()
     }
 
@@ -37,12 +37,12 @@ object DependencyContainer {
 
         // Dagger's build() throws if a required dependency was not set, so every setter below is
         // needed.
-        return module2.coreComponent(AppCore.getCoreComponent())
+        return module2.coreComponent(AppCore.coreComponent)
             .retrofitProvider(RetrofitProviderFactory.create())
             .primaryModule(module.primaryModule())
             .serviceProvider(getComponent())
             .secondaryModule(module.secondaryModule())
-            .dataComponent(DataComponentProvider.getComponent())
+            .dataComponent(DataComponentProvider.component)
             .featureComponent(FeatureComponentProvider.getComponent())
             .serviceComponent(ServiceLocator.getService())
             .premiumLauncherProvider(PremiumLauncherLocator.getProvider())

@@ -76,7 +76,7 @@ class LoginPresenter(private val loginView: LoginView) : CorePresenter<LoginView
 
   override fun injectDependencies() {
     NetworkClientFactory.instance.createClient()
-      .inject(this)
+      .injectLoginPresenter(this)
   }
 
   override fun onViewAttached() {

@@ -16,12 +16,15 @@ import com.prirevel.app.ui.main_parent.MainParentActivity
 import com.prirevel.app.ui.main_parent.MainParentParam
 import com.prirevel.app.ui.premium_subscription.cancel_confirm.PremiumCancelConfirmActivity
 import payment.subscription.SubscriptionStripeCancelRequest
+import javax.inject.Inject
 
 class PremiumCancelConfirmPresenter(coreView: CoreView) : CorePresenter<PremiumCancelConfirmViewModel>(coreView) {
     companion object
 
+    @Inject
     internal lateinit var subscribeRepository: PaymentDataSource
 
+    @Inject
     internal lateinit var userRepository: UserRepository
 
     override fun onStart() {
@@ -35,7 +38,7 @@ class PremiumCancelConfirmPresenter(coreView: CoreView) : CorePresenter<PremiumC
     }
 
     private fun getCancellationOptions() {
-        presenterScope.launchSafely {
+        coroutineScope.launchSafely {
             val response = subscribeRepository.getCustomerState()
             viewModel.subscriptionInfo = response
         }
@@ -46,7 +49,7 @@ class PremiumCancelConfirmPresenter(coreView: CoreView) : CorePresenter<PremiumC
      * stored by bindCancellationOptions.
      */
     private fun onCancelSubscription(isFixCancel: Boolean,activity: PremiumCancelConfirmActivity) {
-        presenterScope.launchSafely(onError = ::mapError) {
+        coroutineScope.launchSafely(onError = ::mapError) {
             val data = SubscriptionStripeCancelRequest(
                 reasonId = viewModel.optionCount,
                 reasonText = viewModel.planTitle,
@@ -55,7 +58,7 @@ class PremiumCancelConfirmPresenter(coreView: CoreView) : CorePresenter<PremiumC
             )
             // Runs before setResult and finish, so the caller gets 1 for a downgrade or 2 for a
             // fix cancel only after this request has returned.
-            executeRequest {
+            requestWithLoading {
                 subscribeRepository.confirmPayment(data)
             }
             if (!isFixCancel) {
@@ -73,7 +76,7 @@ class PremiumCancelConfirmPresenter(coreView: CoreView) : CorePresenter<PremiumC
             activity.startActivity(intent)
             activity.finish()
         } else {
-            val intent = MainActivity.newIntent(context, TabParcel())
+            val intent = MainActivity.createIntent(context, TabParcel())
             activity.startActivity(intent)
             activity.finish()
         }
@@ -103,8 +106,8 @@ class PremiumCancelConfirmPresenter(coreView: CoreView) : CorePresenter<PremiumC
     }
 
 
-    override fun onStop() {
-        this.also { NetworkClientFactory.instance.createClient().unregister(it) }
+    override fun inject() {
+        this.also { NetworkClientFactory.instance.createClient().injectPremiumCancelConfirmPresenter(it) }
     }
 
     fun setSelectedIndex(id: Int) {

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.onboarding.school.OnboardingPostSchoolRequest
-import app.di5.Injector
+import app.di5.AppInjector as Injector
 import javax.inject.Inject
 import app.onboarding.flow.OnboardingRepository
 import platform.model.CertificateCategory
@@ -25,7 +25,7 @@ class OnboardingSchoolPresenter(coreView: CoreView) :
     lateinit var userUseCase: UserUseCaseImpl
 
     override fun inject() {
-        Injector.component().inject(this)
+        Injector.component().injectOnboardingSchoolPresenter(this)
     }
 
     override fun createViewModel(

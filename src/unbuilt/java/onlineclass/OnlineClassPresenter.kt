@@ -16,22 +16,28 @@ import app.util2.ConsumableValue
 import app.util2.launchSafely
 import app.util2.safeWithContext
 import app.webview.WebViewCache
+import javax.inject.Inject
 
 class OnlineClassPresenter(coreView: CoreView) : CorePresenter<OnlineClassViewModel>(coreView) {
 
+    @Inject
     lateinit var subjectClassLoadContentUseCase: SubjectClassLoadContentUseCase
 
+    @Inject
     lateinit var userRepository: UserRepository
 
+    @Inject
     lateinit var onlineClassBridge: ClassMapper
 
+    @Inject
     lateinit var webViewSharedPreferenceService: WebViewCache
 
+    @Inject
     lateinit var classSharedPreference: ApiClient
 
     private var pageLoadJob: Job? = null
 
-    companion object
+    companion object {}
 
     override fun onViewAttached() {
         super.onViewAttached()
@@ -69,7 +75,7 @@ class OnlineClassPresenter(coreView: CoreView) : CorePresenter<OnlineClassViewMo
     }
 
     private fun loadFilterPreset() {
-        coroutineScope.launchSafely(errorCallBack = ::mapError) {
+        coroutineScope.launchSafely(onError = ::mapError) {
             val response = classSharedPreference.getRequest().userType
             response?.let { list ->
                 if (userRepository.isFirstLaunch()) {
@@ -85,7 +91,7 @@ class OnlineClassPresenter(coreView: CoreView) : CorePresenter<OnlineClassViewMo
         }
     }
 
-    fun switchOnlineClassTypeWithFlag(
+    fun switchOnlineClassType(
         onlineClassType: ClassListTab,
         firstSwitch: Boolean = false
     ) {
@@ -113,9 +119,9 @@ class OnlineClassPresenter(coreView: CoreView) : CorePresenter<OnlineClassViewMo
         loadPageContent()
     }
 
-    override fun onDestroy() {
+    override fun inject() {
         val client = NetworkClientFactory.instance.createClient()
-        client.unregister(this)
+        client.injectOnlineClassPresenter(this)
     }
 
     fun loadNextPage() {
@@ -158,7 +164,7 @@ class OnlineClassPresenter(coreView: CoreView) : CorePresenter<OnlineClassViewMo
         // the list or page state of a newer request.
         pageLoadJob?.cancel()
         pageLoadJob =
-            coroutineScope.launchSafely(errorCallBack = ::mapError) {
+            coroutineScope.launchSafely(onError = ::mapError) {
                 setLoading(true)
                 safeWithContext {
                     // The inputs are read at launch, so later changes to tab, page or filter only
@@ -179,8 +185,8 @@ class OnlineClassPresenter(coreView: CoreView) : CorePresenter<OnlineClassViewMo
                     viewModel.hasMyClassData.value = state.isMyClassEmpty
                     viewModel.hasBrowseData.value = state.isBrowseClassEmpty
                     // isRefreshing doubles as the "more pages" flag that loadNextPage checks.
-                    viewModel.isRefreshing = state.hasMore
-                    viewModel.classList.value = state.classes
+                    viewModel.isRefreshing = state.isHasMore
+                    viewModel.classList.value = state.result
                     state.event?.let {
                         viewModel.addEvent(it)
                     }

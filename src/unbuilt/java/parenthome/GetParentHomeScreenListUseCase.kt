@@ -1,6 +1,8 @@
 package parenthome
 
-import app.bridge.UserDataBridge
+import javax.inject.Inject
+
+import app.user.data.UserRepository as UserDataBridge
 import app.model.plan.FeedItem
 import app.model.plan.NewsItem
 import app.model.plan.UserProfileItem
@@ -17,7 +19,7 @@ import kotlinx.coroutines.withContext
 /**
  * Builds the parent home feed: quiz news items first, then one profile item per child.
  */
-class GetParentHomeScreenListUseCase(
+class GetParentHomeScreenListUseCase @Inject constructor(
     private val parentRepository: ParentRepository,
     private val userRepository: UserRepository,
     private val getHomeQuizNewsListUseCase: GetHomeQuizNewsListUseCase,
@@ -62,7 +64,7 @@ class GetParentHomeScreenListUseCase(
 
     private fun buildChildItem(child: ChildrenModel): UserProfileItem {
         // Stored language ids start at 1; the item takes a zero-based index
-        val defaultLanguageId = userRepository.appSettings.languageId ?: 1
+        val defaultLanguageId = userRepository.getAppSettings().languageId ?: 1
         // A stored id of 3 gives index 2; a missing id gives index 0.
         val languageId = defaultLanguageId - 1
 
@@ -86,7 +88,7 @@ class GetParentHomeScreenListUseCase(
             child.lastActivity,
             child.isPremium,
             child.isPremiumLite,
-            child.userId,
+            child.id,
             child.todayQuiz ?: 0,
             child.report,
             child.leaderboard,

@@ -90,19 +90,19 @@ class PaymentStripeServiceImpl(
         initLauncher()
     }
 
-    override suspend fun verifySetupCard(params: PaymentMethodCreateParams): PaymentHandler.ConfirmationResult {
+    override suspend fun confirmPaymentMethod(params: PaymentMethodCreateParams): PaymentHandler.ConfirmationResult {
         val stripePaymentMethodSetup = stripe.createPaymentMethodSynchronous(params)
 
         // A payment method without an id stops here, before any checkout is posted.
         val paymentId = stripePaymentMethodSetup.id ?: throw IllegalStateException("Response id is null")
 
         val subscriptionCheckoutRequest = SubscriptionCheckoutRequest(
-            id = paymentId
+            paymentMethod = paymentId
         )
 
         // The server checkout is created first because its setup intent client secret is needed to
         // confirm below.
-        val checkout = subscribeRepository.postCheckout(data = subscriptionCheckoutRequest)
+        val checkout = subscribeRepository.postCheckout(requestBody = subscriptionCheckoutRequest)
 
         // The callback is installed before confirm, so a result delivered immediately is not lost.
         // A second call made before this one resolves replaces resultCallback, and only the newer
@@ -126,7 +126,7 @@ class PaymentStripeServiceImpl(
         }
 
         return PaymentHandler.ConfirmationResult(
-            paymentId = paymentId,
+            paymentMethodId = paymentId,
             paymentResult = result
         )
     }

@@ -7,9 +7,8 @@ import com.prirevel.app.core.architecture.CoreView
 import app.network4.NetworkClientFactory
 
 class VerificationPresenter(coreView: CoreView) : CorePresenter<VerificationViewModel>(coreView) {
-    override fun onDestroy() {
-        super.onDestroy()
-        NetworkClientFactory.instance.createClient().inject(this)
+    override fun injectDependencies() {
+        NetworkClientFactory.instance.createClient().injectPremiumSubscriptionLoaderPresenter(this)
     }
 
     /**

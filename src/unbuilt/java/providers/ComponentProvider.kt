@@ -16,7 +16,7 @@ object ComponentProvider {
 
     private fun buildComponent(): PaymentComponent {
         return PaymentDependenciesBuilder.builder()
-            .coreComponent(AppCore.getCoreComponent())
+            .coreComponent(AppCore.coreComponent)
             .retrofitProvider(RetrofitProviderFactory.create())
             .build()
     }

@@ -247,9 +247,9 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
         goalTimer?.start()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        NetworkClientFactory.createClient().unregister(this)
+    override fun inject() {
+        super.inject()
+        NetworkClientFactory.createClient().injectQuizPanelPresenter(this)
     }
 
     override fun onViewAttached() {

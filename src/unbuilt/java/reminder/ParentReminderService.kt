@@ -1,5 +1,7 @@
 package reminder
 
+import javax.inject.Inject
+
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.Data
@@ -10,7 +12,7 @@ import androidx.work.WorkManager
 import com.prirevel.app.user.service.notification.last_visit.LastVisitReminderWorker
 import java.util.concurrent.TimeUnit
 
-class ParentReminderService(private val context: Context) {
+class ParentReminderService @Inject constructor(private val context: Context) {
     /**
      * The tag is also the unique work name. REPLACE drops any pending request with that name, so
      * calling again restarts the delay. The request runs without network but needs a battery that

@@ -6,7 +6,8 @@ import app.network4.NetworkClientFactory
 import app.ui.VolleyUtil
 import app.user.UserRepository
 import app.util2.AppHelper
-import base.BasePresenter
+import app.util2.NetworkUtils
+import presenter.BasePresenter
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
@@ -15,6 +16,7 @@ import com.google.gson.Gson
 import javax.inject.Inject
 import org.json.JSONException
 import org.json.JSONObject
+import kotlinx.coroutines.MainScope
 
 class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) {
     @Inject
@@ -23,8 +25,11 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
     @Inject
     lateinit var volleyUtil: VolleyUtil
 
+    private val scope = MainScope()
+    override val coroutineScope get() = scope
+
     override fun injectDependencies() {
-        NetworkClientFactory.getInstance().createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectRegisterSubjectsPresenter(this)
     }
 
     public override fun onStart() {
@@ -38,7 +43,7 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
     fun loadSubjects() {
         val jsonObject = JSONObject()
         val queue = Volley.newRequestQueue(this.context)
-        val url = ApiEndpoints.getInstance().syllabusSubjectUrl
+        val url = ApiEndpoints.syllabusSubjectUrl
         queue.add<JSONObject>(object : JsonObjectRequest(
             Request.Method.GET,
             url,
@@ -46,7 +51,7 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
             Response.Listener<JSONObject> { data ->
                 handleSubjectsResponse(data)
             },
-            errorListener
+            NetworkUtils.errorListener(context)
         ) {
             // Every request carries the headers from volleyUtil.
             override fun getHeaders(): Map<String, String> {
@@ -69,13 +74,13 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
             e1.printStackTrace()
         }
 
-        val pis = this.userRepository!!.appSettings
+        val pis = this.userRepository!!.getAppSettings()
         pis.subjects = subjects
         userRepository!!.setAppSettings(pis)
 
         val queue = Volley.newRequestQueue(this.context)
         AppHelper.showToast(context, "Updating subjects...")
-        val url = ApiEndpoints.getInstance().updateSubjectUrl
+        val url = ApiEndpoints.updateUserSubjectUrl
         queue.add<JSONObject>(object : JsonObjectRequest(
             Request.Method.POST,
             url,
@@ -83,7 +88,7 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
             Response.Listener<JSONObject> { data ->
                 handleUpdateResponse(data)
             },
-            errorListener
+            NetworkUtils.errorListener(context)
         ) {
             override fun getHeaders(): Map<String, String> {
                 return volleyUtil.headers
@@ -104,8 +109,8 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
                     subjectArray,
                     arrayOf<Subject>().javaClass
                 )
-                // Copied into an ArrayList of nullable items to match the view's signature.
-                this.view.showSubjects(ArrayList<Subject?>(subject.toList()))
+                // Copied into an ArrayList, which the view filters in place.
+                this.view.showSubjects(ArrayList<Subject>(subject.toList()))
             }
         } catch (e1: JSONException) {
             e1.printStackTrace()

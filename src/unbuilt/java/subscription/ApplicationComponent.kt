@@ -1,7 +1,9 @@
 package subscription
 
-import app.core.AppCore
+import app.payment.IntentFactory
 import dagger.Component
+import dagger.Module
+import dagger.Provides
 import javax.inject.Singleton
 import premium.upsell.PremiumLauncherProvider
 
@@ -10,6 +12,24 @@ import premium.upsell.PremiumLauncherProvider
  */
 @Singleton
 @Component(
-    dependencies = [AppCore::class],
+    dependencies = [component.AppComponent::class],
+    modules = [ApplicationComponent.PremiumModule::class],
 )
-interface ApplicationComponent : PremiumLauncherProvider
+interface ApplicationComponent : PremiumLauncherProvider {
+    @Component.Builder
+    interface Builder {
+        fun appCore(component: component.AppComponent): Builder
+        fun build(): ApplicationComponent
+    }
+
+    /** The premium screens open through PremiumSubscriptionIntentFactory. */
+    @Module
+    object PremiumModule {
+        @Provides
+        fun provideLauncherParams(): IntentFactory = PremiumSubscriptionIntentFactory()
+    }
+}
+
+object ApplicationComponentBuilderFactory {
+    fun builder(): ApplicationComponent.Builder = DaggerApplicationComponent.builder()
+}

@@ -9,6 +9,6 @@ class ComponentProvider : Provider<PremiumLauncherProvider> {
      * Builds a new component on every call, so scoped objects aren't shared between calls.
      */
     override fun get(): PremiumLauncherProvider = ApplicationComponentBuilderFactory.builder()
-        .appCore(AppCore.instance.getCoreComponent())
+        .appCore(AppCore.coreComponent)
         .build()
 }

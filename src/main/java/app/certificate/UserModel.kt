@@ -36,6 +36,16 @@ data class UserModel(
     @SerialName("onboarding_max_progress") @SerializedName("onboarding_max_progress") val onboardingMaxProgress: Int = 0
 ) : Parcelable {
 
+    /** Currency of the user's coin balance, as the API sends it with the user. */
+    @SerialName("currency_code") @SerializedName("currency_code")
+    var currencyCode: String? = null
+
+    /** No account id stored: the app settings of a user who has not signed in. */
+    val isGuest: Boolean get() = id == null
+
+    /** The student whose quiz data is stored: the signed-in student's own id. */
+    fun activeStudentId(): Int? = id
+
     fun hasPremiumAccess():Boolean{
         return subscriptionType == "premium_lite" || canAccessPremium;
     }
@@ -48,6 +58,10 @@ data class UserModel(
 
     @SerialName("isFreeStudent")
     val isFreeStudent = subscriptionType == "free" || subscriptionType == "free_premium";
+
+    /** Study reminders paused in the app settings; the reminder workers then send nothing. */
+    @SerialName("reminders_paused") @SerializedName("reminders_paused")
+    var isRemindersPaused: Boolean = false
 
     // Only these three fields change; hasPremiumAccess still relies on canAccessPremium, which
     // keeps its construction-time value.

@@ -26,6 +26,10 @@ public abstract class ComposeImageBinding extends ViewDataBinding {
      * Implementations store the model in mModel.
      */
     public abstract void setModel(ProfileFormViewModel profileFormViewModel);
+    public ProfileFormViewModel getModel() {
+        return mModel;
+    }
+
 
     protected ComposeImageBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout2, ComposeView composeView2, ShapeableImageView imageView2, ImageView badgeImage2) {
         super(_bindingComponent, _root, _localFieldCount);

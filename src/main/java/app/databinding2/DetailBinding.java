@@ -127,5 +127,9 @@ public abstract class DetailBinding extends ViewDataBinding {
      * HeaderTextBinding stores the model, sets its 0x10 flag and requests a rebind.
      */
     public abstract void setViewState(@Nullable ui.flashcard.TakeFlashcardViewModel ViewState);
+    public ui.flashcard.TakeFlashcardViewModel getViewState() {
+        return viewState;
+    }
+
 
 }

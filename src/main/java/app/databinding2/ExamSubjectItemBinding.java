@@ -49,4 +49,11 @@ public abstract class ExamSubjectItemBinding extends ViewDataBinding {
   }
 
   public abstract void setItem(@Nullable ExamSubjectItemModel item);
+
+  public ExamSubjectItemModel getItem() {
+
+      return mItem;
+
+  }
+
 }

@@ -30,4 +30,8 @@ protected IconTextBinding(Object _bindingComponent, View _root, int _localFieldC
         this.captionView = captionView;
     }
     public abstract void setViewModel(IconTextViewModel viewModel);
+    public IconTextViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -24,4 +24,11 @@ public abstract class ListItemsBinding extends ViewDataBinding {
     }
 
     public abstract void setList(QuizListViewModel List);
+
+    public QuizListViewModel getList() {
+
+        return mList;
+
+    }
+
 }

@@ -134,4 +134,8 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
    * false.
    */
   public abstract void setViewModel(@Nullable AppPreferenceViewModel viewModel);
+  public AppPreferenceViewModel getViewModel() {
+      return mViewModel;
+  }
+
 }

@@ -5,7 +5,7 @@ import android.os.Environment
 
 interface DownloadManager2 {
 
-    fun queryDownload(id: Long): DownloadProgress
+    fun queryDownload(id: Long): DownloadProgress?
 
     /**
      * dirType defaults to the public Downloads directory constant.
@@ -32,6 +32,6 @@ interface DownloadManager2 {
     fun cancelDownload(downloadId: Long)
     fun getFilePath(id: Long): String?
 
-    fun getDownloadUri(id: Long): Uri?
+    fun getDownloadUri(id: Long): Uri
 
 }

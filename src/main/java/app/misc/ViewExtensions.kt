@@ -2,6 +2,7 @@ package app.misc
 
 import android.content.res.Resources
 import android.graphics.Color
+import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 
 /** The resources of the binding's root view. */
@@ -14,3 +15,8 @@ fun String.color(): Int? =
     } catch (e: IllegalArgumentException) {
         null
     }
+
+/** Shows the text in this view; the one place screens set their text through. */
+fun TextView.applyText(value: CharSequence?) {
+    text = value
+}

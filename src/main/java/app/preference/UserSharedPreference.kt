@@ -158,6 +158,13 @@ class UserSharedPreference @Inject constructor(context: Context) {
 
     fun clearSession() = clear()
 
+    /** The FCM token the splash stored; the server gets it as the device id. Empty when none is stored yet. */
+    fun getFcmToken(): String = prefs.getString(KEY_FCM_TOKEN, "") ?: ""
+
+    fun setBadgeCount(value: Int) = prefs.edit().putInt(KEY_BADGE_COUNT, value).apply()
+
+    fun setHasRated(value: Boolean) = prefs.edit().putBoolean("has_rated", value).apply()
+
     private fun readUser(key: String): UserModel =
         prefs.getString(key, null)
             ?.let { runCatching { gson.fromJson(it, UserModel::class.java) }.getOrNull() }

@@ -119,4 +119,105 @@ public final class LayoutIds {
     public static int activityAppPreference = com.prirevel.app.R.layout.activity_app_preference;
     public static int activity_change_password = com.prirevel.app.R.layout.activity_change_password;
     public static int activityMyProfile = com.prirevel.app.R.layout.activity_my_profile;
+    public static int button_recycler = com.prirevel.app.R.layout.button_recycler;
+    public static int itemCheckable = com.prirevel.app.R.layout.item_checkable;
+
+    /** The sign-up screen (PagerLayoutBinding). */
+    public static int pagerLayout = com.prirevel.app.R.layout.activity_register;
+
+    /** Reminder and e-mail report settings, and one entry of its day dropdown. */
+    public static int activityNotificationPreference = com.prirevel.app.R.layout.activity_notification_preference;
+    public static int dropdownItem = com.prirevel.app.R.layout.prem_dropdown_item;
+
+    /** The in-app web page (MainWebActivity, bound by WebWidgetBinding). */
+    public static int base_web = com.prirevel.app.R.layout.activity_main_web;
+
+    // Home feed and quiz catalogue screens (data-bound; tags as DataBinderMapperImpl expects).
+    public static int quizLevelScreen = com.prirevel.app.R.layout.activity_quiz_level;
+    public static int activity_quiz_level = com.prirevel.app.R.layout.activity_quiz_level;
+    public static int toolbar = com.prirevel.app.R.layout.toolbar;
+    public static int activity_edit_goal = com.prirevel.app.R.layout.activity_edit_goal;
+    public static int layout_loading_bottom = com.prirevel.app.R.layout.layout_loading_bottom;
+    public static int widget_learn_tray = com.prirevel.app.R.layout.widget_learn_tray;
+    public static int fragment_quiz = com.prirevel.app.R.layout.fragment_quiz;
+    public static int activity_main = com.prirevel.app.R.layout.activity_main;
+    public static int item_radio_with_subtitle = com.prirevel.app.R.layout.item_radio_with_subtitle;
+    public static int widget_quiz_panel = com.prirevel.app.R.layout.widget_quiz_panel;
+    public static int quizWidget = com.prirevel.app.R.layout.widget_quiz_goal;
+    public static int activity_quiz_loader = com.prirevel.app.R.layout.activity_quiz_loader;
+    public static int image_card2 = com.prirevel.app.R.layout.countdown_preview;
+    public static int activity_quiz_list = com.prirevel.app.R.layout.activity_quiz_list;
+    public static int activity_app_preference = com.prirevel.app.R.layout.activity_app_preference;
+    public static int activity_badges = com.prirevel.app.R.layout.activity_badges;
+    public static int activity_fragment_container = com.prirevel.app.R.layout.activity_fragment_container;
+    public static int activity_generic_fragment_holder = com.prirevel.app.R.layout.activity_generic_fragment_holder;
+    public static int activity_login = com.prirevel.app.R.layout.activity_login;
+    public static int activity_main_parent = com.prirevel.app.R.layout.activity_main_parent;
+    public static int activity_main_web = com.prirevel.app.R.layout.activity_main_web;
+    public static int activity_my_profile = com.prirevel.app.R.layout.activity_my_profile;
+    public static int activity_notification_preference = com.prirevel.app.R.layout.activity_notification_preference;
+    public static int activity_online_class = com.prirevel.app.R.layout.activity_online_class;
+    public static int activity_payment_history = com.prirevel.app.R.layout.activity_payment_history;
+    public static int activity_premium_subscription = com.prirevel.app.R.layout.activity_premium_subscription;
+    public static int activity_register = com.prirevel.app.R.layout.activity_register;
+    public static int activity_take_flashcard = com.prirevel.app.R.layout.activity_take_flashcard;
+    public static int calendar_layout = com.prirevel.app.R.layout.calendar_layout;
+    public static int dialog_quiz_reporter = com.prirevel.app.R.layout.dialog_quiz_reporter;
+    public static int dialog_rate_prompt = com.prirevel.app.R.layout.dialog_rate_prompt;
+    public static int exam_subject_activity = com.prirevel.app.R.layout.exam_subject_activity;
+    public static int exam_subject_item = com.prirevel.app.R.layout.exam_subject_item;
+    public static int fragment_add_child = com.prirevel.app.R.layout.fragment_add_child;
+    public static int fragment_child_option = com.prirevel.app.R.layout.fragment_child_option;
+    public static int fragment_children = com.prirevel.app.R.layout.fragment_children;
+    public static int fragment_online_class_list = com.prirevel.app.R.layout.fragment_online_class_list;
+    public static int fragment_quiz_field = com.prirevel.app.R.layout.fragment_quiz_field;
+    public static int fragment_register_child = com.prirevel.app.R.layout.fragment_register_child;
+    public static int fragment_score = com.prirevel.app.R.layout.fragment_score;
+    public static int fragment_search_list = com.prirevel.app.R.layout.fragment_search_list;
+    public static int fragment_share_my_progress = com.prirevel.app.R.layout.fragment_share_my_progress;
+    public static int item_children_list = com.prirevel.app.R.layout.item_children_list;
+    public static int item_learn_entry_point = com.prirevel.app.R.layout.item_learn_entry_point;
+    public static int item_online_class = com.prirevel.app.R.layout.item_online_class;
+    public static int item_payment_history = com.prirevel.app.R.layout.item_payment_history;
+    public static int item_premium_subscription_benefit = com.prirevel.app.R.layout.item_premium_subscription_benefit;
+    public static int item_promo_banner = com.prirevel.app.R.layout.item_promo_banner;
+    public static int item_quiz_carousel = com.prirevel.app.R.layout.item_quiz_carousel;
+    public static int item_quiz_level_item = com.prirevel.app.R.layout.item_quiz_level_item;
+    public static int item_quiz_level_loading = com.prirevel.app.R.layout.item_quiz_level_loading;
+    public static int item_quiz_list_news_bar = com.prirevel.app.R.layout.item_quiz_list_news_bar;
+    public static int item_quiz_list_news_quiz = com.prirevel.app.R.layout.item_quiz_list_news_quiz;
+    public static int item_quiz_panel = com.prirevel.app.R.layout.item_quiz_panel;
+    public static int item_quiz_panel_goal_day = com.prirevel.app.R.layout.item_quiz_panel_goal_day;
+    public static int item_quiz_rank = com.prirevel.app.R.layout.item_quiz_rank;
+    public static int item_quiz_reward = com.prirevel.app.R.layout.item_quiz_reward;
+    public static int item_quiz_subject = com.prirevel.app.R.layout.item_quiz_subject;
+    public static int item_radio_button_with_icon = com.prirevel.app.R.layout.item_radio_button_with_icon;
+    public static int item_score_entry_point = com.prirevel.app.R.layout.item_score_entry_point;
+    public static int item_subscription_consultants = com.prirevel.app.R.layout.item_subscription_consultants;
+    public static int item_subscription_plan = com.prirevel.app.R.layout.item_subscription_plan;
+    public static int item_subscription_plan_payment = com.prirevel.app.R.layout.item_subscription_plan_payment;
+    public static int premium_blocking_fragment = com.prirevel.app.R.layout.premium_blocking_fragment;
+    public static int premium_subscription_children = com.prirevel.app.R.layout.premium_subscription_children;
+    public static int privacy_policy = com.prirevel.app.R.layout.privacy_policy;
+    public static int row_label = com.prirevel.app.R.layout.row_label;
+    public static int row_multiple_choice = com.prirevel.app.R.layout.row_multiple_choice;
+    public static int row_quiz = com.prirevel.app.R.layout.row_quiz;
+    public static int take_quiz_multiple_choice = com.prirevel.app.R.layout.take_quiz_multiple_choice;
+    public static int test_exam_fragment = com.prirevel.app.R.layout.test_exam_fragment;
+    public static int widget_answered_quiz_dialog = com.prirevel.app.R.layout.widget_answered_quiz_dialog;
+    public static int widget_change_payment = com.prirevel.app.R.layout.widget_change_payment;
+    public static int widget_expandable_layout = com.prirevel.app.R.layout.widget_expandable_layout;
+    public static int widget_quiz_panel_detail = com.prirevel.app.R.layout.widget_quiz_panel_detail;
+    public static int widget_quiz_panel_goal = com.prirevel.app.R.layout.widget_quiz_panel_goal;
+    public static int widget_radio_group_with_icon = com.prirevel.app.R.layout.widget_radio_group_with_icon;
+    public static int widget_related_resource = com.prirevel.app.R.layout.widget_related_resource;
+    public static int widget_share_app = com.prirevel.app.R.layout.widget_share_prirevel;
+    public static int widget_take_quiz_footer = com.prirevel.app.R.layout.widget_take_quiz_footer;
+    public static int activity_take_quiz = com.prirevel.app.R.layout.activity_take_quiz;
+    public static int alert_finish = com.prirevel.app.R.layout.alert_finish;
+    public static int item_quiz_level_label = com.prirevel.app.R.layout.item_quiz_level_label;
+    public static int test_exam_title_item = com.prirevel.app.R.layout.test_exam_title_item;
+    public static int item_header = com.prirevel.app.R.layout.item_header;
+    public static int general_fragment_container = com.prirevel.app.R.layout.activity_generic_fragment_holder;
+    public static int cardModel = com.prirevel.app.R.layout.card_model;
 }

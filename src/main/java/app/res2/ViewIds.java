@@ -85,4 +85,22 @@ public final class ViewIds {
     public static int streakIcon = com.prirevel.app.R.drawable.ic_quiz_streak;
     public static int goalIcon = com.prirevel.app.R.drawable.ic_quiz_goal;
     public static int scoreIcon = com.prirevel.app.R.drawable.ic_quiz_score;
+
+    // Sign-up screen onboarding pager images.
+    public static int onboardImage1 = com.prirevel.app.R.drawable.onboard_image1;
+    public static int onboardImage2 = com.prirevel.app.R.drawable.onboard_image2;
+    public static int onboardImage3 = com.prirevel.app.R.drawable.onboard_image3;
+
+    // Account type screen card images.
+    public static int studentCardImage = com.prirevel.app.R.drawable.acct_student_card;
+    public static int parentCardImage = com.prirevel.app.R.drawable.acct_parent_card;
+    public static int ic_check = com.prirevel.app.R.drawable.acct_ic_check;
+    public static int specialSubject = com.prirevel.app.R.drawable.take_ic_exam_downloaded;
+    public static int regularSubject = com.prirevel.app.R.drawable.take_ic_exam_downloading;
+    public static int quizIcon = com.prirevel.app.R.drawable.take_ic_test_quiz;
+    public static int quizIconAlt = com.prirevel.app.R.drawable.take_ic_test_quiz_alt;
+    /** Streak icon shown in the quiz panel's streak sheet (a drawable). */
+    public static int streak = com.prirevel.app.R.drawable.ic_quiz_streak;
+    public static int pastDayBackground = com.prirevel.app.R.drawable.calendar_past_day;
+    public static int eventDayBackground = com.prirevel.app.R.drawable.calendar_event_day;
 }

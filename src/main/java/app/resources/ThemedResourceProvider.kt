@@ -1,12 +1,14 @@
 package app.resources
 
+import javax.inject.Inject
+
 import android.content.Context
 import android.content.res.Configuration
 import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 
-internal class ThemedResourceProvider(
+internal class ThemedResourceProvider @Inject constructor(
     private val application: Context,
 ) : ResourceProvider {
 

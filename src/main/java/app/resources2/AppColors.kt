@@ -81,3 +81,6 @@ object AppColors {
     val secondPlaceBackground = Color(0xFFBFC7CB)
     val thirdPlaceBackground = Color(0xFFED9D77)
 }
+
+/** Card surface of the account screens: the theme surface. */
+val androidx.compose.material.Colors.lightSurface: Color get() = surface

@@ -48,3 +48,6 @@ object AppSizes {
     val dialogPadding: Dp = size24
     val podiumSidePadding: Dp = size24
 }
+
+/** Corner radius of the large cards (choose account). */
+val chipCornerLarge: Dp = 16.dp

@@ -9,27 +9,44 @@ import androidx.compose.ui.unit.sp
  * The icon slot values follow the AppSpacing scale, while the chip and sheet values below are
  * fixed dp or sp.
  */
-private val iconSlotWidth: Dp = AppSpacing.space4
-private val iconSlotSize: Dp = AppSpacing.space8
-private val iconSlotPadding: Dp = AppSpacing.space6
-private val chipSpacingLarge: Dp = 2.dp
-private val chipSpacingMedium: Dp = 4.dp
-private val chipSpacingSmall: Dp = 8.dp
-private val chipSpacingXSmall: Dp = 12.dp
-private val chipSpacingXLarge: Dp = 16.dp
-private val chipSpacingTiny: Dp = 20.dp
-private val chipSpacingWide: Dp = 24.dp
-private val chipSpacingTiny2: Dp = 32.dp
-private val chipSpacingHairline: Dp = 40.dp
-private val chipSpacingHuge: Dp = 48.dp
-private val chipTextSize: Dp = 56.dp
-private val chipLabelSize: TextUnit = 12.sp
-private val chipLabelSizeSmall: TextUnit = 14.sp
+@get:JvmName("iconSlotWidth")
+val iconSlotWidth: Dp = AppSpacing.space4
+@get:JvmName("iconSlotSize")
+val iconSlotSize: Dp = AppSpacing.space8
+@get:JvmName("iconSlotPadding")
+val iconSlotPadding: Dp = AppSpacing.space6
+@get:JvmName("chipSpacingLarge")
+val chipSpacingLarge: Dp = 2.dp
+@get:JvmName("chipSpacingMedium")
+val chipSpacingMedium: Dp = 4.dp
+@get:JvmName("chipSpacingSmall")
+val chipSpacingSmall: Dp = 8.dp
+@get:JvmName("chipSpacingXSmall")
+val chipSpacingXSmall: Dp = 12.dp
+@get:JvmName("chipSpacingXLarge")
+val chipSpacingXLarge: Dp = 16.dp
+@get:JvmName("chipSpacingTiny")
+val chipSpacingTiny: Dp = 20.dp
+@get:JvmName("chipSpacingWide")
+val chipSpacingWide: Dp = 24.dp
+@get:JvmName("chipSpacingTiny2")
+val chipSpacingTiny2: Dp = 32.dp
+@get:JvmName("chipSpacingHairline")
+val chipSpacingHairline: Dp = 40.dp
+@get:JvmName("chipSpacingHuge")
+val chipSpacingHuge: Dp = 48.dp
+@get:JvmName("chipTextSize")
+val chipTextSize: Dp = 56.dp
+@get:JvmName("chipLabelSize")
+val chipLabelSize: TextUnit = 12.sp
+@get:JvmName("chipLabelSizeSmall")
+val chipLabelSizeSmall: TextUnit = 14.sp
 /**
  * Same 56.dp as chipTextSize but a separate value, so changing one leaves the other as it is.
  */
 private val sheetHeaderHeight = 56.dp
-private val sheetBottomPadding = 24.dp
+@get:JvmName("sheetBottomPadding")
+val sheetBottomPadding = 24.dp
 
 fun getSheetHeaderHeight(): Dp = sheetHeaderHeight
 fun getIconSlotWidth(): Dp = iconSlotWidth

@@ -9,4 +9,7 @@ public final class ColorIds {
 
     /** Background of the profile screen for non-premium users. */
     public static int defaultBackground = com.prirevel.app.R.color.profile_default_background;
+    /** Month calendar day numbers (CalendarAdapter): this month, other months. */
+    public static int dayText = com.prirevel.app.R.color.score_calendar_day_text;
+    public static int otherMonthText = com.prirevel.app.R.color.score_calendar_other_month_text;
 }

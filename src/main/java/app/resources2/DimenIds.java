@@ -25,4 +25,23 @@ public final class DimenIds {
     public static int carouselItemSpacing = com.prirevel.app.R.dimen.quiz_carousel_item_spacing;
     public static int carouselHorizontalPadding = com.prirevel.app.R.dimen.quiz_carousel_horizontal_padding;
     public static int checkboxSpacing = com.prirevel.app.R.dimen.quiz_checkbox_spacing;
+    public static int checkboxPaddingStart = com.prirevel.app.R.dimen.onb_checkbox_padding_start;
+
+    /** Space under the sign-up form in the one-column layout. */
+    public static int formBottomMargin = com.prirevel.app.R.dimen.formBottomMargin;
+
+    /** Premium plan screen: list spacing and the dialog image size. */
+    public static int itemSpacing = com.prirevel.app.R.dimen.prem_item_spacing;
+    public static int dialogImageSize = com.prirevel.app.R.dimen.prem_dialog_image_size;
+    public static int spacingHorizontal = com.prirevel.app.R.dimen.cls_list_spacing_horizontal;
+    public static int spacingVertical = com.prirevel.app.R.dimen.cls_list_spacing_vertical;
+
+    // Quiz level list and edit goal screen.
+    public static int listBottomSpacing = com.prirevel.app.R.dimen.home_list_bottom_spacing;
+    public static int spacingVerySmall = com.prirevel.app.R.dimen.home_spacing_very_small;
+    public static int spacingSmall = com.prirevel.app.R.dimen.home_spacing_small;
+    public static int spacingMedium = com.prirevel.app.R.dimen.home_spacing_medium;
+    public static int list_item_spacing = com.prirevel.app.R.dimen.home_list_item_spacing;
+    public static int streakSpacing = com.prirevel.app.R.dimen.home_streak_spacing;
+    public static int subjectSpacing = com.prirevel.app.R.dimen.score_subject_spacing;
 }

@@ -103,4 +103,45 @@ public final class DrawableIds {
     public static int livesIcon = com.prirevel.app.R.drawable.ic_quiz_lives;
     public static int experienceIcon = com.prirevel.app.R.drawable.ic_quiz_experience;
     public static int liveIcon = com.prirevel.app.R.drawable.ic_quiz_lives;
+    public static int checkbox = com.prirevel.app.R.drawable.onb_checkbox;
+
+    // Random illustrations (AppHelper.getRandomImage) and the answer feedback dialog.
+    public static int randomImage1 = com.prirevel.app.R.drawable.acct_random_image1;
+    public static int randomImage2 = com.prirevel.app.R.drawable.acct_random_image2;
+    public static int randomImage3 = com.prirevel.app.R.drawable.acct_random_image3;
+    public static int randomImage4 = com.prirevel.app.R.drawable.acct_random_image4;
+    public static int randomImage5 = com.prirevel.app.R.drawable.acct_random_image5;
+    public static int randomImage6 = com.prirevel.app.R.drawable.acct_random_image6;
+    public static int randomImage7 = com.prirevel.app.R.drawable.acct_random_image7;
+    public static int randomImage8 = com.prirevel.app.R.drawable.acct_random_image8;
+    public static int randomImage9 = com.prirevel.app.R.drawable.acct_random_image9;
+    public static int feedbackCorrect = com.prirevel.app.R.drawable.acct_feedback_correct;
+    public static int feedbackWrong = com.prirevel.app.R.drawable.acct_feedback_wrong;
+
+    // Choose account rows.
+    public static int ic_avatar_placeholder = com.prirevel.app.R.drawable.ic_avatar_placeholder;
+    public static int ic_chevron = com.prirevel.app.R.drawable.acct_ic_chevron;
+
+    /** Premium plan screen dialogs (plain shapes). */
+    public static int cancelDialogImage = com.prirevel.app.R.drawable.prem_dialog_cancel;
+    public static int successDialogImage = com.prirevel.app.R.drawable.prem_dialog_success;
+    public static int infoDialogImage = com.prirevel.app.R.drawable.prem_dialog_info;
+    public static int iconTimetable = com.prirevel.app.R.drawable.cls_ic_timetable;
+    public static int iconJoinPin = com.prirevel.app.R.drawable.cls_ic_join_pin;
+    public static int iconBack = com.prirevel.app.R.drawable.back;
+    public static int noSubject = com.prirevel.app.R.drawable.take_ic_exam_download;
+
+    /** Shown in the home header until the user's picture loads. */
+    public static int avatar_placeholder = com.prirevel.app.R.drawable.ic_avatar_placeholder;
+    /** Icons of the quiz panel sheets. */
+    public static int coins = com.prirevel.app.R.drawable.ic_quiz_coin;
+    public static int lives = com.prirevel.app.R.drawable.ic_quiz_lives;
+    /** Shown for a carousel picture in layout previews. */
+    public static int placeholder = com.prirevel.app.R.drawable.home_image_placeholder;
+    public static int imagePlaceholder = com.prirevel.app.R.drawable.bind_image_placeholder;
+    public static int rounded_edit_text = com.prirevel.app.R.drawable.takequiz_edit_text;
+    public static int rounded_edit_text_correct = com.prirevel.app.R.drawable.takequiz_edit_text_correct;
+    public static int rounded_edit_text_wrong = com.prirevel.app.R.drawable.takequiz_edit_text_wrong;
+    public static int badgePlaceholder = com.prirevel.app.R.drawable.badge_placeholder;
+    public static int emptyBadges = com.prirevel.app.R.drawable.badges_empty;
 }

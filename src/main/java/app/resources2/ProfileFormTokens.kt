@@ -21,3 +21,9 @@ val Typography.bodyMedium: TextStyle get() = body2
 
 /** Dark grey of section titles. */
 val Colors.greyDark: Color get() = AppColors.darkSecondary
+
+/** Screen titles of the account screens (account type). */
+val Typography.label2: TextStyle get() = subtitle1
+
+/** Large body text of the account screens (choose account). */
+val Typography.bodyLarge: TextStyle get() = body1

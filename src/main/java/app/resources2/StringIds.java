@@ -699,4 +699,169 @@ public final class StringIds {
     public static int viewAnswers = com.prirevel.app.R.string.quiz_view_answers;
     public static int answerQuestion = com.prirevel.app.R.string.quiz_answer_question;
     public static int quiz = com.prirevel.app.R.string.quiz_title_default;
+    public static int errorEmptyName = com.prirevel.app.R.string.onb_error_empty_name;
+    public static int errorEmptySurname = com.prirevel.app.R.string.onb_error_empty_surname;
+    public static int errorInvalidPhone = com.prirevel.app.R.string.onb_error_invalid_phone;
+    public static int errorEmptyEmail = com.prirevel.app.R.string.onb_error_empty_email;
+    public static int errorInvalidEmail = com.prirevel.app.R.string.onb_error_invalid_email;
+    public static int errorEmptyNickname = com.prirevel.app.R.string.onb_error_empty_nickname;
+    public static int greeting = com.prirevel.app.R.string.onb_greeting;
+    public static int selectSubjectsTitle = com.prirevel.app.R.string.onb_select_subjects_title;
+
+    // Sign-up screen onboarding pager.
+    public static int onboardTitle1 = com.prirevel.app.R.string.onboardTitle1;
+    public static int onboardTitle2 = com.prirevel.app.R.string.onboardTitle2;
+    public static int onboardTitle3 = com.prirevel.app.R.string.onboardTitle3;
+    public static int onboardDescription1 = com.prirevel.app.R.string.onboardSubtitle1;
+    public static int onboardDescription2 = com.prirevel.app.R.string.onboardSubtitle2;
+    public static int onboardDescription3 = com.prirevel.app.R.string.onboardSubtitle3;
+
+    // Subscription labels of the menu and profile.
+    public static int subscription_premium = com.prirevel.app.R.string.acct_subscription_premium;
+    public static int subscription_premium_lite = com.prirevel.app.R.string.acct_subscription_premium_lite;
+    public static int subscription_free_premium = com.prirevel.app.R.string.acct_subscription_free_premium;
+    public static int subscription_default = com.prirevel.app.R.string.acct_subscription_default;
+
+    // Answer feedback dialog (AppHelper.createFeedbackDialog).
+    public static int feedbackCorrectTitle = com.prirevel.app.R.string.acct_feedbackCorrectTitle;
+    public static int feedbackWrongTitle = com.prirevel.app.R.string.acct_feedbackWrongTitle;
+
+    // Forgotten password: choose the account.
+    public static int choose_account_title = com.prirevel.app.R.string.acct_choose_account_title;
+    public static int choose_account_description = com.prirevel.app.R.string.acct_choose_account_description;
+    public static int choose_account_message = com.prirevel.app.R.string.acct_choose_account_message;
+    public static int choose_account_confirm = com.prirevel.app.R.string.acct_choose_account_confirm;
+    public static int choose_account_cancel = com.prirevel.app.R.string.acct_choose_account_cancel;
+
+    // Account type screen.
+    public static int screenTitle = com.prirevel.app.R.string.acct_accountTypeTitle;
+    public static int screenSubtitle = com.prirevel.app.R.string.acct_accountTypeSubtitle;
+
+    // Verification code screen.
+    public static int verification_title = com.prirevel.app.R.string.acct_verification_title;
+    public static int otp_heading = com.prirevel.app.R.string.acct_otp_heading;
+    public static int otp_sent_to = com.prirevel.app.R.string.acct_otp_sent_to;
+    public static int verify = com.prirevel.app.R.string.acct_verify;
+    public static int otp_not_received = com.prirevel.app.R.string.acct_otp_not_received;
+    public static int resend_code = com.prirevel.app.R.string.acct_resend_code;
+    public static int resend_in = com.prirevel.app.R.string.acct_resend_in;
+    public static int coreButtonText = com.prirevel.app.R.string.acct_verify;
+    public static int textButtonText = com.prirevel.app.R.string.acct_resend_code;
+
+    // Sign-up form, new password and verification method screens.
+    public static int description = com.prirevel.app.R.string.acct_setPasswordDescription;
+    public static int passwordLabel = com.prirevel.app.R.string.acct_passwordLabel;
+    public static int passwordHint = com.prirevel.app.R.string.acct_passwordHint;
+    public static int confirmationLabel = com.prirevel.app.R.string.acct_confirmationLabel;
+    public static int passwordMismatchError = com.prirevel.app.R.string.acct_passwordMismatchError;
+    public static int confirmationHint = com.prirevel.app.R.string.acct_confirmationHint;
+    public static int submitButton = com.prirevel.app.R.string.acct_setPasswordSubmit;
+    public static int registerTitle = com.prirevel.app.R.string.acct_registerTitle;
+    public static int fullNamePlaceholder = com.prirevel.app.R.string.acct_fullNamePlaceholder;
+    public static int fullNameHelper = com.prirevel.app.R.string.acct_fullNameHelper;
+    public static int usernamePlaceholder = com.prirevel.app.R.string.acct_usernamePlaceholder;
+    public static int usernameHelper = com.prirevel.app.R.string.acct_usernameHelper;
+    public static int passwordPlaceholder = com.prirevel.app.R.string.acct_passwordPlaceholder;
+    public static int termsPrefix = com.prirevel.app.R.string.acct_termsPrefix;
+    public static int termsOfService = com.prirevel.app.R.string.acct_termsOfService;
+    public static int loginPrompt = com.prirevel.app.R.string.acct_loginPrompt;
+    public static int login = com.prirevel.app.R.string.acct_loginAction;
+    public static int supportPrompt = com.prirevel.app.R.string.acct_supportPrompt;
+    public static int contactSupport = com.prirevel.app.R.string.acct_contactSupport;
+    public static int registerCardButtonLabel = com.prirevel.app.R.string.acct_registerCardButtonLabel;
+    public static int registerTypeFirstOption = com.prirevel.app.R.string.acct_registerTypeStudent;
+    public static int registerTypeSecondOption = com.prirevel.app.R.string.acct_registerTypeParent;
+    public static int phoneNumber = com.prirevel.app.R.string.acct_verificationPhoneNumber;
+    public static int email = com.prirevel.app.R.string.acct_verificationEmail;
+    public static int emailPlaceholder = com.prirevel.app.R.string.acct_verificationEmailPlaceholder;
+    public static int emailSupportingText = com.prirevel.app.R.string.acct_verificationEmailSupportingText;
+    public static int phoneNumberPlaceholder = com.prirevel.app.R.string.acct_verificationPhonePlaceholder;
+    public static int phoneNumberSupportingText = com.prirevel.app.R.string.acct_verificationPhoneSupportingText;
+    public static int primary_button_label = com.prirevel.app.R.string.acct_verificationContinue;
+    public static int secondary_button_label = com.prirevel.app.R.string.acct_verificationCancel;
+    public static int usernameSuggestionsLabel = com.prirevel.app.R.string.acct_usernameSuggestionsLabel;
+
+    // Premium, payments, notifications and reminders (res/values/prem_strings.xml).
+    public static int coinReminderTitle = com.prirevel.app.R.string.prem_coin_reminder_title;
+    public static int coinReminderMessage = com.prirevel.app.R.string.prem_coin_reminder_message;
+    public static int livesReminderTitle = com.prirevel.app.R.string.prem_lives_reminder_title;
+    public static int livesReminderMessage = com.prirevel.app.R.string.prem_lives_reminder_message;
+    public static int livesFinalReminderTitle = com.prirevel.app.R.string.prem_lives_final_reminder_title;
+    public static int livesFinalReminderMessage = com.prirevel.app.R.string.prem_lives_final_reminder_message;
+    public static int weekReminderFirst = com.prirevel.app.R.string.prem_week_reminder_first;
+    public static int weekReminderSecond = com.prirevel.app.R.string.prem_week_reminder_second;
+    public static int notificationPreferenceTitle = com.prirevel.app.R.string.prem_notification_preference_title;
+    public static int parentLabel = com.prirevel.app.R.string.prem_parent_label;
+    public static int nonParentLabel = com.prirevel.app.R.string.prem_non_parent_label;
+    public static int perMonth = com.prirevel.app.R.string.prem_per_month;
+    public static int perYear = com.prirevel.app.R.string.prem_per_year;
+    public static int durationAsters = com.prirevel.app.R.string.prem_duration_asters;
+    public static int durationDefault = com.prirevel.app.R.string.prem_duration_default;
+    public static int billingMonthly = com.prirevel.app.R.string.prem_billing_monthly;
+    public static int billingOther = com.prirevel.app.R.string.prem_billing_other;
+    public static int activePaymentButton = com.prirevel.app.R.string.prem_active_payment_button;
+    public static int paymentAction = com.prirevel.app.R.string.prem_payment_action;
+    public static int termsLink = com.prirevel.app.R.string.prem_terms_link;
+    public static int cancelDialogTitle = com.prirevel.app.R.string.prem_cancel_dialog_title;
+    public static int cancelDialogMessage = com.prirevel.app.R.string.prem_cancel_dialog_message;
+    public static int cancelDialogPrimary = com.prirevel.app.R.string.prem_cancel_dialog_primary;
+    public static int cancelDialogSecondary = com.prirevel.app.R.string.prem_cancel_dialog_secondary;
+    public static int successDialogTitle = com.prirevel.app.R.string.prem_success_dialog_title;
+    public static int successDialogTitleLite = com.prirevel.app.R.string.prem_success_dialog_title_lite;
+    public static int successDialogMessage = com.prirevel.app.R.string.prem_success_dialog_message;
+    public static int successDialogAction = com.prirevel.app.R.string.prem_success_dialog_action;
+    public static int infoDialogTitle = com.prirevel.app.R.string.prem_info_dialog_title;
+    public static int infoDialogMessage = com.prirevel.app.R.string.prem_info_dialog_message;
+    public static int errorGeneric = com.prirevel.app.R.string.generic_error;
+    public static int errorAction = com.prirevel.app.R.string.cls_error_action;
+    public static int leaderboardInfoTitle = com.prirevel.app.R.string.cls_leaderboard_info_title;
+    public static int leaderboardInfoMessage = com.prirevel.app.R.string.cls_leaderboard_info_message;
+    public static int noBadgesEarned = com.prirevel.app.R.string.cls_no_badges_earned;
+    public static int open_content_error = com.prirevel.app.R.string.cls_open_content_error;
+    public static int toolbarTitle = com.prirevel.app.R.string.cls_online_class_title;
+    public static int childClassLabel = com.prirevel.app.R.string.cls_child_class_label;
+    public static int myClassLabel = com.prirevel.app.R.string.cls_my_class_label;
+    public static int lbl_leaderboard_monthly = com.prirevel.app.R.string.cls_leaderboard_monthly;
+    public static int lbl_leaderboard = com.prirevel.app.R.string.cls_leaderboard;
+    public static int badges_title = com.prirevel.app.R.string.cls_badges_title;
+    public static int requestFailed = com.prirevel.app.R.string.take_request_failed;
+    public static int topic_format = com.prirevel.app.R.string.take_topic_format;
+    public static int flashcardLoadError = com.prirevel.app.R.string.take_flashcard_load_error;
+    public static int downloadSuccessTitle = com.prirevel.app.R.string.take_download_success_title;
+    public static int downloadSuccessText = com.prirevel.app.R.string.take_download_success_text;
+    public static int downloadCancelTitle = com.prirevel.app.R.string.take_download_cancel_title;
+    public static int downloadCancelText = com.prirevel.app.R.string.take_download_cancel_text;
+    public static int downloadErrorTitle = com.prirevel.app.R.string.take_download_error_title;
+    public static int downloadErrorText = com.prirevel.app.R.string.take_download_error_text;
+    public static int exam_subject_title = com.prirevel.app.R.string.take_exam_subject_title;
+    public static int flashcardTabTitle = com.prirevel.app.R.string.take_flashcard_tab_title;
+    public static int activeRecallTabTitle = com.prirevel.app.R.string.take_active_recall_tab_title;
+
+    // Edit goal screen.
+    public static int edit_goal_title = com.prirevel.app.R.string.edit_goal_title;
+    public static int goal_option_description = com.prirevel.app.R.string.goal_option_description;
+
+    // Quiz panel sheets (coins, lives, streak).
+    public static int coins = com.prirevel.app.R.string.home_coins;
+    public static int coins_intro = com.prirevel.app.R.string.home_coins_intro;
+    public static int coins_remaining_count = com.prirevel.app.R.string.home_coins_remaining_count;
+    public static int timer_hours_minutes_seconds = com.prirevel.app.R.string.home_timer_hours_minutes_seconds;
+    public static int timer_minutes_seconds = com.prirevel.app.R.string.home_timer_minutes_seconds;
+    public static int lives = com.prirevel.app.R.string.home_lives;
+    public static int lives_full = com.prirevel.app.R.string.home_lives_full;
+    public static int streak = com.prirevel.app.R.string.home_streak;
+    public static int current_streak_single = com.prirevel.app.R.string.home_current_streak_single;
+    public static int current_streak_plural = com.prirevel.app.R.string.home_current_streak_plural;
+    public static int longest_streak_single = com.prirevel.app.R.string.home_longest_streak_single;
+    public static int longest_streak_plural = com.prirevel.app.R.string.home_longest_streak_plural;
+    // Upgrade card shown when a quiz level needs premium.
+    public static int DEFAULT_WIDGET_TITLE = com.prirevel.app.R.string.home_upgrade_title;
+    public static int DEFAULT_WIDGET_DESC = com.prirevel.app.R.string.home_upgrade_desc;
+    public static int quiz_rank_position = com.prirevel.app.R.string.quiz_rank_position;
+    public static int quiz_rank_name = com.prirevel.app.R.string.quiz_rank_name;
+    public static int title_with_name = com.prirevel.app.R.string.title_with_name;
+    public static int score_title = com.prirevel.app.R.string.score_title;
+    public static int score_graph_title = com.prirevel.app.R.string.score_graph_title;
+    public static int allSubjects = com.prirevel.app.R.string.score_all_subjects;
+    public static int noBadges = com.prirevel.app.R.string.badges_none;
 }

@@ -16,4 +16,7 @@ public final class StyleIds {
     public static int id_7f14028b = 2132017803;
     public static int id_7f14028c = 2132017804;
     public static int id_7f14028d = 2132017805;
+
+    /** Bottom sheet dialogs of the home screens (quiz panel sheets, upgrade card). */
+    public static int bottom_sheet = com.prirevel.app.R.style.HomeBottomSheet;
 }

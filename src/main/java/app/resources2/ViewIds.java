@@ -31,4 +31,22 @@ public final class ViewIds {
 
     /** Tint of a disabled button (a colour). */
     public static int btn_disabled = com.prirevel.app.R.color.btn_disabled;
+
+    // Secondary button colours of the confirm dialog.
+    public static int destructive = com.prirevel.app.R.color.acct_confirm_destructive;
+    public static int neutral = com.prirevel.app.R.color.acct_confirm_neutral;
+    /** Benefit colour of the "premium" bundle on the plan screen. */
+    public static int premiumColor = com.prirevel.app.R.color.prem_premium_color;
+    /** Text and icon tint on a coloured screen toolbar (a colour). */
+    public static int toolbarContent = com.prirevel.app.R.color.home_toolbar_content;
+    /** Day cards of the quiz widget's streak row (colours). */
+    public static int streakActive = com.prirevel.app.R.color.home_streak_active;
+    public static int streakInactive = com.prirevel.app.R.color.home_streak_inactive;
+    public static int chartText = com.prirevel.app.R.color.score_chart_text;
+    public static int chartBar = com.prirevel.app.R.color.score_chart_bar;
+    public static int unselectedCardBackground = com.prirevel.app.R.color.score_card_unselected_background;
+    public static int unselectedStroke = com.prirevel.app.R.color.score_card_unselected_stroke;
+    public static int unselectedText = com.prirevel.app.R.color.score_card_unselected_text;
+    public static int selectedCard = com.prirevel.app.R.color.score_card_selected;
+    public static int selectedText = com.prirevel.app.R.color.score_card_selected_text;
 }

@@ -1,5 +1,7 @@
 package app.ui
 
+import javax.inject.Inject
+
 import android.content.Context
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -9,7 +11,7 @@ import java.util.Locale
  * Says whether a once-a-day refresh (the home pop-up news) is due: true the first time it is asked
  * on a calendar day, false for the rest of that day.
  */
-class DailyRefreshChecker(context: Context) {
+class DailyRefreshChecker @Inject constructor(context: Context) {
 
     private val preferences = context.getSharedPreferences("daily_refresh", Context.MODE_PRIVATE)
 

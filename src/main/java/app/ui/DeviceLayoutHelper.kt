@@ -1,5 +1,7 @@
 package app.ui
 
+import javax.inject.Inject
+
 import android.content.Context
 import android.content.res.Configuration
 
@@ -7,7 +9,7 @@ import android.content.res.Configuration
  * Answers layout questions about the current screen (orientation and size class), read from the
  * resources' configuration at each call so a rotation is seen at once.
  */
-class DeviceLayoutHelper(private val context: Context) {
+class DeviceLayoutHelper @Inject constructor(private val context: Context) {
 
     private val configuration: Configuration get() = context.resources.configuration
 
@@ -21,4 +23,7 @@ class DeviceLayoutHelper(private val context: Context) {
 
     /** The current width is 600dp or more, whatever the orientation. */
     fun isWideScreen(): Boolean = configuration.screenWidthDp >= 600
+
+    /** The onboarding pager is shown beside the sign-up form on tablets only. */
+    fun shouldShowOnboarding(): Boolean = isTablet()
 }

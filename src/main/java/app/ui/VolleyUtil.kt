@@ -1,5 +1,7 @@
 package app.ui
 
+import javax.inject.Inject
+
 import app.preference.UserSharedPreference
 
 /**
@@ -7,7 +9,7 @@ import app.preference.UserSharedPreference
  * headers, as the Retrofit client (api.ApiClientFactory) sends them. Callers read them as
  * headers, headers() or getHeaders().
  */
-class VolleyUtil(private val userSharedPreference: UserSharedPreference) {
+class VolleyUtil @Inject constructor(private val userSharedPreference: UserSharedPreference) {
 
     val headers: Map<String, String>
         @JvmName("headersMap") get() = mapOf(

@@ -1,12 +1,14 @@
 package app.webview
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.prirevel.app.model.web_view.list.WebViewListResponse
 
-class WebViewCache(private val sharedPreferences: SharedPreferences) {
+class WebViewCache @Inject constructor(private val sharedPreferences: SharedPreferences) {
 
     fun getWebViewList(): WebViewListResponse? {
         val gson = Gson()

@@ -2,15 +2,16 @@ package ui.compose
 
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp
 
 abstract class ItemRenderer
 {
-    // The span adjustment is a lambda, so implementations read it on demand.
+    // The pager offset is a lambda, so implementations read it on demand.
     @Composable
-    abstract fun renderItem(
-        spanAdjustForFullySpannedItems: () -> Float,
+    abstract fun RenderItem(
+        globalOffsetProvider: () -> Float,
         modifier: Modifier,
-        index: Int,
-        span: Float,
-        onSelected: (Int) -> Unit)
+        itemsCount: Int,
+        horizontalPadding: Dp,
+        itemClick: ((position: Int) -> Unit)?)
 }

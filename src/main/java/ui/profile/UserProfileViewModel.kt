@@ -8,14 +8,14 @@ import com.prirevel.app.core.architecture.BaseViewModel
 class UserProfileViewModel : BaseViewModel() {
     var name by mutableStateOf("")
     /**
-     * email, grade and country start null, the other text fields start empty, and userType starts
-     * as "student".
+     * The three errors start null, the other text fields start empty, and userType starts as
+     * "student". email holds the username the form asks for.
      */
-    var email by mutableStateOf<String?>(null)
-    var school by mutableStateOf("")
-    var grade by mutableStateOf<String?>(null)
-    var city by mutableStateOf("")
-    var country by mutableStateOf<String?>(null)
+    var nameError by mutableStateOf<String?>(null)
+    var email by mutableStateOf("")
+    var emailError by mutableStateOf<String?>(null)
+    var password by mutableStateOf("")
+    var passwordError by mutableStateOf<String?>(null)
     var userType by mutableStateOf("student")
     var interests by mutableStateOf<List<String>>(emptyList())
 }

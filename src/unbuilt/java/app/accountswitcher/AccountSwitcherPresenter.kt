@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.injection.AppInjector
+import app.di5.AppInjector
 import app.preference.UserSharedPreference
 import app.user.UserUseCaseImpl
 import com.prirevel.app.core.architecture.CorePresenter
@@ -42,7 +42,7 @@ class AccountSwitcherPresenter(coreView: CoreView, val param: AccountSwitchParam
 
     override fun injectDependencies() {
         // Injects the presenter's dependencies
-        AppInjector.component().inject(
+        AppInjector.component().injectAccountSwitcherPresenter(
             this
         )
     }

@@ -36,10 +36,10 @@ public class CheckableAdapter extends RecyclerView.Adapter<CheckableAdapter.Chec
     }
 
     /**
-     * Writes the new checked state into the Subject indexed by _holder.k().
+     * Writes the new checked state into the Subject at the holder's adapter position.
      */
     private void onCheckedChanged(CheckableViewHolder _holder, CompoundButton compoundButton, boolean b) {
-        items.get(_holder.k()).setSelected(b);
+        items.get(_holder.getBindingAdapterPosition()).setSelected(b);
     }
 
     /**
@@ -83,13 +83,13 @@ public class CheckableAdapter extends RecyclerView.Adapter<CheckableAdapter.Chec
     public void onBindViewHolder(CheckableViewHolder holder, int position) {
         // setChecked runs while this holder's listener from its previous bind is still attached,
         // so that listener can fire before it is replaced.
-        holder.checkBox.setChecked(items.get(holder.k()).isSelected());
+        holder.checkBox.setChecked(items.get(holder.getBindingAdapterPosition()).isSelected());
         holder.checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> onCheckedChanged(holder, buttonView, isChecked));
-        holder.titleView.setText(items.get(holder.k()).getSubjectName());
+        holder.titleView.setText(items.get(holder.getBindingAdapterPosition()).getSubjectName());
         holder.cardView.setOnClickListener(view -> onRowClicked(holder, view));
         // The Glide request is tied to the Context given to the constructor.
         Glide.with(context)
-                .s(items.get(holder.k()).getSubjectIcon())
+                .load(items.get(holder.getBindingAdapterPosition()).getSubjectIcon())
                 .into(holder.imageView);
     }
 

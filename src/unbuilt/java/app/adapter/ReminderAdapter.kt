@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.util2.AppHelper
 import com.prirevel.app.R
 import java.util.Calendar
-import reminder.Reminder
+import platform.model.Reminder
 
 /**
  * Deletes remove from this exact list, so a list passed in shrinks as well.
@@ -27,7 +27,7 @@ class ReminderAdapter(private val context: Context, private var reminders: Mutab
     }
 
     override fun onBindViewHolder(holder: ReminderViewHolder, position: Int) {
-        val calendar = reminders[position].calendar
+        val calendar = reminders[position].date
         // A null calendar shows 00:00. %02d pads, so 9:05 reads "09:05".
         val hour = String.format("%02d", calendar?.get(Calendar.HOUR_OF_DAY) ?: 0)
         val minute = String.format("%02d", calendar?.get(Calendar.MINUTE) ?: 0)
@@ -38,7 +38,7 @@ class ReminderAdapter(private val context: Context, private var reminders: Mutab
         // use current indexes.
         holder.deleteButton.setOnClickListener{
             // Cancels the reminder while the index still points at it, before removing the row.
-            AppHelper.cancelReminder(java.lang.String.valueOf(reminders!![position].id), context)
+            AppHelper.cancelReminder(java.lang.String.valueOf(reminders!![position].identifier), context)
             reminders!!.removeAt(position)
             notifyDataSetChanged()
         }

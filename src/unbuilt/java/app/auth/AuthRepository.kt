@@ -1,5 +1,7 @@
 package app.auth
 
+import javax.inject.Inject
+
 import app.network5.CoreRepository
 import app.network5.getOrThrow
 import com.prirevel.app.model.forgot.ChangePasswordRequest
@@ -17,7 +19,7 @@ import com.prirevel.app.model.register.verification.verify.SignUpVerificationVer
  * Every call goes through safeApiCall from CoreRepository. Only login, loginSocial and register
  * hand back its result as is. Every other method passes it through getOrThrow.
  */
-class AuthRepository(
+class AuthRepository @Inject constructor(
     private val authApiService: AuthService,
 ) : CoreRepository() {
 

@@ -2,7 +2,7 @@ package app.bindings
 
 import app.alignment.Alignment
 import app.alignment.AlignmentFactory
-import app.billing.PaymentDependencies
+import app.payments.PaymentDependencies
 import subscription.ComponentProvider
 import app.di9.DataComponent
 import app.di9.DataComponentFactory

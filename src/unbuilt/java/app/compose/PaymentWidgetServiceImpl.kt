@@ -14,7 +14,7 @@ class PaymentWidgetServiceImpl : PaymentFormRenderer {
         voucherCode: String,
         isLoading: Boolean,
         buttonText: String,
-        onClickSubmit: (PaymentMethodCreateParams) -> Unit,
+        onClickSubmit: (PaymentMethodCreateParams?) -> Unit,
         onEmailChanged: (String) -> Unit,
         onVoucherCodeChanged: (String) -> Unit,
         isEmailEnabled: Boolean,

@@ -3,12 +3,11 @@ package app.compose
 import payment.SubscribeApi
 import app.network5.CoreRepository
 import app.network5.getOrThrow
-import app.network5.safeApiCallWithCustomError
 import app.consultant.CancellationOptionsResponse
 import app.consultant.ConsultantsResponse
 import app.consultant.SubscriptionPlanResponse
 import app.payment.subscription.SubscriptionCheckoutRequest
-import app.payment.subscription.SubscriptionCheckoutResponse
+import com.prirevel.app.model.subscription.checkout.SubscriptionCheckoutResponse
 import app.payment3.PaymentDataSource
 import app.response.CustomError
 import app.response.Result
@@ -27,7 +26,7 @@ class SubscribeRepositoryImpl (
      * Each of these calls wraps the request in safeApiCall and unwraps it with getOrThrow, so
      * callers get the response directly and not a Result.
      */
-    override suspend fun postCancelStripe(requestBody: SubscriptionStripeCancelRequest): SimpleMessage {
+    override suspend fun confirmPayment(requestBody: SubscriptionStripeCancelRequest): SimpleMessage {
         return safeApiCall {
             subscribeApiService.cancelStripeSubscription(
                 requestBody
@@ -47,13 +46,13 @@ class SubscribeRepositoryImpl (
         }.getOrThrow()
     }
 
-    override suspend fun getStripe(): SubscriptionStripeResponse {
+    override suspend fun getInitialConfig(): SubscriptionStripeResponse {
         return safeApiCall {
             subscribeApiService.getStripeSetup()
         }.getOrThrow()
     }
 
-    override suspend fun getSubscriptionPlan(planId: String): SubscriptionPlanResponse {
+    override suspend fun getPaymentOptions(planId: String?): SubscriptionPlanResponse {
         return safeApiCall {
             subscribeApiService.getSubscribeInfo(
                 planId
@@ -61,7 +60,7 @@ class SubscribeRepositoryImpl (
         }.getOrThrow()
     }
 
-    override suspend fun postUpdatePaymentMethod(requestBody: SubscriptionUpdatePaymentMethodPostRequest): SimpleMessage {
+    override suspend fun updatePaymentMethod(requestBody: SubscriptionUpdatePaymentMethodPostRequest): SimpleMessage {
         return safeApiCall {
             subscribeApiService.updatePaymentMethod(
                 requestBody
@@ -69,7 +68,7 @@ class SubscribeRepositoryImpl (
         }.getOrThrow()
     }
 
-    override suspend fun getCancellationOptions(): CancellationOptionsResponse {
+    override suspend fun getCustomerState(): CancellationOptionsResponse {
         return safeApiCall {
             subscribeApiService.getCancellationOptions(
             )
@@ -81,19 +80,19 @@ class SubscribeRepositoryImpl (
      * This call hands back the Result itself instead of unwrapping it, so the caller handles the
      * error branch.
      */
-    override suspend fun getConsultants(): Result<ConsultantsResponse, SimpleMessage> {
+    override suspend fun loadSavedPaymentMethods(): Result<ConsultantsResponse, SimpleMessage> {
         return safeApiCall {
             subscribeApiService.getConsultants()
         }
     }
 
-    override suspend fun postSubscriptionPlan(
-        body: SubscriptionPostRequest
+    override suspend fun lookupLinkAccount(
+        request: SubscriptionPostRequest
     ): Result<SubscriptionPostResponse, CustomError> {
         // Unlike the other calls, failures here come back as a CustomError in the Result rather
         // than a SimpleMessage, so callers can read the custom error shape.
-        return safeApiCallWithCustomError {
-            subscribeApiService.createStripeSubscription(body)
-        }
+        return simpleCustomErrorSafeApiCall({
+            subscribeApiService.createStripeSubscription(request)
+        }, CustomError::class)
     }
 }

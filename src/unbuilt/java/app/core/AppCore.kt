@@ -19,7 +19,7 @@ object AppCore {
         // component.
         coreComponent = CoreComponentBuilder
             .builder()
-            .applicationContract(applicationContract)
+            .setApplication(applicationContract)
             .build()
     }
 }

@@ -33,11 +33,18 @@ public abstract class AbstractCalendarBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static AbstractCalendarBinding inflateWithComponent(LayoutInflater inflater, ViewGroup container, boolean attach, Object component) {
-		// The cast holds only while LayoutIds.calendar inflates to a subclass of this type.
-		return (AbstractCalendarBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.calendar, container, attach, component);
+		// The cast holds only while LayoutIds.fragment_score inflates to a subclass of this type.
+		return (AbstractCalendarBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_score, container, attach, component);
 	}
 
 	public abstract void setViewModel(DashboardViewModel viewModel);
+
+	public DashboardViewModel getViewModel() {
+
+	    return viewModel;
+
+	}
+
 	public final CalendarView calendarView;
 	public final BarChart barChart;
 	/**

@@ -35,11 +35,18 @@ public abstract class AbstractComposeScreenBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static AbstractComposeScreenBinding inflateWithComponent(LayoutInflater inflater, ViewGroup container, boolean attach, Object component) {
-		// The cast holds only while LayoutIds.compose_screen inflates to a subclass of this type.
-		return (AbstractComposeScreenBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.compose_screen, container, attach, component);
+		// The cast holds only while LayoutIds.activity_payment_history inflates to a subclass of this type.
+		return (AbstractComposeScreenBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.activity_payment_history, container, attach, component);
 	}
 
 	public abstract void setViewModel(PaymentHistoryViewModel viewModel);
+
+	public PaymentHistoryViewModel getViewModel() {
+
+	    return viewModel;
+
+	}
+
 	public final MaterialButton saveButton;
 	public final ConstraintLayout contentLayout;
 	public final ConstraintLayout footerLayout;

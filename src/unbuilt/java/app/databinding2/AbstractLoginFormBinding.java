@@ -29,11 +29,18 @@ public abstract class AbstractLoginFormBinding extends ViewDataBinding {
 
 	@Deprecated
 	public static AbstractLoginFormBinding inflateWithComponent(LayoutInflater inflater, Object component) {
-		// The cast holds only while LayoutIds.login_form inflates to a subclass of this type.
-		return (AbstractLoginFormBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.login_form, null, false, component);
+		// The cast holds only while LayoutIds.fragment_register_child inflates to a subclass of this type.
+		return (AbstractLoginFormBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_register_child, null, false, component);
 	}
 
 	public abstract void setViewModel(RegisterChildViewModel viewModel);
+
+	public RegisterChildViewModel getViewModel() {
+
+	    return viewModel;
+
+	}
+
 	protected RegisterChildViewModel viewModel;
 	public final ImageView logoImage;
 	public final MaterialButton submitButton;

@@ -22,7 +22,7 @@ import app.res2.LayoutIds;
  * Base for the quiz fragment layout: fifteen views, an included loading binding, and the
  * QuizViewModel that subclasses bind.
  */
-public abstract class BaseQuizFragmentBinding extends androidx.databinding.n_2 {
+public abstract class BaseQuizFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     protected QuizViewModel quizModel;
 
@@ -54,7 +54,7 @@ public abstract class BaseQuizFragmentBinding extends androidx.databinding.n_2 {
 
     /**
      * This is an included binding rather than a view. The subclass forwards the lifecycle owner,
-     * w() and u() to it.
+     * invalidateAll() and hasPendingBindings() to it.
      */
     public final AbstractProgressCardBinding loadingBottom;
 
@@ -86,13 +86,13 @@ public abstract class BaseQuizFragmentBinding extends androidx.databinding.n_2 {
     public abstract void setQuizModel(QuizViewModel quizModel);
 
     public static BaseQuizFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.f_2.d());
+        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static BaseQuizFragmentBinding inflateWithComponent(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only if fragment_quiz inflates to a subclass of this type; otherwise it
         // throws ClassCastException.
-        return (BaseQuizFragmentBinding)androidx.databinding.n_2.v(inflater, LayoutIds.fragment_quiz, root, attachToRoot, bindingComponent);
+        return (BaseQuizFragmentBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_quiz, root, attachToRoot, bindingComponent);
     }
 }

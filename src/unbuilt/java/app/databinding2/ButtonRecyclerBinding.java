@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.res2.LayoutIds;
 import app.res2.ResourceIds;
@@ -18,7 +20,7 @@ import com.google.android.material.button.MaterialButton;
  * Plain view binding for the button recycler layout. All seven child views are required and looked
  * up once in bind.
  */
-public final class ButtonRecyclerBinding implements f3.a_2 {
+public final class ButtonRecyclerBinding implements ViewBinding {
   private final FrameLayout rootView;
 
   public final MaterialButton actionButton;
@@ -71,43 +73,43 @@ public final class ButtonRecyclerBinding implements f3.a_2 {
     // Lookups run in this order, so the first null result decides which id the error names.
     missingId: {
       id = ResourceIds.actionButton;
-      MaterialButton actionButton = (MaterialButton) f3.b_2.a(rootView, id);
+      MaterialButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = ResourceIds.firstImage;
-      ImageView firstImage = (ImageView) f3.b_2.a(rootView, id);
+      ImageView firstImage = ViewBindings.findChildViewById(rootView, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = ResourceIds.secondImage;
-      ImageView secondImage = (ImageView) f3.b_2.a(rootView, id);
+      ImageView secondImage = ViewBindings.findChildViewById(rootView, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = ResourceIds.itemsRecyclerView;
-      RecyclerView recyclerView = (RecyclerView) f3.b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ResourceIds.subtitleText;
-      TextView subtitleText = (TextView) f3.b_2.a(rootView, id);
+      TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = ResourceIds.titleText;
-      TextView titleText = (TextView) f3.b_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ResourceIds.captionText;
-      TextView captionText = (TextView) f3.b_2.a(rootView, id);
+      TextView captionText = ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }

@@ -8,15 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import callback.ClickCallback;
+import app.databinding2.callback.ClickCallback;
 import app.children.ChildrenListAdapter;
-import compat.DrawableResources;
 import app.model.plan.UserProfileItem;
 import app.res2.ResourceIds;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
 import tutor.TutorStatus;
-import util.TextBindingAdapters;
 import app.util2.ViewBindings;
 
 import kotlin.jvm.functions.Function1;
@@ -297,26 +295,26 @@ public class CardDetailBinding extends PlanPriceBinding implements ClickCallback
         // Bits 0x8 and 0x10 set above are outside this mask and do not change the outcome.
         if ((dirtyFlags & 0x6L) != 0) {
             ViewBindings.setContentDescription(this.buttonSubscribe, planUserName);
-            TextBindingAdapters.setText(this.buttonSubscribe, buttonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonSubscribe, buttonText);
             // Both cards receive the same tutor status.
             ViewBindings.bindTutorStatus(this.cardMonthly, tutorStatus);
             ViewBindings.bindTutorStatus(this.cardYearly, tutorStatus);
             this.imageCheckMonthly.setVisibility(tutorStatusIsLiveNowViewVisibility);
             // The placeholder drawable is looked up again on every pass that rebinds the image.
             ViewBindings.loadImage(this.imageIcon1, planAvatar,
-                DrawableResources.getDrawable(this.imageIcon1.getContext(), DrawableIds.imagePlaceholder));
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageIcon1.getContext(), DrawableIds.imagePlaceholder));
             ViewBindings.loadImage(this.imageIcon2, tutorStatusTutorImage,
-                DrawableResources.getDrawable(this.imageIcon2.getContext(), DrawableIds.imagePlaceholder));
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageIcon2.getContext(), DrawableIds.imagePlaceholder));
             ViewBindings.setVisible(this.composeFeatures, planIsSubscriptionEnable);
-            TextBindingAdapters.setText(this.textName, planUserName);
-            TextBindingAdapters.setText(this.textPrice, planYearName);
-            TextBindingAdapters.setText(this.textPeriod, tutorStatusDateString);
-            TextBindingAdapters.setText(this.textSavings, tutorStatusLabelTitle);
-            TextBindingAdapters.setText(this.textBadge, tutorStatusCaption);
-            TextBindingAdapters.setText(this.textFooter, todayQuizText);
-            TextBindingAdapters.setText(this.textNote, todayScoreText);
-            TextBindingAdapters.setText(this.textLabel, planLabel);
-            TextBindingAdapters.setText(this.textHint, thisYearScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, planUserName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPrice, planYearName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPeriod, tutorStatusDateString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSavings, tutorStatusLabelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textBadge, tutorStatusCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textFooter, todayQuizText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textNote, todayScoreText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel, planLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textHint, thisYearScoreText);
         }
     // The callback never changes, so it is attached only on a full invalidation, not after each
     // setter.
@@ -324,4 +322,9 @@ public class CardDetailBinding extends PlanPriceBinding implements ClickCallback
             this.buttonSubscribe.setOnClickListener(mCallback);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -14,7 +14,6 @@ import com.google.android.material.card.MaterialCardView;
 
 import app.res2.ResourceIds;
 import app.util2.ViewBindings;
-import bindingadapters.TextBindingAdapters;
 
 /**
  * Binds fixed values only. There are no LiveData sources (local field count 0) and no variables,
@@ -93,7 +92,12 @@ public class CardGuidelineItemBinding extends CardGuidelineBinding {
         if ((dirtyFlags & 3) != 0) {
             ViewBindings.setPrice(this.title, 0.0d);
             ViewBindings.setPrice(this.label, 0.0d);
-            TextBindingAdapters.setText(this.caption, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, null);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -9,7 +9,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.util2.ImageBindingAdapters;
 
 /**
  * Item binding that passes the item's image URL to loadImage for the card's image view.
@@ -83,7 +82,7 @@ public class CardImageBinding extends ItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Also reached with a null URL when item is null.
-            ImageBindingAdapters.loadImage(this.image, itemImageUrl, null);
+            app.util2.ViewBindings.loadImage(this.image, itemImageUrl, null);
         }
     }
     @Override
@@ -105,4 +104,16 @@ public class CardImageBinding extends ItemBinding {
     }
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setItem((app.ui.adapter.ItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -6,7 +6,6 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapters;
 import app.home.cards.NewsImageCard;
 import app.util2.ViewBindings;
 
@@ -109,21 +108,33 @@ public class CardItemBindingImpl extends CardItemBinding  {
                 viewModelContent = viewModel.getContent();
                 // read viewModel.getTitle()
                 viewModelTitle = viewModel.getTitle();
-                // read viewModel.getButtonText()
-                viewModelButtonText = viewModel.getButtonText();
+                // read viewModel.getButton()
+                viewModelButtonText = viewModel.getButton();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // Each view gets its visibility first, then its content. The content string goes to
             // titleView and the title string to subtitleView.
             ViewBindings.setVisibleIfTextNotEmpty(this.actionButton, viewModelButtonText);
-            TextBindingAdapters.setText(this.actionButton, viewModelButtonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, viewModelButtonText);
             ViewBindings.setVisibleIfTextNotEmpty(this.imageView, viewModelImage);
             ViewBindings.loadImage(this.imageView, viewModelImage, null);
             ViewBindings.setVisibleIfTextNotEmpty(this.titleView, viewModelContent);
-            TextBindingAdapters.setText(this.titleView, viewModelContent);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelContent);
             ViewBindings.setVisibleIfTextNotEmpty(this.subtitleView, viewModelTitle);
-            TextBindingAdapters.setText(this.subtitleView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelTitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((NewsImageCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -85,4 +85,8 @@ public class CardQuizOptionBinding extends QuizOptionBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -21,7 +21,7 @@ public class CardTextBinding extends CardTitleBinding {
         sViewsWithIds = new SparseIntArray();
         // The title view is found by id into slot 1. Slot 0 is the root card, so 2 slots are
         // mapped.
-        sViewsWithIds.put(ResourceIds.X3, 1);
+        sViewsWithIds.put(ResourceIds.titleView, 1);
     }
 
     public CardTextBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -75,4 +75,9 @@ public class CardTextBinding extends CardTitleBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -81,4 +81,9 @@ public class CardViewBinding extends ImageTextBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

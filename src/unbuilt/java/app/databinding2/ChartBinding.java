@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.github.mikephil.charting.charts.BarChart;
 
-import app.R;
+import com.prirevel.app.R;
 
 /**
  * View binding for the chart layout. The chart view is required.

@@ -104,7 +104,7 @@ public class CollapsingDetailBinding extends CollapsingHeaderBinding {
       case 1 :
         return onChangeLoading((RefreshableLiveData<Boolean>) object, fieldId);
       case 2 :
-        return onChangeProgress((androidx.lifecycle.J_2<Integer>) object, fieldId);
+        return onChangeProgress((androidx.lifecycle.LiveData<Integer>) object, fieldId);
       case 3 :
         return onChangeProgressValue((RefreshableLiveData<Integer>) object, fieldId);
       case 4 :
@@ -136,7 +136,7 @@ public class CollapsingDetailBinding extends CollapsingHeaderBinding {
     return false;
   }
 
-  private boolean onChangeProgress(androidx.lifecycle.J_2<Integer> ViewModelprogress,
+  private boolean onChangeProgress(androidx.lifecycle.LiveData<Integer> ViewModelprogress,
       int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
@@ -170,7 +170,7 @@ public class CollapsingDetailBinding extends CollapsingHeaderBinding {
 
   @Override
   public void setViewModel(@Nullable ExamSubjectViewModel ViewModel) {
-    this.viewModel = ViewModel;
+    this.state = ViewModel;
     synchronized(this) {
       dirtyFlags |= 0x20L;
     }
@@ -197,7 +197,7 @@ public class CollapsingDetailBinding extends CollapsingHeaderBinding {
     int viewmodelProgressValue = 0;
     DerivedLiveData<Boolean> viewmodelExpandedLiveData = null;
     boolean viewmodelExpanded = false;
-    ExamSubjectViewModel viewModel = this.viewModel;
+    ExamSubjectViewModel viewModel = this.state;
 
     // 0x7f covers all five field bits, the view model bit and invalidate-all.
     if ((dirtyFlags & 0x7fL) != 0) {
@@ -319,4 +319,9 @@ public class CollapsingDetailBinding extends CollapsingHeaderBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

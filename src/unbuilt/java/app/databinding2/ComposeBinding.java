@@ -34,7 +34,7 @@ public abstract class ComposeBinding extends ViewDataBinding {
     	return (ComposeBinding)ViewDataBinding.inflateInternal(inflater, app.R.layout.compose, root, attachToRoot, bindingComponent);
     }
 
-    @Nullable
+    @NonNull
     public static ComposeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
     	// Uses the process-wide default component set through DataBindingUtil.
     	return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());

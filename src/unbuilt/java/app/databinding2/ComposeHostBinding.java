@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.prirevel.app.R;
 
 /**
  * Hosts a single ComposeView. There are no variables, so executeBindings binds nothing.
@@ -75,4 +75,9 @@ public class ComposeHostBinding extends ComposeBinding {
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
 	private final ConstraintLayout rootLayout;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

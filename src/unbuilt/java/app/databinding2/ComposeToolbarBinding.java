@@ -23,7 +23,7 @@ public class ComposeToolbarBinding extends PagerLayoutBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(ResourceIds.closeButton, 1);
+    sViewsWithIds.put(com.prirevel.app.R.id.ibBack, 1);
     sViewsWithIds.put(ResourceIds.composeView, 2);
   }
 
@@ -95,4 +95,8 @@ public class ComposeToolbarBinding extends PagerLayoutBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -22,7 +22,7 @@ public class ConstraintFrameBinding extends FrameContainerBinding {
         sViewsWithIds = new SparseIntArray();
         // The FrameLayout is found by id into slot 1. The root takes slot 0, so 2 slots are
         // mapped.
-        sViewsWithIds.put(ResourceIds.k0, 1);
+        sViewsWithIds.put(ResourceIds.frameLayout, 1);
     }
     // views
     @NonNull
@@ -81,4 +81,9 @@ public class ConstraintFrameBinding extends FrameContainerBinding {
     /* flag mapping
         flag 0 (0x1L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import adapters.TextBindingAdapters;
 import app.certificate.UserModel;
 import app.ui.children.ChildrenViewModel;
 import app.res2.LayoutIds;
@@ -77,7 +76,7 @@ public class CourseListBindingImpl extends CourseListBinding {
         , (Group) bindings[9]
         , (ImageView) bindings[3]
         , (ImageView) bindings[10]
-        , (LoadingBottomBinding) bindings[2]
+        , (AbstractProgressCardBinding) bindings[2]
         , (RecyclerView) bindings[8]
         , (SwipeRefreshLayout) bindings[7]
         , (TextView) bindings[1]
@@ -88,8 +87,8 @@ public class CourseListBindingImpl extends CourseListBinding {
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.titleText.setTag(null);
-    J(root);
-    w();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -101,32 +100,32 @@ public class CourseListBindingImpl extends CourseListBinding {
   /**
    * Pending if this binding or the included loading binding has unexecuted changes.
    */
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
         }
     }
-    if (loadingLayout.u()) {
+    if (loadingLayout.hasPendingBindings()) {
         return true;
     }
     return false;
   }
 
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x8L;
     }
     // Forces a full rebind of the included binding as well as this one.
-    loadingLayout.w();
-    E();
+    loadingLayout.invalidateAll();
+    requestRebind();
   }
 
   @Override
   protected boolean onFieldChange(int localFieldId, Object variable, int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeLoadingLayout((LoadingBottomBinding) variable, fieldId);
+        return onChangeLoadingLayout((AbstractProgressCardBinding) variable, fieldId);
       case 1 :
         return onChangeAccount((RefreshableLiveData<UserModel>) variable, fieldId);
     }
@@ -136,7 +135,7 @@ public class CourseListBindingImpl extends CourseListBinding {
    * Bit 0x1 is outside the 0xe mask in m(). A change here alone does not re-read the title, but
    * executeBindingsOn(loadingLayout) still runs.
    */
-  private boolean onChangeLoadingLayout(LoadingBottomBinding LoadingLayout, int fieldId) {
+  private boolean onChangeLoadingLayout(AbstractProgressCardBinding LoadingLayout, int fieldId) {
     switch (fieldId) {
       case 0 : {
         synchronized(this) {
@@ -165,12 +164,12 @@ public class CourseListBindingImpl extends CourseListBinding {
     synchronized(this) {
         dirtyFlags |= 0x4L;
     }
-    d(5);
-    super.E();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -191,7 +190,7 @@ public class CourseListBindingImpl extends CourseListBinding {
                     // read viewModel.account
                     viewModelAccount = viewModel.getAccount();
                 }
-            L(1, viewModelAccount);
+            updateLiveDataRegistration(1, viewModelAccount);
 
 
                 if (viewModelAccount != null) {
@@ -214,9 +213,14 @@ public class CourseListBindingImpl extends CourseListBinding {
     }
     if ((dirtyFlags & 0xeL) != 0) {
 
-        TextBindingAdapters.setText(this.titleText, viewModelAccountNameResourcesGetString);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelAccountNameResourcesGetString);
     }
     // Runs on every pass, even when none of this binding's own bits were set.
     executeBindingsOn(loadingLayout);
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

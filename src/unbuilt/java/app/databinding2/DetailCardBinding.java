@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
 import app.res2.ResourceIds;
 import app.util2.DerivedLiveData;
 import app.util2.RefreshableLiveData;
@@ -443,7 +442,7 @@ public class DetailCardBinding extends ImageCardBinding2 {
         }
         if ((dirtyFlags & 0xc02L) != 0) {
 
-            TextBindingAdapters.setText(this.actionButton, buttonPanelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, buttonPanelText);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
@@ -462,12 +461,12 @@ public class DetailCardBinding extends ImageCardBinding2 {
         if ((dirtyFlags & 0xc01L) != 0) {
 
             // countLabel is shown in two views.
-            TextBindingAdapters.setText(this.primaryText, countLabel);
-            TextBindingAdapters.setText(this.labelText, countLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.primaryText, countLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, countLabel);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
 
-            TextBindingAdapters.setText(this.secondaryText, subTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryText, subTitle);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
 
@@ -481,12 +480,12 @@ public class DetailCardBinding extends ImageCardBinding2 {
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
-            TextBindingAdapters.setText(this.titleText, displayText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, displayText);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
 
-            TextBindingAdapters.setText(this.subtitleText, title);
-            TextBindingAdapters.setText(this.captionText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, title);
         }
     }
     @Override
@@ -523,4 +522,16 @@ public class DetailCardBinding extends ImageCardBinding2 {
         flag 10 (0x400L): imageModel
         flag 11 (0x800L): invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setImageModel((CountdownViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

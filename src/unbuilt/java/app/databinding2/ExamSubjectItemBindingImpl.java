@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import com.prirevel.app.ui.exam_subject.item.ExamSubjectItemModel;
 
 import app.res2.ResourceIds;
-import textbinding.TextBindingAdapters;
 import app.util2.ViewBindings;
 
 /**
@@ -27,9 +26,9 @@ public class ExamSubjectItemBindingImpl extends ExamSubjectItemBinding {
         sViewsWithIds = new SparseIntArray();
         // cardRoot, iconView and iconContainer are found by id into slots 4 to 6. The root takes
         // slot 0 and the badge and two texts take slots 1 to 3, so 7 slots in all.
-        sViewsWithIds.put(ResourceIds.P, 4);
-        sViewsWithIds.put(ResourceIds.a1, 5);
-        sViewsWithIds.put(ResourceIds.b1, 6);
+        sViewsWithIds.put(ResourceIds.cardRoot, 4);
+        sViewsWithIds.put(ResourceIds.iconView, 5);
+        sViewsWithIds.put(ResourceIds.iconContainer, 6);
     }
     // views
     @NonNull
@@ -121,8 +120,8 @@ public class ExamSubjectItemBindingImpl extends ExamSubjectItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
                 // The third argument to loadImage is always null here.
                 ViewBindings.loadImage(this.badgeView, itemImageUrl, null);
-                TextBindingAdapters.setText(this.titleView, itemDescription);
-                TextBindingAdapters.setText(this.subtitleView, itemName);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, itemDescription);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, itemName);
         }
     }
     // dirty flag
@@ -131,4 +130,16 @@ public class ExamSubjectItemBindingImpl extends ExamSubjectItemBinding {
         flag 0 (0x1L): item
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setItem((ExamSubjectItemModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -47,6 +47,13 @@ public abstract class FieldPanelBinding extends ViewDataBinding {
 
     public abstract void setViewModel(AddChildPinViewModel ViewModel);
 
+    public AddChildPinViewModel getViewModel() {
+
+        return viewModel;
+
+    }
+
+
     /**
      * Inflates with no parent, so the result is not attached, and the root's layout_ attributes
      * are not applied until a parent adds it.
@@ -58,7 +65,7 @@ public abstract class FieldPanelBinding extends ViewDataBinding {
 
     @Deprecated
     public static FieldPanelBinding inflateWithComponent(LayoutInflater inflater, Object androidxDatabindingComponent) {
-        // The cast holds only while LayoutIds.field_panel resolves to a subclass of this type.
-        return (FieldPanelBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.field_panel, null, false, androidxDatabindingComponent);
+        // The cast holds only while LayoutIds.fragment_add_child resolves to a subclass of this type.
+        return (FieldPanelBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_add_child, null, false, androidxDatabindingComponent);
     }
 }

@@ -45,6 +45,10 @@ protected FormBinding(Object _bindingComponent, View _root, int _localFieldCount
         this.hintView = hintView;
     }
     public abstract void setViewModel(QuizReporterViewModel viewModel);
+    public QuizReporterViewModel getViewModel() {
+        return viewModel;
+    }
+
     /**
      * Uses the default binding component.
      */
@@ -53,8 +57,8 @@ protected FormBinding(Object _bindingComponent, View _root, int _localFieldCount
     }
 @Deprecated
     public static FormBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
-        // The cast holds only while LayoutIds.form inflates to a FormBinding implementation.
-        return (FormBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.form, root, attachToRoot, component);
+        // The cast holds only while LayoutIds.dialog_quiz_reporter inflates to a FormBinding implementation.
+        return (FormBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.dialog_quiz_reporter, root, attachToRoot, component);
     }
 
 }

@@ -42,7 +42,7 @@ public class FormBindingImpl extends FormBinding  {
                 // read viewModel.getComment()
                 RefreshableLiveData<String> ContentComment = androidXAppCorePrirevelArchitectureBaseViewModel.getComment();
                 if (ContentComment != null) {
-                    ContentComment.p(InputFieldGetTextComment);
+                    ContentComment.postValue(InputFieldGetTextComment);
                 }
             }
         }
@@ -147,7 +147,7 @@ public class FormBindingImpl extends FormBinding  {
             
             if (androidXAppCorePrirevelArchitectureBaseViewModelComment != null) {
                 // read androidXAppCorePrirevelArchitectureBaseViewModel.comment.getValue()
-                viewModelCommentValue = androidXAppCorePrirevelArchitectureBaseViewModelComment.f();
+                viewModelCommentValue = androidXAppCorePrirevelArchitectureBaseViewModelComment.getValue();
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
@@ -158,5 +158,17 @@ public class FormBindingImpl extends FormBinding  {
             // invalidateAll, and not on every value change.
             this.inputField.setTextAttrChanged(inputFieldandroidTextAttrChanged);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((QuizReporterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -72,4 +72,8 @@ public class FragmentContainerBindingImpl extends FragmentContainerBinding  {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -71,4 +71,9 @@ public class FrameBindingImpl extends FrameBinding  {
             dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -77,4 +77,9 @@ public class FramedTitleBinding extends TitleSubtitleBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -87,4 +87,9 @@ public class GridLayoutBindingImpl extends GridLayoutBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
-import app.util2.ImageBindingAdapters;
+import com.prirevel.app.R;
 import app.util2.RefreshableLiveData;
 
 /**
@@ -186,7 +185,7 @@ public class HeaderTextBinding extends DetailBinding {
                         stateTopic = viewState.getTopic();
                     }
                     // Reached even when viewState is null, in which case slot 0 is passed null.
-                    L(0, stateTopic);
+                    updateLiveDataRegistration(0, stateTopic);
 
                     if (stateTopic != null) {
                         // read viewState.topic.value
@@ -201,7 +200,7 @@ public class HeaderTextBinding extends DetailBinding {
                         // read viewState.subjectName
                         stateSubtitle = viewState.getSubjectName();
                     }
-                    L(1, stateSubtitle);
+                    updateLiveDataRegistration(1, stateSubtitle);
 
                     if (stateSubtitle != null) {
                         // read viewState.subjectName.value
@@ -216,7 +215,7 @@ public class HeaderTextBinding extends DetailBinding {
                         // read viewState.subjectIcon
                         stateValue = viewState.getSubjectIcon();
                     }
-                    L(2, stateValue);
+                    updateLiveDataRegistration(2, stateValue);
 
                     if (stateValue != null) {
                         // read viewState.subjectIcon.value
@@ -231,7 +230,7 @@ public class HeaderTextBinding extends DetailBinding {
                         // read viewState.title
                         stateHint = viewState.getTitle();
                     }
-                    L(3, stateHint);
+                    updateLiveDataRegistration(3, stateHint);
 
                     if (stateHint != null) {
                         // read viewState.title.value
@@ -253,7 +252,7 @@ public class HeaderTextBinding extends DetailBinding {
         if ((dirtyFlags & 0x34L) != 0) {
 
             // Also called with null when viewState or subjectIcon is null.
-            ImageBindingAdapters.loadImage(this.leftIcon, stateValueValue, null);
+            app.util2.ViewBindings.loadImage(this.leftIcon, stateValueValue, null);
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
@@ -282,4 +281,16 @@ public class HeaderTextBinding extends DetailBinding {
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
 	private final ConstraintLayout rootLayout3;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewState((ui.flashcard.TakeFlashcardViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

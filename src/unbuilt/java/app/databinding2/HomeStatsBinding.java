@@ -176,4 +176,9 @@ public class HomeStatsBinding extends AbstractCalendarBinding {
      * constructor's invalidateAll overwrites this with 0x2.
      */
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

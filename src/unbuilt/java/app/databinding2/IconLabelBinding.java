@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import card.CardModel;
-import util.TextBindingAdapters;
 import app.util2.ViewBindings;
 
 /**
@@ -117,7 +116,12 @@ public class IconLabelBinding extends InflatedItemBinding {
         if (itemDirtyFlags != 0) {
             // No placeholder is passed, unlike the card bindings.
             ViewBindings.loadImage(this.icon, itemIconUrl, null);
-            TextBindingAdapters.setText(this.label, itemLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, itemLabel);
         }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapters;
 import app.util2.ViewBindings;
 import icontext.IconTextViewModel;
 
@@ -118,9 +117,21 @@ public class IconTextBindingImpl extends IconTextBinding  {
             ViewBindings.setImageResource(this.leftIcon, viewModelLeftIcon);
             ViewBindings.setGoneIfTextNotEmpty(this.rightIcon, viewModelCaption);
             ViewBindings.setVisibleIfTextNotEmpty(this.titleView, viewModelTitle);
-            TextBindingAdapters.setText(this.titleView, viewModelTitle);
-            TextBindingAdapters.setText(this.subtitleView, viewModelCaption);
-            TextBindingAdapters.setText(this.captionView, viewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, viewModelCaption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionView, viewModelSubtitle);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((IconTextViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -90,4 +90,9 @@ public class ImageCardBindingImpl extends ImageCardBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

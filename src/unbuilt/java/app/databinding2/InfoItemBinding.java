@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
 import app.navigation3.NavItem;
 import app.util2.ViewBindings;
 
@@ -86,7 +85,7 @@ public class InfoItemBinding extends BaseItemBinding {
         }
         if ((dirtyFlags & 3L) != 0) {
             ViewBindings.loadImage(icon, model1Icon, null);
-            TextBindingAdapters.setText(label, model1Label);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(label, model1Label);
         }
     }
 
@@ -107,5 +106,17 @@ public class InfoItemBinding extends BaseItemBinding {
             this.mDirtyFlags = 2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItemModel((NavItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

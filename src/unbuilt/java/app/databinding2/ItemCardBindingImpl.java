@@ -97,9 +97,9 @@ public class ItemCardBindingImpl extends ItemCardBinding {
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            l2.a_2.a(this.checkbox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkbox, checked);
             ViewBindings.loadImage(this.imageAvatar, checkedImage, null);
-            l2.b_2.b(this.textLabel, checkedName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textLabel, checkedName);
         }
     }
 
@@ -120,5 +120,17 @@ public class ItemCardBindingImpl extends ItemCardBinding {
             mDirtyFlags = 0x2L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((StudentItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -97,4 +97,9 @@ public class ItemDetailBinding extends ItemStatusBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

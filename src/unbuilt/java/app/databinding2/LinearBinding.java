@@ -46,10 +46,10 @@ public class LinearBinding extends SimpleBinding {
     // Reached after invalidateAll or the initial -1. Every call passes null, so the outcome
     // depends only on how each adapter treats null.
     if ((dirtyFlags & 0x3L) != 0) {
-      l2.b_2.b(this.titleText, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, null);
       ViewBindings.setImageResource(this.iconView, null);
       ViewBindings.setVisibleIfNotEmpty(this.iconView, null);
-      l2.b_2.b(this.detailText, null);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, null);
       ViewBindings.setTextColorValue(this.detailText, null);
       ViewBindings.setVisibleIfTextNotEmpty(this.detailText, null);
     }
@@ -92,4 +92,8 @@ public class LinearBinding extends SimpleBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

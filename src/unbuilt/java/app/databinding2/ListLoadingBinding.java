@@ -16,13 +16,13 @@ import app.res2.ResourceIds;
  */
 public class ListLoadingBinding extends RefreshListBinding  {
 
-    private static final androidx.databinding.n_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Slot count 4 matches the 4 passed to z below. The include sits at index 1, which the
         // constructor casts to AbstractProgressCardBinding.
-        sIncludes = new androidx.databinding.n_2.i_2(4);
-        sIncludes.a(
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(4);
+        sIncludes.setIncludes(
             0,
             new String[] {"layout_loading_bottom"},
             new int[] {1},
@@ -33,64 +33,64 @@ public class ListLoadingBinding extends RefreshListBinding  {
     }
     private final ConstraintLayout mboundView0;
     /**
-     * Starts with every bit set. The constructor's call to w() narrows it to 0x2.
+     * Starts with every bit set. The constructor's call to invalidateAll() narrows it to 0x2.
      */
     private long mDirtyFlags = -1L;
 
-    public ListLoadingBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.z(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public ListLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private ListLoadingBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private ListLoadingBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 1 matches the single case 0 handled in A.
         super(bindingComponent, root, 1
             , (AbstractProgressCardBinding) bindings[1]
             , (RecyclerView) bindings[3]
             , (SwipeRefreshLayout) bindings[2]
             );
-        H(this.loadingLayout);
+        setContainedBinding(this.loadingLayout);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        J(root);
-        // Must run last, because w() calls loadingLayout.w() and loadingLayout has to be assigned
+        setRootTag(root);
+        // Must run last, because invalidateAll() calls loadingLayout.invalidateAll() and loadingLayout has to be assigned
         // by super first.
-        w();
+        invalidateAll();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        androidx.databinding.n_2.o(loadingLayout);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(loadingLayout);
     }
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A change still pending in the included binding also counts.
-        if (loadingLayout.u()) {
+        if (loadingLayout.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void I(androidx.lifecycle.A_2 lifecycleOwner) {
-        super.I(lifecycleOwner);
-        loadingLayout.I(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        loadingLayout.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x2L;
         }
-        loadingLayout.w();
-        E();
+        loadingLayout.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeLoadingBottom((AbstractProgressCardBinding) object, fieldId);
@@ -106,6 +106,11 @@ public class ListLoadingBinding extends RefreshListBinding  {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

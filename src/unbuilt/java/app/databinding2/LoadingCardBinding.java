@@ -56,6 +56,10 @@ public class LoadingCardBinding extends AbstractProgressCardBinding  {
         requestRebind();
     }
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+    @Override
     protected boolean onFieldChange(int localFieldId, Object variable, int configuration) {
         return false;
     }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.L_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.google.android.material.button.MaterialButton;
 import com.prirevel.app.core.ui.widget.text_field.TextFieldWidget;
@@ -38,9 +38,9 @@ public class LoginFormBinding extends AbstractLoginFormBinding {
             String val = LoginFormBinding.this.emailField.getText();
             RegisterChildViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
-                L_2<String> email = viewModel.getEmail();
+                androidx.lifecycle.MutableLiveData<String> email = viewModel.getEmail();
                 if (email != null) {
-                    email.p(val);
+                    email.postValue(val);
                 }
             }
         }
@@ -51,9 +51,9 @@ public class LoginFormBinding extends AbstractLoginFormBinding {
             String val = LoginFormBinding.this.passwordField.getText();
             RegisterChildViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
-                L_2<String> nickname = viewModel.getNickname();
+                androidx.lifecycle.MutableLiveData<String> nickname = viewModel.getNickname();
                 if (nickname != null) {
-                    nickname.p(val);
+                    nickname.postValue(val);
                 }
             }
         }
@@ -64,9 +64,9 @@ public class LoginFormBinding extends AbstractLoginFormBinding {
             String val = LoginFormBinding.this.phoneField.getText();
             RegisterChildViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
-                L_2<String> phone = viewModel.getPhoneNumber();
+                androidx.lifecycle.MutableLiveData<String> phone = viewModel.getPhoneNumber();
                 if (phone != null) {
-                    phone.p(val);
+                    phone.postValue(val);
                 }
             }
         }
@@ -77,9 +77,9 @@ public class LoginFormBinding extends AbstractLoginFormBinding {
             String val = LoginFormBinding.this.nameField.getText();
             RegisterChildViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
-                L_2<String> name = viewModel.getName();
+                androidx.lifecycle.MutableLiveData<String> name = viewModel.getName();
                 if (name != null) {
-                    name.p(val);
+                    name.postValue(val);
                 }
             }
         }
@@ -90,9 +90,9 @@ public class LoginFormBinding extends AbstractLoginFormBinding {
             String val = LoginFormBinding.this.codeField.getText();
             RegisterChildViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
-                L_2<String> surname = viewModel.getSurname();
+                androidx.lifecycle.MutableLiveData<String> surname = viewModel.getSurname();
                 if (surname != null) {
-                    surname.p(val);
+                    surname.postValue(val);
                 }
             }
         }
@@ -348,5 +348,17 @@ public class LoginFormBinding extends AbstractLoginFormBinding {
         this.rootLayout.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((RegisterChildViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

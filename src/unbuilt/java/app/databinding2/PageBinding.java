@@ -85,4 +85,9 @@ public class PageBinding extends OtpBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

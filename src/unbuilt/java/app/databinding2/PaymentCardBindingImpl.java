@@ -148,7 +148,7 @@ public class PaymentCardBindingImpl extends CardInputBinding  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        BaseViewModel androidXAppCorePrirevelArchitectureBaseViewModel = this.cardViewModel;
+        BaseViewModel androidXAppCorePrirevelArchitectureBaseViewModel = this.mCardViewModel;
         Boolean loadingGetValueConnectionCallBothValid = null;
         RefreshableLiveData<Boolean> androidXAppCorePrirevelArchitectureBaseViewModelLoading = null;
 
@@ -166,7 +166,7 @@ public class PaymentCardBindingImpl extends CardInputBinding  {
             // Null or false gives enabled true; true gives enabled false.
             if (androidXAppCorePrirevelArchitectureBaseViewModelLoading != null) {
                 // read androidXAppCorePrirevelArchitectureBaseViewModel.loading.getValue()
-                loadingGetValueConnectionCallBothValid = androidXAppCorePrirevelArchitectureBaseViewModelLoading.f();
+                loadingGetValueConnectionCallBothValid = androidXAppCorePrirevelArchitectureBaseViewModelLoading.getValue();
             }
             // read androidXAppCorePrirevelArchitectureBaseViewModel.loading.getValue() != null
             loadingGetValueConnectionCallBothValidJavaLangObjectNull = (loadingGetValueConnectionCallBothValid) != (null);
@@ -180,5 +180,10 @@ public class PaymentCardBindingImpl extends CardInputBinding  {
         }
         // The included layout is bound last, after this layout's own views.
         executeBindingsOn(this.headerBlock);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

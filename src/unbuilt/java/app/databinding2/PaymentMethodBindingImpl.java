@@ -15,12 +15,9 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import adapters.TextBindingAdapters;
 import app.home.cards.NewsCard;
-import drawable.DrawableLoader;
 import children.LiveChildrenItem;
 import app.resources2.DrawableIds;
-import util.BindingAdapters;
 
 /**
  * Fills the payment card from a NewsCard and its live info. No fields are observed, so views
@@ -103,8 +100,8 @@ public class PaymentMethodBindingImpl extends PaymentMethodBinding {
     // 0x3 covers a new item and a full rebind.
     if ((dirtyFlags & 0x3L) != 0) {
       if (paymentItem != null) {
-        paymentItemButtonText = paymentItem.getButtonText();
-        paymentItemLiveInfo = paymentItem.getLiveInfo();
+        paymentItemButtonText = paymentItem.getButton();
+        paymentItemLiveInfo = paymentItem.getLive();
         paymentItemContent = paymentItem.getContent();
         paymentItemTitle = paymentItem.getTitle();
       }
@@ -124,24 +121,24 @@ public class PaymentMethodBindingImpl extends PaymentMethodBinding {
     }
     // This uses the same mask as above, so the values read there are always the ones applied here.
     if ((dirtyFlags & 0x3L) != 0) {
-      BindingAdapters.setVisibleIfTextNotEmpty(this.actionButton, paymentItemButtonText);
-      TextBindingAdapters.setText(this.actionButton, paymentItemButtonText);
-      BindingAdapters.bindLiveInfo(this.firstCard, paymentItemLiveInfo);
-      BindingAdapters.bindLiveInfo(this.topLayout, paymentItemLiveInfo);
-      BindingAdapters.bindLiveInfoLayout(this.bottomLayout, paymentItemLiveInfo);
-      BindingAdapters.setVisibleIf(this.logoImage, paymentItemIsLiveNow);
+      app.util2.ViewBindings.setVisibleIfTextNotEmpty(this.actionButton, paymentItemButtonText);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, paymentItemButtonText);
+      app.util2.ViewBindings.bindLiveInfo(this.firstCard, paymentItemLiveInfo);
+      app.util2.ViewBindings.bindLiveInfo(this.topLayout, paymentItemLiveInfo);
+      app.util2.ViewBindings.bindLiveInfoLayout(this.bottomLayout, paymentItemLiveInfo);
+      app.util2.ViewBindings.setVisibleIf(this.logoImage, paymentItemIsLiveNow);
       ShapeableImageView view = this.brandImage;
       // The placeholder comes from the image view's own context and is passed together with an
       // image string that may be null.
-      BindingAdapters.loadImage(view, paymentItemTutorImage, DrawableLoader.getDrawable(view.getContext(), DrawableIds.image_placeholder));
-      BindingAdapters.setVisibleIfTextNotEmpty(this.titleText, paymentItemContent);
-      TextBindingAdapters.setText(this.titleText, paymentItemContent);
-      TextBindingAdapters.setText(this.subtitleText, paymentItemDateString);
-      TextBindingAdapters.setText(this.detailText, paymentItemLabelTitle);
-      TextBindingAdapters.setText(this.amountText, paymentItemCaption);
+      app.util2.ViewBindings.loadImage(view, paymentItemTutorImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), DrawableIds.imagePlaceholder));
+      app.util2.ViewBindings.setVisibleIfTextNotEmpty(this.titleText, paymentItemContent);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, paymentItemContent);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, paymentItemDateString);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, paymentItemLabelTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountText, paymentItemCaption);
       // statusText shows the item title, while titleText shows the item content.
-      BindingAdapters.setVisibleIfTextNotEmpty(this.statusText, paymentItemTitle);
-      TextBindingAdapters.setText(this.statusText, paymentItemTitle);
+      app.util2.ViewBindings.setVisibleIfTextNotEmpty(this.statusText, paymentItemTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, paymentItemTitle);
     }
   }
 
@@ -164,4 +161,8 @@ public class PaymentMethodBindingImpl extends PaymentMethodBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -16,7 +16,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.card.MaterialCardView;
 
-import adapters.TextBindingAdapters;
 import quiz.widget.QuizWidgetViewModel;
 import app.res2.ResourceIds;
 import app.util2.RefreshableLiveData;
@@ -79,11 +78,11 @@ public class PlanCardBindingImpl extends PlanCardBinding {
     this.hintText.setTag(null);
     this.labelText.setTag(null);
     this.footerText.setTag(null);
-    J(root);
-    w();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -92,13 +91,13 @@ public class PlanCardBindingImpl extends PlanCardBinding {
     return false;
   }
 
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         // 0x20 is part of every mask tested in m(), so the first pass reads and writes all four
         // texts.
         dirtyFlags = 0x20L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -168,14 +167,14 @@ public class PlanCardBindingImpl extends PlanCardBinding {
     synchronized(this) {
         dirtyFlags |= 0x10L;
     }
-    // The 0x10 bit is set before d(5) and E() are called, so any pass they start sees the new view
+    // The 0x10 bit is set before d(5) and requestRebind() are called, so any pass they start sees the new view
     // model.
-    d(5);
-    super.E();
+    notifyPropertyChanged(5);
+    super.requestRebind();
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     // The flags are copied and cleared in one locked step. Changes that arrive during this pass
     // set fresh bits for the next pass.
     long dirtyFlags = 0;
@@ -207,7 +206,7 @@ public class PlanCardBindingImpl extends PlanCardBinding {
                 }
             // Slot 0 gets the current view model's LiveData, which is null when there is no view
             // model.
-            L(0, viewModelThisYearScoreTextGetValue);
+            updateLiveDataRegistration(0, viewModelThisYearScoreTextGetValue);
 
 
                 if (viewModelThisYearScoreTextGetValue != null) {
@@ -220,7 +219,7 @@ public class PlanCardBindingImpl extends PlanCardBinding {
                     // read viewModel.currentStreakText
                     viewModelCurrentStreakTextGetValue = viewModel.getCurrentStreakText();
                 }
-            L(1, viewModelCurrentStreakTextGetValue);
+            updateLiveDataRegistration(1, viewModelCurrentStreakTextGetValue);
 
 
                 if (viewModelCurrentStreakTextGetValue != null) {
@@ -233,7 +232,7 @@ public class PlanCardBindingImpl extends PlanCardBinding {
                     // read viewModel.todayScoreText
                     viewModelTodayScoreTextGetValue = viewModel.getTodayScoreText();
                 }
-            L(2, viewModelTodayScoreTextGetValue);
+            updateLiveDataRegistration(2, viewModelTodayScoreTextGetValue);
 
 
                 if (viewModelTodayScoreTextGetValue != null) {
@@ -246,7 +245,7 @@ public class PlanCardBindingImpl extends PlanCardBinding {
                     // read viewModel.todayQuizText
                     viewModelTodayQuizTextGetValue = viewModel.getTodayQuizText();
                 }
-            L(3, viewModelTodayQuizTextGetValue);
+            updateLiveDataRegistration(3, viewModelTodayQuizTextGetValue);
 
 
                 if (viewModelTodayQuizTextGetValue != null) {
@@ -259,19 +258,24 @@ public class PlanCardBindingImpl extends PlanCardBinding {
     // re-read. A null LiveData or value writes null.
     if ((dirtyFlags & 0x38L) != 0) {
 
-        TextBindingAdapters.setText(this.titleText, viewModelTodayQuizTextGetValueF);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTodayQuizTextGetValueF);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-        TextBindingAdapters.setText(this.hintText, viewModelCurrentStreakTextGetValueF);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.hintText, viewModelCurrentStreakTextGetValueF);
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-        TextBindingAdapters.setText(this.labelText, viewModelTodayScoreTextGetValueF);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, viewModelTodayScoreTextGetValueF);
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
-        TextBindingAdapters.setText(this.footerText, viewModelThisYearScoreTextGetValueF);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, viewModelThisYearScoreTextGetValueF);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -107,7 +107,15 @@ public abstract class PlanPriceBinding extends ViewDataBinding {
      * The subclass decides whether setting either variable schedules a rebind.
      */
     public abstract void setPrice(ChildrenListAdapter Price);
+    public ChildrenListAdapter getPrice() {
+        return mPrice;
+    }
+
     public abstract void setPlan(UserProfileItem Plan);
+    public UserProfileItem getPlan() {
+        return mPlan;
+    }
+
     public static PlanPriceBinding inflate(LayoutInflater inflater, ViewGroup parent
             , boolean attachParent) {
         // Uses the default binding component. When attachParent is false, the parent only supplies
@@ -122,7 +130,7 @@ public abstract class PlanPriceBinding extends ViewDataBinding {
     public static PlanPriceBinding inflate(LayoutInflater inflater
             , ViewGroup parent, boolean attachToParent
             , Object component) {
-        return ViewDataBinding.inflateInternal(inflater, LayoutIds.plan_price
+        return ViewDataBinding.inflateInternal(inflater, LayoutIds.item_children_list
                 , parent, attachToParent, component);
     }
 }

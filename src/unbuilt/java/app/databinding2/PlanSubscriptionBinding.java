@@ -13,7 +13,6 @@ import app.premium.PaymentHistoryViewModel;
 import app.res2.LayoutIds;
 import app.res2.ResourceIds;
 import app.util2.RefreshableLiveData;
-import app.binding.TextBindingAdapters;
 import app.util2.ViewBindings;
 
 import java.util.List;
@@ -85,7 +84,7 @@ public class PlanSubscriptionBinding extends AbstractComposeScreenBinding {
         this.summaryText.setTag(null);
         this.detailText.setTag(null);
         this.priceText.setTag(null);
-        this.emptyText.setTag(null);
+        this.discountText.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -182,13 +181,13 @@ public class PlanSubscriptionBinding extends AbstractComposeScreenBinding {
             // visibility and its text from cardName.
             ViewBindings.setVisibleIfNotEmpty(this.contentLayout, viewModelPaymentCardValue);
             ViewBindings.setImageResource(this.coverImage, viewModelPaymentCardImage);
-            TextBindingAdapters.setText(this.summaryText, viewModelPaymentCardCardNumber);
-            TextBindingAdapters.setText(this.detailText, viewModelPaymentCardDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.summaryText, viewModelPaymentCardCardNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, viewModelPaymentCardDescription);
             ViewBindings.setVisibleIfTextNotEmpty(this.priceText, viewModelPaymentCardCardName);
-            TextBindingAdapters.setText(this.priceText, viewModelPaymentCardCardName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelPaymentCardCardName);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            ViewBindings.setVisibleIf(this.emptyText, viewModelHistorySizeInt0);
+            ViewBindings.setVisibleIf(this.discountText, viewModelHistorySizeInt0);
         }
         // Runs the included card's pending bindings on every pass, even when no local bit is set.
         executeBindingsOn(progressCard);
@@ -268,4 +267,16 @@ public class PlanSubscriptionBinding extends AbstractComposeScreenBinding {
         return false;
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((PaymentHistoryViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

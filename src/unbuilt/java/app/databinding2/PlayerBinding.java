@@ -133,4 +133,8 @@ public abstract class PlayerBinding extends ViewDataBinding {
    * Implementations keep the value in the protected viewModel field; null is accepted.
    */
   public abstract void setViewModel(@Nullable FormViewModel viewModel);
+  public FormViewModel getViewModel() {
+      return viewModel;
+  }
+
 }

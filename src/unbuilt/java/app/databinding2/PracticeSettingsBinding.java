@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.quiz3.EditGoalViewModel;
-import app.res2.ResourceIds;
 
 /**
  * Binding for a layout that binds no expressions. The view model is stored but never read, so
@@ -27,23 +26,23 @@ public class PracticeSettingsBinding extends SettingsBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.D1, 2);
-        sViewsWithIds.put(ResourceIds.E1, 3);
-        sViewsWithIds.put(ResourceIds.Z1, 4);
-        sViewsWithIds.put(ResourceIds.k4, 5);
-        sViewsWithIds.put(ResourceIds.Q2, 6);
-        sViewsWithIds.put(ResourceIds.e4, 7);
-        sViewsWithIds.put(ResourceIds.d4, 8);
-        sViewsWithIds.put(ResourceIds.D5, 9);
-        sViewsWithIds.put(ResourceIds.A5, 10);
-        sViewsWithIds.put(ResourceIds.x5, 11);
-        sViewsWithIds.put(ResourceIds.v3, 12);
-        sViewsWithIds.put(ResourceIds.j2, 13);
-        sViewsWithIds.put(ResourceIds.T0, 14);
-        sViewsWithIds.put(ResourceIds.L3, 15);
-        sViewsWithIds.put(ResourceIds.h3, 16);
-        sViewsWithIds.put(ResourceIds.M, 17);
-        sViewsWithIds.put(ResourceIds.F, 18);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_first_row, 2);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_second_row, 3);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_top_layout, 4);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_value, 5);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_first_list, 6);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_subtitle, 7);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_title, 8);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_footer, 9);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_caption, 10);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_status, 11);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_toggle, 12);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_add_reminder, 13);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_avatar, 14);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_hint, 15);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_second_list, 16);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_card, 17);
+        sViewsWithIds.put(com.prirevel.app.R.id.edit_goal_button, 18);
     }
     // views
     @NonNull
@@ -107,6 +106,12 @@ public class PracticeSettingsBinding extends SettingsBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout binds no expressions, so no variable is taken.
         return false;
     }
 

@@ -84,4 +84,11 @@ public abstract class PremiumPlanBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(VerificationMethodViewModel viewModel);
+
+    public VerificationMethodViewModel getViewModel() {
+
+        return viewModel;
+
+    }
+
 }

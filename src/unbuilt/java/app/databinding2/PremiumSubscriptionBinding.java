@@ -219,7 +219,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
                 }
                 // The first argument, 0 here and up to 5 below, is the same id onFieldChange
                 // switches on. Keep each one aligned with the bit its case sets.
-                L(0, viewModelYearlyPrice);
+                updateLiveDataRegistration(0, viewModelYearlyPrice);
                 if (viewModelYearlyPrice != null) {
                     plans = viewModelYearlyPrice.getValue();
                 }
@@ -228,7 +228,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
                 if (viewModel != null) {
                     selected = viewModel.getSelected();
                 }
-                L(1, selected);
+                updateLiveDataRegistration(1, selected);
                 if (selected != null) {
                     Boolean selectedSelected = selected.getValue();
                     // safeUnbox turns a null Boolean into false, so an unset value reads as not
@@ -240,7 +240,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
                 if (viewModel != null) {
                     viewModelYearlyLabel1 = viewModel.getTitle();
                 }
-                L(2, viewModelYearlyLabel1);
+                updateLiveDataRegistration(2, viewModelYearlyLabel1);
                 if (viewModelYearlyLabel1 != null) {
                     viewModelYearlyLabel = viewModelYearlyLabel1.getValue();
                 }
@@ -249,7 +249,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
                 if (viewModel != null) {
                     viewModelYearly = viewModel.getLoading();
                 }
-                L(3, viewModelYearly);
+                updateLiveDataRegistration(3, viewModelYearly);
                 if (viewModelYearly != null) {
                     Boolean loading = viewModelYearly.getValue();
                     viewModelLifetime = ViewDataBinding.safeUnbox(loading);
@@ -259,7 +259,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
                 if (viewModel != null) {
                     viewModelMonthlyLabel = viewModel.getSubtitle();
                 }
-                L(4, viewModelMonthlyLabel);
+                updateLiveDataRegistration(4, viewModelMonthlyLabel);
                 if (viewModelMonthlyLabel != null) {
                     subtitle = viewModelMonthlyLabel.getValue();
                 }
@@ -268,7 +268,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
                 if (viewModel != null) {
                     viewModelMonthly = viewModel.getVisible();
                 }
-                L(5, viewModelMonthly);
+                updateLiveDataRegistration(5, viewModelMonthly);
                 if (viewModelMonthly != null) {
                     Boolean visible = viewModelMonthly.getValue();
                     viewModelYearlyVisibility = ViewDataBinding.safeUnbox(visible);
@@ -292,7 +292,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
             ViewBindings.setVisibleIf(this.badgeContainer, viewModelLifetime);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            l2.b_2.b(this.subtitleText, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitle);
         }
         // The plan list and the title text both depend on the plans list. A missing view model
         // sends a null list to both helpers.
@@ -301,7 +301,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
             ViewBindings.setVisibleIfNotEmpty(this.titleText, plans);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            l2.b_2.b(this.priceText, viewModelYearlyLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, viewModelYearlyLabel);
         }
     }
 
@@ -324,5 +324,17 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
             mDirtyFlags = 0x80L;
         }
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((VerificationMethodViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

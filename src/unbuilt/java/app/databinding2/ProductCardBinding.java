@@ -8,11 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import compat.DrawableResources;
 import app.course.ClassDetail;
 import app.res2.ResourceIds;
 import app.resources2.DrawableIds;
-import util.TextBindingAdapters;
 import app.util2.ViewBindings;
 
 /**
@@ -185,17 +183,22 @@ public class ProductCardBinding extends ItemDetailBinding2 {
             ViewBindings.setActive(this.button, itemIsActive);
             ViewBindings.loadImage(this.iconA, itemIconUrl, null);
             ViewBindings.loadImage(this.banner, itemBannerUrl,
-                DrawableResources.getDrawable(this.banner.getContext(), DrawableIds.imagePlaceholder));
+                androidx.appcompat.content.res.AppCompatResources.getDrawable(this.banner.getContext(), DrawableIds.imagePlaceholder));
             // titleText has only its visibility set here and receives no text.
             ViewBindings.setShown(this.titleText, titleShown);
             // The subtitle serves as both the content description and the displayed text.
             ViewBindings.setContentDescription(this.subtitleText, itemSubtitle);
-            TextBindingAdapters.setText(this.subtitleText, itemSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             ViewBindings.setShown(this.dateText, dateShown);
-            TextBindingAdapters.setText(this.dateText, itemDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, itemDate);
             // Visibility here uses setVisible, unlike the title and date, which use setShown.
             ViewBindings.setVisible(this.liveTuitionText, itemIsLiveTuition);
-            TextBindingAdapters.setText(this.badgeText, itemBadge);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, itemBadge);
         }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

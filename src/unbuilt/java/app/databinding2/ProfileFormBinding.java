@@ -87,14 +87,14 @@ public class ProfileFormBinding extends ScreenContentBinding {
         );
     // Clears the tag that mapBindings used to find the root view.
     this.scrollView.setTag(null);
-    J(root);
-    w();
+    setRootTag(root);
+    invalidateAll();
   }
 
   /**
    * Any set bit means work is pending. The flags are read under the same lock that writers use.
    */
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -104,13 +104,13 @@ public class ProfileFormBinding extends ScreenContentBinding {
   }
 
   /**
-   * Sets the only bit this binding uses, then calls E().
+   * Sets the only bit this binding uses, then calls requestRebind().
    */
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 0x1L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -122,9 +122,14 @@ public class ProfileFormBinding extends ScreenContentBinding {
    * There is nothing to bind, so this only resets the flags.
    */
   @Override
-  protected void m() {
+  protected void executeBindings() {
     synchronized(this) {
         dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -97,4 +97,9 @@ public class ProfileItemBinding extends ProfileItemBase {
     /* flag mapping
         bit 1 = invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -15,7 +15,6 @@ import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import binding.TextBindingAdapters;
 import app.quiz.QuizLevelItem;
 import app.res2.ResourceIds;
 import app.util2.ViewBindings;
@@ -114,7 +113,7 @@ public class ProgressCardBinding extends ActionItemBinding {
     if ((dirtyFlags & 0x3L) != 0) {
 
       ViewBindings.setVisibleIf(this.image, itemIsComplete);
-      TextBindingAdapters.setText(this.titleText, itemTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemTitle);
       ViewBindings.setVisibleIf(this.progressBar, itemInProgress);
       // Progress is set even while the bar is hidden, so it shows the current value once visible.
       this.progressBar.setProgress(itemProgress);
@@ -138,4 +137,9 @@ public class ProgressCardBinding extends ActionItemBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapters;
 import app.home.cards.SubjectProgressCard;
 import app.res2.ResourceIds;
 import app.util2.ViewBindings;
@@ -101,11 +100,11 @@ public class ProgressCardBinding3 extends ProgressCardBase {
                     // read viewModel.title
                     title = viewModel.getTitle();
                     // read viewModel.subtitle
-                    subtitle = viewModel.getSubtitle();
+                    subtitle = viewModel.getSubjectName();
                     // read viewModel.buttonText
                     buttonText = viewModel.getButtonText();
                     // read viewModel.badge
-                    badge = viewModel.getBadge();
+                    badge = viewModel.getSubjectIcon();
                     // read viewModel.thumbnail
                     thumbnail = viewModel.getThumbnail();
                 }
@@ -113,13 +112,13 @@ public class ProgressCardBinding3 extends ProgressCardBase {
         // Uses the same mask as the reads, so a dirty pass always rewrites all six views.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapters.setText(this.actionButton, buttonText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, buttonText);
             ViewBindings.loadImage(this.thumbnail, thumbnail, null);
             ViewBindings.loadImage(this.badge, badge, null);
-            TextBindingAdapters.setText(this.titleView2, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView2, title);
             // The progress value goes straight to the indicator, with no check of its range.
             this.progressBar.setProgress(progress);
-            TextBindingAdapters.setText(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
         }
     }
     @Override
@@ -146,4 +145,16 @@ public class ProgressCardBinding3 extends ProgressCardBase {
         bit 0 = viewModel
         bit 1 = invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((SubjectProgressCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -16,7 +16,6 @@ import app.quiz.adapter.UserRewardAdapter;
 import app.home.cards.ProgressRewardCard;
 import app.res2.ResourceIds;
 
-import text.TextBindingAdapters;
 
 /**
  * Binds the card details' caption, coin and title into three text views.
@@ -119,10 +118,21 @@ public class ProgressCardBindingImpl extends ProgressCardBinding2  {
         if ((dirtyFlags & 0x6L) != 0) {
             // The caption goes to labelView, the coin to nameView and the title to detailView; the
             // view names do not follow the getters.
-            TextBindingAdapters.setText(this.labelView, Caption);
-            TextBindingAdapters.setText(this.nameView, Coin);
-            TextBindingAdapters.setText(this.detailView, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, Caption);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, Coin);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailView, Title);
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setCardDetails((ProgressRewardCard) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

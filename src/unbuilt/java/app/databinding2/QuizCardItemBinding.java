@@ -108,10 +108,10 @@ public class QuizCardItemBinding extends QuizCardBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ViewBindings.loadImage(this.imageView1, quizModelSyllabusSubjectSubjectIcon, null);
-      l2.b_2.b(this.textView1, textView1QuizModelStartDate);
-      l2.b_2.b(this.textView2, textView2QuizModelDescription);
-      l2.b_2.b(this.textView3, textView3QuizModelTitle);
-      l2.b_2.b(this.textView5, textView5SyllabusSubjectSubjectName);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView1, textView1QuizModelStartDate);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView2, textView2QuizModelDescription);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView3, textView3QuizModelTitle);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, textView5SyllabusSubjectSubjectName);
     }
   }
 
@@ -170,4 +170,8 @@ public class QuizCardItemBinding extends QuizCardBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

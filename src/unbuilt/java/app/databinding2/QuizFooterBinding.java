@@ -17,7 +17,7 @@ import app.res2.LayoutIds;
 import dalririx.DalriRixViewModel;
 
 /**
- * Base binding for LayoutIds.quiz_footer. Subclasses supply the five view references and implement
+ * Base binding for LayoutIds.fragment_quiz_field. Subclasses supply the five view references and implement
  * setViewModel.
  */
 public abstract class QuizFooterBinding extends ViewDataBinding {
@@ -29,6 +29,13 @@ public abstract class QuizFooterBinding extends ViewDataBinding {
     protected DalriRixViewModel viewModel;
 
     public abstract void setViewModel(DalriRixViewModel dalriRixViewModel);
+
+    public DalriRixViewModel getViewModel() {
+
+        return viewModel;
+
+    }
+
 
     protected QuizFooterBinding(Object _bindingComponent, View _root, int _localFieldCount, TextFieldWidget textField, ImageView imageView, NestedScrollView scrollView, TakeQuizFooterWidget footer, MathWidget mathWidget) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -50,6 +57,6 @@ public abstract class QuizFooterBinding extends ViewDataBinding {
     public static QuizFooterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast holds only while the binding generated for quiz_footer extends
         // QuizFooterBinding. Otherwise this throws ClassCastException.
-        return (QuizFooterBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.quiz_footer, root, attachToRoot, component);
+        return (QuizFooterBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_quiz_field, root, attachToRoot, component);
     }
 }

@@ -16,9 +16,9 @@ import com.prirevel.app.ui.quiz.widget.quiz_panel.QuizPanelWidget;
 
 import app.quiz2.QuizViewModel;
 import app.res2.LayoutIds;
-import app.res2.ResourceIds;
 import app.resources2.DrawableIds;
-import compat.DrawableLoader;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the quiz header: user avatar and name, greeting, share icon driven by notificationEnabled,
@@ -26,37 +26,37 @@ import compat.DrawableLoader;
  */
 public class QuizFragmentBinding extends BaseQuizFragmentBinding  {
 
-    private static final androidx.databinding.n_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
-        // Slot count 15 matches the 15 passed to z. The include sits at index 7 and is cast to
+        // Slot count 15 matches the 15 passed to mapBindings. The include sits at index 7 and is cast to
         // AbstractProgressCardBinding in the constructor.
-        sIncludes = new androidx.databinding.n_2.i_2(15);
-        sIncludes.a(
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(15);
+        sIncludes.setIncludes(
             0,
             new String[] {"layout_loading_bottom"},
             new int[] {7},
             new int[] {LayoutIds.layout_loading_bottom});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.shapeableImageView, 8);
-        sViewsWithIds.put(ResourceIds.logoImage, 9);
-        sViewsWithIds.put(ResourceIds.backImage, 10);
-        sViewsWithIds.put(ResourceIds.shareImage, 11);
-        sViewsWithIds.put(ResourceIds.swipeRefresh, 12);
-        sViewsWithIds.put(ResourceIds.quizRecyclerView, 13);
-        sViewsWithIds.put(ResourceIds.quizPanel, 14);
+        sViewsWithIds.put(com.prirevel.app.R.id.quiz_logo_image, 8);
+        sViewsWithIds.put(com.prirevel.app.R.id.quiz_coordinator, 9);
+        sViewsWithIds.put(com.prirevel.app.R.id.quiz_app_bar, 10);
+        sViewsWithIds.put(com.prirevel.app.R.id.quiz_back_image, 11);
+        sViewsWithIds.put(com.prirevel.app.R.id.quiz_swipe_refresh, 12);
+        sViewsWithIds.put(com.prirevel.app.R.id.quiz_recycler_view, 13);
+        sViewsWithIds.put(com.prirevel.app.R.id.quiz_panel, 14);
     }
     /**
      * Bits are 0x1 loading include, 0x2 notificationEnabled, 0x4 greeting, 0x8 userInfo, 0x10
-     * subscriptionInfo, 0x20 quizModel set and 0x40 from w(). It starts all set, and the
-     * constructor's w() narrows it to 0x40.
+     * subscriptionInfo, 0x20 quizModel set and 0x40 from invalidateAll(). It starts all set, and the
+     * constructor's invalidateAll() narrows it to 0x40.
      */
     private long mDirtyFlags = -1L;
 
-    public QuizFragmentBinding(androidx.databinding.e_2 bindingComponent, View root) {
-        this(bindingComponent, root, androidx.databinding.n_2.z(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+    public QuizFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private QuizFragmentBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
+    private QuizFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Local field count 5 matches slots 0 to 4 routed in A.
         super(bindingComponent, root, 5
             , (AppBarLayout) bindings[10]
@@ -78,29 +78,38 @@ public class QuizFragmentBinding extends BaseQuizFragmentBinding  {
         this.coverImage.setTag(null);
         this.menuImage.setTag(null);
         this.shareImage.setTag(null);
-        H(this.loadingBottom);
+        setContainedBinding(this.loadingBottom);
         this.rootLayout.setTag(null);
         this.subtitleText.setTag(null);
         this.titleText.setTag(null);
         this.statusText.setTag(null);
-        J(root);
-        // Runs last because w() calls loadingBottom.w(), which needs loadingBottom already
-        // assigned by super.
-        w();
+        setRootTag(root);
+        // Runs last because invalidateAll() calls loadingBottom.invalidateAll(), which needs
+        // loadingBottom already assigned by super.
+        invalidateAll();
+    }
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // 5 is the quizModel variable id, the same id setQuizModel notifies.
+        if (5 == variableId) {
+            setQuizModel((QuizViewModel) variable);
+            return true;
+        }
+        return false;
     }
     @Override
     public void setQuizModel(QuizViewModel value) {
         this.quizModel = value;
         synchronized(this) {
             // 0x20 is in all four section masks, so a new model rereads every LiveData and passes
-            // each one to L again.
+            // each one to updateLiveDataRegistration again.
             mDirtyFlags |= 0x20L;
         }
-        d(5);
-        super.E();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock, then read from the copy, so a flag
@@ -135,11 +144,11 @@ public class QuizFragmentBinding extends BaseQuizFragmentBinding  {
                     quizModelNotificationEnabled = quizModel.getNotificationEnabled();
                 }
                 // read quizModel.getNotificationEnabled()
-                L(1, quizModelNotificationEnabled);
+                updateLiveDataRegistration(1, quizModelNotificationEnabled);
 
 
                 // read quizModel.getNotificationEnabled().value, unboxed with null as false
-                quizModelNotificationEnabledValue = androidx.databinding.n_2.G(quizModelNotificationEnabled != null ? quizModelNotificationEnabled.f() : null);
+                quizModelNotificationEnabledValue = androidx.databinding.ViewDataBinding.safeUnbox(quizModelNotificationEnabled != null ? quizModelNotificationEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
                 if (quizModel != null) {
@@ -147,12 +156,12 @@ public class QuizFragmentBinding extends BaseQuizFragmentBinding  {
                     quizModelGreeting = quizModel.getGreeting();
                 }
                 // read quizModel.getGreeting()
-                L(2, quizModelGreeting);
+                updateLiveDataRegistration(2, quizModelGreeting);
 
 
                 if (quizModelGreeting != null) {
                     // read quizModel.getGreeting().value
-                    quizModelGreetingValue = quizModelGreeting.f();
+                    quizModelGreetingValue = quizModelGreeting.getValue();
                 }
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -161,12 +170,12 @@ public class QuizFragmentBinding extends BaseQuizFragmentBinding  {
                     quizModelUserInfo = quizModel.getUserInfo();
                 }
                 // read quizModel.getUserInfo()
-                L(3, quizModelUserInfo);
+                updateLiveDataRegistration(3, quizModelUserInfo);
 
 
                 if (quizModelUserInfo != null) {
                     // read quizModel.getUserInfo().value
-                    quizModelUserInfoValue = quizModelUserInfo.f();
+                    quizModelUserInfoValue = quizModelUserInfo.getValue();
                 }
 
 
@@ -183,12 +192,12 @@ public class QuizFragmentBinding extends BaseQuizFragmentBinding  {
                     quizModelSubscriptionInfo = quizModel.getSubscriptionInfo();
                 }
                 // read quizModel.getSubscriptionInfo()
-                L(4, quizModelSubscriptionInfo);
+                updateLiveDataRegistration(4, quizModelSubscriptionInfo);
 
 
                 if (quizModelSubscriptionInfo != null) {
                     // read quizModel.getSubscriptionInfo().value
-                    quizModelSubscriptionInfoValue = quizModelSubscriptionInfo.f();
+                    quizModelSubscriptionInfoValue = quizModelSubscriptionInfo.getValue();
                 }
 
 
@@ -208,53 +217,54 @@ public class QuizFragmentBinding extends BaseQuizFragmentBinding  {
             ShapeableImageView coverImageView = this.coverImage;
             // The avatar placeholder is passed as the third argument here, while menuImage below
             // passes null in that position.
-            app.util2.ViewBindings.loadImage(coverImageView, quizModelUserInfoValueImage, DrawableLoader.getDrawable(coverImageView.getContext(), DrawableIds.avatar_placeholder));
-            bindingadapters.TextBindingAdapters.setText(this.titleText, quizModelUserInfoValueName);
+            app.util2.ViewBindings.loadImage(coverImageView, quizModelUserInfoValueImage, AppCompatResources.getDrawable(coverImageView.getContext(), DrawableIds.avatar_placeholder));
+            TextViewBindingAdapter.setText(this.titleText, quizModelUserInfoValueName);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            app.util2.ViewBindings.setVisible(this.shareImage, quizModelNotificationEnabledValue);
+            app.util2.ViewBindings.setVisibleIf(this.shareImage, quizModelNotificationEnabledValue);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             app.util2.ViewBindings.loadImage(this.menuImage, quizModelSubscriptionInfoValueImageUrl, null);
-            app.util2.ViewBindings.setColor(this.statusText, quizModelSubscriptionInfoValueColor);
-            app.util2.ViewBindings.setTitleText(this.statusText, quizModelSubscriptionInfoValueTitle);
+            app.util2.ViewBindings.setTextColorFromString(this.statusText, quizModelSubscriptionInfoValueColor);
+            TextViewBindingAdapter.setText(this.statusText, quizModelSubscriptionInfoValueTitle);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            bindingadapters.TextBindingAdapters.setText(this.subtitleText, quizModelGreetingValue);
+            TextViewBindingAdapter.setText(this.subtitleText, quizModelGreetingValue);
         }
         // Runs on every pass, with no mask gating it, including a pass where only 0x1 is set.
-        androidx.databinding.n_2.o(this.loadingBottom);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.loadingBottom);
     }
-    public boolean u() {
+    @Override
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A change still pending in the included loading binding also counts.
-        if (loadingBottom.u()) {
+        if (loadingBottom.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void I(androidx.lifecycle.A_2 lifecycleOwner) {
-        super.I(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include receives the same lifecycle owner, after this binding.
-        loadingBottom.I(lifecycleOwner);
+        loadingBottom.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x40L;
         }
-        loadingBottom.w();
-        E();
+        loadingBottom.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
-        // Case numbers are the slot ids given to L in m(): 1 notificationEnabled, 2 greeting, 3
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Case numbers are the slot ids given to updateLiveDataRegistration in executeBindings(): 1 notificationEnabled, 2 greeting, 3
         // userInfo, 4 subscriptionInfo. Each handler sets that source's bit.
         switch (localFieldId) {
             case 0 :
@@ -274,8 +284,8 @@ public class QuizFragmentBinding extends BaseQuizFragmentBinding  {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                        // 0x1 is in none of the section masks, so it only makes u() report true.
-                        // m() passes the include to o regardless of bits.
+                        // 0x1 is in none of the section masks, so it only makes hasPendingBindings() report true.
+                        // executeBindings() passes the include to executeBindingsOn regardless of bits.
                         mDirtyFlags |= 0x1L;
                 }
                 return true;

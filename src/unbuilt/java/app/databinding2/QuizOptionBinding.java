@@ -39,7 +39,7 @@ public abstract class QuizOptionBinding extends ViewDataBinding {
 
   /**
    * Uses the default binding component. The result is whatever inflateInternal returns for
-   * LayoutIds.quiz_option, cast to this type.
+   * LayoutIds.row_multiple_choice, cast to this type.
    */
   public static QuizOptionBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot) {
@@ -49,6 +49,6 @@ public abstract class QuizOptionBinding extends ViewDataBinding {
   @Deprecated
   public static QuizOptionBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return (QuizOptionBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.quiz_option, root, attachToRoot, bindingComponent);
+    return (QuizOptionBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.row_multiple_choice, root, attachToRoot, bindingComponent);
   }
 }

@@ -18,7 +18,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.prirevel.app.model.quiz.widget.QuizWidgetModel;
 import com.prirevel.app.ui.quiz.widget.quiz_panel.QuizPanelWidget;
 
-import adapters.TextBindingAdapters;
 import app.certificate.UserModel;
 import app.quiz2.QuizViewModel;
 import app.res2.LayoutIds;
@@ -26,7 +25,6 @@ import app.res2.ResourceIds;
 import app.resources2.DrawableIds;
 import app.util2.RefreshableLiveData;
 import app.util2.ViewBindings;
-import drawables.DrawableLoader;
 
 /**
  * Binds a QuizViewModel to the quiz panel. Bits: 0x1 loading layout, 0x2 notification flag, 0x4
@@ -47,7 +45,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.setIncludes(0, new String[]{"layout_loading_bottom"}, new int[]{7}, new int[]{LayoutIds.layoutLoadingBottom});
+        sIncludes.setIncludes(0, new String[]{"layout_loading_bottom"}, new int[]{7}, new int[]{LayoutIds.layout_loading_bottom});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ResourceIds.primaryIcon, 8);
         sViewsWithIds.put(ResourceIds.coordinatorLayout, 9);
@@ -65,7 +63,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
     private QuizPanelAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. The 5 counts the observed
         // fields, ids 0 to 4.
-        super(bindingComponent, root, 5, (AppBarLayout) bindings[10], (CoordinatorLayout) bindings[9], (ShapeableImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[11], (ImageView) bindings[5], (ImageView) bindings[3], (LoadingBottomBinding) bindings[7], (QuizPanelWidget) bindings[12], (RecyclerView) bindings[14], (ConstraintLayout) bindings[0], (SwipeRefreshLayout) bindings[13], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]);
+        super(bindingComponent, root, 5, (AppBarLayout) bindings[10], (CoordinatorLayout) bindings[9], (ShapeableImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[11], (ImageView) bindings[5], (ImageView) bindings[3], (AbstractProgressCardBinding) bindings[7], (QuizPanelWidget) bindings[12], (RecyclerView) bindings[14], (ConstraintLayout) bindings[0], (SwipeRefreshLayout) bindings[13], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]);
         coverImage.setTag((Object) null);
         shareImage.setTag((Object) null);
         menuImage.setTag((Object) null);
@@ -81,7 +79,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
     /**
      * Handlers accept only fieldId 0 and set one bit each; other ids return false.
      */
-    private boolean onChangeLoadingBottom(LoadingBottomBinding model, int fieldId) {
+    private boolean onChangeLoadingBottom(AbstractProgressCardBinding model, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -137,7 +135,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
         // requires changing the other.
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingBottom((LoadingBottomBinding) object, fieldId);
+                return onChangeLoadingBottom((AbstractProgressCardBinding) object, fieldId);
             case 1:
                 return onChangeVisible((RefreshableLiveData) object, fieldId);
             case 2:
@@ -201,7 +199,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
                 }
                 // Re-points slot 1 at the current LiveData. A null model leaves the slot without
                 // an observer.
-                updateRegistration(1, model4NotificationEnabled);
+                updateLiveDataRegistration(1, model4NotificationEnabled);
                 // A null LiveData or value unboxes to false.
                 notificationEnabled = safeUnbox(model4NotificationEnabled != null ? model4NotificationEnabled.getValue() : null);
             }
@@ -212,7 +210,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
                 } else {
                     model4Greeting = null;
                 }
-                updateRegistration(2, model4Greeting);
+                updateLiveDataRegistration(2, model4Greeting);
                 model4BgGreeting = model4Greeting != null ? model4Greeting.getValue() : null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -222,7 +220,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
                 } else {
                     model3GetValUserModel = null;
                 }
-                updateRegistration(3, model3GetValUserModel);
+                updateLiveDataRegistration(3, model3GetValUserModel);
                 UserModel model4CertificateGetValUserModel = model3GetValUserModel != null ? model3GetValUserModel.getValue() : null;
                 // A null user value leaves image and name null; the cover still receives the
                 // placeholder drawable.
@@ -238,7 +236,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
                 } else {
                     model4GetValSubscriptionInfo = null;
                 }
-                updateRegistration(4, model4GetValSubscriptionInfo);
+                updateLiveDataRegistration(4, model4GetValSubscriptionInfo);
                 QuizWidgetModel.SubscriptionInfo model4CertificateGetValSubscriptionInfo = model4GetValSubscriptionInfo != null ? model4GetValSubscriptionInfo.getValue() : null;
                 // A null subscription value leaves title, color and image URL null for the setters
                 // below.
@@ -251,8 +249,8 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
         }
         if ((dirtyFlags & 0x68L) != 0) {
             ShapeableImageView shapeableImageView = this.coverImage;
-            ViewBindings.loadImage(shapeableImageView, model3Image, DrawableLoader.getDrawable(shapeableImageView.getContext(), DrawableIds.imagePlaceholder));
-            TextBindingAdapters.setText(this.titleText, model3Name);
+            ViewBindings.loadImage(shapeableImageView, model3Image, androidx.appcompat.content.res.AppCompatResources.getDrawable(shapeableImageView.getContext(), DrawableIds.imagePlaceholder));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, model3Name);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             ViewBindings.setVisibleIf(this.shareImage, notificationEnabled);
@@ -263,7 +261,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
             ViewBindings.setHtmlText(this.statusText, model5Title);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, model4BgGreeting);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, model4BgGreeting);
         }
         // Unconditional, so the included layout binds on every pass.
         executeBindingsOn(loadingBottom);
@@ -292,5 +290,17 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
         }
         this.loadingBottom.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setQuizModel((QuizViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -18,7 +18,6 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.prirevel.app.model.quiz.widget.QuizWidgetModel;
 import com.prirevel.app.ui.quiz.widget.quiz_panel.QuizPanelWidget;
 
-import adapters.TextBindingAdapters;
 import app.certificate.UserModel;
 import app.quiz2.QuizViewModel;
 import app.res2.LayoutIds;
@@ -26,7 +25,6 @@ import app.res2.ResourceIds;
 import app.resources2.DrawableIds;
 import app.util2.RefreshableLiveData;
 import app.util2.ViewBindings;
-import drawables.DrawableLoader;
 
 /**
  * Binds a QuizViewModel to the quiz panel. Dirty bits: 0x1 the included loading layout, 0x2 the
@@ -49,7 +47,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes.setIncludes(0, new String[]{"layout_loading_bottom"}, new int[]{7}, new int[]{LayoutIds.layoutLoadingBottom});
+        sIncludes.setIncludes(0, new String[]{"layout_loading_bottom"}, new int[]{7}, new int[]{LayoutIds.layout_loading_bottom});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ResourceIds.primaryIcon, 8);
         sViewsWithIds.put(ResourceIds.coordinatorLayout, 9);
@@ -67,7 +65,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
     private QuizPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. The 5 is the count of
         // observed fields, ids 0 to 4 in onFieldChange.
-        super(bindingComponent, root, 5, (AppBarLayout) bindings[10], (CoordinatorLayout) bindings[9], (ShapeableImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[11], (ImageView) bindings[5], (ImageView) bindings[3], (LoadingBottomBinding) bindings[7], (QuizPanelWidget) bindings[12], (RecyclerView) bindings[14], (ConstraintLayout) bindings[0], (SwipeRefreshLayout) bindings[13], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]);
+        super(bindingComponent, root, 5, (AppBarLayout) bindings[10], (CoordinatorLayout) bindings[9], (ShapeableImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[11], (ImageView) bindings[5], (ImageView) bindings[3], (AbstractProgressCardBinding) bindings[7], (QuizPanelWidget) bindings[12], (RecyclerView) bindings[14], (ConstraintLayout) bindings[0], (SwipeRefreshLayout) bindings[13], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]);
         coverImage.setTag((Object) null);
         shareImage.setTag((Object) null);
         menuImage.setTag((Object) null);
@@ -84,7 +82,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
      * Each handler accepts only fieldId 0 and marks its own bit. Any other id is reported as not
      * handled.
      */
-    private boolean onChangeLoadingBottom(LoadingBottomBinding model, int fieldId) {
+    private boolean onChangeLoadingBottom(AbstractProgressCardBinding model, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -140,7 +138,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
         // keep the two in step.
         switch (localFieldId) {
             case 0:
-                return onChangeLoadingBottom((LoadingBottomBinding) object, fieldId);
+                return onChangeLoadingBottom((AbstractProgressCardBinding) object, fieldId);
             case 1:
                 return onChangeVisible((RefreshableLiveData) object, fieldId);
             case 2:
@@ -204,7 +202,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
                 }
                 // Moves slot 1 onto the current LiveData. With a null model the slot is left
                 // unobserved.
-                updateRegistration(1, model4NotificationEnabled);
+                updateLiveDataRegistration(1, model4NotificationEnabled);
                 // safeUnbox turns a missing value into false, so setVisibleIf receives false until
                 // a value exists.
                 notificationEnabled = safeUnbox(model4NotificationEnabled != null ? model4NotificationEnabled.getValue() : null);
@@ -216,7 +214,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
                 } else {
                     model4Greeting = null;
                 }
-                updateRegistration(2, model4Greeting);
+                updateLiveDataRegistration(2, model4Greeting);
                 model4BgGreeting = model4Greeting != null ? model4Greeting.getValue() : null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
@@ -226,7 +224,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
                 } else {
                     model4GetValUserModel = null;
                 }
-                updateRegistration(3, model4GetValUserModel);
+                updateLiveDataRegistration(3, model4GetValUserModel);
                 UserModel model4CertificateGetValUserModel = model4GetValUserModel != null ? model4GetValUserModel.getValue() : null;
                 // With no user value, image and name are passed on as null; the cover still gets
                 // the placeholder drawable.
@@ -242,7 +240,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
                 } else {
                     model4GetValSubscriptionInfo = null;
                 }
-                updateRegistration(4, model4GetValSubscriptionInfo);
+                updateLiveDataRegistration(4, model4GetValSubscriptionInfo);
                 QuizWidgetModel.SubscriptionInfo model4CertificateGetValSubscriptionInfo = model4GetValSubscriptionInfo != null ? model4GetValSubscriptionInfo.getValue() : null;
                 // With no subscription value, title, color and image URL are all passed on as
                 // null.
@@ -255,8 +253,8 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
         }
         if ((dirtyFlags & 0x68L) != 0) {
             ShapeableImageView shapeableImageView = this.coverImage;
-            ViewBindings.loadImage(shapeableImageView, model3Image, DrawableLoader.getDrawable(shapeableImageView.getContext(), DrawableIds.imagePlaceholder));
-            TextBindingAdapters.setText(this.titleText, model3Name);
+            ViewBindings.loadImage(shapeableImageView, model3Image, androidx.appcompat.content.res.AppCompatResources.getDrawable(shapeableImageView.getContext(), DrawableIds.imagePlaceholder));
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, model3Name);
         }
         if ((dirtyFlags & 0x62L) != 0) {
             ViewBindings.setVisibleIf(this.shareImage, notificationEnabled);
@@ -267,7 +265,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
             ViewBindings.setHtmlText(this.statusText, model5Title);
         }
         if ((dirtyFlags & 0x64L) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, model4BgGreeting);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, model4BgGreeting);
         }
         // Runs on every pass, whatever the bits, so the included layout binds too.
         executeBindingsOn(loadingBottom);
@@ -296,5 +294,17 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
         }
         this.loadingBottom.invalidateAll();
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setQuizModel((QuizViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -12,7 +12,6 @@ import app.quiz.adapter.UserRankAdapter;
 import app.home.cards.RankedItem;
 import app.res2.ResourceIds;
 import app.resources2.StringIds;
-import textbinding.TextBindingAdapters;
 
 /**
  * Fills two texts from a RankedItem using formatted string resources.
@@ -26,9 +25,9 @@ public class QuizPanelBindingImpl extends QuizPanelBinding {
         sViewsWithIds = new SparseIntArray();
         // rootLayout and the two icons are found by id into slots 3 to 5. The root card takes slot
         // 0 and the texts take slots 1 and 2, so 6 slots in all.
-        sViewsWithIds.put(ResourceIds.d0, 3);
-        sViewsWithIds.put(ResourceIds.U1, 4);
-        sViewsWithIds.put(ResourceIds.S0, 5);
+        sViewsWithIds.put(ResourceIds.rootLayout, 3);
+        sViewsWithIds.put(ResourceIds.iconTwo, 4);
+        sViewsWithIds.put(ResourceIds.iconOne, 5);
     }
 
     public QuizPanelBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
@@ -120,13 +119,13 @@ public class QuizPanelBindingImpl extends QuizPanelBinding {
                     quizRank = 0;
             }
             // The rank is boxed to fill the resource's format argument. For example, rank 3 is
-            // passed as Integer 3 to StringIds.r7.
-            textTwoString = this.textTwo.getResources().getString(StringIds.r7, java.lang.Integer.valueOf(quizRank));
-            textOneString = this.textOne.getResources().getString(StringIds.q7, quizName);
+            // passed as Integer 3 to StringIds.quiz_rank_position.
+            textTwoString = this.textTwo.getResources().getString(StringIds.quiz_rank_position, java.lang.Integer.valueOf(quizRank));
+            textOneString = this.textOne.getResources().getString(StringIds.quiz_rank_name, quizName);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-                TextBindingAdapters.setText(this.textOne, textOneString);
-                TextBindingAdapters.setText(this.textTwo, textTwoString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textOne, textOneString);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTwo, textTwoString);
         }
     }
     // dirty flag
@@ -135,4 +134,16 @@ public class QuizPanelBindingImpl extends QuizPanelBinding {
         flag 1 (0x2L): quiz
         flag 2 (0x4L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setQuiz((RankedItem) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

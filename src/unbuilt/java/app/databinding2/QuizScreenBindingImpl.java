@@ -78,6 +78,12 @@ public class QuizScreenBindingImpl extends QuizScreenBinding  {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
+
+    @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         // Forwards the owner so LiveData in the toolbar layout is observed with the same lifecycle
         // as this screen.

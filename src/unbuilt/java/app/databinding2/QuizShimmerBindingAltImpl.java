@@ -48,9 +48,9 @@ public class QuizShimmerBindingAltImpl extends FourCardsBinding  {
     private QuizShimmerBindingAltImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Observed slot 0 is the loading LiveData; slots 1-4 are the included panel bindings.
         super(bindingComponent, root, 5
-            , (IncludedBinding) bindings[10], (MaterialCardView) bindings[5], (IncludedBinding) bindings[9]
-            , (MaterialCardView) bindings[4], (IncludedBinding) bindings[7], (MaterialCardView) bindings[2]
-            , (IncludedBinding) bindings[8], (MaterialCardView) bindings[3]);
+            , (IconTextBinding) bindings[10], (MaterialCardView) bindings[5], (IconTextBinding) bindings[9]
+            , (MaterialCardView) bindings[4], (IconTextBinding) bindings[7], (MaterialCardView) bindings[2]
+            , (IconTextBinding) bindings[8], (MaterialCardView) bindings[3]);
         // Each included panel is registered as contained so it rebinds with this binding.
         this.setContainedBinding(panelOne);
         this.cardOne.setTag(null);
@@ -117,13 +117,13 @@ public class QuizShimmerBindingAltImpl extends FourCardsBinding  {
             case 0 :
                 return onLoadingChanged((RefreshableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onTitleChanged((IncludedBinding) object, fieldId);
+                return onTitleChanged((IconTextBinding) object, fieldId);
             case 2 :
-                return onPanelChanged((IncludedBinding) object, fieldId);
+                return onPanelChanged((IconTextBinding) object, fieldId);
             case 3 :
-                return onSubtitleChanged((IncludedBinding) object, fieldId);
+                return onSubtitleChanged((IconTextBinding) object, fieldId);
             case 4 :
-                return onPanelFourChanged((IncludedBinding) object, fieldId);
+                return onPanelFourChanged((IconTextBinding) object, fieldId);
         }
         return false;
     }
@@ -137,7 +137,7 @@ public class QuizShimmerBindingAltImpl extends FourCardsBinding  {
         }
         return false;
     }
-    private boolean onTitleChanged(IncludedBinding TitleChanged, int fieldId) {
+    private boolean onTitleChanged(IconTextBinding TitleChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -146,7 +146,7 @@ public class QuizShimmerBindingAltImpl extends FourCardsBinding  {
         }
         return false;
     }
-    private boolean onPanelChanged(IncludedBinding PanelChanged, int fieldId) {
+    private boolean onPanelChanged(IconTextBinding PanelChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -155,7 +155,7 @@ public class QuizShimmerBindingAltImpl extends FourCardsBinding  {
         }
         return false;
     }
-    private boolean onSubtitleChanged(IncludedBinding SubtitleChanged, int fieldId) {
+    private boolean onSubtitleChanged(IconTextBinding SubtitleChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -164,7 +164,7 @@ public class QuizShimmerBindingAltImpl extends FourCardsBinding  {
         }
         return false;
     }
-    private boolean onPanelFourChanged(IncludedBinding PanelFourChanged, int fieldId) {
+    private boolean onPanelFourChanged(IconTextBinding PanelFourChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -236,4 +236,15 @@ public class QuizShimmerBindingAltImpl extends FourCardsBinding  {
         ViewDataBinding.executeBindingsOn(panelOne);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((QuizPanelViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

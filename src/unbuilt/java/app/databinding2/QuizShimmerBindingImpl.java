@@ -49,9 +49,9 @@ public class QuizShimmerBindingImpl extends FourCardsBinding  {
         // Five observed fields: slot 0 is the loading LiveData and slots 1-4 are the included
         // panel bindings, matching the cases in onFieldChange.
         super(bindingComponent, root, 5
-            , (IncludedBinding) bindings[10], (MaterialCardView) bindings[5], (IncludedBinding) bindings[9]
-            , (MaterialCardView) bindings[4], (IncludedBinding) bindings[7], (MaterialCardView) bindings[2]
-            , (IncludedBinding) bindings[8], (MaterialCardView) bindings[3]);
+            , (IconTextBinding) bindings[10], (MaterialCardView) bindings[5], (IconTextBinding) bindings[9]
+            , (MaterialCardView) bindings[4], (IconTextBinding) bindings[7], (MaterialCardView) bindings[2]
+            , (IconTextBinding) bindings[8], (MaterialCardView) bindings[3]);
         // Registering each included panel as contained ties its rebinding and lifecycle to this
         // binding.
         this.setContainedBinding(panelOne);
@@ -120,13 +120,13 @@ public class QuizShimmerBindingImpl extends FourCardsBinding  {
             case 0 :
                 return onLoadingChanged((RefreshableLiveData<Boolean>) object, fieldId);
             case 1 :
-                return onTitleChanged((IncludedBinding) object, fieldId);
+                return onTitleChanged((IconTextBinding) object, fieldId);
             case 2 :
-                return onPanelChanged((IncludedBinding) object, fieldId);
+                return onPanelChanged((IconTextBinding) object, fieldId);
             case 3 :
-                return onSubtitleChanged((IncludedBinding) object, fieldId);
+                return onSubtitleChanged((IconTextBinding) object, fieldId);
             case 4 :
-                return onPanelFourChanged((IncludedBinding) object, fieldId);
+                return onPanelFourChanged((IconTextBinding) object, fieldId);
         }
         return false;
     }
@@ -140,7 +140,7 @@ public class QuizShimmerBindingImpl extends FourCardsBinding  {
         }
         return false;
     }
-    private boolean onTitleChanged(IncludedBinding TitleChanged, int fieldId) {
+    private boolean onTitleChanged(IconTextBinding TitleChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -149,7 +149,7 @@ public class QuizShimmerBindingImpl extends FourCardsBinding  {
         }
         return false;
     }
-    private boolean onPanelChanged(IncludedBinding PanelChanged, int fieldId) {
+    private boolean onPanelChanged(IconTextBinding PanelChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -158,7 +158,7 @@ public class QuizShimmerBindingImpl extends FourCardsBinding  {
         }
         return false;
     }
-    private boolean onSubtitleChanged(IncludedBinding SubtitleChanged, int fieldId) {
+    private boolean onSubtitleChanged(IconTextBinding SubtitleChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -167,7 +167,7 @@ public class QuizShimmerBindingImpl extends FourCardsBinding  {
         }
         return false;
     }
-    private boolean onPanelFourChanged(IncludedBinding PanelFourChanged, int fieldId) {
+    private boolean onPanelFourChanged(IconTextBinding PanelFourChanged, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x10L;
@@ -241,4 +241,15 @@ public class QuizShimmerBindingImpl extends FourCardsBinding  {
         ViewDataBinding.executeBindingsOn(panelOne);
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((QuizPanelViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -27,8 +27,8 @@ public class QuizTextInputBinding extends QuizFooterBinding {
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewIndexes;
     private final LinearLayout container;
-    private final ToolbarIncludeBinding includedLeft;
-    private final IncludedItemBinding includedRight;
+    private final RootViewBinding includedLeft;
+    private final RootViewBinding includedRight;
     private InverseBindingListener textWatcher;
     private long dirtyFlags;
 
@@ -63,9 +63,9 @@ public class QuizTextInputBinding extends QuizFooterBinding {
         this.container.setTag(null);
         Object obj = bindings[4];
         // A null slot leaves the included binding null instead of throwing.
-        this.includedLeft = obj != null ? ToolbarIncludeBinding.bind((View) obj) : null;
+        this.includedLeft = obj != null ? RootViewBinding.bind((View) obj) : null;
         Object obj2 = bindings[5];
-        this.includedRight = obj2 != null ? IncludedItemBinding.bind((View) obj2) : null;
+        this.includedRight = obj2 != null ? RootViewBinding.bind((View) obj2) : null;
         this.scrollView.setTag(null);
         this.mathWidget.setTag(null);
         setRootTag(root);
@@ -232,5 +232,17 @@ public class QuizTextInputBinding extends QuizFooterBinding {
         if ((dirtyFlags & 25L) != 0) {
             this.mathWidget.setText(hintGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((DalriRixViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -10,8 +10,6 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapters;
 import radio.RadioItemViewModel;
 
 /**
@@ -73,10 +71,10 @@ public class RadioCardBinding extends AbstractRadioCardBinding {
             isCheckedValue = false;
         }
         if ((dirtyFlags & 3) != 0) {
-            CheckedBindingAdapter.setChecked(this.radioButton, isCheckedValue);
-            TextBindingAdapters.setText(this.titleText, titleValue);
-            TextBindingAdapters.setText(this.subtitleText, subtitleValue);
-            TextBindingAdapters.setText(this.detailText, detailValue);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, isCheckedValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, subtitleValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.detailText, detailValue);
         }
     }
 
@@ -108,5 +106,10 @@ public class RadioCardBinding extends AbstractRadioCardBinding {
         this.detailText.setTag(null);
         setRootTag(view);
         invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

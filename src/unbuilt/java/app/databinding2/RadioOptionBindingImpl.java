@@ -12,8 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import adapters.CheckedBindingAdapter;
-import adapters.TextBindingAdapters;
 import app.util2.ViewBindings;
 
 /**
@@ -51,11 +49,11 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
     this.captionText = (TextView) bindings[3];
     this.captionText.setTag(null);
     this.radioButton.setTag(null);
-    J(root);
-    w();
+    setRootTag(root);
+    invalidateAll();
   }
 
-  public boolean u() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
         if (dirtyFlags != 0) {
             return true;
@@ -64,12 +62,12 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
     return false;
   }
 
-  public void w() {
+  public void invalidateAll() {
     synchronized(this) {
         // The 0x3 mask in m() includes 0x2, so the first pass always writes the fixed values.
         dirtyFlags = 0x2L;
     }
-    E();
+    requestRebind();
   }
 
   @Override
@@ -78,7 +76,7 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
   }
 
   @Override
-  protected void m() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
         dirtyFlags = this.dirtyFlags;
@@ -89,9 +87,14 @@ public class RadioOptionBindingImpl extends RadioOptionBinding {
         // The image resource is set before the colour filter that applies to it.
         ViewBindings.setImageResource(this.iconView, 0);
         ViewBindings.setColorFilterResource(this.iconView, 0);
-        TextBindingAdapters.setText(this.captionText, null);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.captionText, null);
         ViewBindings.setTextColorResource(this.captionText, 0);
-        CheckedBindingAdapter.setChecked(this.radioButton, false);
+        androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, false);
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

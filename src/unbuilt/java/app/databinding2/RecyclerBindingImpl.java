@@ -77,4 +77,9 @@ public class RecyclerBindingImpl extends RecyclerBinding {
     }
     requestRebind();
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -19,7 +19,6 @@ import app.quiz.model2.QuizQuestion;
 import app.util2.DerivedLiveData;
 import app.util2.RefreshableLiveData;
 import app.util2.ViewBindings;
-import bindingadapters.TextBindingAdapters;
 import footer.TakeQuizFooterViewModel;
 
 /**
@@ -184,7 +183,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
 
     @Override // app.databinding2.ResourceDetailBinding
     public void setModel(TakeQuizFooterViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             this.dirtyFlags |= 128;
         }
@@ -199,7 +198,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        TakeQuizFooterViewModel model = this.model;
+        TakeQuizFooterViewModel model = this.mModel;
         String difficultyGetDescription;
         String difficultyGetColor;
         boolean hasResourceGet;
@@ -337,13 +336,13 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
         }
         // The title LiveData drives the action button's text.
         if ((dirtyFlags & 0x190L) != 0) {
-            TextBindingAdapters.setText(this.actionButton, titleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, titleGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // The color and the text come from the same Difficulty value, so they always change
             // together.
             ViewBindings.setTextColorFromString(this.titleText, difficultyGetColor);
-            TextBindingAdapters.setText(this.titleText, difficultyGetDescription);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, difficultyGetDescription);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
             // contentLayout visibility follows the Boolean getSubtitle LiveData.
@@ -360,7 +359,19 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
             ViewBindings.setVisibleIf(this.secondAccordion, hasResourceGet);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            TextBindingAdapters.setText(this.subtitleText, watchTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, watchTextGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((TakeQuizFooterViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

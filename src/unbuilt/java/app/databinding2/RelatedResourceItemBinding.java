@@ -15,7 +15,7 @@ import app.res2.ResourceIds;
  */
 public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
 
-    private static final androidx.databinding.n_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;
@@ -25,17 +25,17 @@ public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
     }
     private final ConstraintLayout mboundView0;
     /**
-     * Bits are 0x1 videos changed, 0x2 notes changed, 0x4 item set and 0x8 from w(). It starts all
-     * set, and the constructor's w() narrows it to 0x8.
+     * Bits are 0x1 videos changed, 0x2 notes changed, 0x4 item set and 0x8 from invalidateAll(). It starts all
+     * set, and the constructor's invalidateAll() narrows it to 0x8.
      */
     private long mDirtyFlags = -1L;
 
-    public RelatedResourceItemBinding(androidx.databinding.e_2 bindingComponent, View root) {
+    public RelatedResourceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // Ten slots, indices 0 to 9, matching the highest index cast in the constructor.
-        this(bindingComponent, root, androidx.databinding.n_2.z(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private RelatedResourceItemBinding(androidx.databinding.e_2 bindingComponent, View root, Object[] bindings) {
-        // Local field count 2 matches slots 0 (videos) and 1 (notes), which are passed to L in m()
+    private RelatedResourceItemBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 2 matches slots 0 (videos) and 1 (notes), which are passed to L in executeBindings()
         // and routed in A.
         super(bindingComponent, root, 2
             , (TextView) bindings[7]
@@ -57,8 +57,8 @@ public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
         this.subtitleText.setTag(null);
         this.thumbnailImage.setTag(null);
         this.titleText.setTag(null);
-        J(root);
-        w();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
     public void setItem(RelatedResourceViewModel value) {
@@ -67,11 +67,11 @@ public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
             // Bit 0x4 lies in both masks 0xd and 0xe, so a new item rereads both videos and notes.
             mDirtyFlags |= 0x4L;
         }
-        d(5);
-        super.E();
+        notifyPropertyChanged(5);
+        super.requestRebind();
     }
     @Override
-    protected void m() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a change raised during the view updates
         // survives to the next pass.
         long dirtyFlags = 0;
@@ -101,12 +101,12 @@ public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
                     itemVideos = item.getVideos();
                 }
                 // read item.getVideos()
-                L(0, itemVideos);
+                updateLiveDataRegistration(0, itemVideos);
 
 
                 if (itemVideos != null) {
                     // read item.getVideos().value
-                    itemVideosValue = itemVideos.f();
+                    itemVideosValue = itemVideos.getValue();
                 }
 
 
@@ -127,12 +127,12 @@ public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
                     itemNotes = item.getNotes();
                 }
                 // read item.getNotes()
-                L(1, itemNotes);
+                updateLiveDataRegistration(1, itemNotes);
 
 
                 if (itemNotes != null) {
                     // read item.getNotes().value
-                    itemNotesValue = itemNotes.f();
+                    itemNotesValue = itemNotes.getValue();
                 }
 
 
@@ -148,7 +148,7 @@ public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
             // Title and subtitle visibility follow the note object itself, while the title text is
             // the note's title.
             app.util2.ViewBindings.setVisibleIfPresent(this.titleText, itemNotesValue);
-            bindingadapters.TextBindingAdapters.setText(this.titleText, itemNotesValueTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemNotesValueTitle);
             app.util2.ViewBindings.setVisibleIfPresent(this.subtitleText, itemNotesValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
@@ -156,16 +156,16 @@ public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
             // follow their own string.
             app.util2.ViewBindings.setVisibleIfPresent(this.descriptionText, itemVideosValue);
             app.util2.ViewBindings.setVisibleIfNotEmpty(this.dateText, itemVideosValueContributor);
-            bindingadapters.TextBindingAdapters.setText(this.dateText, itemVideosValueContributor);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, itemVideosValueContributor);
             app.util2.ViewBindings.setVisibleIfNotEmpty(this.authorText, itemVideosValueLanguage);
-            bindingadapters.TextBindingAdapters.setText(this.authorText, itemVideosValueLanguage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.authorText, itemVideosValueLanguage);
             app.util2.ViewBindings.setVisibleIfNotEmpty(this.countText, itemVideosValueTitle);
-            bindingadapters.TextBindingAdapters.setText(this.countText, itemVideosValueTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, itemVideosValueTitle);
             app.util2.ViewBindings.setVisibleIfNotEmpty(this.thumbnailImage, itemVideosValueThumbnail);
             app.util2.ViewBindings.loadImage(this.thumbnailImage, itemVideosValueThumbnail, null);
         }
     }
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -175,16 +175,16 @@ public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized(this) {
                 this.mDirtyFlags = 0x8L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    protected boolean A(int localFieldId, Object object, int fieldId) {
-        // Case numbers are the slot ids passed to L in m(). Changing one side without the other
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Case numbers are the slot ids passed to L in executeBindings(). Changing one side without the other
         // routes a change to the wrong flag.
         switch (localFieldId) {
             case 0 :
@@ -216,5 +216,17 @@ public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItem((RelatedResourceViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -32,6 +32,13 @@ public abstract class ResourceDetailBinding extends ViewDataBinding {
 
     public abstract void setModel(TakeQuizFooterViewModel takeQuizFooterViewModel);
 
+    public TakeQuizFooterViewModel getModel() {
+
+        return mModel;
+
+    }
+
+
     protected ResourceDetailBinding(Object _bindingComponent, View _root, int _localFieldCount, ConstraintLayout rootLayout2, MaterialButton actionButton2, TextView titleText2, LinearLayout contentLayout2, MathWidget mathView2, RelatedResourceWidget relatedResource2, TextView subtitleText2, TextView footerText2) {
         super(_bindingComponent, _root, _localFieldCount);
         this.rootLayout = rootLayout2;
@@ -55,6 +62,6 @@ public abstract class ResourceDetailBinding extends ViewDataBinding {
     public static ResourceDetailBinding bind(View view, Object component) {
         // The layout id selects the binding type created for the view, which is then returned as
         // this base type.
-        return (ResourceDetailBinding) ViewDataBinding.bind(component, view, LayoutIds.resourceDetail);
+        return (ResourceDetailBinding) ViewDataBinding.bind(component, view, LayoutIds.widget_take_quiz_footer);
     }
 }

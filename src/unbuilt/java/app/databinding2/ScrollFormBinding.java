@@ -103,4 +103,9 @@ public class ScrollFormBinding extends ScreenContentBinding {
     /* flag mapping
         bit 0 = invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,19 +17,19 @@ public class ScrollPageBinding extends ScreenContentBinding {
     private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
     static {
         // Slot 0 of the bindings array holds the root layout, so the mapped views start at slot 1.
-        viewIdMap.put(ResourceIds.scroll_view, 1);
-        viewIdMap.put(ResourceIds.recycler_view, 2);
-        viewIdMap.put(ResourceIds.image_view, 3);
-        viewIdMap.put(ResourceIds.pager_indicator, 4);
-        viewIdMap.put(ResourceIds.middle_layout, 5);
-        viewIdMap.put(ResourceIds.text_view, 6);
-        viewIdMap.put(ResourceIds.upper_text_field, 7);
-        viewIdMap.put(ResourceIds.lower_text_field, 8);
-        viewIdMap.put(ResourceIds.action_button, 9);
-        viewIdMap.put(ResourceIds.button, 10);
-        viewIdMap.put(ResourceIds.material_button, 11);
-        viewIdMap.put(ResourceIds.divider, 12);
-        viewIdMap.put(ResourceIds.bottom_layout, 13);
+        viewIdMap.put(com.prirevel.app.R.id.scrollView, 1);
+        viewIdMap.put(com.prirevel.app.R.id.recyclerView, 2);
+        viewIdMap.put(com.prirevel.app.R.id.avatarView, 3);
+        viewIdMap.put(com.prirevel.app.R.id.pagerIndicator, 4);
+        viewIdMap.put(com.prirevel.app.R.id.leftPanel, 5);
+        viewIdMap.put(com.prirevel.app.R.id.titleText, 6);
+        viewIdMap.put(com.prirevel.app.R.id.secondInput, 7);
+        viewIdMap.put(com.prirevel.app.R.id.firstInput, 8);
+        viewIdMap.put(com.prirevel.app.R.id.btnLogin, 9);
+        viewIdMap.put(com.prirevel.app.R.id.btnRegister, 10);
+        viewIdMap.put(com.prirevel.app.R.id.btnGoogle, 11);
+        viewIdMap.put(com.prirevel.app.R.id.btnScrollDown, 12);
+        viewIdMap.put(com.prirevel.app.R.id.bottomBar, 13);
     }
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout4;
@@ -106,4 +106,9 @@ public class ScrollPageBinding extends ScreenContentBinding {
     /* flag mapping
         bit 0 = invalidate all
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -94,4 +94,8 @@ public class ScrollingPageBinding extends PagerLayoutBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

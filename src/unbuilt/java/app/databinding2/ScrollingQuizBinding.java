@@ -107,4 +107,8 @@ public class ScrollingQuizBinding extends PagerLayoutBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

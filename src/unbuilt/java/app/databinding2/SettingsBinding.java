@@ -75,4 +75,8 @@ protected SettingsBinding(Object _bindingComponent, View _root, int _localFieldC
         this.footerView = footerView;
     }
     public abstract void setViewModel(EditGoalViewModel viewModel);
+    public EditGoalViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

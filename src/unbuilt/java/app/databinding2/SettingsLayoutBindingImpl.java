@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.materialswitch.MaterialSwitch;
 
-import adapters.CheckedBindingAdapter;
 import app.preference.AppPreferenceViewModel;
 import app.res2.ResourceIds;
 import app.util2.RefreshableLiveData;
@@ -184,7 +183,7 @@ public class SettingsLayoutBindingImpl extends SettingsLayoutBinding {
         } else {
           viewModelDarkModeState = null;
         }
-        L(0, viewModelDarkModeState);
+        updateLiveDataRegistration(0, viewModelDarkModeState);
         // safeUnbox turns a null state or a null value into false.
         viewModelDarkModeStateGetValue = ViewDataBinding.safeUnbox(viewModelDarkModeState != null ? viewModelDarkModeState.getValue() : null);
       } else {
@@ -199,7 +198,7 @@ public class SettingsLayoutBindingImpl extends SettingsLayoutBinding {
         } else {
           viewModelAudioState = null;
         }
-        L(1, viewModelAudioState);
+        updateLiveDataRegistration(1, viewModelAudioState);
         viewModelAudioStateGet = ViewDataBinding.safeUnbox(viewModelAudioState != null ? viewModelAudioState.getValue() : null);
       } else {
         viewModelAudioStateGet = false;
@@ -213,7 +212,7 @@ public class SettingsLayoutBindingImpl extends SettingsLayoutBinding {
         } else {
           viewModelNotificationState = null;
         }
-        L(2, viewModelNotificationState);
+        updateLiveDataRegistration(2, viewModelNotificationState);
         viewModelNotificationStateValue = ViewDataBinding.safeUnbox(viewModelNotificationState != null ? viewModelNotificationState.getValue() : null);
       } else {
         viewModelNotificationStateValue = false;
@@ -225,18 +224,18 @@ public class SettingsLayoutBindingImpl extends SettingsLayoutBinding {
     }
     if ((dirtyFlags & 0x1aL) != 0) {
       // The primary switch follows the audio state.
-      CheckedBindingAdapter.setChecked(this.primarySwitch, viewModelAudioStateGet);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.primarySwitch, viewModelAudioStateGet);
     }
     if ((dirtyFlags & 0x19L) != 0) {
       // Dark mode drives both the secondary switch and whether the tertiary switch is enabled.
       // With no model, the tertiary switch is disabled.
-      CheckedBindingAdapter.setChecked(this.secondarySwitch, viewModelDarkModeStateGetValue);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondarySwitch, viewModelDarkModeStateGetValue);
       this.tertiarySwitch.setEnabled(viewModelDarkModeStateGetValue);
     }
     if ((dirtyFlags & 0x1cL) != 0) {
       // The tertiary switch's checked and enabled states come from different bits, so either can
       // update without the other.
-      CheckedBindingAdapter.setChecked(this.tertiarySwitch, viewModelNotificationStateValue);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.tertiarySwitch, viewModelNotificationStateValue);
     }
   }
 
@@ -260,4 +259,8 @@ public class SettingsLayoutBindingImpl extends SettingsLayoutBinding {
     requestRebind();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -17,7 +17,6 @@ import app.resources2.DrawableIds;
 import app.ui.profile.ProfileFormViewModel;
 import app.util2.RefreshableLiveData;
 import app.util2.ViewBindings;
-import drawables.DrawableLoader;
 import profile.MyProfile;
 
 /**
@@ -117,7 +116,7 @@ public class ShapeableImageBinding extends ComposeImageBinding {
 
     @Override // app.databinding2.ComposeImageBinding
     public void setModel(ProfileFormViewModel model) {
-        this.model = model;
+        this.mModel = model;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -134,7 +133,7 @@ public class ShapeableImageBinding extends ComposeImageBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ProfileFormViewModel model = this.model;
+        ProfileFormViewModel model = this.mModel;
         boolean boolean_ = false;
         Boolean enabledGet = null;
         String imageModelProfileImage = null;
@@ -180,10 +179,22 @@ public class ShapeableImageBinding extends ComposeImageBinding {
             }
         }
         if ((dirtyFlags & 13L) != 0) {
-            ViewBindings.loadImage(this.imageView, imageModelProfileImage, DrawableLoader.getDrawable(this.imageView.getContext(), DrawableIds.image_placeholder));
+            ViewBindings.loadImage(this.imageView, imageModelProfileImage, androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageView.getContext(), DrawableIds.imagePlaceholder));
         }
         if ((dirtyFlags & 14L) != 0) {
             ViewBindings.setVisibleIf(this.frameLayout, boolean_);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((ProfileFormViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 }

@@ -38,19 +38,19 @@ public class ShimmerQuizBinding extends FourCardsBinding {
         sIncludes.setIncludes(2, 
             new String[] {"item_quiz_panel"},
             new int[] {7},
-            new int[] {LayoutIds.e0});
+            new int[] {LayoutIds.item_quiz_panel});
         sIncludes.setIncludes(3, 
             new String[] {"item_quiz_panel"},
             new int[] {8},
-            new int[] {LayoutIds.e0});
+            new int[] {LayoutIds.item_quiz_panel});
         sIncludes.setIncludes(4, 
             new String[] {"item_quiz_panel"},
             new int[] {9},
-            new int[] {LayoutIds.e0});
+            new int[] {LayoutIds.item_quiz_panel});
         sIncludes.setIncludes(5, 
             new String[] {"item_quiz_panel"},
             new int[] {10},
-            new int[] {LayoutIds.e0});
+            new int[] {LayoutIds.item_quiz_panel});
         sViewsWithIds = null;
     }
     // views
@@ -274,4 +274,16 @@ public class ShimmerQuizBinding extends FourCardsBinding {
         flag 5 (0x20L): viewModel
         flag 6 (0x40L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((QuizPanelViewModel) variable);
+        }
+        else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
 }

@@ -89,10 +89,10 @@ public class SubjectDetailBinding extends TagFlowBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ViewBindings.setVisibleIfTextNotEmpty(this.imageView, imageViewLabel);
-      l2.b_2.b(this.label1, label1Label);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label1, label1Label);
       ViewBindings.setInvisibleIf(this.label3, quizItemMarkAsReadGet);
       ViewBindings.setInvisibleIf(this.label4, quizItemMarkAsReadGet);
-      l2.b_2.b(this.label5, label5Label);
+      androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label5, label5Label);
       ViewBindings.setInvisibleIf(this.label7, quizItemMarkAsReadGet);
       ViewBindings.setInvisibleIf(this.label8, quizItemMarkAsReadGet);
     }
@@ -150,4 +150,8 @@ public class SubjectDetailBinding extends TagFlowBinding {
     invalidateAll();
   }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -65,12 +65,12 @@ public abstract class TakeQuizBinding extends ViewDataBinding {
   }
 
   /**
-   * Passes the binding component through. The cast assumes LayoutIds.take_quiz inflates to a
+   * Passes the binding component through. The cast assumes LayoutIds.take_quiz_multiple_choice inflates to a
    * TakeQuizBinding.
    */
   @Deprecated
   public static TakeQuizBinding inflate(LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object bindingComponent) {
-    return (TakeQuizBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.take_quiz, root, attachToRoot, bindingComponent);
+    return (TakeQuizBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.take_quiz_multiple_choice, root, attachToRoot, bindingComponent);
   }
 }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.prirevel.app.R;
 import com.prirevel.app.ui.take.quiz.footer.TakeQuizFooterWidget;
 import com.prirevel.app.ui.take.quiz.widget.TakeQuizQuestionWidgetXML;
 import quiz.radiobox.RadioBoxViewModel;
@@ -56,9 +56,9 @@ public class TakeQuizBinding2 extends TakeQuizBinding {
         this.rootLayout.setTag(null);
         Object bindingToolbarView = (Object) bindings[2];
         // The include is optional. A missing view leaves the field null instead of throwing.
-        this.toolbarInclude = bindingToolbarView != null ? ToolbarIncludeBinding.bind((View) bindingToolbarView) : null;
+        this.toolbarInclude = bindingToolbarView != null ? RootViewBinding.bind((View) bindingToolbarView) : null;
         Object bindingFooterView = (Object) bindings[3];
-        this.footerInclude = bindingFooterView != null ? IncludedItemBinding.bind((View) bindingFooterView) : null;
+        this.footerInclude = bindingFooterView != null ? RootViewBinding.bind((View) bindingFooterView) : null;
         this.scrollView.setTag(null);
         // Comes after every field is assigned, so the rebind requested by invalidateAll sees a
         // complete object.
@@ -106,6 +106,11 @@ public class TakeQuizBinding2 extends TakeQuizBinding {
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
 	private final LinearLayout rootLayout;
-	private final ToolbarIncludeBinding toolbarInclude;
-	private final IncludedItemBinding footerInclude;
+	private final RootViewBinding toolbarInclude;
+	private final RootViewBinding footerInclude;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -11,7 +11,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.prirevel.app.R;
 import com.prirevel.app.ui.take.quiz.footer.TakeQuizFooterWidget;
 import com.prirevel.app.ui.take.quiz.widget.TakeQuizQuestionWidgetXML;
 import quiz.radiobox.RadioBoxViewModel;
@@ -57,7 +57,7 @@ public class TakeQuizGuideBinding extends TakeQuizBinding {
         this.rootLayout.setTag(null);
         Object bindingToolbarView = (Object) bindings[2];
         // A missing toolbar view leaves toolbarInclude null instead of throwing.
-        this.toolbarInclude = bindingToolbarView != null ? ToolbarIncludeBinding.bind((View) bindingToolbarView) : null;
+        this.toolbarInclude = bindingToolbarView != null ? RootViewBinding.bind((View) bindingToolbarView) : null;
         this.scrollView.setTag(null);
         setRootTag(root);
         // Last, so the requested rebind sees every field assigned.
@@ -103,5 +103,10 @@ public class TakeQuizGuideBinding extends TakeQuizBinding {
     // dirty flag
     private  long dirtyFlags = 0xffffffffffffffffL;
 	private final LinearLayout rootLayout;
-	private final ToolbarIncludeBinding toolbarInclude;
+	private final RootViewBinding toolbarInclude;
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -40,7 +40,11 @@ public abstract class TextFieldBinding extends ViewDataBinding {
     public static TextFieldBinding inflate(LayoutInflater inflater, Object bindingComponent) {
         // Inflates without a parent and without attaching, so the caller adds the root view
         // itself.
-        return ((TextFieldBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.layout_search_list, null, false, bindingComponent));
+        return ((TextFieldBinding)ViewDataBinding.inflateInternal(inflater, LayoutIds.fragment_search_list, null, false, bindingComponent));
     }
     public abstract void setViewModel(SearchListViewModel viewModel);
+    public SearchListViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -30,4 +30,8 @@ protected TextFieldsBinding(Object _bindingComponent, View _root, int _localFiel
         this.thirdField = thirdField;
     }
     public abstract void setViewModel(PasswordViewModel viewModel);
+    public PasswordViewModel getViewModel() {
+        return viewModel;
+    }
+
 }

@@ -23,13 +23,13 @@ public class ToolbarListBinding extends ContentListBinding {
         // RecyclerView found by id.
         sIncludes = new IncludedLayouts(3);
         // The include is declared on slot 0. It fills slot 1 with a ToolbarBinding built from
-        // layout LayoutIds.E0.
+        // layout LayoutIds.toolbar.
         sIncludes.setIncludes(0, 
             new String[] {"toolbar"},
             new int[] {1},
-            new int[] {LayoutIds.E0});
+            new int[] {LayoutIds.toolbar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds.T2, 2);
+        sViewsWithIds.put(ResourceIds.recyclerView, 2);
     }
     // views
     @NonNull
@@ -116,4 +116,9 @@ public class ToolbarListBinding extends ContentListBinding {
         flag 0 (0x1L): toolbar
         flag 1 (0x2L): null
     flag mapping end*/
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -84,4 +84,9 @@ public class WebWidgetBinding extends BaseWebBinding {
         }
         requestRebind();
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

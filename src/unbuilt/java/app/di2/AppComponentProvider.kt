@@ -10,8 +10,8 @@ class AppComponentProvider : Provider<ServiceProvider> {
     override fun get(): ServiceProvider {
         // Every get() call builds a new component and a new retrofit component, with no caching.
         return DaggerAppComponent.builder()
-            .coreComponent(AppCore.instance.getCoreComponent())
-            .retrofitComponent(RetrofitProviderFactory.instance.create())
+            .coreComponent(AppCore.coreComponent)
+            .retrofitComponent(RetrofitProviderFactory.create())
             .build()
     }
 }

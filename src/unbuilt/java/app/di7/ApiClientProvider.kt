@@ -5,7 +5,7 @@ import app.component.dagger.ComponentFactory
 import app.module.registry.Provider
 
 class ApiClientProvider(
-) : Provider<ComponentHolder?> {
+) : Provider<ComponentHolder> {
 
     /**
      * Each call builds a new component; nothing is cached here.

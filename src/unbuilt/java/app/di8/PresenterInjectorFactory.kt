@@ -13,11 +13,11 @@ object PresenterInjectorFactory {
      * should keep the result.
      */
     fun getPresenterInjector(): PresenterInjector {
-        return BaseController.builder()
-            .appCore(AppCore.getCoreComponent())
+        return DaggerPresenterInjector.builder()
+            .appCore(AppCore.coreComponent)
             .retrofitProvider(RetrofitProviderFactory.create())
             .componentHolder(ComponentLocator.getComponentHolder())
-            .dataComponent(DataComponentProvider.getComponent())
+            .dataComponent(DataComponentProvider.component)
             .build()
     }
 }

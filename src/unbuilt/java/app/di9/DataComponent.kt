@@ -3,13 +3,19 @@ package app.di9
 import app.data.CatalogRepository
 import app.data.MultipleCheckboxInputUpdate
 import preferences.NotificationSharedPreference
-import app.data.ReminderNotifierApi
+import user.ReminderNotifierApi
+import android.content.Context
+import app.reminder.ReminderNotifier
+import dagger.Component
+import dagger.Module
+import dagger.Provides
 import app.preference.UserSharedPreference
 import app.quiz.intent.QuizIntentFactory
 
 /**
  * Each property is satisfied by a binding of its declared type, whatever the property name says.
  */
+@Component(dependencies = [component.AppComponent::class], modules = [DataComponent.DataModule::class])
 interface DataComponent {
     val sessionRepository: UserSharedPreference
     val catalogRepository: CatalogRepository
@@ -17,4 +23,16 @@ interface DataComponent {
     val cacheRepository: QuizIntentFactory
     val settingsRepository: ReminderNotifierApi
     val analyticsRepository: NotificationSharedPreference
+
+    @Component.Builder
+    interface Builder {
+        fun coreComponent(component: component.AppComponent): Builder
+        fun build(): DataComponent
+    }
+
+    @Module
+    object DataModule {
+        @Provides
+        fun provideReminderNotifier(context: Context): ReminderNotifierApi = ReminderNotifier(context)
+    }
 }

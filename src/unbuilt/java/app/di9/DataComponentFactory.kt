@@ -1,7 +1,7 @@
 package app.di9
 
 import app.core.AppCore
-import app.di.dagger.DaggerDataComponent
+
 import app.module.registry.Provider
 
 /**
@@ -10,7 +10,7 @@ import app.module.registry.Provider
 internal class DataComponentFactory : Provider<DataComponent> {
     override fun `get`(): DataComponent {
         // Needs the core component from AppCore, so AppCore must be set up before this runs.
-        val `module`: DataComponent = DaggerDataComponent.builder().coreComponent(AppCore.getInstance().getCoreComponent()).build()
+        val `module`: DataComponent = DaggerDataComponent.builder().coreComponent(AppCore.coreComponent).build()
         return `module`
     }
 }

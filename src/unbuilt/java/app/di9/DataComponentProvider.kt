@@ -6,6 +6,6 @@ internal object DataComponentProvider {
     val `component`: DataComponent
         get() {
             // Resolved through the registry on every read rather than cached here.
-            return ModuleRegistry.getInstance().get(DataComponent::class).get()
+            return ModuleRegistry.get(DataComponent::class).get()
         }
 }

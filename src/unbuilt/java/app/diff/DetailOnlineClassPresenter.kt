@@ -62,7 +62,7 @@ class DetailOnlineClassPresenter(coreView: CoreView) : CorePresenter<ContentView
 
     override fun registerEventBus() {
         // The lateinit fields throw if they are read before this injection has run.
-        DependencyContainer.instance.getPresenterInjector().inject(this)
+        DependencyContainer.getPresenterInjector().injectClassPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): ContentViewModel {

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import com.prirevel.app.ui.discussion.main.DiscussionMainActivity
 import discussion.DiscussionIntentProvider
-import discussion.DiscussionState
+import app.discussion.page.DiscussionState
 
 /**
  * Binds the discussion provider to DiscussionMainActivity, which builds the Intent from param.

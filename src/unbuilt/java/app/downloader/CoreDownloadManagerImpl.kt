@@ -85,13 +85,13 @@ class CoreDownloadManagerImpl(
 
         val newDownloaderModel = DownloaderModel(
             downloadId = downloadId,
-            fileName = filePath,
+            filePath = filePath,
             url = url,
             status = DownloadManager.STATUS_RUNNING,
-            onComplete = downloaderBridge.toIntent(onCompleteIntent).toUri(0),
-            onGoing = downloaderBridge.toIntent(onGoingIntent).toUri(0),
-            onFailed = downloaderBridge.toIntent(onFailedIntent).toUri(0),
-            receiverGraphKey = downloaderReceiverKey,
+            completedUri = downloaderBridge.toIntent(onCompleteIntent).toUri(0),
+            onGoingUri = downloaderBridge.toIntent(onGoingIntent).toUri(0),
+            failedUri = downloaderBridge.toIntent(onFailedIntent).toUri(0),
+            receiverKey = downloaderReceiverKey,
         )
 
         // The record is stored before the worker is enqueued, so it already exists when the worker

@@ -77,3 +77,16 @@ class ExamRoomRepository(
         examMetaDao.insertItem(examBridge.toMetaRoomEntity(yearId, subjectId, examMeta))
     }
 }
+
+/**
+ * Parses this JSON with Gson. Null input or JSON that does not parse gives null.
+ */
+private inline fun <reified T> String?.toClass(): T? {
+    val json = this ?: return null
+    return try {
+        Gson().fromJson(json, T::class.java)
+    } catch (e: Exception) {
+        Log.e("ExamRoomRepository", "Parsing failed", e)
+        null
+    }
+}

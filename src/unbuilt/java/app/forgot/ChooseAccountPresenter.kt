@@ -1,7 +1,7 @@
 package app.forgot
 
 import app.auth.AuthRepository
-import app.di.AppInjector
+import app.di5.AppInjector
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.core.architecture.CorePresenter
 import androidx.lifecycle.ViewModelProvider
@@ -19,8 +19,8 @@ class ChooseAccountPresenter(coreView: CoreView, private val param: ChooseAccoun
         // The list is loaded each time the presenter starts.
         loadUserList()
     }
-    override fun onDestroy() {
-        AppInjector.appComponent().inject(this)
+    override fun injectDependencies() {
+        AppInjector.component().injectChooseAccountPresenter(this)
     }
 
     override fun createViewModel(

@@ -39,7 +39,7 @@ class LanguagePresenter(view: LanguageView) : BasePresenter<LanguageView>(view) 
 
     // Injects this presenter's dependencies.
     override fun injectDependencies() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectLanguagePresenter(this)
 
     }
 

@@ -22,7 +22,7 @@ class LearningModulePresenter(coreView: CoreView) : CorePresenter<OnboardingStat
   lateinit var onlineClassNavigationService: ClassIntentFactory
 
   override fun onDetach() {
-    DependencyContainer.presenterInjector.inject(this)
+    DependencyContainer.getPresenterInjector().injectLearningModule(this)
   }
 
   override fun createViewModel(

@@ -20,9 +20,8 @@ class LiveLoaderPresenter(
     @Inject
     lateinit var userRepository: UserRepository
 
-    override fun onDestroy() {
-        super.onDestroy()
-        NetworkClientFactory.getInstance().createClient().inject(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().injectLiveLoaderPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner)
@@ -34,7 +33,7 @@ class LiveLoaderPresenter(
     /**
      * Never null: a missing user id in the app settings comes back as an empty string.
      */
-    val userId: String get() = userRepository.appSettings.userId.orEmpty()
+    val userId: String get() = userRepository.getAppSettings().id?.toString().orEmpty()
 
     // Loads the live session given by the "class" and "live" query parameters.
     fun processUri(uri: Uri) {
@@ -42,16 +41,16 @@ class LiveLoaderPresenter(
         val liveId = uri.getQueryParameter("live")
         // On failure the throwable is handled first, then a one-shot load-failed event is posted
         // for the view to consume.
-        safeLaunchWithLoading(coroutineScope = coroutineScope, onError = {
+        coroutineScope.safeLaunchWithLoading(onError = {
             handleThrowable(it)
             viewModel.addEvent(ConsumableValue("even_load_failed"))
         }, block = {
-            val response = fetchLiveResponse {
+            val response = safeApiCall {
                 // A missing "class" parameter is sent as an empty id, while "live" is passed as it
                 // came and may be null.
                 onlineClassRepository.getLive(classId = classId.orEmpty(), liveId = liveId)
             }
-            viewModel.liveState.update(response)
+            viewModel.liveState.postValue(response)
         })
     }
 

@@ -67,7 +67,7 @@ class MainPresenter(private val coreView: CoreView) : CorePresenter<TabViewModel
 
     override fun onCreate() {
         // Must run before onStart, which reads these lateinit fields; an earlier read throws.
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectMainPresenter(this)
     }
 
     override fun createViewModel(

@@ -48,7 +48,7 @@ class MainParentPresenter(coreView: CoreView) : CorePresenter<MainParentViewMode
 
     override fun onCreate() {
         // Must run before onStart, which reads these lateinit fields.
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectMainActivityParentPresenter(this)
     }
 
     fun isEnabled():Boolean {

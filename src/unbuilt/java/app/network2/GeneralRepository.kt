@@ -1,5 +1,7 @@
 package app.network2
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import app.network5.CoreRepository
 import app.network5.getOrThrow
@@ -10,7 +12,7 @@ import com.prirevel.app.model.general.BookmarkAddResponse
 import com.prirevel.app.model.general.BookmarkDeleteRequest
 import com.prirevel.app.model.general.FeedbackPostRequestModel
 
-class GeneralRepository(
+class GeneralRepository @Inject constructor(
     private val generalApiService: ApiService,
     private val sharedPreferences: SharedPreferences,
 ) : CoreRepository() {
@@ -81,6 +83,10 @@ class GeneralRepository(
         set(value) {
             sharedPreferences.edit().putBoolean("subscription_form_enable", value).apply()
         }
+
+    /** The stored switches above, read together. */
+    fun getGeneralData(): GeneralData =
+        GeneralData(isPremiumEntryPointEnabled, isCommentEnabled, isSubscriptionFormEnabled)
 
     companion object
 }

@@ -9,8 +9,8 @@ import app.di9.DataComponentProvider
 import cache.CacheComponentProvider
 import converter.ConverterModule
 import service.provider.ServiceProviderLocator
-import shared.SharedModule
-import storage.StorageModule
+import app.di5.SharedModule
+import di.StorageModule
 
 /**
  * Each call builds a new AppComponent from the process-wide holders, reading their current values,
@@ -24,14 +24,14 @@ object NetworkClientFactory {
     fun createClient() : AppComponent {
         return AppComponent2.newBuilder()
             .coreComponent(AppCore.coreComponent)
-            .componentHolder(ComponentLocator.componentHolder)
+            .componentHolder(ComponentLocator.getComponentHolder())
             .dataComponent(DataComponentProvider.component)
             .converterModule(ConverterModule.module)
             .sharedModule(SharedModule.module)
-            .storageModule(StorageModule.storage)
+            .storageModule(StorageModule)
             .serviceProvider(ServiceProviderLocator.provider)
             .cacheComponent(CacheComponentProvider.cache)
-            .serviceLocator(ServiceLocator.service)
+            .serviceLocator(ServiceLocator.getService())
             .build()
     }
 

@@ -1,5 +1,7 @@
 package app.notification
 
+import javax.inject.Inject
+
 import android.app.Notification
 import android.app.NotificationChannel
 import android.app.NotificationManager
@@ -14,7 +16,7 @@ import app.navigation4.SplashIntentFactory
 import app.resources2.DrawableIds
 import app.resources2.ViewIds
 
-class NotificationHelper(
+class NotificationHelper @Inject constructor(
     private val context: Context,
     private val splashNavigationService: SplashIntentFactory
 ) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.onboarding.language.OnboardingPostLanguageRequest
-import app.di5.Injector
+import app.di5.AppInjector as Injector
 import locale.LocaleManager
 import app.onboarding.flow.OnboardingRepository
 import app.user.UserUseCaseImpl
@@ -43,7 +43,7 @@ class OnboardingLanguagePresenter(
     }
 
     override fun inject() {
-        Injector.component().inject(this)
+        Injector.component().injectOnboardingLanguagePresenter(this)
     }
 
     override fun createViewModel(

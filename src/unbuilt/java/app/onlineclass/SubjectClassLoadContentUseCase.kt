@@ -1,5 +1,7 @@
 package app.onlineclass
 
+import javax.inject.Inject
+
 import app.course.ClassDetail
 import app.course.ClassInfo
 import app.online_class.model.FilterParams
@@ -13,7 +15,7 @@ import onlineclass.ClassListTab
 /**
  * Loads one page of classes for the active tab and merges it into the list already shown.
  */
-class SubjectClassLoadContentUseCase(
+class SubjectClassLoadContentUseCase @Inject constructor(
     private val onlineClassRepository: OnlineClassRepository,
     private val classBridge: ClassMapper,
 ) {

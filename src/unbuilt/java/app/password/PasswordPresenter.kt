@@ -25,7 +25,7 @@ class PasswordPresenter(view: CoreView) : CorePresenter<PasswordViewModel>(view)
     override fun inject() {
         // Fills the lateinit volleyUtil and applicationContract fields, so it must have run before
         // changePassword or any response handling touches them.
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectPasswordPresenter(this)
     }
 
     override fun createViewModel(

@@ -1,12 +1,12 @@
 package app.payments
 
-import payment.PaymentComponent
+import app.payments.PaymentDependencies as PaymentComponent
 import providers.ComponentProvider
 import app.module.registry.Provider
 
 class PaymentDependenciesProvider : Provider<PaymentComponent> {
   override fun get(): PaymentComponent {
     // Looks the component up on every get; nothing is cached here.
-    return ComponentProvider.getComponent()
+    return ComponentProvider.component
   }
 }

@@ -28,7 +28,7 @@ class AppPreferencePresenter(coreView: CoreView) : CorePresenter<AppPreferenceVi
     }
 
     override fun injectDependencies() {
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectAppPreferencePresenter(this)
     }
 
     private fun loadDisplayPreferences() {

@@ -2,7 +2,7 @@ package app.premium
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsUtils as AnalyticsTracker
 import app.util2.ConsumableValue
 import app.network4.NetworkClientFactory
 import app.payment.api.PaymentRepository
@@ -62,7 +62,7 @@ class PaymentHistoryPresenter(
 
             is Result.Error -> {
                 // An empty history is reported as an error with this status code
-                if (result.error?.code == PAYMENT_HISTORY_EMPTY_STATUS) {
+                if (result.code == PAYMENT_HISTORY_EMPTY_STATUS) {
                     // Either way, the list is cleared below for an empty history.
                     if (viewModel.showEmptyState.value == true)
                         onError(result)
@@ -84,7 +84,7 @@ class PaymentHistoryPresenter(
     }
 
     private fun postUserStatus() {
-        viewModel.showEmptyState.postValue(userRepository.getAppSettings().isEmptyStateShown())
+        viewModel.showEmptyState.postValue(userRepository.getAppSettings().hasPremiumAccess())
     }
 
     private fun bindPaymentInfo(it: PaymentInfoResponse) {
@@ -98,18 +98,18 @@ class PaymentHistoryPresenter(
         // not the response. endDate comes from validTitle.
         viewModel.subscription.postValue(it.subscription?.let {
             if (userSharedPreference.isParent()) {
-                SubscriptionStatus.ParentSubscription(
+                SubscriptionStatus.Parent(
                     subscriptionType = it.subscriptionType ?: "-",
-                    accounts = it.accounts ?: 0,
-                    startDate = it.validDate ?: "-",
-                    endDate = it.validTitle ?: "-"
+                    accountCount = it.accounts ?: 0,
+                    validUntil = it.validDate ?: "-",
+                    validUntilTitle = it.validTitle ?: "-"
                 )
             } else {
-                SubscriptionStatus.StudentSubscription(
+                SubscriptionStatus.Student(
                     subscriptionType =  it.subscriptionType ?: "-",
-                    byParent =  it.subscriptionSource == "parent",
-                    startDate = it.validDate ?: "-",
-                    endDate = it.validTitle ?: "-"
+                    isSubscriptionByParent =  it.subscriptionSource == "parent",
+                    validUntil = it.validDate ?: "-",
+                    validUntilTitle = it.validTitle ?: "-"
                 )
             }
         })
@@ -117,16 +117,16 @@ class PaymentHistoryPresenter(
         // No payment data posts null.
         viewModel.paymentCard.postValue(it.payment?.let { payment ->
             PaymentCardViewModel(
-                cardBrand = payment.brand,
-                cardNumberSuffix = payment.last4,
-                cardExpires = payment.expires,
-                cancel = payment.cancel
+                logo = payment.brand,
+                cardEnding = payment.last4,
+                expires = payment.expires,
+                cancelMessage = payment.cancel
             )
         })
     }
 
     override fun inject() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectPaymentHistoryPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner)

@@ -45,7 +45,7 @@ class PreviewClassPresenter(coreView: CoreView) :
 
 
     override fun onDetach() {
-        DependencyContainer.instance.inject(this)
+        DependencyContainer.getPresenterInjector().injectPreviewClassPresenter(this)
     }
 
 

@@ -144,8 +144,8 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
         val binding = this@QuizFragment.binding
 
         with(binding) {
-            ivGreetingIcon.animateAlpha {}
-            tvGreeting.animateAlpha { animateTimePeriod() }
+            menuImage.animateAlpha {}
+            statusText.animateAlpha { animateTimePeriod() }
         }
     }
 
@@ -154,7 +154,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
         // lives. The flag keeps later subscription updates from starting a second loop.
         greetingShown = true
         with(binding) {
-            textTimePeriod.animateAlpha { animateGreeting() }
+            subtitleText.animateAlpha { animateGreeting() }
         }
     }
 
@@ -302,14 +302,14 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
         }
 
         binding.coverImage.setOnClickListener {
-            startActivity(MenuFragmentActivity.createIntent(requireContext()))
+            startActivity(MenuFragmentActivity.newIntent(requireContext()))
         }
 
         binding.backImage.setOnClickListener {
             startActivity(NotificationActivity.createIntent(requireContext()))
         }
 
-        binding.tvGreeting.setOnClickListener {
+        binding.statusText.setOnClickListener {
             if (viewModel.subscribed.value) {
                 PremiumUpsellLauncher.launch(requireContext())
             }
@@ -413,7 +413,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
     }
 
     override fun inject() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectQuizFragment(this)
     }
 
     fun refreshQuizzes() {

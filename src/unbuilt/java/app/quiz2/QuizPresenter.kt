@@ -131,7 +131,7 @@ class QuizPresenter(coreView: CoreView) : CorePresenter<QuizViewModel>(coreView)
 
     override fun inject() {
         // Injects the @Inject dependencies above
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectQuizPresenter(this)
     }
 
     override fun onViewAttached() {

@@ -8,14 +8,14 @@ import app.quiz.data.KmmAwareQuizRepository
 import app.quiz.data.QuizPreferenceStore
 import app.resources2.StringIds
 import app.response.Result
-import app.ui.scheduleDailyReminder
+import app.ui.ReminderScheduler.scheduleDailyReminder
 import app.util2.ConsumableValue
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.quiz.goal.QuizGoalPostRequest
 import kotlinx.coroutines.launch
 import preferences.NotificationSharedPreference
-import option.OptionViewModel
+import options.OptionViewModel
 import platform.model.Reminder
 import java.util.Calendar
 import javax.inject.Inject
@@ -57,7 +57,7 @@ class EditGoalPresenter(coreView: CoreView) : CorePresenter<EditGoalViewModel>(c
     override fun onCreate() {
         super.onCreate()
         // Must run before loadGoal, onViewAttached and onViewDetached read the injected fields.
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectEditGoalPresenter(this)
     }
 
     override fun onViewAttached() {
@@ -133,7 +133,7 @@ class EditGoalPresenter(coreView: CoreView) : CorePresenter<EditGoalViewModel>(c
             // Runs even when submitting failed, and a failed widget fetch is ignored, so the
             // screen always closes.
             when (val response = requestWithLoading { quizRepository.getWidget() }) {
-                is Result.Success -> quizSharedPreference.saveWidget(data = response.data)
+                is Result.Success -> quizSharedPreference.saveWidget(response.data)
                 is Result.Error -> {
                 }
             }

@@ -2,7 +2,7 @@ package app.quiz3
 
 import app.util2.RefreshableLiveData
 import com.prirevel.app.core.architecture.BaseViewModel
-import option.OptionViewModel
+import options.OptionViewModel
 import platform.model.Reminder
 
 class EditGoalViewModel : BaseViewModel() {

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding2.ItemHeaderBinding
 import app.model.list.QuizListArgs
-import app.theme.ColorIds
+import app.resources2.ColorIds
 import app.util2.DateUtils
 import com.prirevel.app.ui.quiz.list.QuizListActivity
 import java.text.SimpleDateFormat
@@ -24,7 +24,7 @@ class CalendarAdapter(
     days: ArrayList<Date>,
     private val eventDays: HashSet<Date>,
     currentCalendar: Calendar? = null
-) : ArrayAdapter<Date>(context, LayoutIds.calendarDay, days) {
+) : ArrayAdapter<Date>(context, LayoutIds.item_header, days) {
 
     private val currentCalendar = currentCalendar ?: Calendar.getInstance()
     /**
@@ -36,7 +36,7 @@ class CalendarAdapter(
     private fun hasEvent(calendar: Calendar): Boolean {
         // Days are matched through DateUtils instead of eventDays.contains, because a set lookup
         // only finds the exact same instant. Each cell scans every event day.
-        return eventDays.any { DateUtils.instance.isSameDay(it, calendar.time) }
+        return eventDays.any { DateUtils.isSameDay(it, calendar.time) }
     }
 
     // Compares day of month and month only, ignoring the year
@@ -99,7 +99,7 @@ class CalendarAdapter(
     }
 
     private fun setDotVisible(binding: ItemHeaderBinding, visible: Boolean) {
-        binding.vDot.visibility = if (visible) View.VISIBLE else View.GONE
+        binding.iconView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
 

@@ -5,7 +5,7 @@ import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
-import subject.SubjectItem
+import platform.model.SubjectItem
 import com.android.volley.RequestQueue
 import com.android.volley.toolbox.Volley
 import adapter.ItemListAdapter
@@ -87,7 +87,7 @@ class DashboardFragment : BaseFragment<ScorePresenter, DashboardViewModel>(), Da
 
     private lateinit var subjectAdapter: ListDelegationAdapter<SubjectItem>
 
-    private val badgeAdapter = BadgeAdapter(emptyList())
+    private val badgeAdapter = BadgeAdapter(mutableListOf())
 
     private lateinit var adapter: ListDelegationAdapter<NavItem>
 
@@ -127,13 +127,13 @@ class DashboardFragment : BaseFragment<ScorePresenter, DashboardViewModel>(), Da
 
     private fun onSubjectSelected(id: Int, tab: SubjectItem) {
         // Selection is matched by the item's string id; the int id argument is ignored.
-        subjectAdapter.items.forEach { it.isSelected = it.id == tab.id }
+        subjectAdapter.getItems().forEach { it.isChecked = it.id == tab.id }
         subjectAdapter.notifyDataSetChanged()
         selectTab(tab.id)
     }
 
     private fun openBadges() {
-        context?.let { startActivity(BadgesActivity.createIntent(it)) }
+        context?.let { startActivity(BadgesActivity.newIntent(it)) }
     }
 
     private fun setupChart() {
@@ -225,7 +225,7 @@ class DashboardFragment : BaseFragment<ScorePresenter, DashboardViewModel>(), Da
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observeValue(viewModel.gridItems, this::onGridUpdated)
+        viewModel.gridItems.observeValue(this::onGridUpdated)
     }
 
     private fun onGridUpdated(items: List<NavItem>) {
@@ -238,7 +238,7 @@ class DashboardFragment : BaseFragment<ScorePresenter, DashboardViewModel>(), Da
     }
 
     override fun showEvents(data: HashSet<Date>) {
-        calendar.setEvents(data)
+        calendar.events = data
     }
 
     override fun showTabs(data: List<TabModel>) {
@@ -285,10 +285,10 @@ class DashboardFragment : BaseFragment<ScorePresenter, DashboardViewModel>(), Da
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         binding = AbstractCalendarBinding.inflate(inflater, container, false)
         getBinding().listener = this
-        getBinding().viewModel = viewModel
+        getBinding().setViewModel(viewModel)
 
         chart = getBinding().barChart
         calendar = getBinding().calendarView
@@ -354,7 +354,7 @@ class DashboardFragment : BaseFragment<ScorePresenter, DashboardViewModel>(), Da
         if (data.isNotEmpty()) tvEmptyBadge.visibility = View.GONE
         // The list is not redrawn when an equal list arrives.
         if (data == badgeAdapter.badges) return
-        badgeAdapter.setBadges(data)
+        badgeAdapter.badges = data.toMutableList()
         badgeAdapter.notifyDataSetChanged()
     }
 

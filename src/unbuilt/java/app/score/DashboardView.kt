@@ -1,7 +1,7 @@
 package app.score
 
 import com.github.mikephil.charting.data.BarEntry
-import Tk.e_2
+import androidx.annotation.Keep
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.Dashboard
 import com.prirevel.app.model.TabModel
@@ -11,7 +11,7 @@ import java.util.Date
 /**
  * Render callbacks the presenter calls with loaded data.
  */
-@e_2
+@Keep
 interface DashboardView : CoreView {
     /**
      * Each pair is an x-axis label and its bar, and the list order matches the bar indexes.

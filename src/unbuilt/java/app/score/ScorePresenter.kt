@@ -5,13 +5,13 @@ import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import api.ApiEndpoints
-import app.chart.ChartEntry
+import com.github.mikephil.charting.data.BarEntry as ChartEntry
 import gson.GsonProvider
 import json.JsonProvider
-import app.menu.data.MenuRepository
+import app.menu.data.MenuCache
 import app.navigation3.NavItem
 import app.network4.NetworkClientFactory
-import app.quiz.intent.QuizNavigationService
+import app.quiz.intent.QuizIntentFactory
 import app.serialization.SerializationConfigFactory
 import app.ui.VolleyUtil
 import app.util2.AppHelper
@@ -53,8 +53,8 @@ import org.json.JSONObject
  *
  * It also handles user interactions such as navigating to other screens or loading data.
  */
-class ScorePresenter(val view: DashboardView) :
-    CorePresenter<DashboardViewModel>(view) {
+class ScorePresenter(private val dashboardView: DashboardView) :
+    CorePresenter<DashboardViewModel>(dashboardView) {
 
 
     /* Dependencies injected through the app component */
@@ -65,15 +65,15 @@ class ScorePresenter(val view: DashboardView) :
     @Inject
     lateinit var volleyUtil: VolleyUtil
     @Inject
-    lateinit var menuSharedPreferenceRepository: MenuRepository
+    lateinit var menuSharedPreferenceRepository: MenuCache
     @Inject
-    lateinit var userNavigationService: QuizNavigationService
+    lateinit var userNavigationService: QuizIntentFactory
 
     /**
      * Opens the history page by publishing its URL to the view model.
      */
     private fun openHistoryPage() {
-        viewModel().selectedTab.value = "https://quiz.example/app/dashboard/history"
+        viewModel.selectedTab.value = "https://quiz.example/app/dashboard/history"
     }
 
 
@@ -115,7 +115,7 @@ class ScorePresenter(val view: DashboardView) :
         }.mapIndexed { index, item ->
             Pair(
                 item.toString(),
-                ChartEntry(index, item.score.toInt())
+                ChartEntry(index.toFloat(), item.score.toFloat())
             )
         }
     }
@@ -133,8 +133,8 @@ class ScorePresenter(val view: DashboardView) :
         coroutineScope.launch {
             // The chart is computed and shown before the calendar; both computations run one after
             // the other on Dispatchers.Default.
-            view.showScores(processChartData(scores))
-            view.showEvents(processCalendarData(scores))
+            dashboardView.showScores(processChartData(scores))
+            dashboardView.showEvents(processCalendarData(scores))
         }
     }
 
@@ -161,7 +161,7 @@ class ScorePresenter(val view: DashboardView) :
         ).toList()
 
         // Update UI
-        view.showBadges(badgeList)
+        dashboardView.showBadges(badgeList)
     }
 
     /**
@@ -196,10 +196,10 @@ class ScorePresenter(val view: DashboardView) :
 
                 // Feature flag: decide parsing strategy
                 val config = SerializationConfigFactory.create(
-                    serializationEnabled = true
+                    isUseSerialization = true
                 )
 
-                val scoreList = if (config.useSerialization) {
+                val scoreList = if (config.isUseSerialization()) {
                     JsonProvider.json()
                         .decodeFromString<List<ScoreModel>>(data.toString())
                 } else {
@@ -269,7 +269,7 @@ class ScorePresenter(val view: DashboardView) :
      * Maps learn menu entries into a [NavItem] list and updates UI state.
      */
     private fun loadLearnMenu() {
-        val gridItems = viewModel().gridItems
+        val gridItems = viewModel.gridItems
 
         // A null result from getScore yields an empty grid, and null url or type become "".
         gridItems.value = menuSharedPreferenceRepository
@@ -318,7 +318,7 @@ class ScorePresenter(val view: DashboardView) :
                 Array<TabModel>::class.java
             ).toList()
 
-            view.showTabs(tabs)
+            dashboardView.showTabs(tabs)
 
         } else {
             // On error, clear the cache and show the fallback tabs
@@ -329,7 +329,7 @@ class ScorePresenter(val view: DashboardView) :
             // The default list was read from the cache before this response arrived, so it still
             // shows the old tabs even though the cache was just set to "[]". The next loadTabs
             // call then starts from an empty fallback.
-            view.showTabs(default)
+            dashboardView.showTabs(default)
         }
     }
 
@@ -356,7 +356,7 @@ class ScorePresenter(val view: DashboardView) :
             Dashboard::class.java
         )
 
-        view.showDashboard(dashboard)
+        dashboardView.showDashboard(dashboard)
     }
 
 
@@ -371,7 +371,7 @@ class ScorePresenter(val view: DashboardView) :
 
     override fun inject() {
         // The @Inject fields are lateinit and throw on access until this has run.
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectScorePresenter(this)
     }
 
     /**
@@ -385,8 +385,8 @@ class ScorePresenter(val view: DashboardView) :
         // IDs must match exactly. Any other ID opens a web page with the item's url, which may be
         // "" after the mapping in loadLearnMenu.
         val intent = when (it.id) {
-            "leaderboard" -> LeaderboardActivity.createIntent(context())
-            "badges" -> BadgesActivity.createIntent(context())
+            "leaderboard" -> LeaderboardActivity.newIntent(context())
+            "badges" -> BadgesActivity.newIntent(context())
             "certificates" -> userNavigationService.createHomeIntent(context())
             else -> MainWebActivity.createIntent(
                 context(),
@@ -440,7 +440,7 @@ class ScorePresenter(val view: DashboardView) :
                 Array<BadgeModel>::class.java
             ).toList()
 
-            view.showBadges(badges)
+            dashboardView.showBadges(badges)
         }
 
         // Check network
@@ -545,7 +545,7 @@ class ScorePresenter(val view: DashboardView) :
             cachedData,
             Dashboard::class.java
         )
-        view.showDashboard(cachedDashboard)
+        dashboardView.showDashboard(cachedDashboard)
 
         // ✅ Step 2: Check network availability
         if (!NetworkUtils.isNetworkAvailable(context())) return
@@ -560,7 +560,7 @@ class ScorePresenter(val view: DashboardView) :
             Response.Listener { response ->
                 handleDashboardResponse(cacheKey, response)
             },
-            errorListener()
+            NetworkUtils.errorListener(context())
         ) {
             override fun getHeaders(): Map<String, String>? {
                 return volleyUtil.headers()
@@ -598,7 +598,7 @@ class ScorePresenter(val view: DashboardView) :
             Response.Listener { response ->
                 handleTabsResponse(cacheKey, cachedTabs, response)
             },
-            errorListener()
+            NetworkUtils.errorListener(context())
         ) {
             override fun getHeaders(): Map<String, String>? {
                 return volleyUtil.headers()

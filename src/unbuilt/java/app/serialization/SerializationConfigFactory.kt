@@ -7,9 +7,9 @@ object SerializationConfigFactory {
      * The default is read from AppCore on every call. Java callers must pass the flag.
      */
     @JvmStatic
-    fun create(isUseSerialization: Boolean = AppCore.instance
+    fun create(isUseSerialization: Boolean = AppCore
         .coreComponent
-        .isUseSerialization): SerializationConfig {
+        .getApiClient().isKotlinSerializationEnabled()): SerializationConfig {
         return SerializationConfig(isUseSerialization)
     }
 }

@@ -54,7 +54,7 @@ class SplashPresenter(coreView: CoreView) : CorePresenter<SplashViewModel>(coreV
     }
 
     override fun injectDependencies() {
-        SplashInjector.component().inject(this)
+        SplashInjector.component().injectPresenter(this)
     }
 
     /**

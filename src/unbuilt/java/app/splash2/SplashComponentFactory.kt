@@ -10,9 +10,9 @@ object SplashComponentFactory {
      */
     fun createComponent(): SplashComponent {
         return DaggerSplashComponent.builder()
-            .appCore(AppCore.getCoreComponent())
+            .appCore(AppCore.coreComponent)
             .dependencies(SplashDependencyLocator.getProvider())
-            .dataComponent(DataComponentProvider.getComponent())
+            .dataComponent(DataComponentProvider.component)
             .build()
     }
 }

@@ -3,7 +3,7 @@ package app.subject
 import android.app.Activity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.di.AppComponentHolder
+import app.di5.AppInjector as AppComponentHolder
 import app.network2.GeneralRepository
 import app.quiz.QuizLevelItem
 import app.quiz.QuizLevelNone
@@ -43,13 +43,13 @@ class QuizLevelPresenter(
 
         viewModel.pendingIndex = param.subjectId
         // The value is -1 when no level index is stored.
-        viewModel.selectedIndex = userRepository.getAppSettings().getLevelIndex()?.toInt() ?: -1
+        viewModel.selectedIndex = userRepository.getAppSettings().yearId?.toInt() ?: -1
 
         loadCurrentPage()
     }
 
     override fun inject() {
-        AppComponentHolder.getComponent().inject(this)
+        AppComponentHolder.component().injectQuizLevelPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): LessonListViewModel =

@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
 import app.resources2.StringIds
-import app.subscription.SubscriptionStatus.ParentSubscription
-import app.subscription.SubscriptionStatus.StudentSubscription
+import app.subscription.SubscriptionStatus.Parent
+import app.subscription.SubscriptionStatus.Student
 
 /*
 Content of the button shown when the subscription is not managed by a parent
@@ -25,11 +25,11 @@ internal val lambda2: @Composable (() -> Unit) = {
         // Each subtype takes a different Header branch, so this column previews both layouts
         // together.
         SubscriptionOverview(
-            StudentSubscription("PREMIUM", true, "31 Des 2021", "Valid Until")
+            Student("PREMIUM", true, "31 Des 2021", "Valid Until")
         )
         // Only the parent sample shows the account-count row under the title.
         SubscriptionOverview(
-            ParentSubscription("PREMIUM", 2, "31 Des 2021", "Valid Until")
+            Parent("PREMIUM", 2, "31 Des 2021", "Valid Until")
         )
 
     }

@@ -18,8 +18,8 @@ import app.resources2.darkLight
 import app.resources2.darkSecondary
 import app.resources2.chipSpacingSmall
 import app.resources2.chipSpacingXLarge
-import app.subscription.SubscriptionStatus.ParentSubscription
-import app.subscription.SubscriptionStatus.StudentSubscription
+import app.subscription.SubscriptionStatus.Parent
+import app.subscription.SubscriptionStatus.Student
 import app.ui.badge.PremiumBadge
 import app.ui.widget.SpacerVertical
 import app.ui.widget2.InfoBox
@@ -47,7 +47,7 @@ private fun Header(status: SubscriptionStatus) {
     // Only these two subtypes get a header; any other SubscriptionStatus needs its own branch
     // here.
     when (status) {
-        is ParentSubscription -> {
+        is Parent -> {
             // The parent layout stacks two rows because the account count takes the left slot that
             // the student layout gives to the title and badge.
             Column(modifier = Modifier.fillMaxWidth()) {
@@ -88,7 +88,7 @@ private fun Header(status: SubscriptionStatus) {
                 }
             }
         }
-        is StudentSubscription -> {
+        is Student -> {
             // Plan title and badge on the left, expiry date on the right
             Row(
                 modifier = Modifier.fillMaxWidth(),

@@ -11,7 +11,7 @@ import com.prirevel.app.ui.main.MainActivity
  * Opens MainActivity with the tab state wrapped in a TabParcel.
  */
 class MainTabIntentFactory : TabIntentFactory {
-    override fun createIntent(context: Context, tabState: NavTab): Intent {
-        return MainActivity.createIntent(context, TabParcel(tabState))
+    override fun createIntent(context: Context, tabState: NavTab?): Intent {
+        return MainActivity.createIntent(context, TabParcel(tabState ?: NavTab.HOME))
     }
 }

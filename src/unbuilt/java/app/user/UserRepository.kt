@@ -1,5 +1,7 @@
 package app.user
 
+import javax.inject.Inject
+
 import app.certificate.UserModel
 import app.error.ErrorResponse
 import app.network.model.BadgesModel
@@ -26,7 +28,7 @@ import user.network.select_type.UserSelectTypeResponse
  * Members ending in getOrThrow throw on failure, while those returning Result leave the failure to
  * the caller. Plain getters and setters only touch local preferences.
  */
-class UserRepository(
+class UserRepository @Inject constructor(
     private val userApiService: UserApi,
     private val userUseCase: UserUseCaseImpl,
     private val userSharedPreference: UserSharedPreference,
@@ -38,6 +40,7 @@ class UserRepository(
     suspend fun getAllBadge(): List<BadgesModel> = safeApiCall { userApiService.getBadges() }.getOrThrow()
     suspend fun getAudio(): AudioResponse = safeApiCall { userApiService.getAudioSetting() }.getOrThrow()
     fun getAppSettings(): UserModel = userSharedPreference.getAppSettings()
+    fun getCurrentUser(): UserModel = userSharedPreference.getCurrentUser()
     suspend fun getDarkMode(): Result<DarkModeSettings, SimpleMessage> =
         safeApiCall { userApiService.getDarkMode() }
     fun getLanguage(): String = userSharedPreference.getLanguage()
@@ -128,4 +131,12 @@ class UserRepository(
 
     suspend fun uploadProfileImage(image: String): Result<ErrorResponse, SimpleMessage> =
         simpleSafeApiCallToCore { userApiService.uploadProfilePicture(UploadImageBody(image)) }
+
+    /** The device's push token, sent with log in and sign up as the device id. */
+    fun getDeviceToken(): String = userSharedPreference.getFcmToken()
+
+    /** Moves the prompt counter past the current count, so the rating prompt is not due again at once. */
+    fun markRatingPrompted() = userSharedPreference.setBadgeCount(getBadgeCount() + 1)
+
+    fun setHasRated(value: Boolean) = userSharedPreference.setHasRated(value)
 }

@@ -26,7 +26,7 @@ import app.ui.ThemeManager
 import app.user.audio.AudioResponse
 import preferences.NotificationSharedPreference
 import app.preference.UserSharedPreference
-import app.module.registry.Provider
+import javax.inject.Provider
 import app.util2.AppHelper
 import app.util2.safeAwait
 import app.util2.safeWithContext
@@ -203,7 +203,7 @@ class UserUseCaseImpl(
             } else if (userSharedPreference.get().user.roleId == 0) {
                 intent = SelectAccountTypeActivity.createIntent(context) // Role id 0: select account type
             } else if (userSharedPreference.get().isParent) {
-                intent = MainParentActivity.createIntent(context, MainParentParam()) // For parents, go to MainParentActivity
+                intent = MainParentActivity.newIntent(context, MainParentParam()) // For parents, go to MainParentActivity
             } else if (userSharedPreference.get().user.yearId == null) {
                 intent = RegisterGradeActivity.createIntent(context) // If year ID is missing, go to RegisterGradeActivity
             } else if (userSharedPreference.get().user.subjects.isEmpty()) {

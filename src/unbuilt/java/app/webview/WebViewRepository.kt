@@ -1,8 +1,10 @@
 package app.webview
 
+import javax.inject.Inject
+
 import app.network5.CoreRepository
 
-class WebViewRepository(private val apiService: WebViewApiService) : CoreRepository() {
+class WebViewRepository @Inject constructor(private val apiService: WebViewApiService) : CoreRepository() {
 
     /**
      * The request runs inside safeApiCall, and this returns whatever safeApiCall returns.

@@ -2,7 +2,7 @@ package leaderboard.usecase
 
 import app.model2.IdLabel
 import app.model2.IdLabelCheckable
-import leaderboard.contract.LeaderboardScopeSelectorUseCase
+import app.leaderboard.domain.LeaderboardScopeSelectorUseCase
 import leaderboard.data.LeaderboardRepository
 import leaderboard.response.LeaderboardEntryResponse
 
@@ -16,7 +16,7 @@ class GetLeaderboardScopeSelectorUseCaseImpl(private val leaderboardRepository: 
     override suspend operator fun invoke(selectedIndex: Int?): List<IdLabelCheckable> =
         leaderboardRepository.getScopes().mapIndexed { index: Int, response: LeaderboardEntryResponse ->
             IdLabelCheckable(
-                entity = IdLabel(
+                idLabel = IdLabel(
                     id = response.id,
                     label = response.label
                 ),

@@ -2,11 +2,11 @@ package leaderboard.usecase
 
 import app.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.withContext
-import leaderboard.contract.LeaderboardStateUseCase
+import app.leaderboard.domain.LeaderboardStateUseCase
 import leaderboard.data.LeaderboardRepository
 import leaderboard.entity.UserLeaderboardEntry
-import leaderboard.state.LeaderboardEntryState
-import leaderboard.state.LeaderboardState
+import app.leaderboard.model.LeaderboardEntryState
+import app.leaderboard.model.LeaderboardState
 import resources.StringResourceProvider
 import user.data.UserCacheSource
 

@@ -45,7 +45,7 @@ class OnboardingAddressPresenter(coreView: CoreView):
     override fun inject() {
         NetworkClientFactory
             .createClient()
-            .inject(this)
+            .injectOnboardingAddressPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): AddressViewState =

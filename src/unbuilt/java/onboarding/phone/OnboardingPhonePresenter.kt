@@ -26,7 +26,7 @@ class OnboardingPhonePresenter(
     lateinit var userUseCase: UserUseCaseImpl
 
     override fun inject() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectOnboardingPhonePresenter(this)
     }
 
     override fun createViewModel(

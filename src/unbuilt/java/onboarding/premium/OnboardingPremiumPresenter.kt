@@ -12,6 +12,7 @@ import app.examsubject.ExamSubjectParam
 import app.onboarding.flow.OnboardingRepository
 import app.exam.result.ExamSubjectResultHandler
 import app.network4.NetworkClientFactory
+import javax.inject.Inject
 
 class OnboardingPremiumPresenter(coreView: CoreView) : CorePresenter<OnboardingPremiumViewModel>(coreView) {
 
@@ -19,7 +20,9 @@ class OnboardingPremiumPresenter(coreView: CoreView) : CorePresenter<OnboardingP
      * This must be assigned before the load in onCreate runs. Otherwise reading it throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var onboardingRepository: OnboardingRepository
+    @Inject
     lateinit var eventTracker: ExamSubjectResultHandler
 
     override fun onCreate() {
@@ -32,7 +35,7 @@ class OnboardingPremiumPresenter(coreView: CoreView) : CorePresenter<OnboardingP
     }
 
     override fun inject() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectOnboardingPremiumPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): OnboardingPremiumViewModel {

@@ -7,13 +7,13 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.CardModelBinding
-import app.resources2.LayoutIds
+import app.res2.LayoutIds
 import app.resources2.ViewIds
 import platform.model.SubjectItem
 
 class PaymentMethodAdapterDelegate(
     private val onItemClick: (Int, SubjectItem) -> Unit,
-) : AdapterDelegate {
+) : AdapterDelegate<SubjectItem, RecyclerView.ViewHolder> {
     /**
      * Claims every position regardless of the item, so this delegate handles any list it is given.
      */
@@ -89,7 +89,7 @@ class PaymentMethodAdapterDelegate(
         }
         // Both branches set fill, stroke and title colour, so a recycled holder never keeps the
         // previous item's style.
-        if (items[position].checked) {
+        if (items[position].isChecked) {
             holder.applySelectedStyle()
         } else {
             holder.applyUnselectedStyle()

@@ -5,7 +5,7 @@ package platform.model
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
@@ -13,7 +13,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 
 /**
  * Both elements are optional and default to an empty string, so an empty structure decodes to
@@ -66,11 +66,9 @@ class CertificateCategory(
     }
 
     object IdLabelModelSerializer : GeneratedSerializer<CertificateCategory> {
-        override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("com.prirevel.core.platform.IdLabelModel", IdLabelModelSerializer, 2) {
-            init {
-                this.addElement("id", true)
-                this.addElement("label", true)
-            }
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.prirevel.core.platform.IdLabelModel") {
+                element("id", String.serializer().descriptor, isOptional = true)
+                element("label", String.serializer().descriptor, isOptional = true)
         }
 
         override fun deserialize(decoder: Decoder): CertificateCategory {
@@ -90,7 +88,7 @@ class CertificateCategory(
                         CompositeDecoder.DECODE_DONE -> temp = false
                         0 -> local0 = output.decodeStringElement(descriptor, 0)
                         1 -> local1 = output.decodeStringElement(descriptor, 1)
-                        else -> throw UnknownFieldException(input)
+                        else -> throw SerializationException("An unknown field for index $input")
                     }
                 }
             }

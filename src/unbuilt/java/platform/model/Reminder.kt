@@ -9,7 +9,7 @@ import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -18,7 +18,7 @@ import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.buildClassSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 import java.util.Calendar
 
@@ -68,11 +68,9 @@ class Reminder(
     }
 
     object ReminderModelSerializer : GeneratedSerializer<Reminder> {
-        override val descriptor: SerialDescriptor = object : PluginGeneratedSerialDescriptor("com.prirevel.core.platform.ReminderModel", ReminderModelSerializer, 2) {
-            init {
-                this.addElement("date", false)
-                this.addElement("identifier", false)
-            }
+        override val descriptor: SerialDescriptor = buildClassSerialDescriptor("com.prirevel.core.platform.ReminderModel") {
+            element("date", CalendarSerializer.nullable.descriptor)
+            element("identifier", String.serializer().nullable.descriptor)
         }
 
         override fun deserialize(decoder: Decoder): Reminder {
@@ -102,7 +100,7 @@ class Reminder(
                             local1 = output.decodeNullableSerializableElement(descriptor, 1, String.serializer(), local1)
                             seen = seen or 2
                         }
-                        else -> throw UnknownFieldException(input)
+                        else -> throw SerializationException("An unknown field for index $input")
                     }
                 }
             }

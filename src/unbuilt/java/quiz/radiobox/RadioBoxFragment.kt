@@ -47,7 +47,7 @@ class RadioBoxFragment():
     /** Adapter of the options list, created again with each view. */
     lateinit var adapter: RadioBoxAdapter
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+    override fun createExtraView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // attachToParent is false because the returned root is added to the container by the
         // fragment manager.
         binding = TakeQuizBinding.inflate(LayoutInflater.from(context), container, false)
@@ -80,11 +80,11 @@ class RadioBoxFragment():
 
         // Each observer schedules the same debounced refresh, so changes arriving within 200 ms
         // collapse into one adapter update.
-        observeValue(viewModel.answerSubmitted, ::refreshOnToggle)
-        observeValue(viewModel.selectedAnswer, ::refreshOnSelect)
-        observeState(viewModel.canSubmit, ::refreshOnChange)
-        observeValue(viewModel.options, ::refreshOnOptions)
-        observeValue(viewModel.content, ::setContentFromBinding)
+        viewModel.answerSubmitted.observeValue(::refreshOnToggle)
+        viewModel.selectedAnswer.observeValue(::refreshOnSelect)
+        viewModel.canSubmit.observeState(::refreshOnChange)
+        viewModel.options.observeValue(::refreshOnOptions)
+        viewModel.content.observeValue(::setContentFromBinding)
     }
 
     override fun onRefreshFooter() {
@@ -96,7 +96,7 @@ class RadioBoxFragment():
         }
     }
 
-    private fun bindHeader() = requireBinding().footerWidget.setup(presenter.quizHostDelegate, presenter)
+    private fun bindHeader() = requireBinding().footerWidget.bindDelegates(presenter.quizHostDelegate, presenter)
 
     private fun refreshOnToggle(value: Boolean) = refreshAdapter()
     private fun refreshOnSelect(value: Int?) = refreshAdapter()
@@ -104,7 +104,7 @@ class RadioBoxFragment():
     private fun refreshOnOptions(list: List<QuizQuestion.QuestionContent>) = refreshAdapter()
 
     private fun setContentFromBinding(content: QuizQuestion.QuestionContent?) {
-        requireBinding().questionWidget.setContent(content)
+        requireBinding().questionWidget.content = content
     }
 
     // ---------- Helpers ----------
@@ -120,8 +120,8 @@ class RadioBoxFragment():
             delay(200)
             adapter.items.clear()
             adapter.items.addAll(viewModel.options.value)
-            // Options stop responding to taps while the host reports the quiz locked.
-            adapter.setInteractive(quizHostDelegate.isQuizLocked.not())
+            // Options stop responding to taps while the host reports the quiz no longer active.
+            adapter.setInteractive(quizHostDelegate.isQuizActive)
             adapter.setSubmittable(viewModel.canSubmit.value)
             adapter.setSelectedOption(viewModel.selectedAnswer.value)
             adapter.notifyItemRangeChanged(0, adapter.itemCount)

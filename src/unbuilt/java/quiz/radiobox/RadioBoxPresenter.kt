@@ -2,11 +2,11 @@ package quiz.radiobox
 
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.quiz.delegate.QuizDelegate
+import quiz.QuizDelegate
 import app.quiz.host.Notice
 import app.quiz.host.QuizHostDelegate
 import app.quiz.model2.QuizQuestion
-import app.quiz.model2.QuizQuestion.AnswersForm.ChoiceForm
+import app.quiz.model2.QuizQuestion.AnswerForm.ChoiceForm
 import app.user.UserRepository
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.core.architecture.CorePresenter
@@ -37,19 +37,18 @@ class RadioBoxPresenter(
     // Collection of the host's events; cancelled before observing again.
     private var hostJob: Job? = null
 
-    override fun onBind() {
-        super.onBind()
+    override fun onCreate() {
+        super.onCreate()
         // State is bound before host events are collected, so a handled event always sees the
         // question's view model filled in.
         bindViewModel()
         observeHost()
     }
 
-    override val quiz: QuizQuestion
-        get() = viewModel.quiz
+    override fun getCurrentQuestion(): QuizQuestion = viewModel.quiz
 
     override fun injectDependencies() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectQuizRadioBoxPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): RadioBoxViewModel {
@@ -125,7 +124,7 @@ class RadioBoxPresenter(
     val selectedOptions: List<String>
         get() = answerProcessor.formatAnswer(viewModel.selectedAnswer.value)
 
-    override fun onSubmitClicked() {
+    override fun submitAnswer() {
         val selectedOptions = selectedOptions
         // With no selection nothing is sent to the host.
         if (selectedOptions.isEmpty()) return

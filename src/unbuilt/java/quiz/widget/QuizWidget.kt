@@ -35,7 +35,7 @@ class QuizWidget(
             addView(LayoutInflater.from(context).inflate(LayoutIds.quizWidget, this, false))
         } else {
             binding = PlanCardBinding.inflate(LayoutInflater.from(context), this, false)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             // Without a lifecycle owner, LiveData bound in the layout would not update the views.
             binding.lifecycleOwner = lifecycleOwner
 
@@ -48,7 +48,7 @@ class QuizWidget(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observeValue(viewModel.streaks) {
+        viewModel.streaks.observeValue {
             onStreaksChanged(it)
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
-import app.di5.Injector
+import app.di5.AppInjector as Injector
 import app.quiz.data.QuizPreferenceStore
 import app.resources2.PluralsRes
 import javax.inject.Inject
@@ -14,9 +14,9 @@ class QuizWidgetPresenter(coreView: CoreView) : CorePresenter<QuizWidgetViewMode
     @Inject
     lateinit var quizSharedPreference: QuizPreferenceStore
 
-    override fun onStop() {
-        super.onStop()
-        Injector.component().inject(this)
+    override fun inject() {
+        super.inject()
+        Injector.component().injectQuizWidgetGoalPresenter(this)
     }
 
     override fun createViewModel(

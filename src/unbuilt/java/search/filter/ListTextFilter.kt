@@ -1,17 +1,17 @@
 package search.filter
 
-import certificate.CertificateCategory
+import platform.model.CertificateCategory
 
 class ListTextFilter(
     private val data: List<CertificateCategory>
 ) : TextFilter {
 
     /**
-     * Matches a case-insensitive substring of the name, so an empty text returns every item.
+     * Matches a case-insensitive substring of the label, so an empty text returns every item.
      */
     override suspend fun filter(text: String): List<CertificateCategory> {
         return data.filter { item ->
-            item.name.contains(other = text, ignoreCase = true)
+            item.label.contains(other = text, ignoreCase = true)
         }
     }
 }

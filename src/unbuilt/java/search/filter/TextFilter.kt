@@ -1,6 +1,6 @@
 package search.filter
 
-import certificate.CertificateCategory
+import platform.model.CertificateCategory
 
 /**
  * Allows filter implementation for [String]

@@ -1,6 +1,6 @@
 package subscription.screens
 
-import category.CertificateCategory
+import platform.model.CertificateCategory
 import androidx.fragment.app.Fragment
 import app.consultants.ui.ConsultantsFragment
 import app.sheet.ConfigDialogFragment
@@ -24,21 +24,20 @@ object SubscriptionScreenFactory {
 
         val fragment = SearchListFragment().apply {
             // The caller's callback runs first, then the sheet is dismissed.
-            this.onItemClickListener = { category ->
+            setOnItemClickListener { category ->
                 onItemClick(category)
                 config.dismiss()
             }
         }
 
-        config.config = object : SheetConfig() {
+        config.setConfig(object : SheetConfig() {
             override fun createStyle(): ToolbarStyle {
                 return ToolbarStyle(
                     addExtraStatusBarPadding = false
                 )
             }
 
-            override val appName: String
-                get() = title
+            override fun getAppName(): String = title
 
             override fun createFragment(): Fragment {
                 // Returns the single instance built above, so the click listener and the values
@@ -49,15 +48,15 @@ object SubscriptionScreenFactory {
             // Service, hint and query are applied only once the sheet is shown, not when the
             // fragment is created.
             override fun onShown() {
-                fragment.service = service
-                fragment.hint = searchHint
-                fragment.searchText = query
+                fragment.setService(service)
+                fragment.setHint(searchHint)
+                fragment.setSearchText(query)
             }
 
             override fun getElevation(): Int {
                 return 0
             }
-        }
+        })
 
         return config
     }
@@ -82,14 +81,14 @@ object SubscriptionScreenFactory {
     fun createPremiumScreen(onBecomePremiumAction: (() -> Unit)?): ConfigDialogFragment {
 
         val config = ConfigDialogFragment()
-        config.config = object : SheetConfig() {
+        config.setConfig(object : SheetConfig() {
             override fun createFragment(): Fragment {
 
                 val fragment = ConsultantsFragment()
 
                 // The sheet is dismissed first, then the action runs. The dialog may not exist
                 // yet, and a null action is skipped.
-                fragment.pointListener = {
+                fragment.setPointListener {
                     config.dialog?.dismiss()
                     onBecomePremiumAction?.invoke()
                 }
@@ -97,7 +96,7 @@ object SubscriptionScreenFactory {
                 return fragment
 
             }
-        }
+        })
 
         return config
     }

@@ -4,7 +4,7 @@ import app.resources2.AppSizes
 import app.resources2.DrawableIds
 import app.theme2.TypographyProvider
 import md.TestExamQuizItemModel
-import image.ImageSource
+import platform.model.ImageSource
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -72,8 +72,8 @@ private fun TestExamQuizItemLargeContent(
                     if (item.image != null) {
                         // Local resources and remote images are loaded differently
                         val painter = when (item.image) {
-                            is ImageSource.Resource -> painterResource(item.image.resId)
-                            is ImageSource.Remote -> rememberAsyncImagePainter(item.image.url)
+                            is ImageSource.DrawableImage -> painterResource(item.image.drawableRes)
+                            is ImageSource.UrlImage -> rememberAsyncImagePainter(item.image.url)
                         }
                         // This layout fixes the image at 20dp, while the normal layout draws it at
                         // its own size.
@@ -148,8 +148,8 @@ private fun TestExamQuizItemNormalContent(
                     if (item.image != null) {
                         // Local resources and remote images are loaded differently
                         val painter = when (item.image) {
-                            is ImageSource.Resource -> painterResource(item.image.resId)
-                            is ImageSource.Remote -> rememberAsyncImagePainter(item.image.url)
+                            is ImageSource.DrawableImage -> painterResource(item.image.drawableRes)
+                            is ImageSource.UrlImage -> rememberAsyncImagePainter(item.image.url)
                         }
                         Image(
                             painter = painter,

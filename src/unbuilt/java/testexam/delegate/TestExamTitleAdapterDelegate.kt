@@ -8,23 +8,23 @@ import adapter.delegate.AdapterDelegate
 import app.databinding2.SheetBinding
 import app.res2.LayoutIds
 import md.TestExamItemModel
-import testexam.item.TestExamTitleItemModel
+import md.SheetViewModel
 
 class TestExamTitleAdapterDelegate :
     AdapterDelegate<TestExamItemModel, TestExamTitleAdapterDelegate.TestExamTitleViewHolder> {
 
     /**
-     * The cast in bindViewHolder relies on this check that the item is a TestExamTitleItemModel.
+     * The cast in bindViewHolder relies on this check that the item is a SheetViewModel.
      */
     override fun isForViewType(items: List<TestExamItemModel>, position: Int) =
-        (items[position] is TestExamTitleItemModel)
+        (items[position] is SheetViewModel)
 
     override fun bindViewHolder(
         items: List<TestExamItemModel>,
         position: Int,
         holder: TestExamTitleViewHolder
     ) {
-        val itemModel = items[position] as TestExamTitleItemModel
+        val itemModel = items[position] as SheetViewModel
         holder.bind(itemModel)
     }
 
@@ -46,7 +46,7 @@ class TestExamTitleAdapterDelegate :
         private val binding: SheetBinding
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(
-            itemModel: TestExamTitleItemModel
+            itemModel: SheetViewModel
         ) {
             // The layout reads its values from this variable through data binding.
             binding.viewModel = itemModel

@@ -14,17 +14,20 @@ import app.di5.AppInjector
 import app.service.test.QuizStateStore
 import app.service.test.TestRepository
 import app.resources2.StringIds
+import javax.inject.Inject
 
 /**
  * Fills TakeFlashcardViewModel from the quiz held in QuizStateStore and posts the practice result
  * through TestRepository.
  */
 class TakeFlashcardPresenter(coreView: CoreView) : CorePresenter<TakeFlashcardViewModel>(coreView) {
+    @Inject
     lateinit var testRepository: TestRepository
     /**
      * Both stores must be set before onStart, because bindModel reads testSharedPreference at
      * once.
      */
+    @Inject
     lateinit var testSharedPreference: QuizStateStore
 
     override fun onStart() {
@@ -37,15 +40,15 @@ class TakeFlashcardPresenter(coreView: CoreView) : CorePresenter<TakeFlashcardVi
         // Progress is the card's position, so the third card sends 2.
         val questions = viewModel.questions.value.mapIndexed { index, question ->
             FlashcardPracticePostRequest.Answer(
-                answerId = question.id,
-                isRemember = answers[question.id] == FlashCardData.AnswerResult.OK,
-                progress = index,
+                questionId = question.id,
+                correct = answers[question.id] == FlashCardData.AnswerResult.OK,
+                qIndex = index,
             )
         }
         return FlashcardPracticePostRequest(
             slug = viewModel.slug,
-            topicCode = viewModel.topicCode,
-            answers = questions,
+            topic = viewModel.topicCode,
+            answer = questions,
         )
     }
 
@@ -63,12 +66,12 @@ class TakeFlashcardPresenter(coreView: CoreView) : CorePresenter<TakeFlashcardVi
                 FlashCardData(
                     id = question.questionId,
                     front = FlashCardData.FaceData(
-                        caption = question.front.caption,
-                        imageUrl = question.front.image,
+                        contentText = question.front.caption,
+                        contentImageUrl = question.front.image,
                     ),
                     back = FlashCardData.FaceData(
-                        caption = question.back.caption,
-                        imageUrl = question.back.image,
+                        contentText = question.back.caption,
+                        contentImageUrl = question.back.image,
                     ),
                 )
             }
@@ -78,8 +81,8 @@ class TakeFlashcardPresenter(coreView: CoreView) : CorePresenter<TakeFlashcardVi
         }
     }
 
-    override fun onStop() {
-        AppInjector.component().inject(this,)
+    override fun inject() {
+        AppInjector.component().injectTakeFlashcardPresenter(this,)
     }
 
     fun setLoading() {
@@ -103,22 +106,22 @@ class TakeFlashcardPresenter(coreView: CoreView) : CorePresenter<TakeFlashcardVi
     }
 
     fun openQuickRecap() {
-        coroutineScope.launchCatching(onError = ::mapError) {
+        coroutineScope.launchSafely(onError = ::mapError) {
             val quiz = testRepository.getFlashCardRecap(viewModel.slug,)
             // The recap is stored before the intent is built from the same store.
             testSharedPreference.saveRecapItems(quiz,)
             context.startActivity(
-                TakeQuizActivity.createTestIntent(
+                TakeQuizActivity.createRecapIntent(
                     context,
                     quiz,
                     testSharedPreference,
                     QuizParams.SlugQuizParams(
                         slug = viewModel.slug,
-                        subtopicSlug = viewModel.topicCode,
-                        subjectIcon = viewModel.subjectIcon.value,
-                        subjectName = viewModel.subjectName.value,
+                        topicCode = viewModel.topicCode,
+                        icon = viewModel.subjectIcon.value,
+                        subjectTitle = viewModel.subjectName.value,
                         title = viewModel.title.value,
-                        topic = viewModel.topic.value,
+                        desc = viewModel.topic.value,
                     )
                 )
             )

@@ -5,4 +5,4 @@ import com.prirevel.app.core.architecture.BaseViewModel
 /**
  * Holds no state of its own. It only carries events such as FINISH_ACTIVITY through addEvent.
  */
-internal class FlashcardLoaderViewModel : BaseViewModel()
+class FlashcardLoaderViewModel : BaseViewModel()

@@ -9,14 +9,14 @@ import app.premium2.PremiumPlan
 import app.resources.ResourceProvider
 import app.resources2.StringIds
 import app.resources2.ViewIds
-import app.subject.SubjectItem
+import platform.model.SubjectItem
 
 class BundleMapper(private val resourceService: ResourceProvider) {
 
     /**
      * Packages are flattened in bundle order; a bundle with null packages adds nothing.
      */
-    fun mapPackages(bundles: List<SubscriptionPlanResponse.Bundle2>, packagesType: String): List<RadioItemViewModel> {
+    fun mapPackages(bundles: List<SubscriptionPlanResponse.Bundle>, packagesType: String): List<RadioItemViewModel> {
         val viewModels = mutableListOf<RadioItemViewModel>()
         bundles.forEach { bundle ->
             viewModels.addAll(bundle.packages
@@ -34,7 +34,7 @@ class BundleMapper(private val resourceService: ResourceProvider) {
                             it.description,
                             BillingPeriod.values().firstOrNull { billingPeriod -> billingPeriod.toString().equals(it.type, true) } ?: BillingPeriod.MONTH,
                             it.amount,
-                            it.amountStrikethrough,
+                            it.amountStriketrough,
                             it.amountTier
                                 ?.map { RadioItemViewModel.AmountTier(it.key, it.value) }
                                 ?.sortedWith(EntryKeyComparator()) ?: emptyList(),
@@ -49,7 +49,7 @@ class BundleMapper(private val resourceService: ResourceProvider) {
         return viewModels
     }
 
-    fun mapSubscriptions(bundles: List<SubscriptionPlanResponse.Bundle2>, packagesType: String): List<PremiumPlan> {
+    fun mapSubscriptions(bundles: List<SubscriptionPlanResponse.Bundle>, packagesType: String): List<PremiumPlan> {
         // Bundles without details are dropped from the result.
         return bundles.mapNotNull { bundle ->
             bundle.details?.let { details ->
@@ -65,9 +65,9 @@ class BundleMapper(private val resourceService: ResourceProvider) {
                 // mapPackages.
                 val timePeriod =
                     if (packageValue?.type == BillingPeriod.MONTH.value)
-                        resourceService.getString2(StringIds.perMonth)
+                        resourceService.getString(StringIds.perMonth)
                     else if (packageValue?.type == BillingPeriod.YEAR.value)
-                        resourceService.getString2(StringIds.perYear) else ""
+                        resourceService.getString(StringIds.perYear) else ""
                 PremiumPlan(
                     details.image ?: "",
                     // Whole amounts are shown without the trailing ".0"

@@ -5,7 +5,6 @@ import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.crashlytics.configureCrashlytics
-import app.crashlytics.getCrashlyticsInstance
 import app.navigation5.IntentProvider
 import app.network4.NetworkClientFactory
 import app.parent.api.ParentRepository
@@ -14,10 +13,11 @@ import app.resources2.StringIds
 import app.util2.ConsumableValue
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import javax.inject.Inject
 import com.prirevel.app.model.quiz.news.NewsContentType
 import com.prirevel.app.ui.online_class.subject_list.OnlineClassActivity
 import com.prirevel.app.ui.web.MainWebActivity
-import crashreport.CrashReportConfig
 import app.network.HttpException
 import onlineclass.OnlineClassActivityParam
 import onlineclass.OnlineClassType
@@ -26,12 +26,14 @@ import web.WebPageUrl
 
 class ChildOptionPresenter(view: CoreView) : CorePresenter<ChildOptionViewModel>(view) {
 
+    @Inject
     lateinit var goalNavigationService: IntentProvider
 
+    @Inject
     lateinit var parentRepository: ParentRepository
 
-    override fun onDestroy() {
-        NetworkClientFactory.instance.inject(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().injectChildOptionPresenter(this)
     }
 
     /**
@@ -53,9 +55,9 @@ class ChildOptionPresenter(view: CoreView) : CorePresenter<ChildOptionViewModel>
     }
 
     fun openOnlineClass(childId: Int) {
-        val intent = OnlineClassActivity.LAUNCHER.buildActivityIntent(
+        val intent = OnlineClassActivity.createIntent(
             activity,
-            OnlineClassActivityParam(OnlineClassType.CHILD_CLASS, studentId = childId)
+            OnlineClassActivityParam(OnlineClassType.CHILD_CLASS, childId = childId)
         )
         activity.startActivity(intent)
     }
@@ -64,7 +66,7 @@ class ChildOptionPresenter(view: CoreView) : CorePresenter<ChildOptionViewModel>
         activity.startActivity(
             goalNavigationService.buildScreenIntent(
                 activity,
-                UserSubscription(childId, subscriptionType = subscriptionType)
+                UserSubscription(childId, userSubscriptionType = subscriptionType)
             )
         )
     }
@@ -74,10 +76,10 @@ class ChildOptionPresenter(view: CoreView) : CorePresenter<ChildOptionViewModel>
      */
     fun removeChild() {
         coroutineScope.safeLaunchWithLoading(
-            errorHandler = {
+            onError = {
                 when (it) {
                     is HttpException -> {
-                        when (it.code()) {
+                        when (it.code) {
                             // A 403 shows the server's message briefly instead of going through
                             // the general handler.
                             403 -> {
@@ -106,7 +108,7 @@ class ChildOptionPresenter(view: CoreView) : CorePresenter<ChildOptionViewModel>
             val intent: Intent =
                 when (contentType) {
                     NewsContentType.WEBVIEW -> {
-                        MainWebActivity.FACTORY.createIntent(activity, WebPageUrl(contentUrl))
+                        MainWebActivity.createIntent(activity, WebPageUrl(contentUrl))
                     }
                     // Both go to whatever app handles the URI. If none does, startActivity throws
                     // and the catch shows the error.
@@ -117,7 +119,7 @@ class ChildOptionPresenter(view: CoreView) : CorePresenter<ChildOptionViewModel>
         } catch (exception: Exception) {
             PdsSnackBar.make(activity, activity.getString(StringIds.open_content_error), PdsSnackBar.Duration.LONG).show2()
             // Records the content type and URL of the failed open as crash-report keys.
-            getCrashlyticsInstance(CrashReportConfig.DEFAULT).configureCrashlytics {
+            FirebaseCrashlytics.getInstance().configureCrashlytics {
                 setCustomKey("content_type", contentType.toString())
                 setCustomKey("url", contentUrl.toString())
             }

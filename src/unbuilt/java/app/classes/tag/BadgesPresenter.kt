@@ -9,12 +9,14 @@ import app.resources2.StringIds
 import app.user.UserRepository
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
+import javax.inject.Inject
 
 /**
  * Keeps the badge screen's loading flags and list in a BadgesViewModel obtained per id from the
  * owner's ViewModelProvider.
  */
 class BadgesPresenter(coreView: CoreView) : CorePresenter<BadgesViewModel>(coreView) {
+    @Inject
     lateinit var userRepository: UserRepository
 
     override fun createViewModel(
@@ -65,10 +67,10 @@ class BadgesPresenter(coreView: CoreView) : CorePresenter<BadgesViewModel>(coreV
                 if (it != null) {
                     listTag.add(
                         ClassTag.Badge(
-                            highResImage = it.badgeImage ?: "",
-                            title = it.badgeTitle ?: "",
-                            date = it.date ?: "",
-                            isEarned = it.received == true
+                            imageUrl = it.badgeImage ?: "",
+                            badgeTitle = it.badgeTitle ?: "",
+                            badgeDate = it.date ?: "",
+                            isReceived = it.received == true
                         )
                     )
                     if (it.received == true)
@@ -106,8 +108,8 @@ class BadgesPresenter(coreView: CoreView) : CorePresenter<BadgesViewModel>(coreV
         loadData()
     }
 
-    override fun onStop() {
-        NetworkClientFactory.instance.createClient().inject(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().injectBadgesPresenter(this)
 
     }
 

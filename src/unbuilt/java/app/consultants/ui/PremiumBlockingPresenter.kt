@@ -13,15 +13,19 @@ import app.consultant.ConsultantsResponse
 import com.prirevel.app.model.AdsModel
 import com.prirevel.app.model.web_view.list.WebViewListResponse
 import com.prirevel.app.ui.web.MainWebActivity
-import app.passcode.PasscodeResponse
+import app.payment.model.PasscodeResponse
 import web.WebPageUrl
-import app.presenter.BasePresenter
+import presenter.BasePresenter
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class PremiumBlockingPresenter(view: PremiumBlockingView) : BasePresenter<PremiumBlockingView>(view) {
+
+    override val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
     @Inject
     lateinit var paymentRepository: PaymentRepository
@@ -40,15 +44,15 @@ class PremiumBlockingPresenter(view: PremiumBlockingView) : BasePresenter<Premiu
      */
     private var helpFeedback: String = ""
 
-    override fun onStop() {
+    override fun inject() {
         // Injects the repositories into this presenter
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectPremiumBlockingPresenter(this)
     }
 
     override fun onStart() {
         // The four steps run one after another in a single coroutine, so the help link is loaded
         // only after the promo, consultant and premium calls have returned.
-        scope().launch {
+        coroutineScope.launch {
             getPromoData()
             getConsultants()
             checkIsPremium()
@@ -57,7 +61,7 @@ class PremiumBlockingPresenter(view: PremiumBlockingView) : BasePresenter<Premiu
     }
 
     fun checkUserPremiumStatus() {
-        scope().launch {
+        coroutineScope.launch {
             checkIsPremium()
         }
     }
@@ -69,11 +73,11 @@ class PremiumBlockingPresenter(view: PremiumBlockingView) : BasePresenter<Premiu
     }
 
     fun openHelpPage() {
-        context().startActivity(MainWebActivity.newIntent(context(), WebPageUrl(helpFeedback)))
+        context().startActivity(MainWebActivity.createIntent(context(), WebPageUrl(helpFeedback)))
     }
 
     fun submitPasscode(passcode: String) {
-        scope().launch {
+        coroutineScope.launch {
             doSubmitPasscode(passcode)
         }
     }
@@ -83,16 +87,16 @@ class PremiumBlockingPresenter(view: PremiumBlockingView) : BasePresenter<Premiu
             paymentRepository.applyPasscode(passcode)
         }
 
-        // The outcome is handed to the view from a new coroutine on scope(), not from the IO
+        // The outcome is handed to the view from a new coroutine on coroutineScope, not from the IO
         // dispatcher.
-        scope().launch {
+        coroutineScope.launch {
             when (result) {
                 is Result.Success -> {
                     applyPasscodeResult(result.data, PassCodeAction.APPLY_PASSCODE)
                 }
                 is Result.Error -> {
                     // The view may receive null when the error has no throwable or no message.
-                    view().showError(result.throwable?.message)
+                    view.showError(result.throwable?.message)
                 }
             }
         }
@@ -158,14 +162,14 @@ class PremiumBlockingPresenter(view: PremiumBlockingView) : BasePresenter<Premiu
         userRepository.setAppSettings(settings)
 
         // A null response gives the view a null message.
-        view().showPasscodeOutcome(data?.message, point)
+        view.showPasscodeOutcome(data?.message, point)
     }
 
     private fun showConsultantItems(data: List<ConsultantItem>) {
-        view().showConsultantItems(data)
+        view.showConsultantItems(data)
     }
 
     private fun showPromoItems(data: List<ItemModel>) {
-        view().showPromoItems(data)
+        view.showPromoItems(data)
     }
 }

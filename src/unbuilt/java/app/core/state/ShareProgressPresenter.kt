@@ -10,16 +10,12 @@ import javax.inject.Inject
 
 class ShareProgressPresenter(coreView: CoreView) : CorePresenter<ShareProgressViewModel>(coreView) {
 
-    /**
-     * Set by the inject call in onDestroy; reading it before that throws
-     * UninitializedPropertyAccessException.
-     */
     @Inject
     lateinit var userRepository: UserRepository
 
     // Injects the presenter's dependencies.
-    override fun onDestroy() {
-        NetworkClientFactory.instance.createClient().inject(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().injectShareMyProgressPresenter(this)
     }
 
     override fun createViewModel(

@@ -2,7 +2,7 @@ package app.discussion.action
 
 import Ic.CommentItemMapper
 import app.discussion.model.DiscussionPostItemModel
-import app.discussion.state.DiscussionState
+import app.discussion.page.DiscussionState
 import app.quiz.data.KmmAwareQuizRepository
 import dagger.assisted.Assisted
 import dagger.assisted.AssistedFactory
@@ -15,7 +15,7 @@ import dagger.assisted.AssistedInject
 class DiscussionPageActionQuiz @AssistedInject constructor(
     private val quizRepository: KmmAwareQuizRepository,
     private val discussionBridge: CommentItemMapper,
-    @Assisted private val info: DiscussionState.Info.Quiz
+    @Assisted private val info: DiscussionState.PageType.Quiz
 ) : DiscussionPageAction {
 
     /**
@@ -29,19 +29,19 @@ class DiscussionPageActionQuiz @AssistedInject constructor(
         discussionPostItemModel: DiscussionPostItemModel
     ): DiscussionPostItemModel {
         // The result is built from what the repository returns.
-        return quizRepository.toggleLikeComment(discussionId, itemId)
+        return quizRepository.postToggleLike(discussionId, itemId)
             .let(discussionBridge::mapRawToItem)
     }
 
     override suspend fun postAddDiscussionRepository(content: String): DiscussionPostItemModel {
-        return quizRepository.addDiscussion(discussionId, content)
+        return quizRepository.postAddDiscussion(discussionId, content)
             .let(discussionBridge::mapRawToItem)
     }
 
     override suspend fun getDiscussion(
         page: Int
     ): List<DiscussionPostItemModel> {
-        return quizRepository.getDiscussions(discussionId, page)
+        return quizRepository.getComments(discussionId, page)
             .map(discussionBridge::mapRawToItem)
     }
 
@@ -50,6 +50,6 @@ class DiscussionPageActionQuiz @AssistedInject constructor(
      */
     @AssistedFactory
     fun interface Factory {
-        fun create(info: DiscussionState.Info.Quiz): DiscussionPageActionQuiz
+        fun create(info: DiscussionState.PageType.Quiz): DiscussionPageActionQuiz
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.discussion.action.DiscussionPageActionResolver
 import Ic.CommentItemMapper
-import app.discussion.like.ItemDiscussionLikeCommentModel
+import app.discussion.model.ItemDiscussionLikeCommentModel
 import app.discussion.model.DiscussionPostItemModel
-import app.discussion.param.DiscussionParam
+import app.discussion.page.DiscussionState
 import app.network2.GeneralRepository
 import app.network4.NetworkClientFactory
 import app.preference.UserSharedPreference
@@ -17,7 +17,7 @@ import javax.inject.Inject
 
 class DiscussionMainPresenter(
     coreView: CoreView,
-    private val param: DiscussionParam
+    private val param: DiscussionState
 ) : CorePresenter<DiscussionMainViewModel>(coreView), DiscussionActions {
 
     @Inject
@@ -42,11 +42,11 @@ class DiscussionMainPresenter(
         super.onStart()
         publishUserName()
         loadDiscussion()
-        viewModel.isEnabled = generalRepository.isCommentEnabled()
+        viewModel.isEnabled = generalRepository.isCommentEnabled
     }
 
-    override fun onStop() {
-        NetworkClientFactory.instance.createClient().unregister(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().injectDiscussionMainPresenter(this)
     }
 
     /**
@@ -95,8 +95,8 @@ class DiscussionMainPresenter(
             mapError(it)
         }) {
             viewModel.submitting.value = true
-            val newItem = request {
-                repository.postDiscussion(viewModel.draft.value)
+            val newItem = safeApiCall {
+                repository.postAddDiscussionRepository(viewModel.draft.value)
             }
             // The created post goes to the top of the list.
             viewModel.comments.value = listOf(newItem) + viewModel.comments.value
@@ -129,9 +129,9 @@ class DiscussionMainPresenter(
     }
 
     private fun loadDiscussion() {
-        coroutineScope.launchCatching(onError = ::mapError) {
+        coroutineScope.launchSafely(onError = ::mapError) {
             val list = requestWithLoading {
-                repository.getDiscussions(viewModel.page)
+                repository.getDiscussion(viewModel.page)
             }
             // Pages are appended. The page counter advances only after a successful fetch, and an
             // empty page marks the end.
@@ -145,14 +145,16 @@ class DiscussionMainPresenter(
     private fun submitToggleLike(itemId: String, index: Int) {
         coroutineScope.launchSafely(onError = ::mapError) {
             val newItem = requestWithLoading {
-                repository.toggleLike(itemId, viewModel.comments.value[index])
+                repository.submitToggleLikeRepository(itemId, viewModel.comments.value[index])
             }
 
             // Keep the local item and only take the like state returned by the server.
             val comments = viewModel.comments.value.toMutableList()
             val currentItem = viewModel.comments.value[index]
             comments[index] = currentItem.copy(
-                likeComment = currentItem.likeComment.copy(isLiked = newItem.likeComment.isLiked)
+                likeComment = currentItem.likeComment.copy(
+                    likeState = currentItem.likeComment.likeState.copy(isLiked = newItem.likeComment.likeState.isLiked)
+                )
             )
             viewModel.comments.value = comments
         }

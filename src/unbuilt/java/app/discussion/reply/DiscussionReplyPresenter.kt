@@ -15,7 +15,7 @@ import javax.inject.Inject
 
 class DiscussionReplyPresenter(
     coreView: CoreView,
-    private val param: DiscussionReplyParams
+    private val param: CommentLike
 ) :
     CorePresenter<DiscussionReplyViewModel>(coreView), ActionListener {
     /* Dependency Injection Section */
@@ -37,18 +37,18 @@ class DiscussionReplyPresenter(
      */
     private val actions by lazy { createActions() }
 
-    override fun onBind() {
-        super.onBind()
+    override fun onStart() {
+        super.onStart()
         loadUserName()
         initComments()
         viewModel.run {
             selectedReplyState.value = param.likeComment
-            isExpanded = generalRepository.isCommentEnabled()
+            isExpanded = generalRepository.isCommentEnabled
         }
     }
 
-    override fun onUnbind() {
-        NetworkClientFactory.getInstance().inject(this)
+    override fun inject() {
+        NetworkClientFactory.createClient().injectDiscussionReplyPresenter(this)
     }
 
     /**
@@ -59,9 +59,9 @@ class DiscussionReplyPresenter(
         viewModel.selectedReplyState.value?.let {
             val likeState = it.likeState
             viewModel.selectedReplyState.value = it.copy(
-                likeState = likeState.update(
-                    dataBridge.adjustLikeCount(it),
-                    !likeState.isLiked
+                likeState = likeState.copy(
+                    likeCount = dataBridge.adjustLikeCount(it),
+                    isLiked = !likeState.isLiked
                 )
             )
 
@@ -72,20 +72,20 @@ class DiscussionReplyPresenter(
     override fun onHide() {
         // Skips paging while a load is running or after an empty page; loading must already hold a
         // value.
-        if (!viewModel.loading.value!! && viewModel.isAutoScroll) {
-            presenterScope.safeLaunchWithLoading(onError = ::mapError) {
+        if (!viewModel.loading.value!! && viewModel.atBottom) {
+            coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
                 // pageIndex is advanced only when the page has results, so an empty page is not
                 // counted and stops further paging.
                 val pageIndex = viewModel.pageIndex + 1
 
-                val result = executeSuspend {
-                    actions.getComments(pageIndex)
+                val result = safeApiCall {
+                    actions.getComments(pageIndex).orEmpty()
                 }
 
                 viewModel.replies.value = viewModel.replies.value!!.plus(result)
 
                 if (result.isEmpty()) {
-                    viewModel.isAutoScroll = false
+                    viewModel.atBottom = false
                 } else {
                     viewModel.pageIndex = pageIndex
                 }
@@ -108,7 +108,7 @@ class DiscussionReplyPresenter(
             return
         }
 
-        presenterScope.safeLaunchWithLoading(onError = {
+        coroutineScope.safeLaunchWithLoading(onError = {
             viewModel.expandedState.value = false
             mapError(it)
         }) {
@@ -117,14 +117,14 @@ class DiscussionReplyPresenter(
             // onError.
             viewModel.expandedState.value = true
 
-            executeSuspend {
+            safeApiCall {
                 actions.postAddDiscussion(data)
             }
 
             // Replaces the list with page 1 and does not reset pageIndex.
             viewModel.replies.value = actions.getComments(
                 1
-            )
+            ).orEmpty()
             viewModel.searchState.value = ""
             viewModel.expandedState.value = false
             // replyCount becomes the size of the loaded list, so after posting it counts page 1
@@ -138,33 +138,33 @@ class DiscussionReplyPresenter(
     }
 
     private fun initComments() {
-        presenterScope.safeLaunchWithLoading(onError = ::mapError) {
-            viewModel.replies.value = executeSuspend {
-                actions.getComments(viewModel.pageIndex)
+        coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
+            viewModel.replies.value = safeApiCall {
+                actions.getComments(viewModel.pageIndex).orEmpty()
             }
         }
     }
 
     private fun loadUserName() {
-        viewModel.inputState.value = userSharedPreference.user.userName ?: ""
+        viewModel.inputState.value = userSharedPreference.user.username ?: ""
     }
 
     private fun submitToggleLike() {
-        presenterScope.launchSafely(onError = ::mapError) {
-            val result = executeSuspend {
+        coroutineScope.launchSafely(onError = ::mapError) {
+            val result = safeApiCall {
                 actions.postToggleLike()
             }
 
             // Only likeState is replaced; a null selection stays null.
             viewModel.selectedReplyState.value = viewModel.selectedReplyState.value?.copy(
-                likeState = result.likeComment.likeState
+                likeState = result?.likeComment?.likeState ?: return@launchSafely
             )
         }
     }
 
     private fun updateCommentCount() {
         viewModel.selectedReplyState.value = viewModel.selectedReplyState.value?.copy(
-            replyCount = viewModel.replies.value!!.size
+            commentCount = viewModel.replies.value!!.size
         )
     }
 }

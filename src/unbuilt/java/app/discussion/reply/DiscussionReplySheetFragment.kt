@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.discussion.item.ItemDiscussionLikeCommentModel
+import app.discussion.model.ItemDiscussionLikeCommentModel
 import app.resources2.StyleIds
 import app.resources2.coreAppTheme
 import app.util2.createFragmentComposeView
@@ -25,12 +25,12 @@ class DiscussionReplySheetFragment : BaseBottomSheet<DiscussionReplyPresenter, D
          * Fragments need a no-argument constructor, so arguments are attached as a fragment
          * parameter and read back through args.
          */
-        fun newInstance(param: DiscussionReplyArgs) = DiscussionReplySheetFragment().apply {
+        fun newInstance(param: CommentLike) = DiscussionReplySheetFragment().apply {
             putFragmentParam(param)
         }
     }
 
-    private val args: DiscussionReplyArgs by fragmentParamProvider()
+    private val args: CommentLike by fragmentParamProvider()
 
     override val screenLayoutId: Int
         get() = StyleIds.discussion_reply

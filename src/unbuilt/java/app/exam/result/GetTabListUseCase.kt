@@ -8,7 +8,7 @@ import com.prirevel.app.ui.fragment.test_exam.TestExamArgs
 import com.prirevel.app.ui.fragment.test_exam.toSlug
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import widget.SubjectItem
+import subject.SubjectItem
 
 class GetTabListUseCase(
     private val testRepository: TestRepository,
@@ -62,7 +62,7 @@ class GetTabListUseCase(
 
         // Only the first tab with a matching slug is selected.
         items.firstOrNull {
-            it.slug == label
+            it.id == label
         }?.also {
             it.isSelected = true
             isProcessed = true
@@ -87,18 +87,18 @@ class GetTabListUseCase(
             TestExamArgs.ExamType2.TOPICAL_TEST -> TestCategory.Type.QUIZ
         }
 
-        val tabType = mapOf(toSlug(prefilledMode) to type)
+        val tabType = mapOf(prefilledMode.toSlug() to type)
 
         // Flashcard mode gets two fixed tabs with flashcard preselected. Other modes get no tabs,
         // only the type map.
         return if (prefilledMode == TestExamArgs.ExamType2.FLASHCARD) {
             TabListResult(
                 tabs = listOf(
-                    SubjectItem(toSlug(prefilledMode), resourceService.getString(StringIds.flashcardTabTitle), true),
+                    SubjectItem(prefilledMode.toSlug(), resourceService.getString(StringIds.flashcardTabTitle), true),
                     SubjectItem("active_recall", resourceService.getString(StringIds.activeRecallTabTitle)),
                 ),
                 tabType = mapOf(
-                    toSlug(prefilledMode) to TestCategory.Type.FLASHCARD,
+                    prefilledMode.toSlug() to TestCategory.Type.FLASHCARD,
                     "active_recall" to TestCategory.Type.ACTIVE_RECALL,
                 )
             )

@@ -9,11 +9,11 @@ import com.prirevel.app.ui.fragment.test_exam.Chapter
 import com.prirevel.app.ui.fragment.test_exam.TestExamArgs
 import com.prirevel.app.ui.fragment.test_exam.toSlug
 import kotlinx.coroutines.Dispatchers
-import listitem.EmptyMessageModel
 import md.SheetViewModel
 import md.TestExamItemModel
 import md.TestExamQuizItemModel
-import widget.IconSource
+import platform.model.ImageSource
+import testexam.item.TestExamEmptyState
 
 class LoadDataUseCase(
     private val testRepository: TestRepository
@@ -40,21 +40,21 @@ class LoadDataUseCase(
                     // Empty messages appear only on the active_recall tab, and only for chapter
                     // ids 1 and 2. Other empty chapters add nothing.
                     val activeTab = viewModel.findFirstActiveItem()
-                    if (activeTab?.slug == "active_recall") {
+                    if (activeTab?.id == "active_recall") {
                         when (chapter.chapterId) {
-                            1 -> yield(EmptyMessageModel("No recent active recall"))
-                            2 -> yield(EmptyMessageModel("No upcoming recall"))
+                            1 -> yield(TestExamEmptyState("No recent active recall"))
+                            2 -> yield(TestExamEmptyState("No upcoming recall"))
                         }
                     }
 
                 } else {
                     val items = chapter.data.map { item ->
                         TestExamQuizItemModel(
-                            label = item.title,
+                            title = item.title,
                             slug = item.slug,
-                            icon = mapTabIcon(item, viewModel),
-                            isCompleted = item.done,
-                            itemType = item.type,
+                            image = mapTabIcon(item, viewModel),
+                            done = item.isDone,
+                            type = item.type,
                             badges = item.badges.map {
                                 TestExamQuizItemModel.Badge(
                                     color = it.color,
@@ -63,7 +63,7 @@ class LoadDataUseCase(
                                 )
                             },
                             date = item.date,
-                            displayType = if (viewModel.findFirstActiveItem()?.slug == "active_recall") {
+                            displayType = if (viewModel.findFirstActiveItem()?.id == "active_recall") {
                                 TestExamQuizItemModel.DisplayType.LARGE
                             } else {
                                 TestExamQuizItemModel.DisplayType.NORMAL
@@ -80,24 +80,24 @@ class LoadDataUseCase(
      * Flashcards have no icon. Active recall prefers the server icon URL. Subject 2 uses the
      * alternate quiz icon.
      */
-    private fun mapTabIcon(data: Chapter.ExamItem, viewModel: ExamSubjectViewModel): IconSource? {
+    private fun mapTabIcon(data: Chapter.ExamItem, viewModel: ExamSubjectViewModel): ImageSource? {
         return when (data.type) {
             Chapter.ItemType.FLASHCARD -> null
             Chapter.ItemType.ACTIVE_RECALL -> {
                 data.iconUrl?.let {
-                    IconSource.Url(it)
+                    ImageSource.UrlImage(it)
                 } ?: if (viewModel.selectedSubjectId == 2) {
-                    IconSource.Resource(ViewIds.quizIconAlt)
+                    ImageSource.DrawableImage(ViewIds.quizIconAlt)
                 } else {
-                    IconSource.Resource(ViewIds.quizIcon)
+                    ImageSource.DrawableImage(ViewIds.quizIcon)
                 }
             }
 
             else -> {
                 if (viewModel.selectedSubjectId == 2) {
-                    IconSource.Resource(ViewIds.quizIconAlt)
+                    ImageSource.DrawableImage(ViewIds.quizIconAlt)
                 } else {
-                    IconSource.Resource(ViewIds.quizIcon)
+                    ImageSource.DrawableImage(ViewIds.quizIcon)
                 }
             }
         }
@@ -111,7 +111,7 @@ class LoadDataUseCase(
         viewModel.loading.value = true
 
         // The active tab's slug comes first, then the prefilled exam type, then an empty slug.
-        val slug = viewModel.findFirstActiveItem()?.slug ?: param.examType?.let { toSlug(it) } ?: ""
+        val slug = viewModel.findFirstActiveItem()?.id ?: param.onlyShowType?.toSlug() ?: ""
         val items = safeWithContext(Dispatchers.IO, onResponseError) {
             // Slugs missing from categories default to QUIZ, the same fallback used when building
             // the tabs.
@@ -127,6 +127,6 @@ class LoadDataUseCase(
         viewModel.loading.value = false
         viewModel.showEmpty = !items.isNullOrEmpty()
         // The list was changed in place without a new value, so observers are notified explicitly.
-        viewModel.options.notifyChanged()
+        viewModel.options.refresh()
     }
 }

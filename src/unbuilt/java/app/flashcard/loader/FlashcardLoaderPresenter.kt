@@ -16,7 +16,7 @@ import com.prirevel.app.ui.take.flashcard.TakeFlashcardActivity
 import javax.inject.Inject
 import app.network.HttpException
 
-internal class FlashcardLoaderPresenter(coreView: CoreView) : CorePresenter<FlashcardLoaderViewModel>(coreView) {
+class FlashcardLoaderPresenter(coreView: CoreView) : CorePresenter<FlashcardLoaderViewModel>(coreView) {
 
     @Inject
     lateinit var testRepository: TestRepository
@@ -44,18 +44,18 @@ internal class FlashcardLoaderPresenter(coreView: CoreView) : CorePresenter<Flas
         return ViewModelProvider(viewModelStoreOwner).get(id, FlashcardLoaderViewModel::class.java)
     }
 
-    override fun onDetach() {
-        NetworkClientFactory.instance.inject(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().injectFlashcardLoaderPresenter(this)
     }
 
     /**
      * On success, this opens TakeFlashcardActivity first and then emits FINISH_ACTIVITY, so the
      * loader does not stay in the back stack. Any thrown error goes to onFlashCardError.
      */
-    fun getFlashCard(slug: String) {
+    fun loadFlashCard(slug: String) {
         coroutineScope.launchSafely(onError = this::onFlashCardError) {
             val response = requestWithLoading { testRepository.getFlashCard(slug) }
-            (context as Activity).startActivity(TakeFlashcardActivity.newIntent(context, response, testSharedPreference))
+            (context as Activity).startActivity(TakeFlashcardActivity.createIntent(context, response, testSharedPreference))
             viewModel.addEvent(ConsumableValue("FINISH_ACTIVITY"))
         }
     }

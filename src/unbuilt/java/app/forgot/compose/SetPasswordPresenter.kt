@@ -20,7 +20,7 @@ class SetPasswordPresenter(coreView: CoreView, private val param: SetPasswordPar
     @Inject
     lateinit var authRepository: AuthRepository
     override fun injectDependencies() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectSetPasswordPresenter(this)
     }
 
     override fun createViewModel(
@@ -33,7 +33,7 @@ class SetPasswordPresenter(coreView: CoreView, private val param: SetPasswordPar
         // Ignores the call while loading is true, so repeated taps send no duplicate request. A
         // null loading value throws here.
         if (!viewModel.loading.value!!) {
-            coroutineScope.safeLaunchWithLoading(catch = ::mapError) {
+            coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
                 authRepository.forgotPasswordChange(
                     ChangePasswordRequest(
                         param.token,
@@ -53,7 +53,7 @@ class SetPasswordPresenter(coreView: CoreView, private val param: SetPasswordPar
         token: String,
         role: String
     ){
-        coroutineScope.safeLaunchWithLoading(catch = ::mapError){
+        coroutineScope.safeLaunchWithLoading(onError = ::mapError){
             // Exact, case-sensitive match: only the role "student" passes true.
             userUseCase.onSwitchAccount(token, user,(role=="student"))
             PdsSnackBar.makeToast(context,message,PdsSnackBar.Duration.LONG).show2()

@@ -61,9 +61,9 @@ class GoalEditPresenter(
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        PresenterInjectorFactory.getInstance().inject(this)
+    override fun inject() {
+        super.inject()
+        PresenterInjectorFactory.getPresenterInjector().injectSecondPresenter(this)
     }
 
     override fun createViewModel(

@@ -28,9 +28,9 @@ class GoalListPresenter(
     lateinit var dataSource: UserSharedPreference
     lateinit var eventTracker: ResourceProvider
 
-    override fun onDestroy() {
-        super.onDestroy()
-        PresenterInjectorFactory.instance.presenterInjector.inject(this)
+    override fun inject() {
+        super.inject()
+        PresenterInjectorFactory.getPresenterInjector().injectFirstPresenter(this)
     }
 
     /**

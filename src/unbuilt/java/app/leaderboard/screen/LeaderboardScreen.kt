@@ -16,9 +16,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import core.ui.button.CoreButton
 import com.prirevel.app.ui.leaderboard.LeaderboardScreenEvent
-import dimens.chipSpacingXLarge
-import dimens.chipSpacingXSmall
-import model.LeaderboardState
+import app.resources2.chipSpacingXLarge
+import app.resources2.chipSpacingXSmall
+import app.leaderboard.model.LeaderboardState
 import selector.SelectorItems
 import app.ui.leaderboard.LeaderboardViewModel
 import app.ui.widget.CoreLoading
@@ -75,7 +75,7 @@ private fun LeaderboardListState(
                     onClick = {
                         onAction(LeaderboardScreenEvent.ErrorEvent(listState.code))
                     },
-                    text = {
+                    content = {
                         Text(listState.buttonLabel ?: "")
                     },
                 )

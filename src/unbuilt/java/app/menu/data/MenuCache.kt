@@ -1,5 +1,7 @@
 package app.menu.data
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import android.util.Log
 import gson.GsonProvider
@@ -11,7 +13,7 @@ import com.prirevel.app.model.menu.LearnMenu
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 
-class MenuCache(private val preferences: SharedPreferences) {
+class MenuCache @Inject constructor(private val preferences: SharedPreferences) {
     /**
      * Gson needs these TypeToken subclasses to keep List<LearnMenu> at runtime. All three resolve
      * to the same type.

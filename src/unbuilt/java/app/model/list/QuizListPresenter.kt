@@ -30,7 +30,7 @@ class QuizListPresenter(
     override fun injectDependencies() {
         super.injectDependencies()
         // Fills the @Inject fields below; reading any lateinit field before this throws.
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectQuizListPresenter(this)
     }
 
     @Inject

@@ -21,7 +21,7 @@ class DoBOnboardingPresenter(coreView: CoreView) :
     lateinit var userUseCase: UserUseCaseImpl
 
     override fun inject() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectDoBOnboardingPresenter(this)
     }
 
     override fun createViewModel(

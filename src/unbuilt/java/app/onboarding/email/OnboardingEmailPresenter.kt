@@ -19,7 +19,7 @@ class OnboardingEmailPresenter(coreView: CoreView): CorePresenter<OnboardingEmai
     lateinit var userUseCase: UserUseCaseImpl
 
     override fun inject() {
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectOnboardingEmailPresenter(this)
     }
 
     /**

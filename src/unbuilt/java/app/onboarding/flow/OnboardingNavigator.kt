@@ -1,5 +1,7 @@
 package app.onboarding.flow
 
+import javax.inject.Inject
+
 import onboarding.address.ProgressState as OnboardingAddressArgs
 import app.onboarding.dob.OnboardingState as DoBOnboardingArgs
 import app.onboarding.email.EmailScreenState as OnboardingEmailArgs
@@ -30,7 +32,7 @@ import app.user.UserRepository
  * The repository is read through get() on every createIntent call, so each intent reflects the
  * user as of that call.
  */
-class OnboardingNavigator (private val userRepository: Provider<UserRepository>) {
+class OnboardingNavigator @Inject constructor (private val userRepository: Provider<UserRepository>) {
 
     /**
      * Creates an Intent for the activity corresponding to the current onboarding status

@@ -1,5 +1,7 @@
 package app.onboarding.flow
 
+import javax.inject.Inject
+
 import app.network5.CoreRepository
 import app.network5.getOrThrow
 import app.user.UserRepository
@@ -23,7 +25,7 @@ import com.prirevel.app.model.onboarding.year.GetYearResponse
  * Wraps the onboarding API. Every call goes through safeApiCall and is unwrapped with getOrThrow,
  * so callers get the value itself and any failure follows getOrThrow.
  */
-class OnboardingRepository(
+class OnboardingRepository @Inject constructor(
     private val onboardingApiService: OnboardingApi,
     private val userRepository: UserRepository,
 ) : CoreRepository() {

@@ -11,6 +11,7 @@ import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.onboarding.select_notification.PostSelectNotificationRequest
 import weekday.WeekdayNamesProvider
+import javax.inject.Inject
 
 class SelectNotificationPresenter(coreView: CoreView) :
     CorePresenter<SelectNotificationViewModel>(coreView) {
@@ -19,10 +20,15 @@ class SelectNotificationPresenter(coreView: CoreView) :
      * These are lateinit, so reading one before it is assigned throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var onboardingRepository: OnboardingRepository
+    @Inject
     lateinit var userUseCase: UserUseCaseImpl
+    @Inject
     lateinit var dayService: WeekdayNamesProvider
+    @Inject
     lateinit var userRepository: UserRepository
+    @Inject
     lateinit var notificationSharedPreference: NotificationSharedPreference
     override fun onStart() {
         super.onStart()
@@ -40,7 +46,7 @@ class SelectNotificationPresenter(coreView: CoreView) :
         ViewModelProvider(viewModelStoreOwner).get(id, SelectNotificationViewModel::class.java)
 
     override fun inject() {
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectOnBoardingSelectNotificationPresenter(this)
     }
 
     fun selectDay(dayId: String) {

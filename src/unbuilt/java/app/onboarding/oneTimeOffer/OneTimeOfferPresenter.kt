@@ -1,5 +1,7 @@
 package app.onboarding.oneTimeOffer
 
+import javax.inject.Inject
+
 import app.onboarding.flow.OnboardingNavigator
 import app.onboarding.flow.OnboardingRepository
 import app.payment.PremiumArgs
@@ -9,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.util2.launchSafely
 
-class OneTimeOfferPresenter(
+class OneTimeOfferPresenter @Inject constructor(
     private val navigationUseCase: OnboardingNavigator,
     private val onboardingRepository: OnboardingRepository
 ) : CorePresenter<OneTimeOfferViewModel>() {

@@ -1,5 +1,7 @@
 package app.onboarding.school
 
+import javax.inject.Inject
+
 import app.onboarding.flow.OnboardingRepository
 import com.prirevel.app.model.onboarding.school.OnBoardingGetSchoolResponse
 import kotlinx.coroutines.Dispatchers
@@ -7,7 +9,7 @@ import kotlinx.coroutines.withContext
 import search.filter.TextFilter
 import platform.model.CertificateCategory
 
-class SchoolSearchService(private val onboardingRepository: OnboardingRepository) : TextFilter {
+class SchoolSearchService @Inject constructor(private val onboardingRepository: OnboardingRepository) : TextFilter {
 
     override suspend fun filter(term: String): List<CertificateCategory> {
         // The repository lookup runs on the IO dispatcher so a caller on the main thread is not

@@ -40,7 +40,7 @@ class OnboardingSelectChildPresenter(
         // Fills the lateinit repositories; this must run before onStart, which already uses
         // parentRepository.
         val networkClient = NetworkClientFactory.instance.createClient()
-        networkClient.inject(this)
+        networkClient.injectOnboardingSelectChildPresenter(this)
     }
 
 

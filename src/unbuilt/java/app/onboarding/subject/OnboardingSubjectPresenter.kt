@@ -11,10 +11,13 @@ import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.onboarding.subject.GetSubjectResponse
 import com.prirevel.app.model.onboarding.subject.PostSubjectRequest
+import javax.inject.Inject
 
 class OnboardingSubjectPresenter(coreView: CoreView) : CorePresenter<OnboardingSubjectViewModel>(coreView) {
 
+    @Inject
     lateinit var onboardingRepository: OnboardingRepository
+    @Inject
     lateinit var userUseCase: UserUseCaseImpl
 
     override fun onCreate() {
@@ -28,7 +31,7 @@ class OnboardingSubjectPresenter(coreView: CoreView) : CorePresenter<OnboardingS
     }
 
     override fun inject() {
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectOnboardingSubjectPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): OnboardingSubjectViewModel =

@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.classes.Tab
-import app.network4.NetClient
+import app.network4.NetworkClientFactory
 import app.onlineclass.mapper.ClassMapper
 import app.onlineclass.service.OnlineClassRepository
 import app.util2.ConsumableValue
@@ -18,11 +18,14 @@ import com.prirevel.app.ui.online_class.subject_list.OnlineClassActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import onlineclass.OnlineClassActivityParam
+import javax.inject.Inject
 
 class ClassLoaderPresenter(coreView: CoreView) :
     CorePresenter<ClassLoaderViewModel>(coreView) {
 
+    @Inject
     lateinit var onlineClassBridge: ClassMapper
+    @Inject
     lateinit var onlineClassRepository: OnlineClassRepository
 
     /**
@@ -30,8 +33,8 @@ class ClassLoaderPresenter(coreView: CoreView) :
      * skipped.
      */
     private suspend fun handleClassListDeeplink(uri: Uri): Intent {
-        return OnlineClassActivity.LAUNCHER.newIntent(
-            getContext(), OnlineClassActivityParam()
+        return OnlineClassActivity.createIntent(
+            context, OnlineClassActivityParam()
         )
     }
 
@@ -48,7 +51,7 @@ class ClassLoaderPresenter(coreView: CoreView) :
         val bridge = onlineClassBridge.toClassDetail(result)
         val model = onlineClassBridge.toPreviewClass(bridge)
 
-        return PreviewClassActivity.newIntent(getContext(), model)
+        return PreviewClassActivity.createIntent(context, model)
     }
 
     private suspend fun handleQuizDetailDeeplink(uri: Uri): Intent? {
@@ -75,8 +78,8 @@ class ClassLoaderPresenter(coreView: CoreView) :
 
         val response = onlineClassBridge.toClassDetail(dataResult)
 
-        return DetailOnlineClassActivity.newIntent(
-            getContext(),
+        return DetailOnlineClassActivity.createIntent(
+            context,
             onlineClassBridge
                 .toSectionItem(response, tab)
         )
@@ -89,8 +92,8 @@ class ClassLoaderPresenter(coreView: CoreView) :
         this::handleClassListDeeplink
     )
 
-    suspend fun processUri(uri: Uri): Intent? = safeWithContext(onError = this::mapError) {
-        mView.loading.postValue(true)
+    suspend fun processUri(uri: Uri): Intent? = safeWithContext(errorHandler = this::mapError) {
+        viewModel.loading.postValue(true)
         for (handler in uriHandlers) {
             val intent = handler(uri)
             if (intent != null) return@safeWithContext intent
@@ -103,7 +106,7 @@ class ClassLoaderPresenter(coreView: CoreView) :
      */
     override fun mapError(throwable: Throwable) {
         super.mapError(throwable)
-        mView.addEvent(ConsumableValue("EVENT_FINISH"))
+        viewModel.addEvent(ConsumableValue("EVENT_FINISH"))
     }
 
     /**
@@ -112,9 +115,8 @@ class ClassLoaderPresenter(coreView: CoreView) :
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): ClassLoaderViewModel =
         ViewModelProvider(viewModelStoreOwner).get(id, ClassLoaderViewModel::class.java)
 
-    override fun onDestroy() {
-        super.onDestroy()
-        NetClient.instance.createClient().inject(this)
+    override fun inject() {
+        NetworkClientFactory.instance.createClient().injectClassLoaderPresenter(this)
     }
 
     companion object

@@ -40,8 +40,8 @@ class CertificatePresenter(
         }
     }
 
-    override fun onDestroy() {
-        DependencyContainer.instance.presenterInjector.inject(this)
+    override fun inject() {
+        DependencyContainer.getPresenterInjector().injectSubjectPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): CertificateViewModel {

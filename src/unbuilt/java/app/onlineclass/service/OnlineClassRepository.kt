@@ -1,5 +1,7 @@
 package app.onlineclass.service
 
+import javax.inject.Inject
+
 import app.announcement.model.AnnouncementComment
 import app.announcement.model.AnnouncementPostComment
 import app.announcement.model.AnnouncementPostDiscussionResponse
@@ -33,7 +35,7 @@ import app.response.SimpleMessage
  * the bare value; getChildByClass, purchaseClass and purchaseClassFromParent return the Result so
  * callers handle the failure branch themselves.
  */
-class OnlineClassRepository(
+class OnlineClassRepository @Inject constructor(
     private val classApiService: ClassApi
 ) : CoreRepository() {
 
@@ -176,7 +178,7 @@ class OnlineClassRepository(
                 },
                 filterParams?.gradeIds?.joinToString(",") {
                     // Grades are joined by yearId.
-                    it.yearId ?: ""
+                    it.id ?: ""
                 },
                 page,
                 perPage
@@ -188,8 +190,8 @@ class OnlineClassRepository(
         return safeApiCall { classApiService.getLiveSessions(classId, page = page) }.getOrThrow()
     }
 
-    suspend fun getLive(classId: String, sort: String): LiveResponse {
-        return safeApiCall { classApiService.getLiveClasses(classId = classId, sort = sort) }.getOrThrow()
+    suspend fun getLive(classId: String, liveId: String?): LiveResponse {
+        return safeApiCall { classApiService.getLiveClasses(classQuery = classId, live = liveId.orEmpty()) }.getOrThrow()
     }
 
     /**

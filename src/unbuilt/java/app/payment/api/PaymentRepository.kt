@@ -1,5 +1,7 @@
 package app.payment.api
 
+import javax.inject.Inject
+
 import app.network5.CoreRepository
 import app.network5.getOrThrow
 import app.response.Result
@@ -11,7 +13,7 @@ import app.payment.model.PasscodeResponse
 /**
  * Payment repository class that encapsulates payment-related data operations
  */
-class PaymentRepository(
+class PaymentRepository @Inject constructor(
   private val paymentApiService: PaymentApi
 ) : CoreRepository() {
 

@@ -9,7 +9,8 @@ import app.resources2.PdsSnackBar
 import app.util2.ConsumableValue
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
-import com.stripe.android.model.r_2
+import com.stripe.android.model.PaymentMethodCreateParams
+import app.util2.launchSafely
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import javax.inject.Inject
 import payment.method.update.SubscriptionUpdatePaymentMethodPostRequest
@@ -23,9 +24,9 @@ class ChangePaymentPresenter(coreView: CoreView) : CorePresenter<ChangePaymentVi
     @Inject
     lateinit var paymentStripeService: PaymentHandler
 
-    override fun onDestroy() {
-        super.onDestroy()
-        NetworkClientFactory.instance.createClient().inject(this)
+    override fun inject() {
+        super.inject()
+        NetworkClientFactory.instance.createClient().injectChangePaymentPresenter(this)
     }
 
     override fun createViewModel(
@@ -44,14 +45,14 @@ class ChangePaymentPresenter(coreView: CoreView) : CorePresenter<ChangePaymentVi
      * success.
      */
     private fun createSubscription(paymentMethodId: String) {
-        launchCoroutineSafely(coroutineScope,
-            errorHandler = ::mapError
+        launchSafely(coroutineScope,
+            onError = ::mapError
         ) {
             val request = SubscriptionUpdatePaymentMethodPostRequest(
                 paymentMethodId = paymentMethodId,
             )
             val response =
-                executeRequest { subscribeRepository.updatePaymentMethod(request) }
+                requestWithLoading { subscribeRepository.updatePaymentMethod(request) }
             PdsSnackBar.makeToast(context, response.message, PdsSnackBar.Duration.SHORT).show2()
             viewModel.addEvent(ConsumableValue("EVENT_SUBSCRIPTION_SUCCESS"))
             viewModel.loading.value = false
@@ -62,10 +63,10 @@ class ChangePaymentPresenter(coreView: CoreView) : CorePresenter<ChangePaymentVi
      * The card is confirmed first. Only a Completed result updates the subscription's payment
      * method, Failed goes to mapError, and any other result shows a cancelled toast.
      */
-    fun onSubmitRequest(param: r_2) {
-        launchCoroutineSafely(coroutineScope, errorHandler = ::mapError) {
+    fun onSubmitRequest(param: PaymentMethodCreateParams) {
+        launchSafely(coroutineScope, onError = ::mapError) {
             val paymentResult =
-                executeRequest { paymentStripeService.confirmPaymentMethod(param) }
+                requestWithLoading { paymentStripeService.confirmPaymentMethod(param) }
             when (val result = paymentResult.paymentResult) {
                 is PaymentResult.Completed -> {
                     createSubscription(paymentResult.paymentMethodId)

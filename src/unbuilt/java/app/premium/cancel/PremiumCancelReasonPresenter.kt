@@ -15,6 +15,7 @@ import com.prirevel.app.ui.main_parent.MainParentParam
 import com.prirevel.app.ui.premium_subscription.cancel_confirm.PremiumCancelConfirmActivity
 import com.prirevel.app.ui.premium_subscription.cancel_reason.PremiumCancelReasonActivity
 import me.PremiumCancelConfirmParam
+import javax.inject.Inject
 
 /**
  * Drives the cancel-reason screen. All screen state lives in PremiumCancelReasonViewModel,
@@ -22,15 +23,17 @@ import me.PremiumCancelConfirmParam
  */
 class PremiumCancelReasonPresenter(coreView: CoreView,) :
     CorePresenter<PremiumCancelReasonViewModel>(coreView) {
+    @Inject
     lateinit var subscribeRepository: PaymentDataSource
+    @Inject
     lateinit var userRepository: UserRepository
     override fun onStart() {
         super.onStart()
         loadCancellationOptions()
     }
 
-    override fun registerEventBus() {
-        NetworkClientFactory.getInstance().register(this)
+    override fun inject() {
+        NetworkClientFactory.createClient().injectPremiumCancelReasonPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner) =
@@ -41,7 +44,7 @@ class PremiumCancelReasonPresenter(coreView: CoreView,) :
      * the foreground.
      */
     private fun loadCancellationOptions() {
-        safeLaunchWithLoading(coroutineScope) {
+        coroutineScope.safeLaunchWithLoading {
             viewModel.selectedOption = subscribeRepository.getCustomerState()
         }
     }
@@ -54,7 +57,7 @@ class PremiumCancelReasonPresenter(coreView: CoreView,) :
     fun navigateToHome(activity: AppCompatActivity) {
         if (userRepository.isFirstLaunch()) {
             activity.startActivity(
-                MainParentActivity.createIntent(
+                MainParentActivity.newIntent(
                     context,
                     MainParentParam()
                 )
@@ -72,10 +75,10 @@ class PremiumCancelReasonPresenter(coreView: CoreView,) :
         if (viewModel.selectedReasonId == -1) return
         val data = viewModel.selectedOption ?: return
         val param = PremiumCancelConfirmParam(
-            option = data,
-            isSpecialReasonSelected = SPECIFIC_REASON_IDS.contains(viewModel.selectedReasonId),
-            selectedReasonId = viewModel.selectedReasonId,
-            selectedReasonText = if (viewModel.isSpecialReasonSelected) {
+            cancellationOptions = data,
+            isDowngradeOptionSelected = SPECIFIC_REASON_IDS.contains(viewModel.selectedReasonId),
+            reasonId = viewModel.selectedReasonId,
+            reasonText = if (viewModel.isSpecialReasonSelected) {
                 viewModel.otherReason
             } else {
                 data.reasons?.firstOrNull { it.id == viewModel.selectedReasonId }?.name ?: ""

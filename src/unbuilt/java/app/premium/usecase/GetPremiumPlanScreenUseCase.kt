@@ -1,5 +1,7 @@
 package app.premium.usecase
 
+import javax.inject.Inject
+
 import app.network5.getOrThrow
 import app.parent.api.ParentRepository
 import children.ChildrenModel
@@ -9,7 +11,7 @@ import app.util2.supervisedAsync
 import kotlinx.coroutines.Dispatchers
 import payment.subscription.SubscriptionStripeResponse
 
-class GetPremiumPlanScreenUseCase(
+class GetPremiumPlanScreenUseCase @Inject constructor(
     private val subscribeRepository: PaymentDataSource,
     private val parentRepository: ParentRepository,
     private val getSubscriptionPlanUseCase: GetSubscriptionPlanUseCase

@@ -1,16 +1,18 @@
 package app.premium.usecase
 
+import javax.inject.Inject
+
 import app.bundle.mapper.BundleMapper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import payment.RadioItemViewModel
+import app.bundle.model.RadioItemViewModel
 import app.premium2.PremiumPlan
-import renewal.SubjectItem
+import platform.model.SubjectItem
 import app.payment3.PaymentDataSource
 import app.consultant.SubscriptionPlanResponse
-import util.supervisedAsync
+import app.util2.supervisedAsync
 
-class GetSubscriptionPlanUseCase(
+class GetSubscriptionPlanUseCase @Inject constructor(
     private val premiumSubscriptionDataBridge: BundleMapper,
     private val subscribeRepository: PaymentDataSource,
 ) {
@@ -19,13 +21,13 @@ class GetSubscriptionPlanUseCase(
 
     suspend operator fun invoke(
         isYearly: Boolean,
-        origin: String
+        origin: String?
     ) : SubscriptionPlans {
         val subscriptionPlan = getRepositoryOrCache(origin)
         return createSubscriptionPlan(subscriptionPlan, isYearly)
     }
 
-    private suspend fun getRepositoryOrCache(origin: String): SubscriptionPlanResponse {
+    private suspend fun getRepositoryOrCache(origin: String?): SubscriptionPlanResponse {
         // Only a successful fetch fills the cache, so after a failure the next call fetches again.
         // Once filled, the cache ignores origin and returns the first response.
         return cachedPlan ?: supervisedAsync(Dispatchers.IO) {
@@ -45,7 +47,7 @@ class GetSubscriptionPlanUseCase(
             // first() throws if subscriptions map to an empty list.
             val renewalMethods = premiumSubscriptionDataBridge.mapItems(subscriptionPlan.subscriptions)
             // The first renewal method starts out selected
-            renewalMethods.first().setSelected(true)
+            renewalMethods.first().isChecked = true
             val premiumPlanPayments = premiumSubscriptionDataBridge.mapPackages(subscriptionPlan.bundles, period)
             val premiumPlans = premiumSubscriptionDataBridge.mapSubscriptions(subscriptionPlan.bundles, period)
             SubscriptionPlans(renewalMethods, premiumPlanPayments, premiumPlans, currencySymbol)

@@ -62,9 +62,9 @@ class PurchaseClassPresenter(
         viewModel.hasPrice = !userSharedPreference.user.price.isNullOrBlank()
     }
 
-    override fun onUnbind() {
-        super.onUnbind()
-        DependencyContainer.getInstance().inject(this)
+    override fun inject() {
+        super.inject()
+        DependencyContainer.getPresenterInjector().injectPurchaseClassPresenter(this)
     }
 
     override fun handlePremiumRequired(error: ErrorEvent<*>?) {

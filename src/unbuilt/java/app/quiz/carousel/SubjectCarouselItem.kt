@@ -24,7 +24,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.misc.ColorParser
+import app.misc.color
 import app.quiz.carousel2.QuizSubjectCarouselItemTextIllustration as TextIllustrationItem
 import app.resources2.AppSizes
 import app.resources2.DrawableIds
@@ -40,11 +40,11 @@ fun QuizSubjectCarouselTextIllustrationItem(
 ) {
     // Rebuilt only when the colour list changes. Any failure while parsing or building yields
     // null, and the painter then draws no background.
-    val backgroundDrawable = remember(item.gradientColors) {
+    val backgroundDrawable = remember(item.gradientColor) {
         runCatching {
-            // Colours that ColorParser returns as null are dropped, so ["#FF0000", "bad",
+            // Colours that color() returns as null are dropped, so ["#FF0000", "bad",
             // "#0000FF"] still gives a two-colour gradient.
-            val gdList = item.gradientColors.map { ColorParser.parseColor(it) }
+            val gdList = item.gradientColor.map { it.color() }
                 .filterNotNull()
                 .toIntArray()
 

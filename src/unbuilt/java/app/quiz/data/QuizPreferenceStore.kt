@@ -20,7 +20,7 @@ import java.util.Date
  * Quiz state is kept as JSON strings. The widget uses sharedPreferences, and all other entries use
  * studentScope.
  */
-class QuizPreferenceStore(
+class QuizPreferenceStore internal constructor(
     private val sharedPreferences: SharedPreferences,
     private val studentScope: ActiveStudentPreferences,
 ) {
@@ -97,7 +97,7 @@ class QuizPreferenceStore(
         // parse and come back empty.
         val serializationConfig = SerializationConfigFactory.create(false)
         val json = studentScope.getString("sharedPref.quiz.pending_answer_$slug", "") ?: ""
-        val timers = if (serializationConfig.useSerialization) {
+        val timers = if (serializationConfig.isUseSerialization()) {
             runCatching { JsonProvider.get().decodeFromString<Map<String, Long>>(json) }
                 .onFailure {
                     Logger2.error("Parsing failed", it, "Serialization")
@@ -180,7 +180,7 @@ class QuizPreferenceStore(
             studentScope.edit().putString("sharedPref.quiz.pending_answer_$slug", timer.mapKeys {
                 it.key.toString()
             }.let { timers ->
-                if (SerializationConfigFactory.create(false).useSerialization) {
+                if (SerializationConfigFactory.create(false).isUseSerialization()) {
                     JsonProvider.get().encodeToString(timers)
                 } else {
                     GsonProvider.get().toJson(timers)

@@ -25,7 +25,7 @@ class GetHomeQuizNewsListUseCase(
     private val context: Context,
 ) {
     private fun getUserCurrencyCode() =
-        userRepository.getAppSettings().getCurrencyCode().orEmpty()
+        userRepository.getAppSettings().currencyCode.orEmpty()
 
     private fun getUserCoinBalance() =
         userRepository.getPoints()

@@ -40,7 +40,7 @@ class QuizLoaderPresenter(
     lateinit var quizLoaderBridge: QuizLoaderBridge
 
     override fun inject() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectQuizLoaderPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): QuizLoaderViewModel {
@@ -83,7 +83,7 @@ class QuizLoaderPresenter(
     // A 401 is handed to the application contract; any other error closes the screen.
     private fun showError(error: SimpleMessage?) {
         // A null error has no code, so it also closes the screen.
-        if (error?.code == 401) {
+        if (error?.getCode() == 401) {
             applicationContract.release()
         } else {
             viewModel.addEvent(ConsumableValue("FINISH_ACTIVITY"))

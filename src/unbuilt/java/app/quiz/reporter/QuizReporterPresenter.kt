@@ -69,7 +69,7 @@ class QuizReporterPresenter(coreView: CoreView, private val dialogParams: QuizQu
     override fun inject() {
         // generalRepository is lateinit. Reading it before it is set throws
         // UninitializedPropertyAccessException.
-        NetworkClientFactory.instance.createClient().register(this)
+        NetworkClientFactory.instance.createClient().injectQuizDialogReporterPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): QuizReporterViewModel {

@@ -8,5 +8,5 @@ class QuizScopeProvider : Provider<ServiceProvider> {
     /**
      * The component is looked up in the shared container on every call and is not cached here.
      */
-    override fun get(): ServiceProvider = DependencyContainer.instance.getComponent()
+    override fun get(): ServiceProvider = DependencyContainer.getComponent()
 }

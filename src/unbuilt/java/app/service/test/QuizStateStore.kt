@@ -31,7 +31,7 @@ class QuizStateStore(private val sharedPreferences: SharedPreferences) {
         val serializationConfig = SerializationConfigFactory.create(true)
         val json = sharedPreferences.getString("sharedPref.quiz.recap.temp", "[]") ?: "[]"
         // kotlinx.serialization when enabled, Gson otherwise
-        return if (serializationConfig.isUseSerialization) {
+        return if (serializationConfig.isUseSerialization()) {
             JsonProvider.json().decodeFromString<List<FlashcardRecapItemModel>>(json)
         } else {
             GsonProvider.gson().fromJson(
@@ -51,7 +51,7 @@ class QuizStateStore(private val sharedPreferences: SharedPreferences) {
         sharedPreferences.edit()
             .putString(
                 "sharedPref.quiz.recap.temp",
-                if (SerializationConfigFactory.create(true).isUseSerialization) {
+                if (SerializationConfigFactory.create(true).isUseSerialization()) {
                     JsonProvider.json().encodeToString<List<FlashcardRecapItemModel>>(value)
                 } else {
                     GsonProvider.gson().toJson(value)

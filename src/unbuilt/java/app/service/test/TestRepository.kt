@@ -25,7 +25,7 @@ class TestRepository(
     ): FlashCardModel {
         return safeApiCall {
             apiService.getFlashcardDeck(
-                assessmentId = assessmentId
+                slug = assessmentId
             )
         }.getOrThrow()
     }
@@ -35,7 +35,7 @@ class TestRepository(
     ): List<FlashcardRecapItemModel> {
         return safeApiCall {
             apiService.getQuickRecap(
-                assessmentId = assessmentId
+                slug = assessmentId
             )
         }.getOrThrow()
     }
@@ -65,7 +65,7 @@ class TestRepository(
         }
 
         // On a gateway timeout the categories come from the exam room repository instead
-        return if (result.isGatewayTimeout) {
+        return if (result.isGatewayTimeout()) {
             examRoomRepository.getCategories(subjectId)
         } else {
             // Any failure other than a gateway timeout is thrown here rather than answered from
@@ -75,24 +75,24 @@ class TestRepository(
     }
 
     suspend fun getList(
-        subjectId: String,
-        size: Int,
+        slug: String,
+        subjectId: Int,
         page: Int,
         testCategory: TestCategory.Type
     ): List<Chapter> {
         val result = safeApiCall {
             apiService.loadTestList(
+                category = slug,
                 subjectId = subjectId,
-                pageSize = size,
-                pageIndex = page
+                page = page
             )
         }
 
         // On a gateway timeout the list comes from the exam room repository instead
-        return if (result.isGatewayTimeout) {
-            // The fallback gets subjectId, size and page but not testCategory, so its chapters are
+        return if (result.isGatewayTimeout()) {
+            // The fallback gets slug, subjectId and page but not testCategory, so its chapters are
             // returned as they come, without testBridge mapping.
-            examRoomRepository.getList(subjectId, size, page)
+            examRoomRepository.getList(slug, subjectId, page)
         } else {
             // Each remote item is mapped with the requested testCategory; an empty page gives an
             // empty list.

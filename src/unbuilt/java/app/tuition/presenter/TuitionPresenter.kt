@@ -7,19 +7,26 @@ import api.ApiEndpoints
 import app.network4.NetworkClientFactory
 import app.ui.VolleyUtil
 import app.util2.NetworkUtils
-import base.BaseController
 import com.google.gson.Gson
 import com.prirevel.app.model.YearScore
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.MainScope
+import javax.inject.Inject
 import org.json.JSONArray
+import presenter.BasePresenter
 
 // ─── Presenter ───────────────────────────────────────────────────────────────
 
-class TuitionPresenter(view: TuitionView) : BaseController<TuitionView>(view) {
+class TuitionPresenter(view: TuitionView) : BasePresenter<TuitionView>(view) {
 
+    @Inject
     lateinit var sharedPreferences: SharedPreferences
+    @Inject
     lateinit var volleyUtil: VolleyUtil
 
-    override fun inject() { NetworkClientFactory.instance.createClient().inject(this) }
+    override val coroutineScope: CoroutineScope = MainScope()
+
+    override fun inject() { NetworkClientFactory.instance.createClient().injectScoreGraphPresenter(this) }
 
     fun fetchYearScores(subject: String, year: String) {
         var url = ApiEndpoints.dashboardTabsUrl + "?subject_id=" + subject
@@ -30,23 +37,23 @@ class TuitionPresenter(view: TuitionView) : BaseController<TuitionView>(view) {
         val saved = sharedPreferences.getString(url, "[]")
         // The full URL, query included, is the cache key. With nothing cached, "[]" yields an
         // empty list.
-        getView().showScores(listOf(*Gson().fromJson(saved, Array<YearScore>::class.java)))
+        view.showScores(listOf(*Gson().fromJson(saved, Array<YearScore>::class.java)))
         // Offline, only the cached list is shown.
-        if (!NetworkUtils.isNetworkAvailable(getContext())) {
+        if (!NetworkUtils.isNetworkAvailable(context)) {
             return
         }
         val params = JSONArray()
         // The response is stored under the same key that was read above.
         val finalUrl = url
         // A new request queue is built on each call.
-        Volley.newRequestQueue(getContext()).add(
+        Volley.newRequestQueue(context).add(
             TuitionRequest(url, params, this,
                 Response.Listener<JSONArray> { response ->
                     sharedPreferences.edit().putString(finalUrl, response.toString()).apply()
                     val scores = Gson().fromJson(response.toString(), Array<YearScore>::class.java)
-                    getView().showScores(listOf(*scores))
+                    view.showScores(listOf(*scores))
                 },
-                getErrorListener()
+                NetworkUtils.errorListener(context)
             )
         )
     }

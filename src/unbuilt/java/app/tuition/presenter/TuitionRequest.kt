@@ -19,6 +19,6 @@ class TuitionRequest(
      * injected before this request is sent.
      */
     override fun getHeaders(): MutableMap<String, String> {
-        return presenter.volleyUtil.getHeaders()
+        return presenter.volleyUtil.getHeaders().toMutableMap()
     }
 }

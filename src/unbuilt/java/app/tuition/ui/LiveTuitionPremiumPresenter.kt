@@ -42,7 +42,7 @@ class LiveTuitionPremiumPresenter(coreView: CoreView) :
     }
 
     override fun inject() {
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectLiveTuitionPresenter(this)
     }
 
     fun createExamSubjectIntent(): Intent =

@@ -138,4 +138,9 @@ public class LearningDetailBindingImpl extends LearningDetailBinding {
       dirtyFlags = 0;
     }
   }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -126,4 +126,8 @@ public abstract class PreviewClassBinding extends ViewDataBinding {
    * Abstract, so each subclass decides how the presenter is stored and bound to the views.
    */
   public abstract void setPresenter(PreviewClassData presenter);
+  public PreviewClassData getPresenter() {
+      return presenter;
+  }
+
 }

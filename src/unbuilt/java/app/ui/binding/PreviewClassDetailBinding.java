@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingComponent;
 
 import res.PreviewBr;
 import res.ViewIds;
-import text.TextBindingAdapters;
 import app.tutor.TutorItem;
 import app.util2.ViewBindings;
 
@@ -269,25 +268,30 @@ public class PreviewClassDetailBinding extends PreviewClassBinding  {
             ViewBindings.setGoneIf(this.moduleList, presenterClassTutorsIsEmpty);
             ViewBindings.setGoneIf(this.lessonList, presenterIncludedListIsEmpty);
             ViewBindings.setVisibleIf(this.headerTutorDiscount, presenterIsDiscounted);
-            TextBindingAdapters.bindText(this.headerTutorDiscount, presenterDiscount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTutorDiscount, presenterDiscount);
             ViewBindings.setVisibleIfTextNotEmpty(this.panelInfoTitle, presenterTitle);
-            TextBindingAdapters.bindText(this.panelInfoTitle, presenterTitle);
-            TextBindingAdapters.bindText(this.headerTutorName, presenterExpert);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.panelInfoTitle, presenterTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerTutorName, presenterExpert);
             // Price and rating take the same PAID flag through opposite helpers. The rating view
             // shows the type label, not a score.
             ViewBindings.setVisibleIf(this.panelInfoPrice, presenterTypeGetPaid);
-            TextBindingAdapters.bindText(this.panelInfoPrice, presenterPrice);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.panelInfoPrice, presenterPrice);
             ViewBindings.setGoneIf(this.panelInfoRating, presenterTypeGetPaid);
-            TextBindingAdapters.bindText(this.panelInfoRating, presenterTypeLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.panelInfoRating, presenterTypeLabel);
             // summaryTitle, summaryContent and dividerContent all follow content, so the summary
             // block changes as one.
             ViewBindings.setVisibleIfTextNotEmpty(this.summaryTitle, presenterContent);
             ViewBindings.setVisibleIfTextNotEmpty(this.summaryContent, presenterContent);
             ViewBindings.setHtmlContent(this.summaryContent, presenterContent);
-            TextBindingAdapters.bindText(this.panelInfoSubject, presenterSubject);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.panelInfoSubject, presenterSubject);
             ViewBindings.setGoneIf(this.panelInfoType, presenterIncludedListIsEmpty);
             ViewBindings.setGoneIf(this.moduleTitle, presenterClassTutorsIsEmpty);
             ViewBindings.setVisibleIfTextNotEmpty(this.videoPlayer, presenterVideoUrl);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -45,6 +45,10 @@ public abstract class PreviewItemBinding extends ViewDataBinding {
         this.subtitleView = subtitleView;
     }
     public abstract void setCallback(@Nullable PopUpViewModel Callback);
+    public PopUpViewModel getCallback() {
+        return mCallback;
+    }
+
 
 
     @NonNull

@@ -88,4 +88,9 @@ public class PreviewItemBindingImpl extends PreviewItemBinding  {
             mDirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

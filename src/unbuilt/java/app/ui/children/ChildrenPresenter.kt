@@ -32,11 +32,11 @@ import com.prirevel.app.ui.account_switcher.AccountSwitcherActivity
 import com.prirevel.app.ui.web.MainWebActivity
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import parenthome.ParentHomeScreenListUseCase
+import parenthome.GetParentHomeScreenListUseCase
 
 class ChildrenPresenter(coreView: CoreView) : CorePresenter<ChildrenViewModel>(coreView) {
 
-    @Inject lateinit var getParentHomeScreenListUseCase: ParentHomeScreenListUseCase
+    @Inject lateinit var getParentHomeScreenListUseCase: GetParentHomeScreenListUseCase
 
     @Inject lateinit var userRepository: UserUseCaseImpl
 
@@ -57,7 +57,7 @@ class ChildrenPresenter(coreView: CoreView) : CorePresenter<ChildrenViewModel>(c
     override fun onCreate() {
         // Injection has to happen here, before onViewAttached reads any injected field; an
         // uninitialised lateinit field would throw.
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectChildrenPresenter(this)
     }
 
     override fun onViewAttached() {
@@ -73,10 +73,10 @@ class ChildrenPresenter(coreView: CoreView) : CorePresenter<ChildrenViewModel>(c
         ViewModelProvider(viewModelStoreOwner).get(id, ChildrenViewModel::class.java)
 
     private fun loadChildrenList() {
-        coroutineScope.launchWithErrorHandler(onError = ::mapError) {
+        coroutineScope.launchSafely(onError = ::mapError) {
             val loadChildListUseCase = getParentHomeScreenListUseCase.invoke()
             viewModel.webViewItems.value = loadChildListUseCase.childrenList
-            viewModel.loading.value = loadChildListUseCase.parentChildrenEmpty
+            viewModel.emptyState.value = loadChildListUseCase.isParentChildrenEmpty
         }
     }
 
@@ -102,7 +102,7 @@ class ChildrenPresenter(coreView: CoreView) : CorePresenter<ChildrenViewModel>(c
     }
 
     private fun loadUserInfo() {
-        viewModel.account.value = userRepository.getAppSettings()
+        viewModel.account.value = accountRepository.getAppSettings()
     }
 
     fun openContent(url: String?, contentType: NewsContentType) {
@@ -135,18 +135,18 @@ class ChildrenPresenter(coreView: CoreView) : CorePresenter<ChildrenViewModel>(c
     }
 
     fun switchAccount(studentID: Int) {
-        coroutineScope.launchWithErrorHandler(onError = ::mapError) {
+        coroutineScope.launchSafely(onError = ::mapError) {
             val studentRequest = LoginAsChildRequest(studentID)
             val response = safeApiCall {
-                parentRepository.loginAsChild(loginAsChildRequest = studentRequest)
+                parentRepository.loginAsChild(request = studentRequest)
             }.getOrThrow()
 
             val intent = AccountSwitcherActivity.createIntent(
                 context = activity,
-                extras = AccountSwitchParams(
-                    token = response.token,
-                    userInfo = response.user,
-                    isParent = (response.role.type == "student"))
+                param = AccountSwitchParams(
+                    targetToken = response.token,
+                    userModel = response.user,
+                    isAsStudent = (response.role.type == "student"))
             )
             activity.startActivity(intent)
         }

@@ -42,10 +42,10 @@ class LeaderboardPresenter(coreView: CoreView) : CorePresenter<LeaderboardViewMo
     lateinit var resourceService: ResourceProvider
 
     /**
-     * Reloads scopes and leaderboard on every resume, so returning to the screen shows fresh data.
+     * Reloads scopes and leaderboard on every start, so returning to the screen shows fresh data.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onStart() {
+        super.onStart()
         refresh()
     }
 
@@ -75,8 +75,8 @@ class LeaderboardPresenter(coreView: CoreView) : CorePresenter<LeaderboardViewMo
         // Any other failure gets a retry button and falls back to the generic text when the
         // throwable has no message.
         viewModel.state = LeaderboardState.Error(
-            throwable.message ?: resourceService[StringIds.errorGeneric],
-            buttonText = resourceService[StringIds.errorAction]
+            throwable.message ?: resourceService.getString(StringIds.errorGeneric),
+            buttonLabel = resourceService.getString(StringIds.errorAction)
         )
         mapError(throwable)
     }
@@ -92,11 +92,11 @@ class LeaderboardPresenter(coreView: CoreView) : CorePresenter<LeaderboardViewMo
             viewModel.state = LeaderboardState.Loading
             // With no selected item the first one is used; with an empty list the label sent is
             // empty.
-            val selectedItem = viewModel.items.find { it.selected } ?: viewModel.items.firstOrNull()
-            viewModel.state = requestInBackground {
-                getLeaderboardRankUseCase.getRank(
+            val selectedItem = viewModel.items.find { it.isSelected } ?: viewModel.items.firstOrNull()
+            viewModel.state = safeApiCall {
+                getLeaderboardRankUseCase(
                     title,
-                    selectedItem?.labelText.orEmpty(),
+                    selectedItem?.label.orEmpty(),
                     option.id
                 )
             }
@@ -108,11 +108,11 @@ class LeaderboardPresenter(coreView: CoreView) : CorePresenter<LeaderboardViewMo
             // Skip while a request is already in progress
             if (viewModel.loading.value) return@launchSafely
             val scopes = requestWithLoading {
-                getLeaderboardScopeSelectorUseCase.getScopes(0).map {
+                getLeaderboardScopeSelectorUseCase(0).map {
                     SelectorItemState(
-                        stateId = it.idLabel.id,
-                        labelText = it.idLabel.label,
-                        selected = it.isChecked
+                        id = it.idLabel.id,
+                        label = it.idLabel.label,
+                        isSelected = it.isChecked
                     )
                 }
             }
@@ -120,7 +120,7 @@ class LeaderboardPresenter(coreView: CoreView) : CorePresenter<LeaderboardViewMo
             // there are no scopes).
             viewModel.items.clear()
             viewModel.items.addAll(scopes)
-            viewModel.title = scopes.firstOrNull()?.stateId.orEmpty()
+            viewModel.title = scopes.firstOrNull()?.id.orEmpty()
             reloadLeaderboardState()
         }
     }
@@ -142,16 +142,16 @@ class LeaderboardPresenter(coreView: CoreView) : CorePresenter<LeaderboardViewMo
 
     fun selectItem(item: SelectorItemState) {
         // Tapping the already-selected item does nothing.
-        if (!item.selected) {
-            viewModel.title = item.stateId
+        if (!item.isSelected) {
+            viewModel.title = item.id
             val index = viewModel.items.indexOf(item)
             // Marks only the tapped position as selected; if the item is not in the list, index is
             // -1 and every item ends up deselected.
             val copiedItems = viewModel.items.mapIndexed { modelIndex, model ->
                 if (index == modelIndex) {
-                    model.copy(selected = true)
+                    model.copy(isSelected = true)
                 } else {
-                    model.copy(selected = false)
+                    model.copy(isSelected = false)
                 }
             }
             viewModel.items.clear()
@@ -162,11 +162,11 @@ class LeaderboardPresenter(coreView: CoreView) : CorePresenter<LeaderboardViewMo
 
     fun openItemLink(item: LeaderboardEntryState) {
         // Entries without a link are not clickable.
-        if (item.link.isEmpty()) return
+        if (item.profileUrl.isEmpty()) return
         activity.startActivity(
-            MainWebActivity.FACTORY.create(
+            MainWebActivity.createIntent(
                 activity,
-                WebPageUrl(item.link)
+                WebPageUrl(item.profileUrl)
             )
         )
     }
@@ -179,8 +179,8 @@ class LeaderboardPresenter(coreView: CoreView) : CorePresenter<LeaderboardViewMo
         )
     }
 
-    override fun onDestroy() {
-        NetworkClientFactory.createClient().unregister(this)
+    override fun inject() {
+        NetworkClientFactory.createClient().injectLeaderboardPresenter(this)
     }
 
     companion object {

@@ -98,7 +98,7 @@ class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView)
 
     // Injects this presenter's dependencies.
     override fun injectDependencies() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectMenuPresenter(this)
     }
 
     override fun onViewAttached() {

@@ -7,8 +7,10 @@ import app.user.UserRepository
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import notification.model.NotificationItemViewModel
+import javax.inject.Inject
 
 class NotificationPresenter(coreView: CoreView): CorePresenter<NotificationViewModel>(coreView) {
+    @Inject
     lateinit var userRepository: UserRepository;
 
     override fun onStart() {
@@ -16,9 +18,9 @@ class NotificationPresenter(coreView: CoreView): CorePresenter<NotificationViewM
         loadData();
     }
 
-    override fun onStop() {
-        super.onStop();
-        NetworkClientFactory.instance.createClient().inject(this);
+    override fun inject() {
+        super.inject();
+        NetworkClientFactory.instance.createClient().injectNotificationPresenter(this);
     }
 
     /**
@@ -43,8 +45,7 @@ class NotificationPresenter(coreView: CoreView): CorePresenter<NotificationViewM
     }
 
    private fun loadData() {
-        safeLaunchWithLoading(
-            this.coroutineScope,
+        this.coroutineScope.safeLaunchWithLoading(
             onError = {
                 viewModel.refreshing.value = false
                 this.handleThrowable(it)
@@ -54,7 +55,7 @@ class NotificationPresenter(coreView: CoreView): CorePresenter<NotificationViewM
             // Only one spinner shows: a pull-to-refresh suppresses the footer loading flag.
             viewModel.loading.value = !viewModel.refreshing.value
 
-            val response = request {
+            val response = safeApiCall {
                 userRepository.getNotification(viewModel.page, true)
             }
 
@@ -64,10 +65,10 @@ class NotificationPresenter(coreView: CoreView): CorePresenter<NotificationViewM
             }
             val newItems = (response.items).map {
                 NotificationItemViewModel(
-                    it.id,
-                    it.title,
-                    it.icon,
-                    it.subtitle,
+                    it.id ?: 0,
+                    it.title.orEmpty(),
+                    it.icon.orEmpty(),
+                    it.subtitle.orEmpty(),
                     it.status == 0
                 )
             }

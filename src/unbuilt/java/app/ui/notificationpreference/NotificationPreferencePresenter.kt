@@ -4,21 +4,25 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import preferences.NotificationSharedPreference
 import app.preference.UserSharedPreference
-import app.dailyreminder.Reminder
+import platform.model.Reminder
 import app.network4.NetworkClientFactory
 import app.parent.api.ParentRepository
-import app.parent.request.ParentEmailSettingRequest
+import children.ParentEmailBody
+import app.util2.launchSafely
 import app.cache.RandomNumber
 import app.resources2.PdsSnackBar
-import app.ui.DailyReminderScheduler
+import app.ui.ReminderScheduler
 import weekday.WeekdayNamesProvider
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import java.util.Calendar
+import javax.inject.Inject
 
 class NotificationPreferencePresenter(coreView: CoreView) : CorePresenter<NotificationPreferenceViewModel>(coreView) {
 
+    @Inject
     lateinit var notificationSharedPreference: NotificationSharedPreference
+    @Inject
     lateinit var parentRepository: ParentRepository
 
     /**
@@ -29,18 +33,18 @@ class NotificationPreferencePresenter(coreView: CoreView) : CorePresenter<Notifi
         notificationSharedPreference.getReminders().toMutableList()
     }
 
-    override fun bindView() {
+    override fun onCreate() {
         getViewModel().entries.setValue(entries)
 
-        getViewModel().dayMap.setValue(dayService.getWeekdayNames())
+        getViewModel().dayMap.setValue(dayService.weekdayNames)
         val selectedDay = notificationSharedPreference.getWeeklyReportDay()
         // Looked up by key in the weekday map; a key missing from the map gives null.
-        getViewModel().selectedDayValue.setValue(dayService.getWeekdayNames()[selectedDay])
+        getViewModel().selectedDayValue.setValue(dayService.weekdayNames[selectedDay])
         getViewModel().selectedDayKey.setValue(selectedDay)
     }
 
-    override fun onDestroy() {
-        NetworkClientFactory.createClient().inject(this)
+    override fun inject() {
+        NetworkClientFactory.createClient().injectNotificationsPresenter(this)
     }
 
     override fun onViewDetached() {
@@ -57,7 +61,7 @@ class NotificationPreferencePresenter(coreView: CoreView) : CorePresenter<Notifi
         calendar.set(Calendar.MINUTE, selectedMinute)
         // The same number goes to the scheduler and into the stored reminder.
         val random = RandomNumber.nextRandomNumber()
-        DailyReminderScheduler.scheduleDailyReminder(calendar, random, context)
+        ReminderScheduler.scheduleDailyReminder(calendar, random, context)
         val reminder = Reminder(calendar, random)
         entries.add(reminder)
         getViewModel().entries.setValue(entries)
@@ -67,21 +71,23 @@ class NotificationPreferencePresenter(coreView: CoreView) : CorePresenter<Notifi
         return ViewModelProvider(viewModelStoreOwner).get(id, NotificationPreferenceViewModel::class.java)
     }
 
+    @Inject
     lateinit var dayService: WeekdayNamesProvider
+    @Inject
     lateinit var userSharedPreference: UserSharedPreference
 
-    fun parentEmailSetting(checkBoxValue: Boolean) {
-        coroutineScope.launchRequest(onError = ::mapError) {
+    fun updateParentEmailSetting(checkBoxValue: Boolean) {
+        coroutineScope.launchSafely(onError = ::mapError) {
 
             val response = requestWithLoading {
-                // Sends whatever day key the view model holds now, which is null if bindView has
+                // Sends whatever day key the view model holds now, which is null if onCreate has
                 // not run.
-                parentRepository.parentEmailSetting(ParentEmailSettingRequest(checkBoxValue, getViewModel().selectedDayKey.value))
+                parentRepository.parentEmailSetting(ParentEmailBody(checkBoxValue, getViewModel().selectedDayKey.value))
             }
             // Local preferences take the values returned by the server, not the checkbox value
             // sent.
-            notificationSharedPreference.setParentEmailEnabled(response.user.parentEmailEnabled)
-            notificationSharedPreference.setWeeklyReportDay(response.user.weeklyReportDay)
+            notificationSharedPreference.setParentEmailEnabled(response.user.emailNotification)
+            notificationSharedPreference.setWeeklyReportDay(response.user.notificationDay)
             userSharedPreference.saveUser(response.user)
             PdsSnackBar.make(context, response.message, PdsSnackBar.Duration.LONG)
                     .show()

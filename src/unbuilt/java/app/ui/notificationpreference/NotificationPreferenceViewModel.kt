@@ -1,6 +1,6 @@
 package app.ui.notificationpreference
 
-import app.dailyreminder.Reminder
+import platform.model.Reminder
 import app.util2.RefreshableLiveData
 import com.prirevel.app.core.architecture.BaseViewModel
 
@@ -9,8 +9,8 @@ class NotificationPreferenceViewModel : BaseViewModel() {
      * Holds the display name; selectedDayKey holds the matching dayMap key. Both stay null until
      * the presenter binds.
      */
-    val selectedDayValue = RefreshableLiveData<String>(null)
-    val selectedDayKey = RefreshableLiveData<String>(null)
+    val selectedDayValue = RefreshableLiveData<String?>(null)
+    val selectedDayKey = RefreshableLiveData<String?>(null)
     val dayMap = RefreshableLiveData<LinkedHashMap<String, String>>(LinkedHashMap())
     var entries = RefreshableLiveData<MutableList<Reminder>>(mutableListOf())
         private set

@@ -28,13 +28,13 @@ class PopUpNewsFragment : BaseDialogFragment<PopUpNewsPresenter, PopUpNewsViewMo
     ): View {
         return createFragmentComposeView {
             coreAppTheme {
-                showPopUpScreen(viewModel = viewModel, presenter = presenter)
+                showPopUpScreen(viewModel = viewModel, listener = presenter)
             }
         }
     }
 
-    override fun onEventReceived(eventKey: String){
-        super.onEventReceived(eventKey)
+    override fun handleEvent(eventKey: String){
+        super.handleEvent(eventKey)
         // Only DISMISS_FRAGMENT is handled here; the base class has already seen every key.
         when(eventKey){
             "DISMISS_FRAGMENT" -> dismiss()

@@ -9,32 +9,32 @@ import androidx.lifecycle.ViewModelStoreOwner
 import com.google.firebase.crashlytics.ktx.crashlytics
 import com.google.firebase.crashlytics.ktx.setCustomKeys
 import com.google.firebase.ktx.Firebase
-import com.prirevel.app.core.architecture.BasePresenter
+import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.model.quiz.news.NewsContentType
 import com.prirevel.app.ui.web.MainWebActivity
 
 import app.di5.AppInjector
 
-import livedata.Event
+import app.util2.ConsumableValue
 
 import app.preference.UserSharedPreference
 
-import web.WebParam
+import web.WebPageUrl
 
 import java.util.Calendar
 
 import javax.inject.Inject
 
 class PopUpNewsPresenter(private val coreView: CoreView, private val param: NewsPopUpArgs) :
-    BasePresenter<PopUpNewsViewModel>(coreView),
+    CorePresenter<PopUpNewsViewModel>(coreView),
     PopUpNewsListener {
     @Inject lateinit var userSharedPreference: UserSharedPreference
 
-    companion object
+    companion object {}
 
-    override fun attachScreen() {
-        super.attachScreen()
+    override fun onStart() {
+        super.onStart()
         // The shown time is stored, in epoch milliseconds, on every attach and before the news is
         // published.
         saveLastShownTime()
@@ -45,14 +45,12 @@ class PopUpNewsPresenter(private val coreView: CoreView, private val param: News
         viewModel.news.postValue(param.data)
     }
 
-    override fun destroyScreen() {
-        super.destroyScreen()
-
+    override fun inject() {
         val component = AppInjector.component()
-        component.inject(this)
+        component.injectPopUpNewsPresenter(this)
     }
 
-    override fun buildViewModel(
+    override fun createViewModel(
         id: String,
         viewModelStoreOwner: ViewModelStoreOwner
     ): PopUpNewsViewModel {
@@ -64,7 +62,7 @@ class PopUpNewsPresenter(private val coreView: CoreView, private val param: News
     }
 
     override fun onDismiss() {
-        viewModel.sendEvent(Event("DISMISS_FRAGMENT"))
+        viewModel.addEvent(ConsumableValue("DISMISS_FRAGMENT"))
     }
 
     override fun openContent(urlLink: String?, contentType: NewsContentType) {
@@ -72,9 +70,9 @@ class PopUpNewsPresenter(private val coreView: CoreView, private val param: News
             // Because this when is used as an expression over the enum, a new NewsContentType
             // value won't compile until it is handled here.
             val intent: Intent = when (contentType) {
-                NewsContentType.WEBVIEW -> MainWebActivity.newIntent(
-                    getContext(),
-                    WebParam(urlLink.orEmpty()))
+                NewsContentType.WEBVIEW -> MainWebActivity.createIntent(
+                    context,
+                    WebPageUrl(urlLink.orEmpty()))
                 // LINK and DEEPLINK build the same ACTION_VIEW intent. A null URL becomes an empty
                 // Uri.
                 NewsContentType.LINK -> Intent(Intent.ACTION_VIEW, Uri.parse(urlLink.orEmpty()))
@@ -82,7 +80,7 @@ class PopUpNewsPresenter(private val coreView: CoreView, private val param: News
             }
             // Errors from building or starting the intent, such as no activity to handle it, are
             // caught. The popup is dismissed either way.
-            getContext().startActivity(intent)
+            context.startActivity(intent)
         } catch (ex: Exception) {
             // Record what could not be opened so crash reports carry the context
             Firebase.crashlytics.setCustomKeys {
@@ -92,6 +90,6 @@ class PopUpNewsPresenter(private val coreView: CoreView, private val param: News
                 key("URL ${PopUpNewsPresenter::class.java.name}", urlLink.orEmpty())
             }
         }
-        viewModel.sendEvent(Event("DISMISS_FRAGMENT"))
+        viewModel.addEvent(ConsumableValue("DISMISS_FRAGMENT"))
     }
 }

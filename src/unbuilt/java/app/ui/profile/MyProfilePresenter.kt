@@ -88,7 +88,7 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
 
     override fun injectDependencies() {
         NetworkClientFactory.createClient()
-            .inject(this)
+            .injectMyProfilePresenter(this)
     }
 
     /**

@@ -8,6 +8,7 @@ import app.ui.VolleyUtil
 import app.user.UserRepository
 import app.user.UserUseCaseImpl
 import app.util2.AppHelper
+import app.util2.NetworkUtils
 import com.android.volley.Request
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
@@ -15,6 +16,7 @@ import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import app.preference.UserSharedPreference
 import javax.inject.Inject
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import org.json.JSONException
 import org.json.JSONObject
@@ -37,10 +39,13 @@ class RegisterGradePresenter(view: RegisterGradeView) :
     @Inject
     lateinit var userUseCase : UserUseCaseImpl
 
-    override fun unregister() {
+    private val scope = MainScope()
+    override val coroutineScope get() = scope
+
+    override fun inject() {
         // Fills the @Inject fields above; they are lateinit, so reading any of them before this
         // call runs throws.
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectRegisterGradePresenter(this)
     }
 
     override fun onStart() {
@@ -50,8 +55,8 @@ class RegisterGradePresenter(view: RegisterGradeView) :
     fun fetchGrades(){
         val params = JSONObject()
 
-        val queue = Volley.newRequestQueue(getContext())
-        val url = ApiEndpoints.instance.registerUrl
+        val queue = Volley.newRequestQueue(context)
+        val url = ApiEndpoints.syllabusYearUrl
 
         // Request a JSONObject response from the provided URL.
         val jsonObjectRequest = object : JsonObjectRequest(
@@ -69,16 +74,16 @@ class RegisterGradePresenter(view: RegisterGradeView) :
                         val gradeList =
                             listOf(*Gson().fromJson(jsonData.toString(), Array<GradeResponse>::class.java))
 
-                        getView().showGrades(gradeList)
+                        view.showGrades(gradeList)
                     }
                 } catch (e: JSONException) {
                     e.printStackTrace()
                 }
 
             },
-            getErrorListener()
+            NetworkUtils.errorListener(context)
         ) {
-            override fun getHeaders(): MutableMap<String, String> {
+            override fun getHeaders(): Map<String, String> {
                 // Both requests in this class send the headers supplied by volleyUtil.
                 return volleyUtil.getHeaders()
             }
@@ -99,13 +104,13 @@ class RegisterGradePresenter(view: RegisterGradeView) :
         // The year is saved locally before the request is sent, so it stays changed even if the
         // server call fails.
         val appSession1 = userRepository.getAppSettings()
-        appSession1.setYearId(yearId)
+        appSession1.yearId = yearId
         userRepository.setAppSettings(appSession1)
 
         // Each call builds its own request queue.
-        val queue = Volley.newRequestQueue(getContext())
-        AppHelper.showToast(getContext(), "Updating grades...")
-        val url = ApiEndpoints.instance.addGradeUrl
+        val queue = Volley.newRequestQueue(context)
+        AppHelper.showToast(context, "Updating grades...")
+        val url = ApiEndpoints.addGradeUrl
 
         // Request a JSONObject response from the provided URL.
         val jsonObjectRequest = object : JsonObjectRequest(
@@ -125,9 +130,9 @@ class RegisterGradePresenter(view: RegisterGradeView) :
 
 
             },
-            getErrorListener()
+            NetworkUtils.errorListener(context)
         ) {
-            override fun getHeaders(): MutableMap<String, String> {
+            override fun getHeaders(): Map<String, String> {
                 return volleyUtil.getHeaders()
             }
         }
@@ -140,13 +145,13 @@ class RegisterGradePresenter(view: RegisterGradeView) :
     private fun updateUserData() {
         // The three loads run in order in one coroutine, and the view is told only after all of
         // them finish.
-        getScope().launch {
+        coroutineScope.launch {
 
             userUseCase.registerFirebaseUser()
             userUseCase.loadFirebaseTopics()
             userUseCase.onLoadOtherUserData()
 
-            getView().onGradesUpdated()
+            view.onGradesUpdated()
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.SingleTextBinding
-import category.model.CertificateCategory
+import platform.model.CertificateCategory
 
 /**
  * A null listener leaves rows clickable but with no effect.
@@ -13,7 +13,7 @@ import category.model.CertificateCategory
 class SearchAdapter(val onItemClickListener: ((CertificateCategory) -> Unit)?) :
     AdapterDelegate<CertificateCategory, SearchAdapter.ViewHolder> {
 
-    override fun onBindViewHolder(
+    override fun bindViewHolder(
         items: List<CertificateCategory>,
         position: Int,
         holder: ViewHolder
@@ -28,7 +28,7 @@ class SearchAdapter(val onItemClickListener: ((CertificateCategory) -> Unit)?) :
         return true
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup): ViewHolder {
+    override fun createViewHolder(parent: ViewGroup): ViewHolder {
         // attachToRoot is false because RecyclerView attaches the row view itself.
         val binding = SingleTextBinding.inflate(LayoutInflater.from(parent.context), parent, false)
         return ViewHolder(binding)
@@ -37,7 +37,7 @@ class SearchAdapter(val onItemClickListener: ((CertificateCategory) -> Unit)?) :
     inner class ViewHolder(private val binding: SingleTextBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: CertificateCategory) {
-            binding.textView.text = item.name
+            binding.textView.text = item.label
             // Re-set on each bind so a recycled row reports its current item, not a previous one.
             binding.textView.setOnClickListener {
                 onItemClickListener?.invoke(item)

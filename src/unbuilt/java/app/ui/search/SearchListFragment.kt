@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import category.model.CertificateCategory
+import platform.model.CertificateCategory
 import com.prirevel.app.core.architecture.BaseFragment
 import search.filter.TextFilter
 
@@ -49,7 +49,7 @@ class SearchListFragment :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         super.onCreateView(inflater, container, savedInstanceState)
         binding = app.databinding2.TextFieldBinding.inflate(inflater)
         return binding.root
@@ -59,7 +59,7 @@ class SearchListFragment :
      * The delegate has to be added before the adapter is attached to the RecyclerView.
      */
     override fun setupViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         bindItemClicks()
         setupRecyclerView()
         setupSearchInput()
@@ -92,7 +92,7 @@ class SearchListFragment :
      */
     override fun observeViewModel() {
         super.observeViewModel()
-        observeValue(viewModel.results) {
+        viewModel.results.observeValue {
             refreshList()
         }
     }
@@ -113,6 +113,6 @@ class SearchListFragment :
      * The items come from the LiveData's current value, not the observer's argument.
      */
     private fun refreshList() {
-        adapter.items = viewModel.results.value
+        adapter.setItems(viewModel.results.value)
     }
 }

@@ -39,9 +39,9 @@ class SearchListFragmentPresenter(coreView: CoreView) :
      */
     private fun loadData() {
         loadJob?.cancel()
-        loadJob = safeLaunchWithLoading(coroutineScope) {
+        loadJob = coroutineScope.safeLaunchWithLoading {
             delay(500)
-            viewModel.results.value = request {
+            viewModel.results.value = safeApiCall {
                 // No filter set yields an empty result instead of an error.
                 service?.filter(viewModel.query.value as String) ?: listOf()
             }

@@ -1,7 +1,7 @@
 package app.ui.search
 
 import app.util2.RefreshableLiveData
-import category.model.CertificateCategory
+import platform.model.CertificateCategory
 import com.prirevel.app.core.architecture.BaseViewModel
 
 class SearchListViewModel :

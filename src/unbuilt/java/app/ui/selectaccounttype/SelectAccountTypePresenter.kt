@@ -34,7 +34,7 @@ class SelectAccountTypePresenter(
         super.injectDependencies()
         // Fills the lateinit fields above; reading any of them before this runs throws
         // UninitializedPropertyAccessException.
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectSelectAccountTypePresenter(this)
     }
 
     override fun createViewModel(
@@ -53,13 +53,13 @@ class SelectAccountTypePresenter(
             if(viewModel.isTypeUpdateRequired){
                 userUseCase.onSwitchAccount(
                     accessToken = userRepository.getAccessToken() ?: "",
-                    appSettings = userRepository.getAppSettings(),
-                    isBackground = false
+                    targetUser = userRepository.getAppSettings(),
+                    asStudent = false
                 )
             }
-            view.startActivity(
+            context.startActivity(
                 userUseCase.getStartIntent(
-                    view
+                    context
                 )
             )
         }

@@ -3,7 +3,7 @@ package app.user.certificate
 import app.user.data.UserRepository2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import model.CertificateCategory
+import platform.model.CertificateCategory
 
 class GetUploadCertificateCategoryUseCase(
     private val userRepository: UserRepository2

@@ -1,6 +1,6 @@
 package app.user.data
 
-import certificates.CertificateCategory
+import platform.model.CertificateCategory
 import app.certificate.CertificateRequest
 import certificates.MyCertificateItemResponse
 import certificates.MyCertificateResponse

@@ -3,8 +3,8 @@ package app.verification.state
 import androidx.compose.runtime.mutableStateOf
 import app.model3.StudentItem
 import app.premium2.PremiumPlan
-import app.radio.RadioItemViewModel
-import app.subject.SubjectItem
+import app.bundle.model.RadioItemViewModel
+import platform.model.SubjectItem
 import app.util2.DerivedLiveData
 import app.util2.RefreshableLiveData
 import com.prirevel.app.core.architecture.BaseViewModel
@@ -34,14 +34,14 @@ class VerificationMethodViewModel : BaseViewModel() {
     private val errors = RefreshableLiveData(emptyList<StudentItem>())
 
     // Prefix followed by the selected item's share of the maximum, as a whole number
-    private val statusText = DerivedLiveData(arrayOf(items, progressMax)) {
+    private val statusText = DerivedLiveData(*arrayOf(items, progressMax)) {
         // Only the first selected item counts, and none selected gives 0. The product is
         // truncated, so a fraction of 0.7 with a maximum of 3 shows the prefix followed by 2.
         val progress = items.value.firstOrNull { it.isSelected }?.fraction ?: 0.0
         statusPrefix.value + (progress * progressMax.value).toInt()
     }
 
-    private val canSubmit = DerivedLiveData(arrayOf(isContinueEnabled, email)) {
+    private val canSubmit = DerivedLiveData(*arrayOf(isContinueEnabled, email)) {
         isContinueEnabled.value && email.value.isEmpty()
     }
 

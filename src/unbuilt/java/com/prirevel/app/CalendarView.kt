@@ -68,7 +68,7 @@ class CalendarView(context: Context, attrs: AttributeSet) : LinearLayout(context
 
     private fun inflateLayout(context: Context, attr: AttributeSet) {
         val inflater = LayoutInflater.from(context)
-        binding = DataBindingUtil.inflate(inflater, LayoutIds.calendarView, this, false)
+        binding = DataBindingUtil.inflate(inflater, LayoutIds.calendar_layout, this, false)
         binding.leftIcon.setOnClickListener { onNextClick(this@CalendarView, it) }
         binding.rightIcon.setOnClickListener { onPrevClick(this@CalendarView, it) }
         addView(binding.root)

@@ -211,14 +211,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public List<DataBinderMapper> collectDependencies() {
-    // The capacity of 6 is the number of mappers added below.
-    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(6);
+    // The app's modules (core, online_class, splash) are built into this one module here, with
+    // one R, so the library's base adapters mapper is the only dependency.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.prirevel.app.core.architecture.DataBinderMapperImpl());
-    result.add(new com.prirevel.app.core.network.DataBinderMapperImpl());
-    result.add(new com.prirevel.app.core.ui.DataBinderMapperImpl());
-    result.add(new com.prirevel.app.online_class.DataBinderMapperImpl());
-    result.add(new com.prirevel.app.splash.DataBinderMapperImpl());
     return result;
   }
 
@@ -843,5 +839,33 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  /**
+   * The layout id for a root tag such as "layout/activity_main_0" (any layout folder), or 0 when
+   * the layout is not one of this module's. The name after the folder, without "_0", is the
+   * layout's field in LayoutIds.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null || !tag.startsWith("layout") || !tag.endsWith("_0") || tag.indexOf('/') < 0) {
+      return 0;
+    }
+    String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+    try {
+      int layoutId = LayoutIds.class.getField(name).getInt(null);
+      return layoutIds.get(layoutId) > 0 ? layoutId : 0;
+    } catch (NoSuchFieldException | IllegalAccessException e) {
+      return 0;
+    }
+  }
+
+  /**
+   * Names a binding variable id. Only id 0 ("_all", every property) is known here: the variable
+   * names of the binding classes are not kept.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return localId == 0 ? "_all" : null;
   }
 }

@@ -17,7 +17,7 @@ class DiscussionReplyActionQuizContract @AssistedInject constructor(
     override suspend fun getComments(page: Int): List<DiscussionPostItemModel>? {
         return when (page) {
             // A null comments field yields an empty list, so this never returns null.
-            1 -> quizRepository.getComments(
+            1 -> quizRepository.getComment(
                 data.questionId,
                 data.discussionId
             ).comments?.map { dataBridge.mapRawToItem(it) } ?: emptyList()
@@ -30,7 +30,7 @@ class DiscussionReplyActionQuizContract @AssistedInject constructor(
      * discussionId is the comment whose like is toggled.
      */
     override suspend fun postToggleLike(): DiscussionPostItemModel? = dataBridge.mapRawToItem(
-        quizRepository.toggleLike(questionId = data.questionId, commentId = data.discussionId)
+        quizRepository.postToggleLike(id = data.questionId, itemId = data.discussionId)
     )
 
     /**
@@ -38,10 +38,10 @@ class DiscussionReplyActionQuizContract @AssistedInject constructor(
      */
     override suspend fun postAddDiscussion(reply: String): DiscussionPostItemModel? {
         return dataBridge.mapRawToItem(
-            quizRepository.addComment(
-                questionId = data.questionId,
-                comment = reply,
-                parentCommentId = data.discussionId
+            quizRepository.postAddDiscussionReply(
+                id = data.questionId,
+                content = reply,
+                itemId = data.discussionId
             )
         )
     }

@@ -54,7 +54,7 @@ class VerificationOtpPresenter(
     }
 
     override fun injectDependencies() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectVerificationOtpPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): VerificationOtpViewModel {
@@ -82,7 +82,7 @@ class VerificationOtpPresenter(
     fun resendVerificationCode() {
         // Ignored while a request is loading, so repeated taps don't send duplicate requests.
         if (viewModel.loading.value == true) return
-        coroutineScope.safeLaunchWithLoading(catch = ::mapError) {
+        coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
             val result = verifier.forgotPassword(param.requestModel, param.token)
 
             when (result) {
@@ -110,7 +110,7 @@ class VerificationOtpPresenter(
             PdsSnackBar.create(context, resourceService.getString(R.string.emptyCodeMessage), PdsSnackBar.Duration.SHORT).show2()
             return
         }
-        coroutineScope.safeLaunchWithLoading(catch = ::mapError) {
+        coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
             val result = verifier.verifyCode(param.requestModel,
                 param.token, viewModel.state.code)
             when (result) {

@@ -24,7 +24,7 @@ class CoinReminderWorker(
     init {
         NetworkClientFactory
             .createClient()
-            .inject(this)
+            .injectCoinReminderWorker(this)
     }
 
     @Inject

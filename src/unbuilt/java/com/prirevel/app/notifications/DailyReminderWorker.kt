@@ -10,7 +10,6 @@ import app.notification.NotificationHelper
 import preferences.NotificationSharedPreference
 import app.preference.UserSharedPreference
 import app.util2.AppHelper
-import zm.a1
 
 class DailyReminderWorker(
     private val appContext: Context,
@@ -25,7 +24,7 @@ class DailyReminderWorker(
     init {
         NetworkClientFactory
             .createClient()
-            .inject(this)
+            .injectDailyReminderWorker(this)
     }
 
     @Inject
@@ -44,7 +43,7 @@ class DailyReminderWorker(
         val firstName = userSharedPreference.getUser()?.name.orEmpty()
         val isMale = userSharedPreference.isMale()
         val content = AppHelper.buildReminderMessage(
-            firstName.a1(" "),
+            firstName.substringBefore(" "),
             isMale
         )
         // The picked resource image is shown large because bigImage is set.
@@ -53,8 +52,8 @@ class DailyReminderWorker(
             NotificationHelper.NotificationData(
                 "Hello from PBot \ud83d\udc4b",
                 content,
-                bitmapImage = bitmap,
-                bigImage = true
+                image = bitmap,
+                isBigTextStyle = false
             )
         )
 

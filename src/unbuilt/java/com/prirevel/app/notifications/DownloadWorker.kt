@@ -10,7 +10,7 @@ import androidx.work.workDataOf
 import app.network4.NetworkClientFactory
 import app.download.DownloadProgress
 import app.download.DownloaderModel
-import app.notification.NotificationData
+import app.download.NotificationContent
 import app.downloader.CoreDownloadManagerImpl
 import app.downloader.DownloaderMapper
 import app.downloader.DownloaderRepository
@@ -20,7 +20,7 @@ import app.notification.NotificationHelper
 import java.text.StringCharacterIterator
 import java.util.concurrent.TimeUnit
 
-internal class DownloadWorker(
+class DownloadWorker(
     context: Context,
     workerParams: WorkerParameters
 ) : CoroutineWorker(
@@ -30,7 +30,7 @@ internal class DownloadWorker(
     init {
         NetworkClientFactory
             .createClient()
-            .inject(this)
+            .injectDownloadWorker(this)
     }
 
     companion object {
@@ -100,17 +100,17 @@ internal class DownloadWorker(
         val downloadStartedTitle = "Staring Download"
         val downloaderModel: DownloaderModel? = downloaderRepository.getByDownloadId(downloadId)
         val intent: Intent = Intent.parseUri(downloaderModel?.onGoingUri, 0)
-        val notificationData: NotificationData = downloaderBridge.toDownloadNotification(intent)
+        val notificationData: NotificationContent = downloaderBridge.toDownloadNotification(intent)
 
         notificationService.notify(
             NotificationHelper.NotificationData(
                 title = downloadStartedTitle,
                 progress = 25,
-                progressMax = null,
+                maxProgress = null,
                 notificationId = notificationId
             ),
-            channelData = NotificationHelper.ChannelData(silent = true),
-            channelType = NotificationHelper.ChannelType.DOWNLOAD
+            channelData = NotificationHelper.ChannelData(vibration = false),
+            channelId = NotificationHelper.ChannelType.DOWNLOAD
         )
 
         // poll the progress once a second while the download is running
@@ -122,17 +122,17 @@ internal class DownloadWorker(
             notificationService.notify(
                 NotificationHelper.NotificationData(
                     title = notificationData.title,
-                    content = message,
+                    message = message,
                     progress = downloadStatus?.percent,
-                    progressMax = 100,
+                    maxProgress = 100,
                     notificationId = notificationId,
-                    newMessage = notificationData.message
+                    subText = notificationData.message
                 ),
                 channelData = NotificationHelper.ChannelData(
-                    silent = false,
+                    vibration = true,
                     importance = NotificationHelper.Importance.IMPORTANCE_DEFAULT
                 ),
-                channelType = NotificationHelper.ChannelType.DOWNLOAD
+                channelId = NotificationHelper.ChannelType.DOWNLOAD
             )
 
             // Progress is null when the query returned nothing.

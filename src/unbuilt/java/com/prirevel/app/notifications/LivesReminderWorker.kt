@@ -20,7 +20,7 @@ class LivesReminderWorker(appContext: Context, workerParams: WorkerParameters)
     init {
         NetworkClientFactory
             .createClient()
-            .inject(this)
+            .injectLivesReminderWorker(this)
     }
 
     @Inject
@@ -67,7 +67,7 @@ class LivesReminderWorker(appContext: Context, workerParams: WorkerParameters)
         notificationService.notify(
             NotificationHelper.NotificationData(
                 title = message,
-                content = title
+                message = title
             )
         )
         return Result.success()

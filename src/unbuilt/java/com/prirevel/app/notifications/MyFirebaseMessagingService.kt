@@ -1,6 +1,6 @@
 package com.prirevel.app.notifications
 
-import common.loadBitmapSafely
+import app.ui.loadBitmapSafely
 import common.runSafely
 import app.di5.AppInjector
 import app.notification.NotificationHelper
@@ -41,7 +41,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     lateinit var splashNavigationService: SplashIntentFactory
 
     init {
-        AppInjector.component.injectMessagingService(this)
+        AppInjector.component().injectMyFirebaseMessagingService(this)
     }
 
     /**

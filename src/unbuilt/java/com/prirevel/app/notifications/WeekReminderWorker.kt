@@ -20,7 +20,7 @@ class WeekReminderWorker(appContext: Context, workerParams: WorkerParameters) :
     lateinit var notificationService: NotificationHelper
 
     init {
-        AppInjector.component.injectWeekReminderWorker(this)
+        AppInjector.component().injectWeekReminderWorker(this)
     }
 
     /**

@@ -54,7 +54,7 @@ abstract class BaseDialogFragment<P : CorePresenter<VM>, VM : BaseViewModel> : D
 
     // ---- Helpers to wire ViewModel -> View ----
 
-    protected fun <T : Any> observeValue(liveData: RefreshableLiveData<T>, action: (T) -> Unit) {
+    protected fun <T : Any?> observeValue(liveData: RefreshableLiveData<T>, action: (T) -> Unit) {
         // Tied to the view lifecycle. The action reads liveData.value, not the value passed to the
         // observer.
         liveData.observe(viewLifecycleOwner, DialogObserver { action(liveData.value) })
@@ -75,6 +75,7 @@ abstract class BaseDialogFragment<P : CorePresenter<VM>, VM : BaseViewModel> : D
         super.onCreate(savedInstanceState)
         // Create and start the presenter
         presenter = createPresenter()
+        presenter.initialize()
         presenter.start()
     }
 

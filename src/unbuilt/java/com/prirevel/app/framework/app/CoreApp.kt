@@ -20,17 +20,17 @@ import com.google.android.gms.tasks.Task
 import com.prirevel.app.ui.login.LoginActivity
 import Ic.CommentItemMapper
 import debugtools.CoreDebugApp
-import app.di5.InstanceHolder
+import javax.inject.Provider as InstanceHolder
 import dialog.InfoDialog
-import discussion.DiscussionBridge
+import Ic.ItemMapper as DiscussionBridge
 import discussion.DiscussionDependencies
 import app.discussion.DiscussionIntentFactory
-import discussionnav.DiscussionNavigatorService
+import discussion.DiscussionIntentProvider as DiscussionNavigatorService
 import app.download.DownloadManager2
 import app.firebase.FirebaseUserSync
 import gson.GsonProvider
 import app.host.ActivityHost
-import imagedecode.ExtraDecoder
+import coil.decode.SvgDecoder as ExtraDecoder
 import app.network4.NetworkClientFactory
 import javax.inject.Inject
 import json.JsonProvider
@@ -46,11 +46,13 @@ import org.koin.android.ext.koin.androidLogger
 import org.koin.core.KoinApplication
 import org.koin.core.context.startKoin
 import org.koin.core.logger.Level
+import org.koin.dsl.module
+import api.ApiService
 import app.preference.UserSharedPreference
 import premium.upsell.PremiumUpsellLauncher
-import quiz.QuizAnswerUseCase
+import quiz.LoadQuizAnswerWithDialogUseCase as QuizAnswerUseCase
 import quiz.QuizAnswerUseCaseProvider
-import quizanswer.MultipleCheckboxLambda
+import quiz.LoadQuizAnswerWithDialogUseCase as MultipleCheckboxLambda
 import router.RouterConfig
 import app.serialization.SerializationConfigFactory
 import startup.ServiceInitializer
@@ -107,7 +109,7 @@ class CoreApp : Application(), ActivityHost, ImageLoaderFactory {
     @Inject
     lateinit var userUseCase: UserUseCaseImpl
 
-    override fun getApplication(): Application = this
+    override val application: Application get() = this
 
     /**
      * The order matters. Koin is started and registered with KoinHolder before the router,
@@ -143,14 +145,14 @@ class CoreApp : Application(), ActivityHost, ImageLoaderFactory {
      */
     override fun release() {
         AppHelper.cancelAllReminders(this)
-        val listOfStudentPreference = ActiveStudentPreferences.getAll(
+        val listOfStudentPreference = ActiveStudentPreferences.preferencesForIds(
             this, userSharedPreference.getStudentIds()
         )
         listOfStudentPreference.forEach {
             it.edit().clear().apply()
         }
         userSharedPreference.clear()
-        coreFirebaseService.clearUser()
+        coreFirebaseService.unsubscribeAll()
         sharedPreferences.edit().clear().apply()
         // Login opens only after both sign-out and access revocation complete. Complete listeners
         // fire on failure too, so navigation happens either way.
@@ -199,7 +201,7 @@ class CoreApp : Application(), ActivityHost, ImageLoaderFactory {
         CoreUiInitializer.initialize()
 
         AppCore.initialize(this)
-        NetworkClientFactory.createClient().syncUserPremiumStatus(this)
+        NetworkClientFactory.createClient().injectCoreApp(this)
         RouterConfig.ServiceConfig.setUserUseCase(userUseCase)
         // Unlike the discussion and quiz holders above, this one is resolved immediately.
         RouterConfig.ServiceConfig.setDownloadManager(coreDownloadManager.get())
@@ -231,6 +233,7 @@ class CoreApp : Application(), ActivityHost, ImageLoaderFactory {
         // Level.NONE turns off Koin's own logging.
         it.androidLogger(Level.NONE)
         it.androidContext(app)
+        it.modules(module { single { ApiService() } })
         KoinHolder.register(it.koin)
     }
 
@@ -240,7 +243,7 @@ class CoreApp : Application(), ActivityHost, ImageLoaderFactory {
     }
 
     private fun startWorkerMigration() {
-        workerMigration.migrate()
+        workerMigration.migrateIfNeeded()
     }
 
     private fun registerServiceProviders() {

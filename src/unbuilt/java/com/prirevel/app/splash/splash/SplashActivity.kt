@@ -13,13 +13,13 @@ import app.navigation.DeepLinkIntentFactory
 import app.resources2.coreAppTheme
 import app.splash.SplashPresenter
 import app.splash.SplashViewModel
-import splash.showScreen
+import app.splash.showScreen
 import app.util2.NetworkUtils
 import app.util2.observeAsState
 import app.util2.setContentViewWithCompose
 import com.google.firebase.messaging.FirebaseMessaging
 import com.prirevel.app.core.architecture.CoreActivity
-import injection.SplashInjector
+import app.splash.di.SplashInjector
 import javax.inject.Inject
 
 class SplashActivity : CoreActivity<SplashPresenter, SplashViewModel>() {
@@ -131,11 +131,11 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashViewModel>() {
 
         }
 
-        SplashInjector.instance.component().inject(this)
+        SplashInjector.instance.component().injectActivity(this)
         editor = sharedPreferences.edit();
         FirebaseMessaging.getInstance().subscribeToTopic("all")
 
-        if (NetworkUtils.instance.isNetworkAvailable(this))
+        if (NetworkUtils.isNetworkAvailable(this))
             fetchFcmToken()
         else
             openNextScreen()

@@ -2,7 +2,7 @@ package com.prirevel.app.ui.app_preference
 
 import android.content.Intent
 import app.databinding2.SettingsLayoutBinding
-import app.di.Injector
+import app.di5.AppInjector as Injector
 import app.preference.AppPreferencePresenter
 import app.preference.AppPreferenceViewModel
 import app.res2.LayoutIds
@@ -17,7 +17,7 @@ class AppPreferenceActivity : CoreActivity<AppPreferencePresenter, AppPreference
     override fun onPreCreate() {
         // Injection happens before views are built, so injected members exist by the time
         // initViews runs.
-        Injector.appComponent().inject(this)
+        Injector.component().injectAppPreferenceActivity(this)
     }
 
     override fun initViews() {

@@ -17,7 +17,7 @@ class BadgesActivity : CoreActivity<BadgesPresenter, BadgesViewModel>() {
         setToolbarTitle(getString(StringIds.badges_title))
         // The composable gets the view model and a bound presenter refresh, so user-triggered
         // refreshes go back through the presenter.
-        setContentViewWithCompose { coreAppTheme { Surface { showBadgesScreen(viewModel, presenter::onRefresh) } } }
+        setContentViewWithCompose { coreAppTheme { Surface { showBadgesScreen(viewModel, presenter::refresh) } } }
     }
 
     override fun createPresenter(): BadgesPresenter = BadgesPresenter(this)

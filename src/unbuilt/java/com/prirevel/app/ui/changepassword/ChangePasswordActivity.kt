@@ -28,7 +28,7 @@ class ChangePasswordActivity : CoreActivity<PasswordPresenter, PasswordViewModel
 
     override fun onPreCreate() {
         // Inject dependencies before the view is created
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectChangePasswordActivity(this)
     }
 
     override fun initViews() {

@@ -35,7 +35,7 @@ class ExamSubjectActivity : BaseActivity<ExamSubjectPresenter>() , ExamSubjectVi
          */
         private fun onItemSelected(activity: ExamSubjectActivity , item : ExamSubjectItemModel) {
             if (activity.param.isShouldSaveAndNavigate)  {
-                activity.presenter.examRepository.loadData(item)
+                activity.presenter.examRepository.saveSubjectPreference(item)
                 val intent = TestExamActivity.newIntent(activity , activity.param.testExamParam)
                 activity.startActivity(intent)
             }

@@ -32,12 +32,12 @@ class EditGoalActivity : CoreActivity<EditGoalPresenter, EditGoalViewModel>() {
     override fun onPreCreate() {
         // Injection must come before restoreToggleState or any toggle change reads the lateinit
         // preference. Otherwise UninitializedPropertyAccessException is thrown.
-        AppInjector.component().inject(this)
+        AppInjector.component().injectEditGoalActivity(this)
     }
 
     override fun initViews() {
         binding = inflateBinding(LayoutIds.activity_edit_goal)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
 
         setToolbarTitle(resources.getString(StringIds.edit_goal_title))
         setupRadioList()
@@ -66,7 +66,7 @@ class EditGoalActivity : CoreActivity<EditGoalPresenter, EditGoalViewModel>() {
     private fun setupReminderList() {
         // This takes a snapshot of the current value. Later changes arrive through the observer in
         // observeViewModel.
-        adapterReminder = ReminderAdapter(this, viewModel.getReminderTimes().value)
+        adapterReminder = ReminderAdapter(this, viewModel.reminderTimes.value)
         binding.secondList.adapter = adapterReminder
         binding.secondList.layoutManager = LinearLayoutManager(this)
     }
@@ -89,13 +89,13 @@ class EditGoalActivity : CoreActivity<EditGoalPresenter, EditGoalViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observeValue(viewModel.getReminderTimes()) { refreshReminders() }
+        observeValue(viewModel.reminderTimes) { refreshReminders() }
         // adapterRadio is lateinit, so setupRadioList must have run before the first emission.
-        observeValue(viewModel.getGoalItems()) { adapterRadio.setItems(it) }
+        observeValue(viewModel.goalItems) { adapterRadio.setItems(it) }
     }
 
     private fun refreshReminders() {
-        adapterReminder.setReminders(viewModel.getReminderTimes().value)
+        adapterReminder.setReminders(viewModel.reminderTimes.value)
         // Every row is redrawn on each change, since the whole reminder list is replaced.
         adapterReminder.notifyDataSetChanged()
     }
@@ -122,7 +122,7 @@ class EditGoalActivity : CoreActivity<EditGoalPresenter, EditGoalViewModel>() {
     }
 
     private fun resetSchedule(v: View) {
-        presenter.submitGoal()
+        presenter.onSubmit()
     }
 
     companion object {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.material.Surface
-import app.leaderboard.screen.showScreen
-import app.ranking.LeaderboardOption
+import app.leaderboard.screen.LeaderboardScreen
+import app.leaderboard.model.LeaderboardOption
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import app.ui.leaderboard.LeaderboardPresenter
@@ -23,7 +23,7 @@ class LeaderboardActivity: CoreActivity<LeaderboardPresenter,LeaderboardViewMode
         setContentViewWithCompose(this) {
             coreAppTheme {
                 Surface(){
-                    showScreen(viewModel, ::onAction)
+                    LeaderboardScreen(viewModel, ::onAction)
                 }
             }
         }
@@ -82,7 +82,7 @@ class LeaderboardActivity: CoreActivity<LeaderboardPresenter,LeaderboardViewMode
     }
 
     private fun openProfile(){
-        resultLauncher.launch(MyProfileActivity.newIntent(self))
+        resultLauncher.launch(MyProfileActivity.createIntent(self()))
     }
 
     private fun onResultReceived(){

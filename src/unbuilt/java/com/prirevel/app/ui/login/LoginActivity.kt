@@ -120,7 +120,7 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
     private fun openWebPage() {
         startActivity(
             MainWebActivity.createIntent(
-                self,
+                self(),
                 WebPageUrl(viewModel.helpFeedbackUrl.value as String)
             )
         )
@@ -226,7 +226,7 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
     private fun launchVerification() {
         verificationLauncher.launch(
             VerificationMethodActivity.createIntent(
-                self,
+                self(),
                 VerificationToken(null, AuthServiceProvider.AuthType.FORGOT)
             )
         )

@@ -135,7 +135,7 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
 
     override fun onPreCreate() {
         super.onPreCreate()
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectMainActivity(this)
     }
 
     private fun findFragmentForTab(tab: NavTab): Fragment? {

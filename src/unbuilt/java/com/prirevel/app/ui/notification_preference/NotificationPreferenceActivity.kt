@@ -9,8 +9,8 @@ import androidx.transition.TransitionManager
 import app.adapter.ReminderAdapter
 import com.prirevel.app.core.architecture.CoreActivity
 import app.databinding2.ProfileSettingsBinding
-import extensions.setDebounceClick
-import model.Reminder
+import app.misc.setDebouncedClick
+import platform.model.Reminder
 import app.network4.NetworkClientFactory
 import preferences.NotificationSharedPreference
 import app.preference.UserSharedPreference
@@ -39,7 +39,7 @@ class NotificationPreferenceActivity: CoreActivity<NotificationPreferencePresent
     {
         // The @Inject fields are read in initViews, so they must be filled before it runs; reading
         // a lateinit field early throws.
-        NetworkClientFactory.instance.inject(this)
+        NetworkClientFactory.instance.createClient().injectNotificationPreferences(this)
     }
 
     override fun initViews() {
@@ -66,7 +66,7 @@ class NotificationPreferenceActivity: CoreActivity<NotificationPreferencePresent
         }
         // Passing false sets the text without filtering, so the dropdown still offers every day.
         observeValue(viewModel.selectedDayValue) { dayName ->
-            binding.actDays.setText(dayName, false)
+            binding.dropdown.setText(dayName, false)
         }
     }
 
@@ -92,27 +92,27 @@ class NotificationPreferenceActivity: CoreActivity<NotificationPreferencePresent
             weekDays
         )
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
-        binding.actDays.setAdapter(adapter)
+        binding.dropdown.setAdapter(adapter)
 
-        binding.actDays.setText(viewModel.selectedDayValue.value, false)
+        binding.dropdown.setText(viewModel.selectedDayValue.value, false)
 
-        binding.actDays.setOnItemClickListener { parent, view, position, id ->
+        binding.dropdown.setOnItemClickListener { parent, view, position, id ->
             val selectedEntry = viewModel.dayMap.value!!.entries.elementAt(position)
-            viewModel.selectedDayValue.p(selectedEntry.value) // value
-            viewModel.selectedDayKey.p(selectedEntry.key)     // key
+            viewModel.selectedDayValue.postValue(selectedEntry.value) // value
+            viewModel.selectedDayKey.postValue(selectedEntry.key)     // key
             // A day change is sent together with the current switchTwo state.
             presenter.updateParentEmailSetting(binding.switchTwo.isChecked)
         }
 
-        binding.actDays.setDebounceClick {
-            binding.actDays.showDropDown()
+        binding.dropdown.setDebouncedClick {
+            binding.dropdown.showDropDown()
         }
     }
 
     private fun setupListeners() {
         toolbarWidget.setLeftIcons(ToolbarIcons.leftIcons(this))
 
-        binding.llNotif.setDebounceClick {
+        binding.list.setDebouncedClick {
             showTimePicker()
         }
 
@@ -184,7 +184,7 @@ class NotificationPreferenceActivity: CoreActivity<NotificationPreferencePresent
         // Animates the day group appearing or disappearing. This assumes the binding root is a
         // ViewGroup.
         TransitionManager.beginDelayedTransition(binding.root as ViewGroup)
-        binding.groupSpinnerDay.visibility = if (binding.switchTwo.isChecked) {
+        binding.group.visibility = if (binding.switchTwo.isChecked) {
             View.VISIBLE
         } else {
             View.GONE

@@ -26,10 +26,10 @@ class PDFViewerActivity : CoreActivity<CoreViewModelFactory, CoreViewModel>() {
     @Inject
     lateinit var coreDownloadManager: DownloadManager2
 
-    override fun injectDependencies() {
-        super.injectDependencies()
+    override fun onPreCreate() {
+        super.onPreCreate()
         // Fills the lateinit coreDownloadManager. Reading it before injection throws.
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectPdfViewer(this)
     }
 
     override fun initViews() {
@@ -39,9 +39,9 @@ class PDFViewerActivity : CoreActivity<CoreViewModelFactory, CoreViewModel>() {
             coreAppTheme {
                 Surface {
                     pdfViewerScreen(param) { url ->
-                        coreDownloadManager.downloadFile(url, "/${Uri.parse(url).lastPathSegment}")
+                        coreDownloadManager.startDownloadWithSystemOnly(url, "/${Uri.parse(url).lastPathSegment}")
                         // Shown as soon as downloadFile returns.
-                        PdsSnackBar.make(currentActivity, currentActivity.getString(R.string.message_file_downloaded), PdsSnackBar.Duration.SHORT).show2()
+                        PdsSnackBar.make(this@PDFViewerActivity, getString(R.string.message_file_downloaded), PdsSnackBar.Duration.SHORT).show2()
                     }
                 }
             }

@@ -24,12 +24,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.confirm.ConfirmDialogFragment
 import app.confirm.ConfirmParams
 import model.DialogImage
-import model.SubjectItem
+import platform.model.SubjectItem
 import app.databinding2.PremiumPlanBinding
 import app.model3.StudentAdapterDelegate
 import app.model3.StudentItem
 import app.payment.PremiumArgs
-import res.AppDrawableIds
+import app.resources2.DrawableIds as AppDrawableIds
 import app.res2.LayoutIds
 import app.resources2.AppSizes
 import app.resources2.DimenIds
@@ -42,9 +42,9 @@ import app.ui.BottomSpaceItemDecoration
 import app.ui.RightSpaceItemDecoration
 import app.ui.widget.SpacerVertical
 import app.ui.widget.ToolbarIconAction
-import util.activityParamProvider
+import app.util2.activityParamProvider
 import app.util2.observeAsState
-import util.openUrl
+import app.util2.openUrl
 import app.verification.state.PremiumSubscriptionPresenter
 import app.verification.state.VerificationMethodViewModel
 import adapter.delegate.ListDelegationAdapter
@@ -54,7 +54,7 @@ import com.prirevel.app.ui.main_parent.MainParentParam
 import com.prirevel.app.ui.premium_subscription.cancel_reason.PremiumCancelReasonActivity
 import core.ui.button.CoreButton
 import payment.adapter.PaymentMethodAdapterDelegate
-import premium_plan.premiumPlanPaymentCard
+import premium_plan.PremiumPlanPaymentCard
 import subscription.screens.SubscriptionScreenFactory
 
 class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, VerificationMethodViewModel>() {
@@ -96,7 +96,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                 ) {
                     // With an active payment, only the terms link and a single create button are
                     // shown. Without one, the full payment form is rendered.
-                    if (param.havePaymentActive) {
+                    if (param.isHavePaymentActive) {
 
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(2.dp),
@@ -122,7 +122,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                                 }
                             Text(
                                 modifier = Modifier.clickable {
-                                    openUrl(self, "https://edu-app.example/terms-of-service")
+                                    openUrl(self(), "https://edu-app.example/terms-of-service")
                                 },
                                 text = text,
                                 style = pdsTypography.linkStyle
@@ -138,7 +138,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                             modifier = Modifier.fillMaxWidth()
                         ) {
                             Text(
-                                text = if (param.havePaymentActive) {
+                                text = if (param.isHavePaymentActive) {
                                     stringResource(StringIds.activePaymentButton)
                                 } else {
                                     stringResource(StringIds.paymentAction)
@@ -148,23 +148,23 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                         }
                     } else {
                         val isPhone =
-                            viewModel.isPhoneSelected.observeAsState().value
+                            viewModel.getIsPhoneSelected().observeAsState().value
 
-                        presenter.paymentWidgetService.showPaymentForm(
-                            paymentViewModel = viewModel.input,
-                            emailResponse = viewModel.title.observeAsState().value,
-                            emailEnabled = !isPhone,
-                            actionTitle = stringResource(StringIds.paymentAction),
-                            onSubmitPhone = {
+                        presenter.paymentWidgetService.PaymentPurchaseWidget(
+                            email = viewModel.getInput(),
+                            voucherCode = viewModel.getTitle().observeAsState().value,
+                            isLoading = !isPhone,
+                            buttonText = stringResource(StringIds.paymentAction),
+                            onClickSubmit = {
                                 if (it != null)
                                     presenter.onSubmitRequest(it)
                             },
-                            onSubmitEmail = presenter::onEmailChange,
-                            onTapEmail = {
-                                viewModel.title.update(it)
+                            onEmailChanged = presenter::onEmailChange,
+                            onVoucherCodeChanged = {
+                                viewModel.getTitle().value = it
                             },
-                            emailVisible = isPhone || viewModel.input.isNotEmpty(),
-                            returnEmail = param.originId != "one-time-offer",
+                            isEmailEnabled = isPhone || viewModel.getInput().isNotEmpty(),
+                            isVoucherEnabled = param.originId != "one-time-offer",
                             modifier = Modifier.fillMaxWidth()
                         )
                     }
@@ -177,7 +177,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
         binding.topCompose.setContent {
             coreAppTheme {
                 val paymentPlanList =
-                    viewModel.items.observeAsState().value
+                    viewModel.getItems().observeAsState().value
                 Column(
                     modifier = Modifier
                         .padding(horizontal = AppSizes.size16)
@@ -186,7 +186,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                     horizontalAlignment = Alignment.Start
                 ) {
                     paymentPlanList.forEach { plan ->
-                        premiumPlanPaymentCard(plan, onCheckedChange = {
+                        PremiumPlanPaymentCard(plan, onClick = {
                             presenter.onPlanChecked(!plan.isChecked(), plan.id())
                         })
                     }
@@ -207,7 +207,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                 false
             )
         )
-        binding.featureList.j(
+        binding.featureList.addItemDecoration(
             RightSpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.itemSpacing))
         )
     }
@@ -219,13 +219,13 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
         // The view bound as planList holds the feature items as a vertical list.
         binding.planList.setAdapter(featureAdapter)
         binding.planList.setLayoutManager(LinearLayoutManager(this))
-        binding.planList.j(BottomSpaceItemDecoration(resources.getDimensionPixelOffset(DimenIds.itemSpacing)))
+        binding.planList.addItemDecoration(BottomSpaceItemDecoration(resources.getDimensionPixelOffset(DimenIds.itemSpacing)))
     }
 
     private fun initToolbar() {
         toolbarWidget.setLeftIcons(
             listOf(
-                ToolbarIconAction(iconRes = DrawableIds.iconBack) { onBackPressed() },
+                ToolbarIconAction(iconRes = DrawableIds.back) { onBackPressed() },
             ),
         )
     }
@@ -249,16 +249,16 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                 // leaves it open.
                 finish()
             }
-            .U2(supportFragmentManager, null)
+            .show(supportFragmentManager, null)
     }
 
     private fun showCancelDialog() {
         val dialog = ConfirmDialogFragment.newInstance(
             ConfirmParams(
-                title = self.getString(StringIds.cancelDialogTitle),
-                description = self.getString(StringIds.cancelDialogMessage),
-                primaryText = self.getString(StringIds.cancelDialogPrimary),
-                secondaryText = self.getString(StringIds.cancelDialogSecondary),
+                title = self().getString(StringIds.cancelDialogTitle),
+                description = self().getString(StringIds.cancelDialogMessage),
+                primaryText = self().getString(StringIds.cancelDialogPrimary),
+                secondaryText = self().getString(StringIds.cancelDialogSecondary),
                 image = DialogImage.ImageParam(
                     DrawableIds.cancelDialogImage,
                     resources.getDimensionPixelSize(DimenIds.dialogImageSize)
@@ -268,33 +268,33 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
             )
         )
         dialog.setOnPrimaryClick {
-            it.G2()
+            it.dismiss()
         }
         dialog.setOnSecondaryClick {
-            it.G2()
+            it.dismiss()
             // The confirm dialog is closed before the cancel-reason screen starts. Its result is
             // handled by cancelReasonLauncher.
             cancelReasonLauncher.launch(PremiumCancelReasonActivity.createIntent(this))
         }
-        dialog.Q2(true)
-        dialog.U2(supportFragmentManager, null)
+        dialog.isCancelable = true
+        dialog.show(supportFragmentManager, null)
     }
 
     private fun updatePlanItems() {
-        binding.planView.setItems(viewModel.methods.value)
+        binding.planView.setItems(viewModel.getMethods().value)
         // Deferred by 200 ms on the container's message queue instead of running straight after
         // setItems, so it acts on the list once the new items have been posted.
         binding.scrollContainer.postDelayed({
-            binding.scrollContainer.w(View.FOCUS_UP)
+            binding.scrollContainer.fullScroll(View.FOCUS_UP)
         }, 200)
     }
 
     private fun updatePlans() {
-        planAdapter.setItems(viewModel.options.value)
+        planAdapter.setItems(viewModel.getOptions().value)
     }
 
     private fun updateFeatures() {
-        featureAdapter.setItems(viewModel.errors.value)
+        featureAdapter.setItems(viewModel.getErrors().value)
     }
 
     // Activity result launchers
@@ -303,7 +303,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
     ) {
         // Only a payment result that the use case accepts counts as success. Any other result is
         // dropped without notice.
-        if (presenter.createStripePaymentUseCase.handlePaymentResult(it)) {
+        if (presenter.createStripePaymentUseCase.isHandledResult(it)) {
             presenter.onPaymentSuccessDefault()
         }
     }
@@ -348,10 +348,10 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
             )
         )
         dialog.setOnPrimaryClick {
-            dialog.G2()
-            startActivity(presenter.userUseCase.createIntent(this))
+            dialog.dismiss()
+            startActivity(presenter.userUseCase.getStartIntent(this))
         }
-        dialog.U2(supportFragmentManager, null)
+        dialog.show(supportFragmentManager, null)
         // RESULT_OK is set as soon as the dialog is shown, so the caller sees it whenever this
         // activity later finishes. This holds for both the success event and cancel-reason code 1.
         setResult(RESULT_OK)
@@ -360,8 +360,8 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
     private fun showInfoDialog() {
         val dialog = ConfirmDialogFragment.newInstance(
             ConfirmParams(
-                title = self.getString(StringIds.infoDialogTitle),
-                description = self.getString(StringIds.infoDialogMessage),
+                title = self().getString(StringIds.infoDialogTitle),
+                description = self().getString(StringIds.infoDialogMessage),
                 image = DialogImage.ImageParam(
                     DrawableIds.infoDialogImage,
                     resources.getDimensionPixelSize(DimenIds.dialogImageSize)
@@ -369,8 +369,8 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                 style = 1,
             )
         )
-        dialog.Q2(true)
-        dialog.U2(supportFragmentManager, null)
+        dialog.isCancelable = true
+        dialog.show(supportFragmentManager, null)
     }
 
     // CoreActivity callbacks
@@ -378,12 +378,12 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
         super.observeViewModel()
         // Each list is re-read from its LiveData when it changes. A null value reaches setItems as
         // is.
-        observeValue(viewModel.methods) { updatePlanItems() }
-        observeValue(viewModel.options) { updatePlans() }
-        observeValue(viewModel.errors) { updateFeatures() }
+        observeValue(viewModel.getMethods()) { updatePlanItems() }
+        observeValue(viewModel.getOptions()) { updatePlans() }
+        observeValue(viewModel.getErrors()) { updateFeatures() }
         // The switch mirrors viewModel.isError as its yearly state. User toggles go back through
         // onYearlyChanged.
-        observeValue(viewModel.isError) { binding.billingSwitch.setYearly(it) }
+        observeValue(viewModel.getIsError()) { binding.billingSwitch.setYearly(it) }
     }
 
     override fun handleEvent(eventKey: String) {
@@ -397,7 +397,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
     override fun onBackPressed() {
         // With no history behind this screen, back goes to the children tab of the main parent
         // screen unless the caller asked for a plain finish. With history it always just finishes.
-        if (param.historyEmpty) {
+        if (param.isHistoryEmpty) {
             if (param.finishOnBackPress) {
                 finish()
             } else {

@@ -15,8 +15,9 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
-import auth.AuthFlow.AuthType
+import androidx.recyclerview.widget.PagerSnapHelper
+import androidx.appcompat.app.AppCompatDelegate
+import auth.AuthServiceProvider.AuthType
 import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.model.OnboardModel
 import com.prirevel.app.ui.login.LoginActivity
@@ -32,8 +33,8 @@ import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import app.state.VerificationResult
 import app.state.VerificationToken
-import util2.getIntentParam
-import widget.registerCardContent
+import app.util2.getIntentParam
+import ui.register.widget.registerCard
 
 class RegisterActivity : CoreActivity<RegisterPresenter, UserProfileViewModel>(),
     View.OnClickListener {
@@ -59,19 +60,19 @@ class RegisterActivity : CoreActivity<RegisterPresenter, UserProfileViewModel>()
         }
         binding.composeView.setContent {
             coreAppTheme {
-                registerCardContent(
-                    name = viewModel.name,
-                    school = viewModel.school,
-                    userType = viewModel.userType,
-                    city = viewModel.city,
-                    email = viewModel.email,
-                    grade = viewModel.grade,
-                    country = viewModel.country,
-                    interests = viewModel.interests,
-                    onNameChange = { presenter.onNameChanged(it) },
-                    onEmailChange = { presenter.onEmailChanged(it) },
-                    onUserTypeChange = { presenter.setUserType(it) },
-                    onInterestToggle = { presenter.onPasswordChanged(it) },
+                registerCard(
+                    fullName = viewModel.name,
+                    username = viewModel.email,
+                    registerAsSelectedId = viewModel.userType,
+                    password = viewModel.password,
+                    fullNameError = viewModel.nameError,
+                    usernameError = viewModel.emailError,
+                    passwordError = viewModel.passwordError,
+                    usernameSuggestions = viewModel.interests,
+                    onFullNameChange = { presenter.onNameChanged(it) },
+                    onUsernameChange = { presenter.onEmailChanged(it) },
+                    onRoleSelected = { presenter.setUserType(it) },
+                    onPasswordChange = { presenter.onPasswordChanged(it) },
                     onLoginClick = { finish() },
                     onSubmitClick = { presenter.registerUser() }
                 )
@@ -88,8 +89,8 @@ class RegisterActivity : CoreActivity<RegisterPresenter, UserProfileViewModel>()
                 when (it) {
                     is RegisterEvent.TokenReceived -> {
                         resultLauncher.launch(
-                            VerificationMethodActivity.launcher.createIntent(
-                                activity,
+                            VerificationMethodActivity.createIntent(
+                                this@RegisterActivity,
                                 VerificationToken(it.token, AuthType.REGISTER)
                             )
                         )
@@ -134,7 +135,7 @@ class RegisterActivity : CoreActivity<RegisterPresenter, UserProfileViewModel>()
         binding.recyclerView?.adapter = adapter
         binding.recyclerView?.layoutManager =
             LinearLayoutManager(this@RegisterActivity, LinearLayoutManager.HORIZONTAL, false)
-        v_2().b(binding.recyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
         // Returns without attaching the indicator when this layout has no recyclerView. The safe
         // calls above already skip adapter and layout manager in that case.
         binding.indicator?.attachToRecyclerView(binding.recyclerView ?: return)
@@ -160,7 +161,7 @@ class RegisterActivity : CoreActivity<RegisterPresenter, UserProfileViewModel>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        d1().O(1)
+        delegate.localNightMode = AppCompatDelegate.MODE_NIGHT_NO
         super.onCreate(savedInstanceState)
     }
 
@@ -183,7 +184,7 @@ class RegisterActivity : CoreActivity<RegisterPresenter, UserProfileViewModel>()
         } else {
             binding.container?.orientation = LinearLayout.VERTICAL
 
-            (binding.recyclerView?.layoutParams as? ConstraintLayout.LayoutParams)?.V =
+            (binding.recyclerView?.layoutParams as? ConstraintLayout.LayoutParams)?.matchConstraintPercentWidth =
                 0.9f
 
             binding.contentLayout?.layoutParams =

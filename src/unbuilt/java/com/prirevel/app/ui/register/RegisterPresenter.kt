@@ -50,7 +50,7 @@ class RegisterPresenter(
     val stateFlow = MutableSharedFlow<RegisterEvent>()
 
     override fun injectDependencies() {
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectRegisterPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): UserProfileViewModel =

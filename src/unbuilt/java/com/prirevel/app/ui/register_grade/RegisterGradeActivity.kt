@@ -8,12 +8,12 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.adapter.PostSelectionAdapter
-import appcontext.AppContext
 import app.databinding2.ButtonRecyclerBinding
 import app.resources2.PdsSnackBar
 import app.resources2.StringIds
 import app.ui.register_grade.RegisterGradePresenter
 import app.ui.register_grade.RegisterGradeView
+import app.certificate.GradeResponse
 import app.res2.ResourceIds
 import app.ui.GridSpacingItemDecoration
 import com.prirevel.app.core.architecture.base.BaseActivity
@@ -42,8 +42,8 @@ class RegisterGradeActivity : BaseActivity<RegisterGradePresenter>(),
         // subjects are not preselected for the new grade.
         startActivity(
             RegisterSubjectsActivity.createIntent(
-                AppContext.get(),
-                PreselectState(replaceExistingSubjects = true)
+                this,
+                PreselectState(isPreselectSubject = false)
             )
         )
     }
@@ -75,7 +75,7 @@ class RegisterGradeActivity : BaseActivity<RegisterGradePresenter>(),
                 // With no grade selected, nothing is sent to the presenter.
                 selectedGrade?.let { presenter.updateGrades(it.id) }
             }
-            ResourceIds.imgBack -> onBackPressed()
+            ResourceIds.firstImage -> onBackPressed()
         }
 
     }
@@ -91,7 +91,7 @@ class RegisterGradeActivity : BaseActivity<RegisterGradePresenter>(),
         setContentViewWithView(binding.getRoot())
 
         binding.actionButton.setOnClickListener(this)
-        binding.imgBack.setOnClickListener(this)
+        binding.firstImage.setOnClickListener(this)
         // The span count of 2 here must match the span count given to the spacing decoration
         // below.
         binding.recyclerView.setLayoutManager(GridLayoutManager(this, 2))
@@ -108,7 +108,7 @@ class RegisterGradeActivity : BaseActivity<RegisterGradePresenter>(),
             String.format(
                 "%s %s",
                 getString(StringIds.greeting),
-                presenter.userRepository.getUser().name
+                presenter.userRepository.getAppSettings().name
             )
         )
 
@@ -116,12 +116,12 @@ class RegisterGradeActivity : BaseActivity<RegisterGradePresenter>(),
         fromSettings = getIntent().getBooleanExtra("FROM_SETTING", false)
         // The back arrow is shown only with the FROM_SETTING extra. Otherwise leaving is through
         // the double-back path.
-        binding.imgBack.setVisibility(if (fromSettings == true) View.VISIBLE else View.GONE)
+        binding.firstImage.setVisibility(if (fromSettings == true) View.VISIBLE else View.GONE)
     }
 
     override fun showGrades(data: List<GradeResponse>) {
         // Get current user
-        val user = presenter.userRepository.getUser()
+        val user = presenter.userRepository.getAppSettings()
 
         // Pre-select user grade if exist
         if (user.yearId != null) {

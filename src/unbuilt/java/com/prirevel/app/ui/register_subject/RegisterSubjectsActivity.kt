@@ -10,8 +10,8 @@ import app.adapter.CheckableAdapter
 import app.databinding2.CheckboxItemBinding
 import app.resources2.PdsSnackBar
 import app.resources2.StringIds
-import extensions.activityParamProvider
-import extensions.putIntentParam
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
 import app.certificate.Subject
 import app.certificate.UserModel
 import app.res2.ResourceIds
@@ -37,14 +37,14 @@ class RegisterSubjectsActivity : BaseActivity<SubjectsPresenter>(), SubjectsView
         when (v.id) {
             // The click is forwarded to the checkbox so that its change listener runs the
             // select-all.
-            ResourceIds.selectAll -> { // Select All
-                binding.checkBox.performClick()
+            binding.title.id -> { // Select All
+                binding.checkbox.performClick()
             }
-            ResourceIds.actionButton -> {
+            binding.button.id -> {
                 // An update needs at least one selected subject.
-                if (adapter != null && adapter!!.getSelected().isNotEmpty()) {
+                if (adapter != null && adapter!!.getSelectedLabels().isNotEmpty()) {
                     adapter?.let {
-                        presenter.updateSubjects(it.getSelected(), it.getSelectedObject())
+                        presenter.updateSubjects(it.getSelectedLabels(), it.getSelectedItems())
                     }
                 } else {
                     PdsSnackBar.make(this, "Please select atleast one subject", PdsSnackBar.Duration.SHORT).show2()
@@ -59,7 +59,7 @@ class RegisterSubjectsActivity : BaseActivity<SubjectsPresenter>(), SubjectsView
         binding = CheckboxItemBinding.inflate(LayoutInflater.from(this), contentContainer, false)
         setContentViewWithView(binding.getRoot())
 
-        user = presenter.userRepository.getUser()
+        user = presenter.userRepository.getAppSettings()
         // -1 means the GRADE extra is absent. Then it falls back to the user's yearId, or 0 if
         // that is null.
         gradeId = intent.getIntExtra("GRADE", -1)
@@ -78,7 +78,7 @@ class RegisterSubjectsActivity : BaseActivity<SubjectsPresenter>(), SubjectsView
 
         // Sets every item to the checkbox state and redraws the whole list. It does nothing before
         // the first adapter exists.
-        binding.checkBox.setOnCheckedChangeListener { _, b ->
+        binding.checkbox.setOnCheckedChangeListener { _, b ->
             adapter?.let {
                 it.items.forEach { subject ->
                     subject.isSelected = b
@@ -87,7 +87,7 @@ class RegisterSubjectsActivity : BaseActivity<SubjectsPresenter>(), SubjectsView
             }
         }
         //setup preselected subjects
-        preselected = if (params?.replaceExistingSubjects == true) {
+        preselected = if (params?.isPreselected() == false) {
             emptyList()
         } else {
             user.subjects
@@ -97,7 +97,7 @@ class RegisterSubjectsActivity : BaseActivity<SubjectsPresenter>(), SubjectsView
     override fun showSubjects(data: ArrayList<Subject>) {
         // Once a list is shown, a reload with nothing selected keeps the current list. On first
         // load the adapter is null, so this check is skipped.
-        if (adapter != null && adapter!!.getSelected() == "") {
+        if (adapter != null && adapter!!.getSelectedLabels() == "") {
             PdsSnackBar.make(this, "Please select atleast one subject", PdsSnackBar.Duration.SHORT).show2()
             return
         }
@@ -131,7 +131,7 @@ class RegisterSubjectsActivity : BaseActivity<SubjectsPresenter>(), SubjectsView
         // the new adapter is assigned, so the change listener acts on the previous adapter, or on
         // none at first load.
         if (data.all { it.isSelected }) {
-            binding.checkBox.isChecked = true
+            binding.checkbox.isChecked = true
         }
         adapter = CheckableAdapter(this, data)
         binding.recyclerView.adapter = adapter

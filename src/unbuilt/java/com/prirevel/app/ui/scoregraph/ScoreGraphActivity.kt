@@ -31,10 +31,10 @@ class ScoreGraphActivity : BaseActivity<TuitionPresenter>(), TuitionView {
     }
 
     private fun applyChartColors() {
-        binding.chart.axisLeft.setTextColor(ContextCompat.getColor(this, ViewIds.chart_text))
-        binding.chart.xAxis.setTextColor(ContextCompat.getColor(this, ViewIds.chart_text))
-        binding.chart.legend.setTextColor(ContextCompat.getColor(this, ViewIds.chart_text))
-        binding.chart.description.setTextColor(ContextCompat.getColor(this, ViewIds.chart_text))
+        binding.chart.axisLeft.setTextColor(ContextCompat.getColor(this, ViewIds.chartText))
+        binding.chart.xAxis.setTextColor(ContextCompat.getColor(this, ViewIds.chartText))
+        binding.chart.legend.setTextColor(ContextCompat.getColor(this, ViewIds.chartText))
+        binding.chart.description.setTextColor(ContextCompat.getColor(this, ViewIds.chartText))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -61,17 +61,17 @@ class ScoreGraphActivity : BaseActivity<TuitionPresenter>(), TuitionView {
             val score = data[i]
             // Bar i sits at x = i, which YearLabelFormatter relies on for its index lookup. The
             // height passes through toInt first, so only whole values are drawn.
-            entries.add(BarEntry(i.toFloat(), score.score.toInt().toFloat()))
+            entries.add(BarEntry(i.toFloat(), (score.score?.toFloatOrNull() ?: 0f).toInt().toFloat()))
         }
         val dataSet = BarDataSet(entries, "Score")
-        dataSet.T(ContextCompat.getColor(this, ViewIds.chart_bar))
+        dataSet.setColor(ContextCompat.getColor(this, ViewIds.chartBar))
         val barData = BarData(dataSet)
         barData.setValueFormatter(BarValueFormatter())
         binding.chart.setData(barData)
 
-        binding.chart.xAxis.D(false)
-        binding.chart.axisRight.g(false)
-        binding.chart.barData.t(ContextCompat.getColor(this, ViewIds.chart_text))
+        binding.chart.xAxis.setDrawGridLines(false)
+        binding.chart.axisRight.setEnabled(false)
+        binding.chart.barData.setValueTextColor(ContextCompat.getColor(this, ViewIds.chartText))
 
         binding.chart.description.setText("")
         binding.chart.invalidate()
@@ -80,7 +80,7 @@ class ScoreGraphActivity : BaseActivity<TuitionPresenter>(), TuitionView {
         // axis setup are skipped.
         if (data.isEmpty()) return
         xAxis.setValueFormatter(YearLabelFormatter(data))
-        xAxis.E(1f)
+        xAxis.setGranularity(1f)
         xAxis.setPosition(XAxis.XAxisPosition.BOTTOM)
     }
 

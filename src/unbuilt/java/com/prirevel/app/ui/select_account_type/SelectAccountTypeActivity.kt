@@ -2,7 +2,7 @@ package com.prirevel.app.ui.select_account_type
 
 import app.ui.selectaccounttype.SelectAccountTypePresenter
 import app.ui.selectaccounttype.SelectAccountTypeViewModel
-import accounttype.showScreen
+import app.ui.selectaccounttype.showScreen
 import android.content.Context
 import android.content.Intent
 import androidx.compose.material.Surface
@@ -39,11 +39,11 @@ class SelectAccountTypeActivity :
         class AccountTypeOptionsContent(private val activity: SelectAccountTypeActivity) {
             @Composable
             fun RenderContent() {
-                val isLoading = activity.viewModel.isLoading()
+                val isLoading = activity.viewModel.isLoading
                 showScreen(
                     onStudentClick = { selectStudent(activity) },
                     onParentClick = { selectParent(activity) },
-                    isLoading = isLoading
+                    compact = isLoading
                 )
                 // The success dialog appears only while viewModel.content is non-null.
                 activity.viewModel.content?.let { content ->
@@ -76,7 +76,7 @@ class SelectAccountTypeActivity :
                 fun RenderContent() {
                     VerificationSuccessDialog(
                         model,
-                        onPrimaryClick = { goBack(activity) }
+                        buttonAction = { goBack(activity) }
                     )
                 }
 

@@ -36,7 +36,7 @@ class CoreDownloadReceiver : BroadcastReceiver() {
     lateinit var downloadReceiver: Map<String, DownloadReceiverDelegate>
 
     init {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectCoreDownloadReceiver(this)
     }
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
@@ -68,8 +68,8 @@ class CoreDownloadReceiver : BroadcastReceiver() {
                 notificationService.notify(
                     NotificationHelper.NotificationData(
                         title = pending.title,
-                        body = pending.message,
-                        pendingIntent = notificationService.createPendingIntent(pending.action)
+                        message = pending.message,
+                        action = notificationService.createPendingIntent(pending.action)
                     )
                 )
             }

@@ -17,7 +17,7 @@ import app.util2.setContentViewWithCompose
 import com.prirevel.app.core.architecture.CoreActivity
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import params.DiscussionState
+import app.discussion.page.DiscussionState
 
 class DiscussionMainActivity : CoreActivity<DiscussionMainPresenter, DiscussionMainViewModel>() {
 

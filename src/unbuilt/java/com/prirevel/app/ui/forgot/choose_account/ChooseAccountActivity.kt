@@ -35,7 +35,7 @@ class ChooseAccountActivity : CoreActivity<ChooseAccountPresenter , ForgotUsersV
             d.dismiss()
         }
 
-        private fun getBaseActivity(activity: ChooseAccountActivity) = activity.self
+        private fun getBaseActivity(activity: ChooseAccountActivity) = activity.self()
 
         private fun getAccountParam(activity: ChooseAccountActivity) = activity.param
 

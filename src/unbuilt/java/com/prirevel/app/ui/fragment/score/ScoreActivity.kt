@@ -25,7 +25,7 @@ class ScoreActivity : CoreActivity<CoreViewModelFactory, CoreViewModel>() {
         // Replace leaves a single dashboard in the container, and the class-name tag lets it be
         // found again by tag.
         supportFragmentManager.beginTransaction()
-            .replace(rootBinding.container.id, fragment, DashboardFragment::class.java.simpleName)
+            .replace(rootBinding.fragmentContainer.id, fragment, DashboardFragment::class.java.simpleName)
             .commit()
     }
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import answer.LoadQuizAnswerWithDialogUseCase
+import quiz.LoadQuizAnswerWithDialogUseCase
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import com.prirevel.app.ui.exam_subject.ExamSubjectActivity
@@ -21,9 +21,9 @@ import app.download.NotificationContent
 import app.exam.ExamRepository
 import app.examsubject.ExamSubjectParam
 import app.network2.GeneralRepository
-import h.d_2
-import i3.C_2
-import i3.D_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -31,6 +31,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.main.TabParcel
+import md.TestExamItemModel
 import md.TestExamQuizItemModel
 import app.network.HttpException
 import premium.upsell.PremiumUpsellLauncher
@@ -44,7 +45,7 @@ import app.service.test.QuizStateStore
 import app.service.test.TestRepository
 import app.exam.result.ExamSubjectResultHandler
 import app.exam.result.LoadDataUseCase
-import app.exam.result.TabListUseCase
+import app.exam.result.GetTabListUseCase
 import app.user.UserRepository
 import app.util2.ConsumableValue
 import app.util2.launchSafely
@@ -93,30 +94,30 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
     lateinit var selectSubjectIfNeededUsecase: ExamSubjectResultHandler
 
     @Inject
-    lateinit var getTabListUseCase: TabListUseCase
+    lateinit var getTabListUseCase: GetTabListUseCase
 
     @Inject
     lateinit var loadDataUseCase: LoadDataUseCase
 
-    companion object
+    companion object {}
 
     override fun injectDependencies() {
-        NetworkClientFactory.createClient().inject(this)
+        NetworkClientFactory.createClient().injectTestExamPresenter(this)
     }
 
     override fun onViewAttached() {
         super.onViewAttached()
         load()
         // busy is given true for every exam type except FLASHCARD.
-        viewModel.busy.p(param._type != TestExamArgs.ExamType2.FLASHCARD)
+        viewModel.busy.postValue(param.onlyShowType != TestExamArgs.ExamType2.FLASHCARD)
     }
 
     private fun load() {
-        viewModel.selectedSubject.p(examRepository.savedSubject)
+        viewModel.selectedSubject.postValue(examRepository.getSavedSubject())
         setLoadJob(coroutineScope.launch {
             // Skips fetching when options are already loaded, such as when the view reattaches to
             // a retained view model, or when no subject is selected (-1).
-            if (viewModel._options.f().isNotEmpty() || viewModel.selectedSubjectId == -1) {
+            if (viewModel.options.value.isNotEmpty() || viewModel.selectedSubjectId == -1) {
                 return@launch
             }
             loadTab()
@@ -127,7 +128,7 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
 
     fun loadMoreData() {
         // Only pages further when no load is running, _showEmpty is false and _page is not 1.
-        if (viewModel._showProgress || !viewModel._showEmpty || viewModel._page == 1) {
+        if (viewModel.showProgress || !viewModel.showEmpty || viewModel.page == 1) {
             return
         }
         setLoadJob(coroutineScope.launch { loadData() })
@@ -135,26 +136,26 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
 
     private suspend fun loadData() {
         safeWithContext {
-            loadDataUseCase.load(viewModel, param, { onResponseError(it) })
+            loadDataUseCase(viewModel, param, { onResponseError(it) })
         }
     }
 
     fun clearSubscription(){
-        val appSettings = userRepository.appSettings
+        val appSettings = userRepository.getAppSettings()
         appSettings.resetToFree()
-        userRepository.appSettings = appSettings
+        userRepository.setAppSettings(appSettings)
         viewModel.addEvent(ConsumableValue("EVENT_NEED_PREMIUM"))
     }
 
     private suspend fun loadTab() {
-        safeWithContext(error = ::onResponseError) {
+        safeWithContext(errorHandler = ::onResponseError) {
             val response = getTabListUseCase.loadTabs(
                 viewModel.selectedSubjectId,
-                param._type,
-                viewModel._items.f().firstOrNull { it.isSelected }?.id ?: param._type?.toTabId()
+                param.onlyShowType,
+                viewModel.items.value.firstOrNull { it.isSelected }?.id ?: param.onlyShowType?.toSlug()
             )
-            viewModel._categories = response._tabType
-            viewModel._items.p(response._tabs)
+            viewModel.categories = response.tabType
+            viewModel.items.postValue(response.tabs)
         }
     }
 
@@ -164,24 +165,24 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
     }
 
     private fun observeDownload(id: Long, viewLifecycleOwner: LifecycleOwner) {
-        D_2.k(context).l(downloadManager.getFilePath(id))
+        WorkManager.getInstance(context).getWorkInfosForUniqueWorkLiveData(downloadManager.getFilePath(id).orEmpty())
             .observe(viewLifecycleOwner) { list ->
                 list.firstOrNull()?.let { status ->
-                    when (status.b()) {
+                    when (status.state) {
                         // subjectId holds the download state: -1 means none, 0 means queued or
                         // just started, values in between mean progress, and 100 means downloaded.
-                        C_2.c_2.ENQUEUED -> viewModel.subjectId.p(0)
-                        C_2.c_2.RUNNING -> {
-                            val progress = status.a().i("PROGRESS", 1)
-                            viewModel.subjectId.p(progress)
+                        WorkInfo.State.ENQUEUED -> viewModel.subjectId.postValue(0)
+                        WorkInfo.State.RUNNING -> {
+                            val progress = status.progress.getInt("PROGRESS", 1)
+                            viewModel.subjectId.postValue(progress)
                         }
-                        C_2.c_2.SUCCEEDED -> {
+                        WorkInfo.State.SUCCEEDED -> {
                             // Clearing result after success makes the download button offer
                             // deletion instead of cancel.
-                            viewModel.subjectId.p(100)
-                            viewModel.result.p(null)
+                            viewModel.subjectId.postValue(100)
+                            viewModel.result.postValue(null)
                         }
-                        C_2.c_2.FAILED -> resetProgress()
+                        WorkInfo.State.FAILED -> resetProgress()
                         else -> {}
                     }
                 }
@@ -189,7 +190,7 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
     }
 
     fun isPremium():Boolean{
-        return userRepository.appSettings._hasPremiumAccess()
+        return userRepository.getAppSettings().hasPremiumAccess()
     }
 
     fun onItemClicked(it: TestExamQuizItemModel, fragmentManager: FragmentManager?) {
@@ -199,9 +200,9 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
             return
         }
         when (it.type) {
-            TestExamQuiz.TestExamQuizType.QUIZ -> onExamItemClicked(it.slug)
-            TestExamQuiz.TestExamQuizType.FLASHCARD,
-            TestExamQuiz.TestExamQuizType.ACTIVE_RECALL ->
+            Chapter.ItemType.QUIZ -> onExamItemClicked(it.slug)
+            Chapter.ItemType.FLASHCARD,
+            Chapter.ItemType.ACTIVE_RECALL ->
                 onFlashCardClicked(it.slug)
         }
     }
@@ -219,7 +220,7 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
         coroutineScope.launchSafely(onError = ::onFlashCardError) {
             val flashCard = requestWithLoading { testRepository.getFlashCard(id) }
             (context as Activity).startActivityForResult(
-                TakeFlashcardActivity.newIntent(context, flashCard, testSharedPreference),
+                TakeFlashcardActivity.createIntent(context, flashCard, testSharedPreference),
                 1123
             )
         }
@@ -273,17 +274,17 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
      * fresh.
      */
     private fun resetPaging() {
-        viewModel._page = 1
-        viewModel._showEmpty = true
-        viewModel._showProgress = false
-        viewModel._selectedIndex = -1
-        viewModel._options.f().clear()
-        viewModel._options.q()
+        viewModel.page = 1
+        viewModel.showEmpty = true
+        viewModel.showProgress = false
+        viewModel.selectedIndex = -1
+        (viewModel.options.value as MutableList<TestExamItemModel>).clear()
+        viewModel.options.refresh()
     }
 
     private fun resetProgress() {
-        viewModel.subjectId.p(-1)
-        viewModel.result.p(null)
+        viewModel.subjectId.postValue(-1)
+        viewModel.result.postValue(null)
     }
 
     /**
@@ -296,58 +297,58 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
     }
 
     private fun startDownload(viewLifecycleOwner: LifecycleOwner) {
-        viewModel.subjectId.p(0)
+        viewModel.subjectId.postValue(0)
         coroutineScope.launch {
             // The returned value is used both as the download URL and to build the local file
             // path.
-            val downloadUrl = quizRepository.getSubjectName(viewModel.selectedSubjectId)
-            val uiIntent = MainActivity.newIntent(context, TabParcel())
+            val downloadUrl = quizRepository.getSubjectName(viewModel.selectedSubjectId) ?: return@launch
+            val uiIntent = MainActivity.createIntent(context, TabParcel())
             val downloadPath = buildLocalPath(downloadUrl)
             val successNotification = NotificationContent(
                 title = context.getString(StringIds.downloadSuccessTitle),
-                text = context.getString(StringIds.downloadSuccessText),
-                uiIntent = uiIntent
+                message = context.getString(StringIds.downloadSuccessText),
+                action = uiIntent
             )
             val cancelNotification = NotificationContent(
                 title = context.getString(StringIds.downloadCancelTitle),
-                text = context.getString(StringIds.downloadCancelText),
-                uiIntent = uiIntent
+                message = context.getString(StringIds.downloadCancelText),
+                action = uiIntent
             )
             val errorNotification = NotificationContent(
                 title = context.getString(StringIds.downloadErrorTitle),
-                text = context.getString(StringIds.downloadErrorText),
-                uiIntent = uiIntent
+                message = context.getString(StringIds.downloadErrorText),
+                action = uiIntent
             )
             val result = downloadManager.startDownload(
-                downloadUrl = downloadUrl,
-                downloadFilePath = downloadPath,
-                receiver = "ExamDownloadReceiver",
-                successNotification = successNotification,
-                cancelNotification = cancelNotification,
-                errorNotification = errorNotification
+                url = downloadUrl,
+                filePath = downloadPath,
+                downloaderReceiverKey = "ExamDownloadReceiver",
+                onCompleteIntent = successNotification,
+                onGoingIntent = cancelNotification,
+                onFailedIntent = errorNotification
             )
             // Stored before observing so cancelDownload can find the downloadId while the download
             // is still running.
-            viewModel.result.p(result)
+            viewModel.result.postValue(result)
             observeDownload(result.downloadId, viewLifecycleOwner)
         }
     }
 
     private fun cancelDownload() {
-        val result = viewModel.result.f()
+        val result = viewModel.result.value
         // Passes -1 when no download is recorded.
         downloadManager.cancelDownload(result?.downloadId ?: -1)
-        viewModel.result.p(null)
+        viewModel.result.postValue(null)
     }
 
     private fun checkPreviousDownload() {
         coroutineScope.launch {
             // Without a yearId the current download state is left unchanged.
-            val yearId = userRepository.appSettings.yearId ?: return@launch
+            val yearId = userRepository.getAppSettings().yearId ?: return@launch
             val isCached = withContext(Dispatchers.IO) {
                 examRepository.isSubjectCached(yearId, viewModel.selectedSubjectId)
             }
-            viewModel.subjectId.p(if (isCached) 100 else -1)
+            viewModel.subjectId.postValue(if (isCached) 100 else -1)
         }
     }
 
@@ -361,8 +362,8 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
     fun onDownloadButtonClicked(viewLifecycleOwner: LifecycleOwner) {
         // 100 means the subject is cached, so the button asks to delete it. Otherwise an active
         // result means cancel, and no result means start.
-        if (viewModel.subjectId.f() != 100) {
-            if (viewModel.result.f() != null) {
+        if (viewModel.subjectId.value != 100) {
+            if (viewModel.result.value != null) {
                 cancelDownload()
             } else {
                 startDownload(viewLifecycleOwner)
@@ -377,7 +378,7 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
         // after the new subject is saved and shown.
         resetProgress()
         examRepository.saveSubjectPreference(it)
-        viewModel.selectedSubject.p(it)
+        viewModel.selectedSubject.postValue(it)
         refreshAll()
         checkPreviousDownload()
     }
@@ -393,12 +394,12 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
     fun openGeneralInfo() {
         UpgradeWidgetCard.showCard(
             context,
-            isPremiumEntryPointEnabled = generalRepository.isPremiumEntryPointEnabled
+            isShowButtonPremiumButton = generalRepository.isPremiumEntryPointEnabled
         )
     }
 
-    fun launchSubjectSelect(selectSubjectResult: d_2<Intent>) {
-        selectSubjectResult.a(
+    fun launchSubjectSelect(selectSubjectResult: ActivityResultLauncher<Intent>) {
+        selectSubjectResult.launch(
             ExamSubjectActivity.newIntent(context, ExamSubjectParam(false, param))
         )
     }
@@ -406,7 +407,7 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
     fun changeTab(id: String) {
         // Only the tab whose id matches stays selected; only data is reloaded, not the tab list.
         resetPaging()
-        viewModel._items.f().forEach { item ->
+        viewModel.items.value.forEach { item ->
             item.isSelected = item.id == id
         }
         setLoadJob(coroutineScope.launch { loadData() })
@@ -414,17 +415,17 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
 
     fun deleteOfflineTest() {
         coroutineScope.launch {
-            viewModel.deleting.p(true)
+            viewModel.deleting.postValue(true)
             withContext(Dispatchers.IO) {
                 // With no yearId nothing is deleted, but progress is still reset and deleting is
                 // still set back to false below.
-                val yearId = userRepository.appSettings.yearId ?: return@withContext
+                val yearId = userRepository.getAppSettings().yearId ?: return@withContext
                 val names = examRepository.getSubjectNames(yearId, viewModel.selectedSubjectId)
-                quizRepository.deleteCachedQuizzes(names)
+                quizRepository.saveQuizSlugs(names.orEmpty())
                 examRepository.saveSubjects(yearId, viewModel.selectedSubjectId)
             }
             resetProgress()
-            viewModel.deleting.p(false)
+            viewModel.deleting.postValue(false)
         }
     }
 }

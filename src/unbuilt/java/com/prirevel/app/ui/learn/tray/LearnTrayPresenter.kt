@@ -24,55 +24,56 @@ import app.network4.NetworkClientFactory
 import onlineclass.OnlineClassActivityParam
 import app.quiz.intent.QuizIntentFactory
 import web.WebPageUrl
+import javax.inject.Inject
 
 /**
  * Turns cached menu entries into cards and turns card clicks into intents.
  */
 class LearnTrayPresenter(coreView: CoreView) : CorePresenter<ChildListViewModel>(coreView) {
-    lateinit var learnSharedPreferenceRepository: MenuCache
-    lateinit var userNavigationService: QuizIntentFactory
-    lateinit var selectSubjectIfNeededUsecase: ExamSubjectResultHandler
+    @Inject lateinit var learnSharedPreferenceRepository: MenuCache
+    @Inject lateinit var userNavigationService: QuizIntentFactory
+    @Inject lateinit var selectSubjectIfNeededUsecase: ExamSubjectResultHandler
 
     /**
      * Native cards are routed by id; an unknown id falls back to viewing the card's url.
      */
     private fun buildIntent(learnItem: CardModel): Intent {
         return when (learnItem.id) {
-            "leaderboard" -> LeaderboardActivity.createIntent(context)
+            "leaderboard" -> LeaderboardActivity.newIntent(context)
             "practice" -> if (selectSubjectIfNeededUsecase.isExamSubjectMissing()) {
                 // With no exam subject chosen yet, the subject picker opens first instead of going
                 // straight to the test.
-                ExamSubjectActivity.createIntent(context, ExamSubjectParam(forExam = true))
+                ExamSubjectActivity.newIntent(context, ExamSubjectParam(isShouldSaveAndNavigate = true))
             } else {
                 TestExamActivity.createIntent(context)
             }
-            "badges" -> BadgesActivity.createIntent(context)
-            "topical-test" -> ExamSubjectActivity.createIntent(
+            "badges" -> BadgesActivity.newIntent(context)
+            "topical-test" -> ExamSubjectActivity.newIntent(
                 context,
                 ExamSubjectParam(
-                    forExam = true,
-                    testExamArgs = TestExamArgs(TestExamArgs.ExamType2.TOPICAL_TEST)
+                    isShouldSaveAndNavigate = true,
+                    testExamParam = TestExamArgs(TestExamArgs.ExamType2.TOPICAL_TEST)
                 )
             )
-            "flashcard" -> ExamSubjectActivity.createIntent(
+            "flashcard" -> ExamSubjectActivity.newIntent(
                 context,
                 ExamSubjectParam(
-                    forExam = true,
-                    testExamArgs = TestExamArgs(TestExamArgs.ExamType2.FLASHCARD)
+                    isShouldSaveAndNavigate = true,
+                    testExamParam = TestExamArgs(TestExamArgs.ExamType2.FLASHCARD)
                 )
             )
-            "exam" -> ExamSubjectActivity.createIntent(
+            "exam" -> ExamSubjectActivity.newIntent(
                 context,
                 ExamSubjectParam(
-                    forExam = true,
-                    testExamArgs = TestExamArgs(TestExamArgs.ExamType2.EXAM)
+                    isShouldSaveAndNavigate = true,
+                    testExamParam = TestExamArgs(TestExamArgs.ExamType2.EXAM)
                 )
             )
             "online-class" -> OnlineClassActivity.createIntent(
                 context,
                 OnlineClassActivityParam()
             )
-            "score" -> ScoreActivity.createIntent(context)
+            "score" -> ScoreActivity.newIntent(context)
             "certificates" -> {
                 userNavigationService.createHomeIntent(context)
             }
@@ -83,15 +84,15 @@ class LearnTrayPresenter(coreView: CoreView) : CorePresenter<ChildListViewModel>
         }
     }
 
-    override fun onEnter() {
-        super.onEnter()
+    override fun onViewAttached() {
+        super.onViewAttached()
         // Every enter resets the tray to the LEARN list, whatever mode was set before.
         loadMenu(LearnTrayMode.LEARN)
     }
 
-    override fun onExit() {
-        super.onExit()
-        NetworkClientFactory.instance.createClient().remove(this)
+    override fun inject() {
+        super.inject()
+        NetworkClientFactory.instance.createClient().injectLearnTrayPresenter(this)
     }
 
     override fun createViewModel(id: String, viewModelStoreOwner: ViewModelStoreOwner): ChildListViewModel {

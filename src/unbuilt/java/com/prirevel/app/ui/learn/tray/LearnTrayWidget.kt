@@ -14,6 +14,7 @@ import adapter.delegate.ListDelegationAdapter
 import app.network4.NetworkClientFactory
 import app.ui.BottomSpaceItemDecoration
 import app.ui.DeviceLayoutHelper
+import javax.inject.Inject
 
 /**
  * Hosts the learn tray grid; the list comes from ChildListViewModel.childList, which the presenter
@@ -25,6 +26,7 @@ class LearnTrayWidget(context: Context, attributeSet: AttributeSet?) :
 
     lateinit var adapter: ListDelegationAdapter<CardModel>
 
+    @Inject
     lateinit var screenUtils: DeviceLayoutHelper
 
     // Lets the host handle a click; returning true skips the default navigation.
@@ -73,7 +75,7 @@ class LearnTrayWidget(context: Context, attributeSet: AttributeSet?) :
 
     override fun onPrepare() {
         // screenUtils is read in setupRecycler, so this injection has to happen before setupViews.
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectLearnTrayWidget(this)
     }
 
     override fun observeViewModel() {

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.view.Gravity
 import app.confirm.ConfirmDialogFragment
 import app.confirm.ConfirmParams
-import app.di5.ComponentProvider
+import app.di5.AppInjector as ComponentProvider
 import app.onboarding.oneTimeOffer.OneTimeOfferPresenter
 import app.onboarding.oneTimeOffer.showScreen as OneTimeOfferScreen
 import app.onboarding.oneTimeOffer.OneTimeOfferViewModel
@@ -26,7 +26,7 @@ class OneTimeOfferActivity : CoreActivity<OneTimeOfferPresenter, OneTimeOfferVie
         super.onPreCreate()
         // createPresenter returns the lateinit injectedPresenter, so injection must run before the
         // presenter is first requested. Reading the field before injection throws.
-        ComponentProvider.component().inject(this)
+        ComponentProvider.component().injectOneTimeOfferActivity(this)
     }
 
     override fun initViews() {

@@ -29,8 +29,8 @@ class OnlineClassActivity : CoreActivity<CoreViewModelFactory, CoreViewModel>() 
             // activity-hosted.
             val fragment = OnlineClassFragment.newInstance(
                 OnlineClassFragment.FragmentParam(
-                    isActivity = true,
-                    param = param
+                    showBackButton = true,
+                    activityParam = param
                 )
             )
             // Uses replace rather than add, so an existing fragment in the container is swapped

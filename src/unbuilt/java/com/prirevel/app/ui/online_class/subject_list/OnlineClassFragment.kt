@@ -13,10 +13,10 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.course.ClassInfo
+import app.classes.ClassInfo
 import app.databinding2.AbstractListScreenBinding
-import app.items.ClassListItem
-import app.misc.onDebouncedClick
+import app.course.ClassInfo as ClassListItem
+import app.misc.setDebouncedClick
 import app.network4.NetworkClientFactory
 import onlineclass.ClassListTab
 import onlineclass.OnlineClassActivityParam
@@ -205,9 +205,9 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
     }
 
     private fun initRefresh() {
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             // The spinner is cleared at once and is not tied to the reload finishing.
-            binding.swipeRefresh.isRefreshing = false
+            binding.refreshLayout.isRefreshing = false
             presenter.refreshPage()
         }
     }
@@ -251,13 +251,13 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
 
         binding.root.setPadding(0, fragmentParam.topPadding, 0, fragmentParam.bottomPadding)
 
-        binding.btnBrowseClass.onDebouncedClick {
+        binding.addButton.setDebouncedClick {
             presenter.switchOnlineClassType(ClassListTab.BROWSE)
         }
-        binding.btnMyClass.onDebouncedClick {
+        binding.backButton.setDebouncedClick {
             presenter.switchOnlineClassType(ClassListTab.MY_CLASS)
         }
-        binding.btnFilter.onDebouncedClick {
+        binding.filterIcon.setDebouncedClick {
             openFilter()
         }
         
@@ -287,11 +287,11 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
         // The child view scopes the list to the given child id; every other view clears it with
         // null.
         if (fragmentParam.activityParam.viewOnlineClassType == OnlineClassType.CHILD_CLASS) {
-            binding.btnMyClass.text = getString(StringIds.childClassLabel)
-            viewModel.setSelectedChildId(fragmentParam.activityParam.childId)
+            binding.backButton.text = getString(StringIds.childClassLabel)
+            viewModel.selectedChildId = fragmentParam.activityParam.childId
         } else {
-            binding.btnMyClass.text = getString(StringIds.myClassLabel)
-            viewModel.setSelectedChildId(null)
+            binding.backButton.text = getString(StringIds.myClassLabel)
+            viewModel.selectedChildId = null
         }
     }
 
@@ -305,7 +305,7 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
                 previewLauncher.launch(
                     PreviewClassActivity.createIntent(
                         requireContext(),
-                        previewClassData.apply { setHelpSupportUrl(viewModel.searchQuery.value) }
+                        previewClassData.apply { helpSupportUrl = viewModel.searchQuery.value }
                     )
                 )
             }
@@ -331,7 +331,7 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
     }
 
     private fun openFilter(){
-        val sheet = FilterClassSheet.newInstance(viewModel.onlineClassDetails.value)
+        val sheet = FilterClassSheet.create(viewModel.onlineClassDetails.value)
         sheet.onClear = {
             presenter.clearFilter()
             sheet.dismiss()
@@ -355,7 +355,7 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
     }
 
     override fun setupViews() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         initToolbar()
         initFilterAndTabs()
         initRefresh()
@@ -373,44 +373,44 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observeValue(viewModel.classList) {
+        viewModel.classList.observeValue {
             // The new list is diffed against the adapter's current items rather than replacing
             // them.
-            adapter.setItemsWithDiff(it, OnlineClassDiffCallback(adapter.items, it))
+            adapter.setItemsWithDiff(it, OnlineClassDiffCallback(adapter.getItems(), it))
         }
 
-        observeValue(viewModel.selectedTab) {
+        viewModel.selectedTab.observeValue {
             when (it) {
                 ClassListTab.MY_CLASS -> {
-                    binding.btnMyClass.isSelected = true
-                    binding.btnBrowseClass.isSelected = false
-                    binding.lnFilter.isVisible = false
+                    binding.backButton.isSelected = true
+                    binding.addButton.isSelected = false
+                    binding.headerLayout.isVisible = false
                 }
 
                 ClassListTab.BROWSE -> {
                     // The child-class view has no browse list of its own, so it opens the parent
                     // main screen on its class tab and finishes this activity.
                     if(fragmentParam.activityParam.viewOnlineClassType == OnlineClassType.CHILD_CLASS){
-                        startActivity(MainParentActivity.createIntent(requireContext(), MainParentParam(MainParentActivity.Tab.CLASS)))
+                        startActivity(MainParentActivity.newIntent(requireContext(), MainParentParam(MainParentActivity.Tab.CLASS)))
                         requireActivity().finish()
                     } else {
-                        binding.btnMyClass.isSelected = false
-                        binding.btnBrowseClass.isSelected = true
-                        binding.lnFilter.isVisible = true
+                        binding.backButton.isSelected = false
+                        binding.addButton.isSelected = true
+                        binding.headerLayout.isVisible = true
                     }
                 }
             }
 
         }
         // True shows the empty state and hides the list; the two are never visible together.
-        observeState(viewModel.currentTabReady) {
-            binding.clEmpty.isVisible = it
-            binding.swipeRefresh.isVisible = it.not()
+        viewModel.currentTabReady.observeState {
+            binding.emptyLayout.isVisible = it
+            binding.refreshLayout.isVisible = it.not()
         }
 
         // The boolean passed with BROWSE is handed to the presenter as is. This is skipped in the
         // child-class view, which would otherwise leave the activity.
-        observeState(viewModel.classAndChildReady) {
+        viewModel.classAndChildReady.observeState {
             if (it && fragmentParam.activityParam.viewOnlineClassType != OnlineClassType.CHILD_CLASS) {
                 presenter.switchOnlineClassType(ClassListTab.BROWSE, true)
             }
@@ -423,6 +423,6 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
         super.onCreate(savedInstanceState)
         // This injects resourceProvider and screenUtil, and must run before any lazy property that
         // reads them.
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectOnlineClassFragment(this)
     }
 }

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.q_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.model.quiz.widget.QuizWidgetModel
 import app.databinding2.QuizScreenBinding
@@ -29,8 +29,9 @@ import app.subject.QuizLevelPresenter
 import app.subject.SubjectInfo
 import app.ui.BottomSpaceItemDecoration
 import app.ui.ItemOffsetDecoration
-import app.ui.ListDiffCallback
-import ui.ScreenUtils
+import app.diff.DiffCallback
+import app.ui.DeviceLayoutHelper
+import javax.inject.Inject
 import premium.upsell.UpgradeWidgetCard
 
 class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>() {
@@ -52,7 +53,7 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
     private val param: SubjectInfo by lazy { intent?.getParcelableExtra("PARAM")!! }
     lateinit var binding: QuizScreenBinding
     lateinit var adapter: ListDelegationAdapter<QuizLevel>
-    lateinit var screenUtils: ScreenUtils
+    @Inject lateinit var screenUtils: DeviceLayoutHelper
 
     /**
      * Reads the presenter, so it must not be touched before the presenter exists. hasNoLives is
@@ -74,7 +75,7 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
     private val compactLayout by lazy { !screenUtils.isTablet() || !screenUtils.isLandscape() }
 
     override fun onPreCreate() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectQuizLevelActivity(this)
     }
 
     override fun initViews() {
@@ -90,8 +91,8 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
     }
 
     private fun bindListeners() {
-        binding.quizPanelWidget.setOnWidgetChanged {
-            onWidgetModelChanged(it)
+        binding.quizPanelWidget.onWidgetChanged = {
+            onWidgetModelChanged(this)
         }
         binding.swipeRefresh.setOnRefreshListener {
             onRefresh()
@@ -105,10 +106,10 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
 
         val hiddenNow = widgetAdapter.isHidden
 
-        if (model.lives.total == 0 && hiddenNow) {
+        if (model.lives.total == 0 && !hiddenNow) {
             widgetAdapter.isHidden = true
             adapter.notifyDataSetChanged()
-        } else if (model.lives.total != 0 && !hiddenNow) {
+        } else if (model.lives.total != 0 && hiddenNow) {
             widgetAdapter.isHidden = false
             adapter.notifyDataSetChanged()
         }
@@ -129,17 +130,17 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
 
         var layoutManager: RecyclerView.LayoutManager
 
-        val snapHelper = q_2()
-        snapHelper.b(binding.listRecycler)
+        val snapHelper = LinearSnapHelper()
+        snapHelper.attachToRecyclerView(binding.listRecycler)
 
         if (compactLayout) {
-            layoutManager = LinearLayoutManager(context)
+            layoutManager = LinearLayoutManager(this)
 
             binding.listRecycler.addItemDecoration(
                 BottomSpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.listBottomSpacing))
             )
         } else {
-            layoutManager = GridLayoutManager(context, 2)
+            layoutManager = GridLayoutManager(this, 2)
             // Labels and the empty-state item span both columns. Level items, and positions
             // outside the current list, take one.
             layoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
@@ -196,9 +197,9 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
     private fun setupHeader() {
         binding.toolbarBinding.toolbarLayout.setBackgroundColor(param.color)
         binding.toolbarBinding.title.text = param.title
-        binding.toolbarBinding.title.setTextColor(ContextCompat.getColor(context, ViewIds.toolbarContent))
+        binding.toolbarBinding.title.setTextColor(ContextCompat.getColor(this, ViewIds.toolbarContent))
         binding.toolbarBinding.backButton.imageTintList =
-            ContextCompat.getColorStateList(context, ViewIds.toolbarContent)
+            ContextCompat.getColorStateList(this, ViewIds.toolbarContent)
         binding.toolbarBinding.backButton.setOnClickListener {
             onBackClicked(it)
         }
@@ -210,13 +211,13 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
 
     private fun refreshWidgets() {
         presenter.restartSearch()
-        binding.quizPanelWidget.refresh()
+        binding.quizPanelWidget.reload()
     }
 
     private fun onItemsChanged(items: List<QuizLevel>) {
         // Diffs the adapter's current items against the new list, so only changed rows are
         // rebound.
-        adapter.setItemsWithDiff(items, ListDiffCallback(adapter.items, items))
+        adapter.setItemsWithDiff(items, DiffCallback(adapter.getItems(), items, null))
         // Pull-to-refresh is available only when there is no previous page to load.
         binding.swipeRefresh.isEnabled = !presenter.hasPreviousPage()
     }
@@ -232,11 +233,12 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
 
         when (eventKey) {
             "EVENT_FORCE_UPDATE_WIDGET" -> {
-                binding.quizPanelWidget.refresh()
+                binding.quizPanelWidget.reload()
             }
             "EVENT_PREMIUM_WIDGET" -> {
-                UpgradeWidgetCard.instance.showCard(
-                    context, viewModel.searchQuery, premium = presenter.generalRepository.isPremium()
+                UpgradeWidgetCard.showCard(
+                    this, viewModel.searchQuery,
+                    isShowButtonPremiumButton = presenter.generalRepository.isPremiumEntryPointEnabled
                 )
             }
             "EVENT_AUTO_SCROLL" -> {
@@ -256,7 +258,7 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
         // Only a successful result for request code 100 reloads the levels and the widget panel.
         if (requestCode == 100 && resultCode == Activity.RESULT_OK) {
             presenter.refreshLevels()
-            binding.quizPanelWidget.refresh()
+            binding.quizPanelWidget.reload()
         }
     }
 
@@ -276,15 +278,15 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
 
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             // These casts hold for both layouts, since GridLayoutManager is a LinearLayoutManager.
-            firstVisibleItem = (layoutManager as LinearLayoutManager).P()
+            firstVisibleItem = (layoutManager as LinearLayoutManager).childCount
 
-            totalItemCount = (layoutManager as LinearLayoutManager).a()
+            totalItemCount = (layoutManager as LinearLayoutManager).itemCount
 
             val linearLayoutManager = layoutManager as? LinearLayoutManager
             lastVisibleItem = if (linearLayoutManager != null) {
-                linearLayoutManager.g2()
+                linearLayoutManager.findFirstVisibleItemPosition()
             } else {
-                (layoutManager as GridLayoutManager).g2()
+                (layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
             }
 
             if (dy > 0) {

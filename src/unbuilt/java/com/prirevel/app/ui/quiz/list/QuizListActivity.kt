@@ -28,8 +28,8 @@ class QuizListActivity : CoreActivity<QuizListPresenter, QuizListViewModel>() {
         // The binding has to exist before the view model is attached to it. setupList runs before
         // loadData so the lateinit adapter is set before bindListData can hand it items. A call to
         // setItems before that would throw.
-        binding = inflateBinding(LayoutIds.list_items)
-        binding.list = viewModel
+        binding = inflateBinding(LayoutIds.activity_quiz_list)
+        binding.setList(viewModel)
         applyTitle()
         setupList()
         presenter.loadData()

@@ -28,8 +28,8 @@ class QuizLoaderActivity : CoreActivity<QuizLoaderPresenter, QuizLoaderViewModel
     override fun createPresenter() = QuizLoaderPresenter(this)
 
     override fun initViews() {
-        binding = inflateBinding(LayoutIds.page_state)
-        binding.state = viewModel
+        binding = inflateBinding(LayoutIds.activity_quiz_loader)
+        binding.setState(viewModel)
         val params = launchParams
         if (params == null) loadFromIntent()
         else presenter.initialize(params.slug, params.action, params.quizType)

@@ -14,10 +14,10 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import appres.R
-import audio.AudioService
-import choicequestion.ChoiceQuestionFragment
-import choicequestion.ChoiceQuestionParam
+import com.prirevel.app.R
+import app.sound.SoundPlayer as AudioService
+import quiz.radiobox.RadioBoxFragment as ChoiceQuestionFragment
+import quiz.radiobox.RadioBoxFragmentParam as ChoiceQuestionParam
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.prirevel.app.core.architecture.CoreActivity
 import com.prirevel.app.core.ui.widget.text_field.TextFieldType
@@ -29,40 +29,37 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.FullscreenListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.options.IFramePlayerOptions
-import coreres.R as CoreR
 import databinding.ActivityTakeQuizBinding
-import app.di5.Injector
-import inputquestion.InputQuestionFragment
-import inputquestion.InputQuestionParam
+import app.di5.AppInjector as Injector
+import dalririx.DalriRixFragment as InputQuestionFragment
+import dalririx.DalriRixParam as InputQuestionParam
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.launchIn
-import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import controller.BaseController
 import preferences.NotificationSharedPreference
-import premium.PremiumRouter
-import preference.UserPreference
+import app.preference.UserSharedPreference as UserPreference
 import quizdialog.QuizDialogs
-import quizfinished.QuizFinishedDialog
-import quizfinished.QuizResult
-import quizhost.QuizEvent
-import quizhost.QuizHost
-import quizloader.QuizLoaderParam
-import quizmodel.QuizQuestionItem
+import app.quiz.result.QuizResultDialogFragment as QuizFinishedDialog
+import app.quiz.result.QuizResultParam as QuizResult
+import app.quiz.host.Notice as QuizEvent
+import app.quiz.host.QuizHostDelegate as QuizHost
+import app.quiz.loader.QuizLoaderArgs as QuizLoaderParam
+import app.quiz.model2.QuizQuestion as QuizQuestionItem
+import app.quiz.model2.AnswerDisplayMode
 import app.quiz.model2.QuizSettings
-import quizpage.QuizPage
+import app.quiz.delegate.RefreshFooterListener as QuizPage
 import app.quiz.data.QuizPreferenceStore as QuizSharedPreference
-import app.ui.ReminderScheduler
-import report.ReportQuestionDialog
-import report.ReportQuestionParam
-import takequiz.TakeQuizState
-import takequiz.TakeQuizViewModel
+import app.quiz.reporter.ReporterFragment as ReportQuestionDialog
+import app.quiz.reporter.QuizQuestionParam as ReportQuestionParam
+import app.form.TakeQuizPresenter
+import app.form.FormViewModel
+import app.resources2.RawIds
 import app.service.test.QuizStateStore as TestSharedPreference
-import util.CommonHelper
-import util.activityParam
-import util.putFragmentParam
-import util.putIntentParam
+import app.util2.AppHelper as CommonHelper
+import app.util2.coreActivityParamProvider
+import app.util2.putFragmentParam
+import app.util2.putIntentParam
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 
@@ -70,7 +67,7 @@ import javax.inject.Inject
  * Hosts the quiz questions as ViewPager2 pages and implements QuizHost, so question fragments read
  * answers, settings and lock state through this activity and send answers back to it.
  */
-class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizHost {
+class TakeQuizActivity : CoreActivity<TakeQuizPresenter, FormViewModel>(), QuizHost {
 
     @Inject
     lateinit var notificationSharedPreference: NotificationSharedPreference
@@ -89,7 +86,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
 
     private var youTubePlayer: YouTubePlayer? = null
 
-    val param: TakeQuizParam? by activityParam()
+    val param: QuizParams? by coreActivityParamProvider()
 
     /**
      * The quiz is started only when a param exists and it is not a recap. The pager adapter is
@@ -98,16 +95,16 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
      */
     private fun initView() {
         val quizParam = param
-        if (quizParam != null && !quizParam.isRecap) {
-            viewModel.startQuiz()
+        if (quizParam != null && quizParam is QuizParams.QuizTypeParams) {
+            presenter.startQuiz()
         }
         // The question list is read once here, so the progress text in the page callback always
         // uses this list's size.
-        val questions = state.questions.value as List<QuizQuestionItem>
+        val questions = viewModel.pages.value
         if (questions.isNotEmpty()) {
             tabLayoutAdapter = TabLayoutAdapter(
                 supportFragmentManager,
-                state.questions.value as List<QuizQuestionItem>
+                viewModel.pages.value
             )
             binding.viewpager.adapter = tabLayoutAdapter
         }
@@ -121,16 +118,16 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
                 // the max is 9, and the last page (position 9) fills the bar.
                 binding.progressBar.progress = position
                 binding.tvProgress.text =
-                    "${position + 1} ${getString(CoreR.string.text_of)} ${questions.size}"
-                viewModel.setCurrentPage(position)
+                    "${position + 1} ${getString(R.string.takequiz_text_of)} ${questions.size}"
+                presenter.setCurrentPage(position)
             }
         })
         binding.progressBar.max = questions.size - 1
         binding.progressBar.progress = 0
-        binding.tvProgress.text = "1 ${getString(CoreR.string.text_of)} ${questions.size}"
+        binding.tvProgress.text = "1 ${getString(R.string.takequiz_text_of)} ${questions.size}"
         binding.ivBack.setOnClickListener { goBack() }
-        binding.ivFlag.setOnClickListener { viewModel.toggleFlag() }
-        binding.ivHint.setOnClickListener { viewModel.showHint() }
+        binding.ivFlag.setOnClickListener { presenter.toggleFlag() }
+        binding.ivHint.setOnClickListener { presenter.showHint() }
     }
 
     private fun initYoutubePlayer() {
@@ -140,19 +137,19 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
         // If the player fails to set up, the error is recorded in Crashlytics and the quiz keeps
         // working without video.
         try {
-            val options = IFramePlayerOptions.Builder().d(1).e(1).build()
+            val options = IFramePlayerOptions.Builder().controls(1).fullscreen(1).build()
             binding.youtubePlayerView.initialize(object : AbstractYouTubePlayerListener() {
-                override fun f(youTubePlayer: YouTubePlayer) {
+                override fun onReady(youTubePlayer: YouTubePlayer) {
                     setYouTubePlayer(youTubePlayer)
                     // Play a video that was requested before the player was ready
-                    if (state.pendingVideoCode.length > 0) {
-                        playVideo(state.pendingVideoCode)
+                    if (presenter.pendingVideoCode.length > 0) {
+                        playVideo(presenter.pendingVideoCode)
                         // The pending code is cleared so the same video is not played again.
-                        viewModel.setPendingVideoCode("")
+                        presenter.setPendingVideoCode("")
                     }
                 }
             }, options)
-            binding.youtubePlayerView.f(object : FullscreenListener {
+            binding.youtubePlayerView.addFullscreenListener(object : FullscreenListener {
                 override fun onExitFullscreen() {
                     exitFullscreen()
                 }
@@ -173,7 +170,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
             // The view model is told about moving to the next question only before submission.
             // After submission, paging only reviews answers.
             if (!isSubmitted()) {
-                viewModel.onNextQuestion()
+                presenter.onNextQuestion()
             }
         } else if (isSubmitted()) {
             // On the last page after submission, the activity closes with RESULT_OK.
@@ -195,31 +192,30 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
 
     private fun setupSwipe() {
         // Swipe is set once from the settings value read at setup and is not updated later.
-        binding.viewpager.isUserInputEnabled = (state.settings.value as QuizSettings).isSwipeEnabled
+        binding.viewpager.isUserInputEnabled = viewModel.formState.value.isAllowSwipeToNextPage
     }
 
     /**
      * Runs on every quiz opening. It resets the weekly reminder counter to 0 and cancels the
-     * "reminder_week" job with both CommonHelper and ReminderScheduler.
+     * "reminder_week" job.
      */
     private fun resetWeeklyReminder() {
         notificationSharedPreference.setReminderWeek(0)
-        CommonHelper.cancelReminderWork("reminder_week", context)
-        ReminderScheduler.cancel("reminder_week", context)
+        CommonHelper.cancelReminder("reminder_week", this)
     }
 
     private fun confirmSubmit() {
-        if ((state.settings.value as QuizSettings).isSubmitConfirmationRequired) {
+        if (viewModel.formState.value.isShowConfirmationOnSubmit) {
             showSubmitDialog()
         } else {
-            viewModel.submitQuiz()
+            presenter.submitQuiz()
         }
     }
 
     private fun showSubmitDialog() {
         QuizDialogs.createSubmitDialog(this) {
             it.dismiss()
-            viewModel.submitQuiz()
+            presenter.submitQuiz()
         }.show(supportFragmentManager, null)
     }
 
@@ -256,17 +252,17 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
         // The dialog cannot be cancelled. Both of its listeners finish the activity with
         // RESULT_OK.
         dialog.isCancelable = false
-        audioService.playRaw(R.raw.quiz_complete)
-        dialog.setOnCloseListener {
+        audioService.playSound(RawIds.soundCorrect)
+        dialog.onDismiss = {
             dialog.dismiss()
             setResult(RESULT_OK)
             finish()
         }
-        dialog.setOnNextQuizListener {
+        dialog.onNextAction = {
             startActivity(
-                QuizLoaderActivity.newIntent(
-                    context,
-                    QuizLoaderParam(it.slug, "next", param.currentQuiz?.topicSlug, false)
+                QuizLoaderActivity.createIntent(
+                    this,
+                    QuizLoaderParam(it.slug, "next", it.quizType, false)
                 )
             )
             setResult(RESULT_OK)
@@ -279,7 +275,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
         binding.videoSheet.setOnHideListener {
             // Loading an empty video stops the playback when the sheet is hidden
             try {
-                youTubePlayer?.e("", 0.0f)
+                youTubePlayer?.loadVideo("", 0.0f)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -288,13 +284,13 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
 
     private fun startTimer() {
         // A quiz without a timer gets no countdown, and tvTimer is left unchanged.
-        val quizTimer = viewModel.getTimer() ?: return
-        countDownTimer = object : CountDownTimer(quizTimer.remainingMillis, 1000L) {
+        val quizTimer = presenter.getTimer() ?: return
+        countDownTimer = object : CountDownTimer(quizTimer.duration, 1000L) {
             override fun onFinish() {
                 binding.tvTimer.text = "00:00"
-                viewModel.onTimeUp()
-                // The view model is told the time ran out before the quiz is submitted.
-                viewModel.submitQuiz()
+                presenter.onTimeUp()
+                // The presenter is told the time ran out before the quiz is submitted.
+                presenter.submitQuiz()
             }
 
             override fun onTick(millisUntilFinished: Long) {
@@ -312,41 +308,46 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
         }.start()
     }
 
-    override fun isSubmitted(): Boolean {
-        return state.isSubmitted.value as Boolean
+    fun isSubmitted(): Boolean {
+        return presenter.isSubmitted()
     }
 
-    override fun inject() {
-        Injector.getAppComponent().inject(this)
+    fun inject() {
+        Injector.component().injectTakeQuizActivity(this)
     }
 
-    override fun createViewModel(): TakeQuizViewModel {
-        return TakeQuizViewModel(this, param)
+    /** The injected fields are filled before the presenter and the views are made. */
+    override fun onPreCreate() {
+        inject()
+    }
+
+    override fun createPresenter(): TakeQuizPresenter {
+        return TakeQuizPresenter(this, param)
     }
 
     fun setYouTubePlayer(youTubePlayer: YouTubePlayer?) {
         this.youTubePlayer = youTubePlayer
     }
 
-    override fun reportQuestion(questionID: Int) {
+    fun reportQuestion(questionID: Int) {
         // A quiz id that is not an integer shows no report dialog. A missing quiz title becomes an
         // empty string.
-        val quizId = state.quizId.toIntOrNull()
+        val quizId = viewModel.sessionId.toIntOrNull()
         if (quizId != null) {
-            val title = state.quiz.value?.title ?: ""
+            val title = presenter.quiz?.title ?: ""
             ReportQuestionDialog.newInstance(ReportQuestionParam(quizId, title, questionID))
                 .show(supportFragmentManager, null)
         }
     }
 
-    override fun onSetupView() {
+    override fun initViews() {
         window.setFlags(
             WindowManager.LayoutParams.FLAG_FULLSCREEN,
             WindowManager.LayoutParams.FLAG_FULLSCREEN
         )
         // binding must be assigned before the init calls below, because all of them use it.
-        binding = bindContentView(R.layout.activity_take_quiz) as ActivityTakeQuizBinding
-        binding.state = state
+        binding = ActivityTakeQuizBinding.inflate(layoutInflater, contentContainer, false)
+        setContentViewWithView(binding.root)
         initView()
         startTimer()
         resetWeeklyReminder()
@@ -354,58 +355,65 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
         initVideoSheet()
     }
 
-    override fun onAnswerSubmitted(questionID: Int, answer: List<String>, isAnswerCorrect: Boolean) {
-        viewModel.onAnswerSubmitted(questionID, answer, isAnswerCorrect)
+    override fun submitAnswer(questionId: Int, answers: List<String>, isCorrect: Boolean) {
+        presenter.onAnswerSubmitted(questionId, answers, isCorrect)
     }
 
-    override fun onEvent(eventKey: String) {
-        super.onEvent(eventKey)
-        if (eventKey == "EVENT_REQUIRE_PREMIUM") {
-            PremiumRouter.open(context, source = viewModel.param.premiumSource)
+    override fun handleEvent(event: String) {
+        super.handleEvent(event)
+        if (event == "EVENT_REQUIRE_PREMIUM") {
+            BaseController.premiumLauncher().launch(this)
         }
     }
 
-    override fun isShowAnswer(): Boolean {
-        return (state.settings.value as QuizSettings).isShowAnswer
+    fun isShowAnswer(): Boolean {
+        return viewModel.displayMode.value == AnswerDisplayMode.SHOW_ON_SUBMITTED
     }
 
-    override fun onObserveViewModel() {
-        super.onObserveViewModel()
-        observeEvent(state.quizFinishedEvent) { event ->
-            event?.getContentIfNotHandled()?.let { showQuizFinishedDialog(it) }
+    /** The page last told it became visible; -1 before any. */
+    private var visiblePage = -1
+
+    override fun observeViewModel() {
+        super.observeViewModel()
+        observeEventList(viewModel.events2) { event ->
+            event?.consume()?.let { showQuizFinishedDialog(it) }
         }
-        observeState(state.isSubmitted) { isSubmitted: Boolean ->
+        observeValue(viewModel.submitted) { isSubmitted: Boolean ->
             if (isSubmitted && ::tabLayoutAdapter.isInitialized) {
                 tabLayoutAdapter.notifyDataSetChanged()
             }
         }
-        observeValue(state.isFlagged) { isFlagged: Boolean ->
+        observeValue(viewModel.flaggedIds) {
+            val isFlagged = presenter.isFlagged()
             binding.ivFlag.setColorFilter(
                 ContextCompat.getColor(
-                    context,
-                    if (isFlagged) CoreR.color.color_flagged else CoreR.color.color_unflagged
+                    this,
+                    if (isFlagged) R.color.takequiz_flagged else R.color.takequiz_unflagged
                 )
             )
         }
-        // distinctUntilChanged calls onPageVisible only when the position changes. Nothing happens
-        // when the fragment is gone or is not a QuizPage.
-        state.pageSelectedFlow.distinctUntilChanged().onEach { position: Int ->
-            (tabLayoutAdapter.getFragment(position) as? QuizPage)?.onPageVisible()
-        }.launchIn(lifecycleScope)
+        // Only a change of position refreshes the page's footer. Nothing happens when the
+        // fragment is gone or is not a QuizPage.
+        observeValue(viewModel.currentPageIndex) { position: Int ->
+            if (position != visiblePage && ::tabLayoutAdapter.isInitialized) {
+                visiblePage = position
+                (tabLayoutAdapter.getFragment(position) as? QuizPage)?.onRefreshFooter()
+            }
+        }
     }
 
-    override fun goToNextPage() {
+    fun goToNextPage() {
         moveToNextPage()
     }
 
-    override fun getSettings(): QuizSettings {
-        return state.settings.value as QuizSettings
+    fun getSettings(): QuizSettings {
+        return viewModel.formState.value
     }
 
-    override fun playVideo(code: String) {
+    fun playVideo(code: String) {
         if (youTubePlayer != null) {
             try {
-                youTubePlayer?.e(code, 0.0f)
+                youTubePlayer?.loadVideo(code, 0.0f)
                 binding.videoSheet.show()
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -413,26 +421,44 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
         } else {
             // When the player is not ready yet, the code is stored and played from the player's
             // ready callback.
-            viewModel.setPendingVideoCode(code)
+            presenter.setPendingVideoCode(code)
         }
     }
 
-    override fun getAnswers(): Map<Int, List<String>> {
-        return state.answers
+    fun getAnswers(): Map<Int, List<String>> {
+        return presenter.answers()
     }
 
-    override fun isQuestionLocked(questionID: Int): Boolean {
+    override fun selectedAnswers(questionId: Int): List<String>? {
+        return getAnswers()[questionId]
+    }
+
+    override fun isAnswerSubmitted(questionId: Int): Boolean {
+        return viewModel.answeredIds.value.contains(questionId)
+    }
+
+    override val isQuizActive: Boolean
+        get() = !isSubmitted() && !isReadOnly()
+
+    /** A page tells whether its submitted answer is correct; the result pops up when answers show. */
+    override fun setSubmitEnabled(isCorrect: Boolean) {
+        if (isShowAnswer()) {
+            onShowAnswerResultPopUp(isCorrect)
+        }
+    }
+
+    fun isQuestionLocked(questionID: Int): Boolean {
         // A question is locked after submission, or once its own answer has been revealed.
-        return state.isSubmitted.value as Boolean || viewModel.isAnswerRevealed(questionID)
+        return isSubmitted() || presenter.isAnswerRevealed(questionID)
     }
 
-    override fun isExamMode(): Boolean {
-        return state.isExamMode.value as Boolean
+    fun isExamMode(): Boolean {
+        return presenter.quiz?.quizCategory?.isExam == true
     }
 
-    override fun onShowAnswerResultPopUp(isAnswerCorrect: Boolean) {
-        audioService.playSound(CommonHelper.getAnswerSound(context, isAnswerCorrect))
-        val dialog = CommonHelper.createAnswerDialog(context, isAnswerCorrect)
+    fun onShowAnswerResultPopUp(isAnswerCorrect: Boolean) {
+        audioService.startPlayer(CommonHelper.createFeedbackSound(this, isAnswerCorrect))
+        val dialog = CommonHelper.createFeedbackDialog(this, isAnswerCorrect)
         // The result popup closes itself after 3 seconds. It is also tied to lifecycleScope, so it
         // is cancelled when the activity is destroyed.
         val autoDismiss = lifecycleScope.launch {
@@ -447,11 +473,11 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
     }
 
     override fun onAnswerChanged(questionID: Int, answer: List<String>) {
-        viewModel.onAnswerChanged(questionID, answer)
+        presenter.onAnswerChanged(questionID, answer)
     }
 
-    override fun isReadOnly(): Boolean {
-        return viewModel.isReadOnly()
+    fun isReadOnly(): Boolean {
+        return presenter.isReadOnly()
     }
 
     override fun onDestroy() {
@@ -472,18 +498,17 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
 
     override fun onResume() {
         super.onResume()
-        if (state.quiz.value != null) {
-            // When returning to the activity with a loaded quiz, the view model is given the
+        if (presenter.quiz != null) {
+            // When returning to the activity with a loaded quiz, the presenter is given the
             // stored page position.
-            viewModel.restorePage((state.currentPosition.value as Number).toInt())
+            presenter.restorePage(viewModel.selectedIndex.value)
         }
     }
 
-    override fun getEvents(): Flow<QuizEvent> {
-        return state.events
-    }
+    override val events: Flow<QuizEvent>
+        get() = viewModel.notices
 
-    override fun isLastPage(): Boolean {
+    fun isLastPage(): Boolean {
         // Without an adapter the item count is 0, and currentItem never equals -1, so this returns
         // false. With 10 items the last page is index 9.
         return binding.viewpager.currentItem == (binding.viewpager.adapter?.itemCount ?: 0) - 1
@@ -495,13 +520,13 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
             context: Context,
             it: QuizModel,
             quizSharedPreference: QuizSharedPreference,
-            param: TakeQuizParam.Quiz
+            param: QuizParams.QuizTypeParams
         ): Intent {
             val intent = Intent(context, TakeQuizActivity::class.java)
             // Only the param goes into the intent. The quiz model itself is passed through
             // QuizSharedPreference.
             intent.putIntentParam(param)
-            quizSharedPreference.saveQuiz(it)
+            quizSharedPreference.saveTempQuiz(it)
             return intent
         }
 
@@ -509,7 +534,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
             context: Context,
             it: List<FlashcardRecapItemModel>,
             testSharedPreference: TestSharedPreference,
-            param: TakeQuizParam.Recap
+            param: QuizParams.SlugQuizParams
         ): Intent {
             val intent = Intent(context, TakeQuizActivity::class.java)
             intent.putIntentParam(param)
@@ -531,7 +556,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
             val type = ExamType.values().firstOrNull { it.toString().equals(examType, true) }
             // A timed exam that has not been started yet needs a confirmation first
             if (type == ExamType.NST && item.hasAnswered == null &&
-                quizSharedPreference.getStartedQuizzes()[item.slug] == null
+                quizSharedPreference.getStartTimes()[item.slug] == null
             ) {
                 val duration = item.duration
                 QuizDialogs.createTimedQuizDialog(
@@ -567,23 +592,23 @@ class TakeQuizActivity : CoreActivity<TakeQuizViewModel, TakeQuizState>(), QuizH
 
         override fun createFragment(position: Int): Fragment {
             val item = items[position]
-            val fragment: Fragment = when (val type = item.type) {
-                is QuizQuestionItem.Type.Text -> InputQuestionFragment().apply {
-                    putFragmentParam(InputQuestionParam(type.answer, TextFieldType.TEXT, item))
+            val fragment: Fragment = when (val type = item.answersForm) {
+                is QuizQuestionItem.AnswerForm.ExamForm -> InputQuestionFragment().apply {
+                    putFragmentParam(InputQuestionParam(type.exam, TextFieldType.TEXT, item))
                 }
-                is QuizQuestionItem.Type.Number -> InputQuestionFragment().apply {
+                is QuizQuestionItem.AnswerForm.ExamResultForm -> InputQuestionFragment().apply {
                     putFragmentParam(
                         InputQuestionParam(
-                            type.answer,
+                            type.exam,
                             TextFieldType.NUMBER_WITH_NEGATIVE_AND_DECIMAL,
                             item
                         )
                     )
                 }
-                is QuizQuestionItem.Type.Choice -> ChoiceQuestionFragment().apply {
+                is QuizQuestionItem.AnswerForm.ChoiceForm -> ChoiceQuestionFragment().apply {
                     putFragmentParam(ChoiceQuestionParam(item))
                 }
-                is QuizQuestionItem.Type.Unsupported -> Fragment()
+                else -> Fragment()
             }
             // Keep a weak reference so the page can be notified when it becomes visible
             fragmentRefs[position] = WeakReference(fragment)

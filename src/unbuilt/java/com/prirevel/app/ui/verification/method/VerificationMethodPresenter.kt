@@ -37,7 +37,7 @@ class VerificationMethodPresenter(
     val events = MutableSharedFlow<VerificationMethodEvent>()
 
     override fun injectDependencies() {
-        NetworkClientFactory.instance.createClient().inject(this)
+        NetworkClientFactory.instance.createClient().injectVerificationMethodPresenter(this)
     }
 
     /**
@@ -87,7 +87,7 @@ class VerificationMethodPresenter(
                 .show()
             return
         }
-        coroutineScope.safeLaunchWithLoading(catch = ::mapError) {
+        coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
             // The email request sends state.message, which updateCode fills from the screen input.
             // Only the phone input is validated before sending.
             val request = if (viewModel.state.isLoading) {

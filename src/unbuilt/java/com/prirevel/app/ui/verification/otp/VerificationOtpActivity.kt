@@ -115,7 +115,7 @@ class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, Verificat
                         val token = (viewModel.navigator as SignupResult.VerifyCodeSuccess).token
                         startActivity(
                             ChooseAccountActivity.createIntent(
-                                self,
+                                self(),
                                 ChooseAccountParam(token)
                             )
                         )
@@ -131,7 +131,7 @@ class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, Verificat
                         val token = (viewModel.navigator as SignupResult.VerifyCodeSuccess).token
                         startActivity(
                             SetPasswordActivity.createIntent(
-                                self,
+                                self(),
                                 SetPasswordParam(token = token)
                             )
                         )

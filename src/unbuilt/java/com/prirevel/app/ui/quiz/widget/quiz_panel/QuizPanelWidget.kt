@@ -51,7 +51,7 @@ class QuizPanelWidget @JvmOverloads constructor(
         if (isInEditMode) addView(LayoutInflater.from(context).inflate(LayoutIds.widget_quiz_panel, this, false))
         else {
             binding = FourCardsBinding.inflate(LayoutInflater.from(context), this, false)
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
             binding.lifecycleOwner = lifecycleOwner
             bindClicks()
             addView(binding.root)
@@ -69,14 +69,14 @@ class QuizPanelWidget @JvmOverloads constructor(
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observeValue(viewModel.livesDisplay, ::bindFirstSlot)
-        observeValue(viewModel.experienceDisplay, ::bindSecondSlot)
-        observeValue(viewModel.streakDisplay, ::bindThirdSlot)
-        observeValue(viewModel.goalDisplay, ::bindFourthSlot)
+        viewModel.livesDisplay.observeValue(::bindFirstSlot)
+        viewModel.experienceDisplay.observeValue(::bindSecondSlot)
+        viewModel.streakDisplay.observeValue(::bindThirdSlot)
+        viewModel.goalDisplay.observeValue(::bindFourthSlot)
     }
 
     fun reload() {
-        presenter.reload()
+        presenter.refreshWidget()
     }
 
     /**
@@ -122,18 +122,18 @@ class QuizPanelWidget @JvmOverloads constructor(
 
         // Set up your custom content
         countdownWidget.showCountdown(
-            type = RewardType.COINS,
-            timerDescriptionText = resources.getString(StringIds.coins),
-            timerRemainingRewardRemaining = model.experience.total,
-            timerExpireRemainingDateInMilli = remainingMillis,
-            timerRemainingDays = resources.getString(StringIds.coins),
-            timerRemainingIntro = resources.getString(StringIds.coins_intro),
-            timerImage = DrawableIds.coins,
-            timerDescriptionTitle = resources.getString(StringIds.coins),
-            isUserGuest = presenter.isUserGuest(),
-            hasExpireTimer = true,
-            timerRemainingCountText = resources.getString(StringIds.coins_remaining_count),
-            formatTimerToTitle = { formatCoinsTimer(self, it) }
+            widgetType = RewardType.COINS,
+            name = resources.getString(StringIds.coins),
+            count = model.experience.total,
+            timeRemaining = remainingMillis,
+            title = resources.getString(StringIds.coins),
+            subTitle = resources.getString(StringIds.coins_intro),
+            icon = DrawableIds.coins,
+            countFormat = resources.getString(StringIds.coins),
+            isPremium = presenter.isUserGuest(),
+            isButtonPanelVisible = true,
+            buttonPanelText = resources.getString(StringIds.coins_remaining_count),
+            countDownMessage = { formatCoinsTimer(self, it) }
         )
 
         // Initialize the BottomSheetFragment with the custom CountdownView
@@ -167,9 +167,9 @@ class QuizPanelWidget @JvmOverloads constructor(
     private fun dismissCoinsDialog(sheet: BottomSheetFragment) = sheet.dismiss()
 
     private fun openWebPage(context: Context, self: QuizPanelWidget) =
-        context.startActivity(MainWebActivity.FACTORY.createIntent(
+        context.startActivity(MainWebActivity.createIntent(
             context,
-            WebPageUrl(self.presenter.coinReward)
+            WebPageUrl(self.presenter.getCoinReward())
         ))
 
     private fun showInfoPanel(self: QuizPanelWidget, view: View) {
@@ -200,16 +200,16 @@ class QuizPanelWidget @JvmOverloads constructor(
 
         // Set up your custom content
         countdownWidget.showCountdown(
-            type = RewardType.LIVES,
-            timerDescriptionText = resources.getString(StringIds.lives),
-            timerRemainingRewardRemaining = if (self.presenter.isUserGuest()) null else model.lives.total,
-            timerExpireRemainingDateInMilli = self.viewModel.remainingMillis,
-            timerRemainingDays = resources.getString(StringIds.lives),
-            timerRemainingIntro = "",
-            timerImage = DrawableIds.lives,
-            timerDescriptionTitle = resources.getString(if (model.lives.total == 5) StringIds.lives_full else StringIds.lives),
-            isUserGuest = self.presenter.isUserGuest(),
-            formatTimerToTitle = { formatLivesTimer(self, it) }
+            widgetType = RewardType.LIVES,
+            name = resources.getString(StringIds.lives),
+            count = if (self.presenter.isUserGuest()) null else model.lives.total,
+            timeRemaining = self.viewModel.remainingMillis,
+            title = resources.getString(StringIds.lives),
+            subTitle = "",
+            icon = DrawableIds.lives,
+            countFormat = resources.getString(if (model.lives.total == 5) StringIds.lives_full else StringIds.lives),
+            isPremium = self.presenter.isUserGuest(),
+            countDownMessage = { formatLivesTimer(self, it) }
         )
 
         // Initialize the BottomSheetFragment with the custom CountdownView
@@ -257,18 +257,18 @@ class QuizPanelWidget @JvmOverloads constructor(
 
         // Set up your custom content
         countdownWidget.showCountdown(
-            type = RewardType.STREAK,
-            timerDescriptionText = resources.getString(StringIds.streak),
-            timerRemainingRewardRemaining = null,
-            timerExpireRemainingDateInMilli = 0,
-            timerRemainingDays = resources.getString(StringIds.streak),
-            timerRemainingIntro = timerRemainingIntro,
-            timerImage = ViewIds.streak,
-            timerDescriptionTitle = timerDescriptionTitle,
-            isUserGuest = self.presenter.isUserGuest(),
-            hasExpireTimer = false,
-            timerRemainingCountText = "",
-            formatTimerToTitle = { "" }
+            widgetType = RewardType.STREAK,
+            name = resources.getString(StringIds.streak),
+            count = null,
+            timeRemaining = 0,
+            title = resources.getString(StringIds.streak),
+            subTitle = timerRemainingIntro,
+            icon = ViewIds.streak,
+            countFormat = timerDescriptionTitle,
+            isPremium = self.presenter.isUserGuest(),
+            isButtonPanelVisible = false,
+            buttonPanelText = "",
+            countDownMessage = { "" }
         )
 
         // Initialize the BottomSheetFragment with the custom CountdownView

@@ -17,11 +17,13 @@ import config.RemoteConfig
 import app.di5.AppInjector
 import app.quiz.model2.QuizQuestion
 import takequiz.TakeQuizQuestionWidget
+import javax.inject.Inject
 import app.resources2.coreAppTheme
 
 class TakeQuizQuestionWidgetXML(context: Context, attrs: AttributeSet?) :
     AbstractComposeView(context, attrs) {
 
+    @Inject
     lateinit var remoteConfig: RemoteConfig
 
     var onClickContent: (() -> Unit)? = null
@@ -40,7 +42,7 @@ class TakeQuizQuestionWidgetXML(context: Context, attrs: AttributeSet?) :
 
     init {
         // This runs in the constructor, so remoteConfig is set before Content first reads it.
-        AppInjector.component().inject(this)
+        AppInjector.component().injectTakeQuizQuestionWidget(this)
     }
 
     @Composable

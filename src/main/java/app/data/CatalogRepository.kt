@@ -1,0 +1,6 @@
+package app.data
+
+import javax.inject.Inject
+
+/** Exposed by DataComponent; nothing in this program reads it yet, so it holds nothing. */
+class CatalogRepository @Inject constructor()

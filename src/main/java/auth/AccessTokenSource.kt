@@ -1,0 +1,6 @@
+package auth
+
+/** The signed-in user's access token, read on every request. */
+interface AccessTokenSource {
+    fun accessToken(): String
+}

@@ -1,0 +1,6 @@
+package md
+
+/**
+ * A chapter title row of the tests and exams list.
+ */
+class SheetViewModel(val title: String) : TestExamItemModel

@@ -1,0 +1,4 @@
+package payment
+
+/** The payment feature's dependency set, registered in ModuleRegistry as PaymentDependencies. */
+interface PaymentComponent

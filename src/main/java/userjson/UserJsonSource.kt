@@ -1,0 +1,6 @@
+package userjson
+
+/** The current user as JSON, asked at call time. */
+interface UserJsonSource {
+    fun userJson(): String
+}

@@ -1,0 +1,6 @@
+package component
+
+/** AppCore builds the core component through this (Dagger generates DaggerAppComponent). */
+object CoreComponentBuilder {
+    fun builder(): AppComponent.Builder = DaggerAppComponent.builder()
+}
