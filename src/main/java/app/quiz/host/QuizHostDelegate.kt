@@ -10,9 +10,6 @@ interface QuizHostDelegate {
     /** Whether the quiz still takes answers (false when it is only reviewed). */
     val isQuizActive: Boolean
 
-    /** True when the options must not react to taps. */
-    val isQuizLocked: Boolean
-
     /** Notices for the question pages; each page keeps those of its own question. */
     val events: Flow<Notice>
 
