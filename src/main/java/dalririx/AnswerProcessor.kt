@@ -1,6 +1,8 @@
 package dalririx
 
-class AnswerProcessor {
+import javax.inject.Inject
+
+class AnswerProcessor @Inject constructor() {
     /**
      * Keeps only the first entry, and first() throws on an empty list.
      */

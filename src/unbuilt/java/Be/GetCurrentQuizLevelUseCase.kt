@@ -1,5 +1,7 @@
 package Be
 
+import javax.inject.Inject
+
 import app.quiz.data.KmmAwareQuizRepository
 import app.quiz.level.QuizLevelDataBridge
 import app.quiz.level.QuizLevelNormalizer
@@ -18,7 +20,7 @@ import kotlinx.coroutines.flow.flowOn
  * It invokes the repository and delegates data mapping and normalization to
  * [QuizLevelDataBridge] and [QuizLevelNormalizer].
  */
-class GetCurrentQuizLevelUseCase(
+class GetCurrentQuizLevelUseCase @Inject constructor(
     private val quizRepository: KmmAwareQuizRepository,
     private val quizLevelNormalizer: QuizLevelNormalizer,
     private val quizLevelDataBridge: QuizLevelDataBridge

@@ -1,5 +1,7 @@
 package Be
 
+import javax.inject.Inject
+
 import app.quiz.QuizLevel
 import app.quiz.data.KmmAwareQuizRepository
 import app.quiz.level.QuizLevelDataBridge
@@ -9,7 +11,7 @@ import app.network5.getOrThrow
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GetNextQuizLevelPageUseCase(
+class GetNextQuizLevelPageUseCase @Inject constructor(
     private val quizLevelDataBridge: QuizLevelDataBridge,
     private val quizRepository: KmmAwareQuizRepository,
     private val normalizer: QuizLevelNormalizer

@@ -1,5 +1,7 @@
 package Ic
 
+import javax.inject.Inject
+
 import app.certificate.UserModel
 import app.preference.UserSharedPreference
 import app.discussion.model.ItemDiscussionLikeCommentModel
@@ -13,7 +15,7 @@ import app.announcement.model.AnnouncementPostDiscussionResponse
  * Turns discussion items, announcement comments and freshly posted announcement comments into one
  * DiscussionPostItemModel shape, working out "liked" against the current user's id.
  */
-class CommentItemMapper(
+class CommentItemMapper @Inject constructor(
     private val userSharedPreference: UserSharedPreference,
 ) : ItemMapper {
 

@@ -1,5 +1,7 @@
 package garnolio
 
+import javax.inject.Inject
+
 import auth.AuthFlow
 import com.prirevel.app.model.forgot.ForgotRequest
 import com.prirevel.app.model.forgot.NewVerifCodeRequest
@@ -15,7 +17,7 @@ import verification.VerificationCodeResult
 import verification.VerificationRequest
 import verification.VerificationUiModel
 
-class VerificationForgotService(
+class VerificationForgotService @Inject constructor(
     private val resourceService: ResourceProvider,
     private val authRepository: AuthRepository
 ) : AuthFlow {

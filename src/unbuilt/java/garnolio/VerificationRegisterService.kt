@@ -1,5 +1,7 @@
 package garnolio
 
+import javax.inject.Inject
+
 import app.auth.AuthRepository
 import app.resources.ResourceProvider
 import com.prirevel.app.R
@@ -17,7 +19,7 @@ import verification.VerificationCodeResult
 import verification.VerificationRequest
 import verification.VerificationUiModel
 
-class VerificationRegisterService(
+class VerificationRegisterService @Inject constructor(
     private val resourceService: ResourceProvider,
     private val authRepository: AuthRepository,
 ) : AuthFlow {

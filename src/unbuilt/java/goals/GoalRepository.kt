@@ -1,5 +1,7 @@
 package goals
 
+import javax.inject.Inject
+
 import app.network5.CoreRepository
 import network.getOrThrow
 
@@ -14,7 +16,7 @@ import app.response.SimpleMessage
 /**
  * Every call runs through CoreRepository's safeApiCall and then getOrThrow, except deleteGoal.
  */
-internal class GoalRepository(
+internal class GoalRepository @Inject constructor(
     private val goalApiService: GoalApiService,
 
     ) : CoreRepository() {

@@ -1,5 +1,7 @@
 package payment
 
+import javax.inject.Inject
+
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import app.payment.subscription.SubscriptionCheckoutRequest
@@ -19,7 +21,7 @@ import app.compose.SubscribeRepositoryImpl
  * Lazily links the Stripe SDK to the host screen. attachFragment or attachActivity must be called
  * exactly once before verifySetupCard; otherwise reading the lateinit paymentLauncher throws.
  */
-class PaymentStripeServiceImpl(
+class PaymentStripeServiceImpl @Inject constructor(
     stripe: Provider<Stripe>,
     subscribeRepository: Provider<SubscribeRepositoryImpl>,
     private val paymentConfiguration: PaymentConfiguration

@@ -1,5 +1,7 @@
 package reminder
 
+import javax.inject.Inject
+
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
@@ -9,7 +11,7 @@ import androidx.work.WorkManager
 import com.prirevel.app.user.service.notification.last_visit.LastVisitReminderWorker
 import java.util.concurrent.TimeUnit
 
-class StudentReminderService(private val context: Context) {
+class StudentReminderService @Inject constructor(private val context: Context) {
     /**
      * REPLACE on the unique name means a repeat call pushes the reminder back to 24 hours from
      * that call.

@@ -1,5 +1,7 @@
 package app.cache
 
+import javax.inject.Inject
+
 import android.content.Context
 import android.util.Log
 import app.util2.AppHelper
@@ -8,7 +10,7 @@ import kotlin.math.min
 /**
  * Runs the pending reminder migrations and stores the current reminder version.
  */
-class ReminderMigrator(private val context: Context,
+class ReminderMigrator @Inject constructor(private val context: Context,
                        private val workerSharedPreference: ReminderPreferences) {
 
     class Migration(val from: Int, val to: Int, val action: () -> Unit)

@@ -1,8 +1,10 @@
 package app.cache
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 
-class ReminderPreferences(private val sharedPreferences: SharedPreferences) {
+class ReminderPreferences @Inject constructor(private val sharedPreferences: SharedPreferences) {
 
     /**
      * Reads -1 when no version was ever stored, which is the source version of the first

@@ -1,5 +1,7 @@
 package app.compose
 
+import javax.inject.Inject
+
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -18,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import payments.PaymentAuthHandler
 
-class CreateStripePaymentUseCaseImpl(private val webViewNavigationService: DeepLinkIntentFactory) :
+class CreateStripePaymentUseCaseImpl @Inject constructor(private val webViewNavigationService: DeepLinkIntentFactory) :
     PaymentAuthHandler {
 
     override suspend fun confirmPayment(

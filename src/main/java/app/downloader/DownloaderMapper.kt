@@ -1,5 +1,7 @@
 package app.downloader
 
+import javax.inject.Inject
+
 import android.app.DownloadManager
 import android.content.Intent
 import android.database.Cursor
@@ -14,7 +16,7 @@ import download.DownloadEntity
 /**
  * bridge between data, and utility functionalities.
  * */
-class DownloaderMapper {
+class DownloaderMapper @Inject constructor() {
 
     fun toRoomEntity(data: DownloaderModel): DownloadEntity {
         return DownloadEntity(

@@ -1,12 +1,14 @@
 package app.downloader
 
+import javax.inject.Inject
+
 import app.download.DownloaderModel
 import download.DownloadDao
 
 /**
  * download repository
  * */
-class DownloaderRepository(
+class DownloaderRepository @Inject constructor(
     private val downloaderDao: DownloadDao,
     private val downloaderBridge: DownloaderMapper,
 ) {

@@ -1,5 +1,7 @@
 package app.firebase
 
+import javax.inject.Inject
+
 import android.util.Log
 import app.certificate.UserModel
 import config.RemoteConfig
@@ -9,7 +11,7 @@ import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 
-class FirebaseUserSync(
+class FirebaseUserSync @Inject constructor(
     private val firebaseServiceRepository: TopicRepository,
     private val coreRemoteConfig: RemoteConfig,
 ) {

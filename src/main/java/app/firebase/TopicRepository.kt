@@ -1,11 +1,13 @@
 package app.firebase
 
+import javax.inject.Inject
+
 import android.util.Log
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import preferences.PersistentPreferences
 
-class TopicRepository(private val sharedPreferences: PersistentPreferences) {
+class TopicRepository @Inject constructor(private val sharedPreferences: PersistentPreferences) {
 
     companion object {
         private const val PERSISTENT_FIREBASE_TOPICS = "preference_fcm_topic"

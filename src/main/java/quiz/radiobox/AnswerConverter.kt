@@ -1,10 +1,12 @@
 package quiz.radiobox
 
+import javax.inject.Inject
+
 /**
  * Converts between the option id stored in [RadioBoxViewModel.selectedAnswer]
  * and its string-list answer form.
  */
-class AnswerConverter {
+class AnswerConverter @Inject constructor() {
     /**
      * Only the first entry is read, and it must be integer text or toInt throws; an empty list
      * gives null.

@@ -1,12 +1,14 @@
 package app.assignment3
 
+import javax.inject.Inject
+
 import app.common.executeRequest
 import app.common.unwrap
 import app.network3.RepositoryScope
 import app.paging2.PageLoader
 import assignments.AssignmentResponse
 
-class AssignmentRepositoryImpl(
+class AssignmentRepositoryImpl @Inject constructor(
     private val assignmentAPIService: AssignmentAPIService
 ) : PageLoader,
     RepositoryScope {

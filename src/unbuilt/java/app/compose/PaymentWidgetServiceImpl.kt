@@ -1,12 +1,14 @@
 package app.compose
 
+import javax.inject.Inject
+
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import app.payment3.PaymentFormRenderer
 import com.stripe.android.model.PaymentMethodCreateParams
 import payment.widget.PaymentPurchaseWidgetView
 
-class PaymentWidgetServiceImpl : PaymentFormRenderer {
+class PaymentWidgetServiceImpl @Inject constructor() : PaymentFormRenderer {
 
     @Composable
     override fun PaymentPurchaseWidget(

@@ -1,5 +1,7 @@
 package app.compose
 
+import javax.inject.Inject
+
 import payment.SubscribeApi
 import app.network5.CoreRepository
 import app.network5.getOrThrow
@@ -18,7 +20,7 @@ import payment.subscription.SubscriptionStripeResponse
 import payment.subscription.post.SubscriptionPostRequest
 import payment.subscription.post.SubscriptionPostResponse
 
-class SubscribeRepositoryImpl (
+class SubscribeRepositoryImpl @Inject constructor (
     private val subscribeApiService: SubscribeApi
 ) : CoreRepository(), PaymentDataSource {
 

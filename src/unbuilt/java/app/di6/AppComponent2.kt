@@ -16,7 +16,7 @@ import service.provider.ServiceProvider
  */
 @Component(
     dependencies = [component.AppComponent::class, ComponentHolder::class, DataComponent::class, ServiceProvider::class,
-        CacheComponent::class, app.di.ServiceProvider::class],
+        CacheComponent::class],
     modules = [ConverterModule::class, AppBindings::class]
 )
 interface AppComponent2 : AppComponent {
@@ -33,6 +33,8 @@ interface AppComponent2 : AppComponent {
         fun storageModule(module: StorageModule): Builder
         fun serviceProvider(provider: ServiceProvider): Builder
         fun cacheComponent(component: CacheComponent): Builder
+        /** The parent repository comes from it (AppBindings); its getComponent() is nullable. */
+        @BindsInstance
         fun serviceLocator(locator: app.di.ServiceProvider): Builder
         fun build(): AppComponent2
     }

@@ -10,6 +10,7 @@ import dagger.Component
 import dagger.Module
 import dagger.Provides
 import app.preference.UserSharedPreference
+import app.quiz.intent.CertificateIntentFactory
 import app.quiz.intent.QuizIntentFactory
 
 /**
@@ -34,5 +35,8 @@ interface DataComponent {
     object DataModule {
         @Provides
         fun provideReminderNotifier(context: Context): ReminderNotifierApi = ReminderNotifier(context)
+
+        @Provides
+        fun provideCertificateScreens(): QuizIntentFactory = CertificateIntentFactory()
     }
 }

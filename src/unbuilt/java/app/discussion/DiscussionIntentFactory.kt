@@ -1,5 +1,7 @@
 package app.discussion
 
+import javax.inject.Inject
+
 import android.content.Context
 import android.content.Intent
 import com.prirevel.app.ui.discussion.main.DiscussionMainActivity
@@ -9,7 +11,7 @@ import app.discussion.page.DiscussionState
 /**
  * Binds the discussion provider to DiscussionMainActivity, which builds the Intent from param.
  */
-class DiscussionIntentFactory : DiscussionIntentProvider {
+class DiscussionIntentFactory @Inject constructor() : DiscussionIntentProvider {
   override fun createIntent(context: Context, param: DiscussionState): Intent =
     DiscussionMainActivity.createIntent(context, param)
 }

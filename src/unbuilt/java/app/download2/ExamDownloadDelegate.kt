@@ -1,5 +1,7 @@
 package app.download2
 
+import javax.inject.Inject
+
 import Bm.N_2
 import Bm.Y0_2
 import Bm.d0_2
@@ -27,7 +29,7 @@ import java.io.IOException
 import java.net.URISyntaxException
 import java.util.zip.ZipInputStream
 
-class ExamDownloadDelegate(
+class ExamDownloadDelegate @Inject constructor(
     private val context: Context,
     private val quizRepository: KmmAwareQuizRepository,
     private val examRepository: ExamRepository,

@@ -1,5 +1,7 @@
 package app.downloader
 
+import javax.inject.Inject
+
 import android.app.DownloadManager
 import android.content.Context
 import android.net.Uri
@@ -17,7 +19,7 @@ import com.prirevel.app.notifications.DownloadWorker
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class CoreDownloadManagerImpl(
+class CoreDownloadManagerImpl @Inject constructor(
     private val context: Context,
     private val downloaderRepository: DownloaderRepository,
     private val downloaderBridge: DownloaderMapper,

@@ -1,5 +1,7 @@
 package app.exam
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import app.network5.CoreRepository
 import app.response.Result
@@ -11,7 +13,7 @@ import com.prirevel.app.model.exam.ExamMeta
 import com.prirevel.app.model.examtest.ExamSubjectModel
 import com.prirevel.app.ui.exam_subject.item.ExamSubjectItemModel
 
-class ExamRepository(
+class ExamRepository @Inject constructor(
         private val examApiService: ExamApiService,
         private val sharedPreferences: SharedPreferences,
         private val examRoomRepository: ExamRoomRepository

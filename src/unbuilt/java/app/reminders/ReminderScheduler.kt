@@ -1,5 +1,7 @@
 package app.reminders
 
+import javax.inject.Inject
+
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -13,7 +15,7 @@ import com.prirevel.app.notifications.LivesReminderWorker
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
-class ReminderScheduler(private val context: Context) {
+class ReminderScheduler @Inject constructor(private val context: Context) {
 
     /**
      * Fires 12 hours before the countdown ends. With 86400 seconds the delay is 12 hours; with

@@ -1,5 +1,7 @@
 package app.sound
 
+import javax.inject.Inject
+
 import android.content.Context
 import android.media.MediaPlayer
 import app.user.UserRepository
@@ -7,7 +9,7 @@ import app.user.UserRepository
 /**
  * Premium users hear no sounds, because both methods return before any playback starts.
  */
-class SoundPlayer (private val context: Context, private val userRepository: UserRepository) {
+class SoundPlayer @Inject constructor (private val context: Context, private val userRepository: UserRepository) {
 
      fun playSound(resourceID : Int){
         val isPremium = userRepository.isPremium()

@@ -1,5 +1,7 @@
 package app.user
 
+import javax.inject.Inject
+
 import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
@@ -47,7 +49,7 @@ import kotlinx.coroutines.withContext
 import profile.ProfileResponse
 import subjects.PreselectState
 
-class UserUseCaseImpl(
+class UserUseCaseImpl @Inject constructor(
     private val userRepository: Provider<UserRepository>,
     private val generalRepository: Provider<GeneralRepository>,
     private val menuRepository: Provider<MenuRepository>,

@@ -1,12 +1,14 @@
 package leaderboard.usecase
 
+import javax.inject.Inject
+
 import app.model2.IdLabel
 import app.model2.IdLabelCheckable
 import app.leaderboard.domain.LeaderboardScopeSelectorUseCase
 import leaderboard.data.LeaderboardRepository
 import leaderboard.response.LeaderboardEntryResponse
 
-class GetLeaderboardScopeSelectorUseCaseImpl(private val leaderboardRepository: LeaderboardRepository) :
+class GetLeaderboardScopeSelectorUseCaseImpl @Inject constructor(private val leaderboardRepository: LeaderboardRepository) :
     LeaderboardScopeSelectorUseCase {
 
     /**

@@ -1,5 +1,7 @@
 package leaderboard.usecase
 
+import javax.inject.Inject
+
 import app.coroutines.CoroutineDispatchers
 import kotlinx.coroutines.withContext
 import app.leaderboard.domain.LeaderboardStateUseCase
@@ -10,7 +12,7 @@ import app.leaderboard.model.LeaderboardState
 import resources.StringResourceProvider
 import user.data.UserCacheSource
 
-class GetLeaderboardStateUseCaseImpl(
+class GetLeaderboardStateUseCaseImpl @Inject constructor(
     private val repository: LeaderboardRepository,
     private val userRepository: UserCacheSource,
     private val stringResourceProvider: StringResourceProvider,

@@ -1,5 +1,7 @@
 package app.assignment.card
 
+import javax.inject.Inject
+
 import app.assignment2.AssignmentCardData
 import assignments.Assignment
 
@@ -7,7 +9,7 @@ import assignments.Assignment
  * Maps an [Assignment] data model to a [AssignmentCardData] UI state.
  * Null-safe: all nullable fields default to empty so the card never receives a null.
  */
-class ConvertAssignmentToCardStateUseCase {
+class ConvertAssignmentToCardStateUseCase @Inject constructor() {
 
     /**
      * Every null field becomes an empty string, so a missing dueDate shows as "" rather than

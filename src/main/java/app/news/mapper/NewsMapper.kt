@@ -1,5 +1,7 @@
 package app.news.mapper
 
+import javax.inject.Inject
+
 import app.home.cards.NewsCard
 import app.home.cards.NewsImageCard
 import app.quiz.carousel2.FullImageItem
@@ -8,7 +10,7 @@ import app.quiz.carousel2.TextIllustrationItem
 import com.prirevel.app.model.quiz.news.NewsContentType
 import com.prirevel.app.model.quiz.news.NewsModel
 
-class NewsMapper {
+class NewsMapper @Inject constructor() {
 
     /**
      * Unknown or null contentType values fall back to LINK, and the match ignores case, so "video"

@@ -1,11 +1,13 @@
 package app.onlineclass.service
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import app.filter.FilterPresetClassResponse
 import app.network.ApiClient
 import com.google.gson.Gson
 
-class FilterPresetPreferences(private val sharedPreferences: SharedPreferences) : ApiClient {
+class FilterPresetPreferences @Inject constructor(private val sharedPreferences: SharedPreferences) : ApiClient {
 
     companion object {
         private const val ONLINE_CLASS_PREFERENCES = "ClassSharedPreference"

@@ -1,9 +1,11 @@
 package app.quiz.loader
 
+import javax.inject.Inject
+
 import com.prirevel.app.model.QuizAnswered
 import com.prirevel.app.model.QuizModel
 
-class QuizLoaderBridge {
+class QuizLoaderBridge @Inject constructor() {
     /**
      * Returns the answered quiz when answer data is present, otherwise the plain quiz.
      */

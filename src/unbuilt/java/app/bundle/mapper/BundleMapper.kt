@@ -1,5 +1,7 @@
 package app.bundle.mapper
 
+import javax.inject.Inject
+
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
 import app.bundle.model.RadioItemViewModel
@@ -11,7 +13,7 @@ import app.resources2.StringIds
 import app.resources2.ViewIds
 import platform.model.SubjectItem
 
-class BundleMapper(private val resourceService: ResourceProvider) {
+class BundleMapper @Inject constructor(private val resourceService: ResourceProvider) {
 
     /**
      * Packages are flattened in bundle order; a bundle with null packages adds nothing.

@@ -1,8 +1,10 @@
 package app.discussion.action
 
+import javax.inject.Inject
+
 import app.discussion.page.DiscussionState
 
-class DiscussionPageActionResolver(
+class DiscussionPageActionResolver @Inject constructor(
     private val discussionPageActionQuiz: DiscussionPageActionQuiz.Factory,
     private val announcementPageActionContract: DiscussionPageActionAnnouncement.Factory
 ) {

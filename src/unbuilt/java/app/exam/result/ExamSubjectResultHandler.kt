@@ -1,5 +1,7 @@
 package app.exam.result
 
+import javax.inject.Inject
+
 import androidx.activity.result.ActivityResult
 import app.exam.ExamRepository
 import com.prirevel.app.ui.exam_subject.item.ExamSubjectItemModel
@@ -8,7 +10,7 @@ import com.prirevel.app.ui.exam_subject.item.ExamSubjectItemModel
  * Handler de resultados do seletor de assunto do exame.
  * Processa o resultado retornado e persiste o assunto escolhido.
  */
-class ExamSubjectResultHandler(
+class ExamSubjectResultHandler @Inject constructor(
     private val repository: ExamRepository
 ) {
     

@@ -1,5 +1,7 @@
 package app.exam.result
 
+import javax.inject.Inject
+
 import app.resources.ResourceProvider
 import app.resources2.StringIds
 import app.service.test.TestRepository
@@ -10,7 +12,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import subject.SubjectItem
 
-class GetTabListUseCase(
+class GetTabListUseCase @Inject constructor(
     private val testRepository: TestRepository,
     private val resourceService: ResourceProvider,
 ) {

@@ -1,5 +1,7 @@
 package app.exam.result
 
+import javax.inject.Inject
+
 import app.res2.ViewIds
 import app.service.test.TestRepository
 import app.ui.exam.ExamSubjectViewModel
@@ -15,7 +17,7 @@ import md.TestExamQuizItemModel
 import platform.model.ImageSource
 import testexam.item.TestExamEmptyState
 
-class LoadDataUseCase(
+class LoadDataUseCase @Inject constructor(
     private val testRepository: TestRepository
 ) {
 

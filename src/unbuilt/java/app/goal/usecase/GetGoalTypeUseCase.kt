@@ -1,5 +1,7 @@
 package app.goal.usecase
 
+import javax.inject.Inject
+
 import app.menu.NavItem
 import app.resources.ResourceProvider
 import app.resources2.StringIds
@@ -7,7 +9,7 @@ import goals.GoalRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GetGoalTypeUseCase(
+class GetGoalTypeUseCase @Inject constructor(
     private val goalRepository: GoalRepository,
     private val resourceService: ResourceProvider
 ) {

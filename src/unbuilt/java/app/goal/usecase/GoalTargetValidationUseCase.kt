@@ -1,5 +1,7 @@
 package app.goal.usecase
 
+import javax.inject.Inject
+
 import app.menu.NavItem
 import app.menu.NavItem.NavType.QUIZ
 import app.menu.NavItem.NavType.RANK
@@ -10,7 +12,7 @@ import app.resources2.PluralsRes
 import app.resources2.StringIds
 import goals.GoalRepository
 
-class GoalTargetValidationUseCase(
+class GoalTargetValidationUseCase @Inject constructor(
         private val resourceService: ResourceProvider,
         private val goalRepository: GoalRepository
 ) {

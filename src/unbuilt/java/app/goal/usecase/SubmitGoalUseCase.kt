@@ -1,5 +1,7 @@
 package app.goal.usecase
 
+import javax.inject.Inject
+
 import app.goal.edit.PaymentDialogViewModel
 import app.goal.model.GoalSaveRequest
 import app.menu.NavItem
@@ -7,7 +9,7 @@ import goals.GoalRepository
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class SubmitGoalUseCase(
+class SubmitGoalUseCase @Inject constructor(
     private val goalRepository: GoalRepository
 ) {
     suspend operator fun invoke(

@@ -1,5 +1,7 @@
 package app.learn.tray
 
+import javax.inject.Inject
+
 import android.animation.Animator
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -9,7 +11,7 @@ import com.prirevel.app.ui.learn.tray.LearnTrayWidget
  * Call show before collapse, showExtraMode or showLearnMode. All four lateinit fields are set only
  * in show, and reading one earlier throws UninitializedPropertyAccessException.
  */
-class LearnTrayController {
+class LearnTrayController @Inject constructor() {
 
     private lateinit var tray: LearnTrayWidget
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<LearnTrayWidget>

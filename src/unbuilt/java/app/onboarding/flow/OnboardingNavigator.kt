@@ -12,7 +12,7 @@ import app.onboarding.selectchild.ProgressState as OnboardingSelectChildArgs
 import app.onboarding.notification.ProgressState as OnboardingNotificationArgs
 import app.onboarding.subject.OnboardingProgress as OnboardingSubjectArgs
 import onboarding2.ProgressState as OnboardingProgressState
-import app.module.registry.Provider
+import javax.inject.Provider
 import android.content.Context
 import android.content.Intent
 import android.util.Log

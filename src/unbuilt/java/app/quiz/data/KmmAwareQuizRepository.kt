@@ -1,5 +1,7 @@
 package app.quiz.data
 
+import javax.inject.Inject
+
 import app.discussion.model.DiscussionItemModel
 import config.RemoteConfig
 import app.response.Result
@@ -22,7 +24,7 @@ import quiz.repository.QuizKMMRepository
  * A composite [QuizRepository] that delegates calls to the appropriate concrete implementation
  * based on the "KMM" feature flag.
  */
-class KmmAwareQuizRepository(
+class KmmAwareQuizRepository @Inject constructor(
     private val kmmRepository: QuizKMMRepository,
     private val nativeRepository: QuizNativeRepository,
     private val coreRemoteConfig: RemoteConfig,

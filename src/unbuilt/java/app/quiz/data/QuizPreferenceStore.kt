@@ -1,5 +1,7 @@
 package app.quiz.data
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import android.util.Log
 import gson.GsonProvider
@@ -20,7 +22,7 @@ import java.util.Date
  * Quiz state is kept as JSON strings. The widget uses sharedPreferences, and all other entries use
  * studentScope.
  */
-class QuizPreferenceStore internal constructor(
+class QuizPreferenceStore @Inject internal constructor(
     private val sharedPreferences: SharedPreferences,
     private val studentScope: ActiveStudentPreferences,
 ) {

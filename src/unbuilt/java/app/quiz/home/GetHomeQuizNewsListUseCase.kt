@@ -1,5 +1,7 @@
 package app.quiz.home
 
+import javax.inject.Inject
+
 import android.content.Context
 import app.home.cards.CardItem
 import app.home.cards.NewsListCard
@@ -17,7 +19,7 @@ import com.prirevel.app.model.quiz.news.NewsContentType
 import com.prirevel.app.model.quiz.news.NewsType
 import kotlinx.coroutines.Dispatchers
 
-class GetHomeQuizNewsListUseCase(
+class GetHomeQuizNewsListUseCase @Inject constructor(
     private val quizRepository: KmmAwareQuizRepository,
     private val userRepository: UserRepository,
     private val quizNewsBridge: NewsMapper,

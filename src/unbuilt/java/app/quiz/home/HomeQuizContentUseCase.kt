@@ -1,5 +1,7 @@
 package app.quiz.home
 
+import javax.inject.Inject
+
 import app.home.cards.CardItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.catch
@@ -8,7 +10,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
-class HomeQuizContentUseCase(
+class HomeQuizContentUseCase @Inject constructor(
     private val getHomeQuizListUseCase: HomeQuizListUseCase,
     private val getHomeQuizNewsListUseCase: GetHomeQuizNewsListUseCase,
     private val getHomeAssignmentUseCase: GetHomeQuizAssignmentUseCase

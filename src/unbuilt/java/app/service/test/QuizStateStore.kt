@@ -1,5 +1,7 @@
 package app.service.test
 
+import javax.inject.Inject
+
 import android.content.SharedPreferences
 import app.serialization.SerializationConfigFactory
 import com.google.gson.Gson
@@ -15,7 +17,7 @@ import kotlinx.serialization.encodeToString
  * Keeps quiz progress in SharedPreferences under two keys: one for the temporary quiz and one for
  * its recap list.
  */
-class QuizStateStore(private val sharedPreferences: SharedPreferences) {
+class QuizStateStore @Inject constructor(private val sharedPreferences: SharedPreferences) {
 
     fun loadTempQuiz(): FlashCardModel {
         val gson = Gson()

@@ -1,5 +1,7 @@
 package app.service.test
 
+import javax.inject.Inject
+
 import app.exam.ExamRoomRepository
 import app.network5.CoreRepository
 import app.network5.getOrThrow
@@ -14,7 +16,7 @@ import com.prirevel.app.ui.fragment.test_exam.Chapter
 /**
  * Every call goes through safeApiCall, and each method returns the unwrapped body or throws.
  */
-class TestRepository(
+class TestRepository @Inject constructor(
     private val apiService: TestApi,
     private val examRoomRepository: ExamRoomRepository,
     private val testBridge: TestChapterMapper

@@ -1,0 +1,71 @@
+package app.di6
+
+import android.content.Context
+import app.assignment3.AssignmentRepositoryImpl
+import app.compose.CreateStripePaymentUseCaseImpl
+import app.compose.PaymentWidgetServiceImpl
+import app.compose.SubscribeRepositoryImpl
+import app.download.DownloadManager2
+import app.download2.DownloadReceiverDelegate
+import app.download2.ExamDownloadDelegate
+import app.downloader.CoreDownloadManagerImpl
+import app.leaderboard.domain.LeaderboardScopeSelectorUseCase
+import app.leaderboard.domain.LeaderboardStateUseCase
+import app.navigation4.SplashIntentFactory
+import app.network2.GeneralRepository
+import app.network5.CoreRepository
+import app.paging2.PageLoader
+import app.parent.api.ParentRepository
+import app.payment3.PaymentDataSource
+import app.payment3.PaymentFormRenderer
+import app.payment3.PaymentHandler
+import app.splash2.SplashDependencyLocator
+import app.user.UserUseCase
+import app.user.UserUseCaseImpl
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoMap
+import dagger.multibindings.StringKey
+import leaderboard.usecase.GetLeaderboardScopeSelectorUseCaseImpl
+import leaderboard.usecase.GetLeaderboardStateUseCaseImpl
+import payment.PaymentStripeServiceImpl
+import payments.PaymentAuthHandler
+
+/** Interfaces that the injected classes ask for, bound to the app's implementations. */
+@Module
+object AppBindings {
+    @Provides fun provideUserUseCase(impl: UserUseCaseImpl): UserUseCase = impl
+
+    @Provides fun provideDownloadManager(impl: CoreDownloadManagerImpl): DownloadManager2 = impl
+
+    @Provides fun provideLeaderboardState(impl: GetLeaderboardStateUseCaseImpl): LeaderboardStateUseCase = impl
+
+    @Provides fun provideLeaderboardScopes(impl: GetLeaderboardScopeSelectorUseCaseImpl): LeaderboardScopeSelectorUseCase = impl
+
+    @Provides fun providePaymentData(impl: SubscribeRepositoryImpl): PaymentDataSource = impl
+
+    @Provides fun providePaymentHandler(impl: PaymentStripeServiceImpl): PaymentHandler = impl
+
+    @Provides fun providePaymentForm(impl: PaymentWidgetServiceImpl): PaymentFormRenderer = impl
+
+    @Provides fun providePaymentAuth(impl: CreateStripePaymentUseCaseImpl): PaymentAuthHandler = impl
+
+    @Provides fun provideAssignmentPages(impl: AssignmentRepositoryImpl): PageLoader = impl
+
+    /** The repository that LoginPresenter keeps as its CoreRepository. */
+    @Provides fun provideCoreRepository(impl: GeneralRepository): CoreRepository = impl
+
+    @Provides fun provideSplashIntentFactory(): SplashIntentFactory = SplashDependencyLocator.getProvider().getComponent()
+
+    @Provides fun provideParentRepository(locator: app.di.ServiceProvider): ParentRepository = checkNotNull(locator.getComponent())
+
+    @Provides fun provideGoogleSignInClient(context: Context): GoogleSignInClient =
+        GoogleSignIn.getClient(context, GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build())
+
+    /** CoreDownloadReceiver hands a finished download to the delegate named by its receiver key. */
+    @Provides @IntoMap @StringKey("ExamDownloadReceiver")
+    fun provideExamDownloads(delegate: ExamDownloadDelegate): DownloadReceiverDelegate = delegate
+}
