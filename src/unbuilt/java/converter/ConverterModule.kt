@@ -16,6 +16,7 @@ import app.webview.WebViewApiService
 import config.RemoteConfig
 import dagger.Module
 import dagger.Provides
+import payment.SubscribeApi
 import retrofit2.Retrofit
 import retrofit2.create
 
@@ -40,6 +41,7 @@ class ConverterModule {
     @Provides fun provideMenuApi(retrofit: Retrofit): MenuApiService = retrofit.create()
     @Provides fun provideOnboardingApi(retrofit: Retrofit): OnboardingApi = retrofit.create()
     @Provides fun provideWebViewApi(retrofit: Retrofit): WebViewApiService = retrofit.create()
+    @Provides fun provideSubscribeApi(retrofit: Retrofit): SubscribeApi = retrofit.create()
 
     companion object {
         val module = ConverterModule()

@@ -1,5 +1,7 @@
 package app.student
 
+import javax.inject.Inject
+
 import app.preference.UserSharedPreference
 import android.content.Context
 import android.content.SharedPreferences
@@ -10,7 +12,7 @@ import preferences.DelegatingSharedPreferences
  * a different preferences.
  */
 
-class ActiveStudentPreferences(context : Context,
+class ActiveStudentPreferences @Inject constructor(context : Context,
                                         userSharedPreference: UserSharedPreference) :
         DelegatingSharedPreferences(context.getSharedPreferences(
                 preferencesName(userSharedPreference.getAppSettings().id),

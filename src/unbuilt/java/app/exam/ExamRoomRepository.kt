@@ -1,5 +1,7 @@
 package app.exam
 
+import javax.inject.Inject
+
 import android.util.Log
 import app.subjects.SubjectItemDao
 import app.user.UserRepository
@@ -9,7 +11,7 @@ import com.prirevel.app.model.examtest.ExamSubjectModel
 import com.prirevel.app.model.test.TestCategory
 import com.prirevel.app.ui.fragment.test_exam.Chapter
 
-class ExamRoomRepository(
+class ExamRoomRepository @Inject constructor(
     private val examMetaDao: SubjectItemDao,
     private val userRepository: UserRepository,
     private val examBridge: ExamMetaMapper

@@ -5,7 +5,9 @@ import com.prirevel.app.splash.splash.SplashActivity
 import app.di9.DataComponent
 import app.user.UserUseCase
 import app.user.UserUseCaseImpl
+import converter.ConverterModule
 import dagger.Binds
+import injection.CoreComponent
 import dagger.Component
 import dagger.Module
 
@@ -14,7 +16,7 @@ import dagger.Module
  */
 @Component(
     dependencies = [component.AppComponent::class, SplashComponentProvider::class, DataComponent::class],
-    modules = [SplashComponent.SplashModule::class]
+    modules = [SplashComponent.SplashModule::class, ConverterModule::class, CoreComponent.ClassModule::class]
 )
 interface SplashComponent {
     fun injectActivity(activity: SplashActivity)

@@ -1,5 +1,7 @@
 package quiz.repository
 
+import javax.inject.Inject
+
 import app.discussion.model.DiscussionItemModel
 import app.network5.CoreRepository
 import app.response.Result
@@ -21,7 +23,7 @@ import shared.quiz.SharedQuizRepository
  * Every call forwards to nativeRepository except getDailyQuiz, which goes to SharedQuizRepository
  * and converts the result.
  */
-class QuizKMMRepository(
+class QuizKMMRepository @Inject constructor(
     private val nativeRepository: QuizNativeRepository,
     private val quizRepository: SharedQuizRepository
 ) : CoreRepository(), QuizRepository {

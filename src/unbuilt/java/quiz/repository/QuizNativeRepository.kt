@@ -1,5 +1,7 @@
 package quiz.repository
 
+import javax.inject.Inject
+
 import api.BaseUrlProvider
 import app.discussion.model.DiscussionItemModel
 import app.network5.CoreRepository
@@ -23,7 +25,7 @@ import com.prirevel.app.model.quiz.widget.QuizWidgetModel
  * Calls that return Result pass failures to the caller; calls ending in getOrThrow unwrap the
  * success value and throw when the call fails.
  */
-class QuizNativeRepository(
+class QuizNativeRepository @Inject constructor(
     private val quizApiService: QuizApi,
     private val quizRoomRepository: QuizRoomRepository,
     private val userRepository: UserRepository,

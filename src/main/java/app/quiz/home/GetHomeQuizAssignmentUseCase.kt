@@ -1,5 +1,7 @@
 package app.quiz.home
 
+import javax.inject.Inject
+
 import app.assignment.card.ConvertAssignmentToCardStateUseCase
 import app.home.cards.AssignmentCard
 import app.home.cards.CardItem
@@ -12,7 +14,7 @@ import app.ui.DeviceLayoutHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GetHomeQuizAssignmentUseCase(
+class GetHomeQuizAssignmentUseCase @Inject constructor(
     private val assignmentRepository: PageLoader,
     private val convertAssignmentToAssignmentCardStateUseCase: ConvertAssignmentToCardStateUseCase,
     private val resourceService: ResourceProvider,

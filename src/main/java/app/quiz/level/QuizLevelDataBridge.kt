@@ -1,5 +1,7 @@
 package app.quiz.level
 
+import javax.inject.Inject
+
 import android.content.Context
 import app.quiz.QuizLevel
 import app.quiz.QuizLevelItem
@@ -11,7 +13,7 @@ import com.prirevel.app.model.quiz.level.QuizLevelResponse
  * Maps the level pages from the server to the level list: each level gives its label, then one
  * item for each of its quizzes.
  */
-class QuizLevelDataBridge(private val context: Context) {
+class QuizLevelDataBridge @Inject constructor(private val context: Context) {
 
     fun toQuizLevels(levels: List<QuizLevelResponse.QuizLevelItem>): List<QuizLevel> =
         levels.flatMap { level ->

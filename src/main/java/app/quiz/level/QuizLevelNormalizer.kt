@@ -1,5 +1,7 @@
 package app.quiz.level
 
+import javax.inject.Inject
+
 import app.quiz.QuizLevel
 import app.quiz.QuizLevelItem
 import app.quiz.QuizLevelLabel
@@ -9,7 +11,7 @@ import app.quiz.QuizLevelNone
  * Cleans a level list joined from several pages: a level label or a quiz that two pages both
  * hold is kept once, where it first appears, and empty rows are dropped.
  */
-class QuizLevelNormalizer {
+class QuizLevelNormalizer @Inject constructor() {
 
     fun normalize(levels: List<QuizLevel>): List<QuizLevel> =
         levels

@@ -1,5 +1,7 @@
 package app.service.test
 
+import javax.inject.Inject
+
 import android.graphics.Color
 import app.misc.color
 import com.prirevel.app.model.test.TestCategory
@@ -9,7 +11,7 @@ import com.prirevel.app.ui.fragment.test_exam.Chapter
 import com.prirevel.app.ui.fragment.test_exam.Chapter.ExamItem
 import com.prirevel.app.ui.fragment.test_exam.Chapter.ItemType
 
-class TestChapterMapper {
+class TestChapterMapper @Inject constructor() {
 
     private fun buildBadges(item: TestListItem): List<Chapter.Badge> {
         // Unparseable badge colors fall back to grey background and white text

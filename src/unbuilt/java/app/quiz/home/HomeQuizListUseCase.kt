@@ -1,5 +1,7 @@
 package app.quiz.home
 
+import javax.inject.Inject
+
 import android.graphics.Color
 import app.home.cards.CardItem
 import app.home.cards.SubjectProgressCard
@@ -12,7 +14,7 @@ import app.ui.DeviceLayoutHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class HomeQuizListUseCase(
+class HomeQuizListUseCase @Inject constructor(
         private val quizRepository: KmmAwareQuizRepository,
         private val resourceService: ResourceProvider,
         private val screenUtils: DeviceLayoutHelper
