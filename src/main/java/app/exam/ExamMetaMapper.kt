@@ -1,5 +1,7 @@
 package app.exam
 
+import javax.inject.Inject
+
 import android.util.Log
 import app.subjects.SubjectItem
 import app.util2.LocalizedStrings
@@ -11,7 +13,7 @@ import com.prirevel.app.model.examtest.ExamSubjectModel
 import com.prirevel.app.model.test.TestCategory
 import com.prirevel.app.ui.fragment.test_exam.Chapter
 
-class ExamMetaMapper {
+class ExamMetaMapper @Inject constructor() {
 
     class ExamMetaTypeToken: TypeToken<ExamMeta?>()
 

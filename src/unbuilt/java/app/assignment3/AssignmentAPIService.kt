@@ -1,5 +1,7 @@
 package app.assignment3
 
+import javax.inject.Inject
+
 import app.common.RequestParams
 import app.network.response.SimpleResponse
 import app.network3.ApiClientHolder
@@ -11,7 +13,7 @@ import io.ktor.client.request.url
 import io.ktor.client.statement.HttpStatement
 import io.ktor.http.HttpMethod
 
-class AssignmentAPIService(private val networkService: ApiClientHolder) {
+class AssignmentAPIService @Inject constructor(private val networkService: ApiClientHolder) {
     suspend fun getAssignmentHome(
     ): SimpleResponse<AssignmentResponse> {
         val client = networkService.client

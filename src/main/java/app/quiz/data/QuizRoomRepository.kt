@@ -1,5 +1,7 @@
 package app.quiz.data
 
+import javax.inject.Inject
+
 import app.content.ContentRepository
 import com.prirevel.app.model.QuizModel
 import com.prirevel.app.model.quiz.detail.QuizDetailResponse
@@ -7,7 +9,7 @@ import com.prirevel.app.model.quiz.detail.QuizDetailResponse
 /**
  * Local quiz store backed by ContentRepository, with entries keyed by slug.
  */
-class QuizRoomRepository(
+class QuizRoomRepository @Inject constructor(
     private val quizDao: ContentRepository,
     private val quizBridge: QuizEntityMapper,
 ) {

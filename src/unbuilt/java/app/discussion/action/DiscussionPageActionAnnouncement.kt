@@ -1,4 +1,7 @@
 package app.discussion.action
+import dagger.assisted.Assisted
+import dagger.assisted.AssistedFactory
+import dagger.assisted.AssistedInject
 
 import app.announcement.model.AnnouncementPostComment
 import Ic.CommentItemMapper
@@ -6,10 +9,10 @@ import app.discussion.model.DiscussionPostItemModel
 import app.discussion.page.DiscussionState
 import app.onlineclass.service.OnlineClassRepository
 
-class DiscussionPageActionAnnouncement(
+class DiscussionPageActionAnnouncement @AssistedInject constructor(
     private val onlineClassRepository: OnlineClassRepository,
     private val discussionBridge: CommentItemMapper,
-    private val pageInfo: DiscussionState.PageType.Announcement
+    @Assisted private val pageInfo: DiscussionState.PageType.Announcement
 ) : DiscussionPageAction {
     /**
      * itemId must parse as an Int, or toInt throws NumberFormatException. Only likeComment is
@@ -49,6 +52,7 @@ class DiscussionPageActionAnnouncement(
     /**
      * Each instance gets its own page info, so one action serves a single announcement.
      */
+    @AssistedFactory
     interface Factory {
         fun create(pageInfo: DiscussionState.PageType.Announcement): DiscussionPageActionAnnouncement
     }
