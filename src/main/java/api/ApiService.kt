@@ -13,5 +13,5 @@ class ApiService {
         interceptors += interceptor
     }
 
-    fun interceptors(): List<Interceptor> = interceptors.toList()
+    fun getInterceptors(): List<Interceptor> = interceptors.toList()
 }

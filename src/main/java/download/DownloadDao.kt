@@ -11,7 +11,7 @@ interface DownloadDao {
      * Saving an existing file_path overwrites that row, since file_path is the primary key.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun save(entity: DownloadEntity?)
+    suspend fun save(entity: DownloadEntity)
 
     @Query("SELECT * FROM download WHERE id = :downloadId")
     suspend fun findById(downloadId: Long): DownloadEntity?

@@ -1,10 +1,14 @@
 package app.content
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * A single content item identified by a [slug], holding its [data].
  */
+@Entity(tableName = "content")
 class ContentItem(
-    val slug: String,
+    @PrimaryKey val slug: String,
     val data: String
 ) {
     /**

@@ -16,7 +16,7 @@ import io.ktor.http.HttpMethod
 class AssignmentAPIService @Inject constructor(private val networkService: ApiClientHolder) {
     suspend fun getAssignmentHome(
     ): SimpleResponse<AssignmentResponse> {
-        val client = networkService.client
+        val client = networkService.getClient()
         val requestBuilder = HttpRequestBuilder()
         requestBuilder.url("api/v3/assignments/home")
         // An empty map still goes through applyParams, so this request gets the same parameter
@@ -34,7 +34,7 @@ class AssignmentAPIService @Inject constructor(private val networkService: ApiCl
     suspend fun getAssignmentList(
         page: Int
     ): SimpleResponse<AssignmentResponse> {
-        val client = networkService.client
+        val client = networkService.getClient()
         val requestBuilder = HttpRequestBuilder()
         requestBuilder.url("api/v3/assignments")
         RequestParams.applyParams(

@@ -12,6 +12,14 @@ import app.downloader.CoreDownloadManagerImpl
 import app.leaderboard.domain.LeaderboardScopeSelectorUseCase
 import app.leaderboard.domain.LeaderboardStateUseCase
 import app.navigation4.SplashIntentFactory
+import app.network3.ApiClientHolder
+import app.network3.createApiHttpClient
+import app.payments.PaymentHelper
+import auth.BearerManager
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.Stripe
+import platform.NetworkPlatformManager
+import variant.UrlVariantManager
 import app.network2.GeneralRepository
 import app.network5.CoreRepository
 import app.paging2.PageLoader
@@ -52,6 +60,19 @@ object AppBindings {
     @Provides fun providePaymentForm(impl: PaymentWidgetServiceImpl): PaymentFormRenderer = impl
 
     @Provides fun providePaymentAuth(impl: CreateStripePaymentUseCaseImpl): PaymentAuthHandler = impl
+
+    @Provides fun providePaymentConfiguration(context: Context): PaymentConfiguration =
+        PaymentHelper.getPaymentConfiguration(context)
+
+    @Provides fun provideStripe(context: Context, configuration: PaymentConfiguration): Stripe =
+        PaymentHelper.createPaymentLauncher(context, configuration)
+
+    /** The Ktor client of the assignment and leaderboard services, built once. */
+    private val apiClient by lazy {
+        ApiClientHolder(createApiHttpClient(BearerManager(), UrlVariantManager(), NetworkPlatformManager()))
+    }
+
+    @Provides fun provideApiClient(): ApiClientHolder = apiClient
 
     @Provides fun provideAssignmentPages(impl: AssignmentRepositoryImpl): PageLoader = impl
 

@@ -4,6 +4,7 @@ import app.di5.SharedModule
 import app.di8.ComponentHolder
 import app.di9.DataComponent
 import cache.CacheComponent
+import com.prirevel.app.room.DatabaseModule
 import converter.ConverterModule
 import dagger.BindsInstance
 import dagger.Component
@@ -17,7 +18,7 @@ import service.provider.ServiceProvider
 @Component(
     dependencies = [component.AppComponent::class, ComponentHolder::class, DataComponent::class, ServiceProvider::class,
         CacheComponent::class],
-    modules = [ConverterModule::class, AppBindings::class]
+    modules = [ConverterModule::class, AppBindings::class, DatabaseModule::class]
 )
 interface AppComponent2 : AppComponent {
     @Component.Builder

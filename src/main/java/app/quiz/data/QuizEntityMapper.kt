@@ -1,6 +1,7 @@
 package app.quiz.data
 
 import android.util.Log
+import javax.inject.Inject
 import app.content.ContentItem
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -10,7 +11,7 @@ import com.prirevel.app.model.quiz.detail.QuizDetailResponse
 /**
  * Converts quizzes between [QuizModel] and their stored JSON entity.
  */
-class QuizEntityMapper {
+class QuizEntityMapper @Inject constructor() {
 
     /**
      * Returns null when the item has no data or its JSON fails to parse. Parse errors are logged

@@ -19,7 +19,7 @@ class LeaderboardAPIService(private val networkService: ApiClientHolder) {
      */
     suspend fun getLeaderboard(scope: String, period: String): SimpleResponse<LeaderboardResponse> {
         val queryParams = mapOf("scope" to scope, "period" to period)
-        return networkService.client.get("api/v3/leaderboard/new") {
+        return networkService.getClient().get("api/v3/leaderboard/new") {
             URLParams(queryParams)
             // 60_000 ms gives this request a one-minute timeout.
             timeout {
@@ -31,7 +31,7 @@ class LeaderboardAPIService(private val networkService: ApiClientHolder) {
     suspend fun getScope(): SimpleResponse<List<LeaderboardScopeResponseItem>> {
         // This endpoint takes no query values, so an empty map is passed.
         val queryParams = emptyMap<String, String>()
-        return networkService.client.get("api/v3/leaderboard/scopes") {
+        return networkService.getClient().get("api/v3/leaderboard/scopes") {
             URLParams(queryParams)
             timeout {
                 requestTimeoutMillis = 60_000
