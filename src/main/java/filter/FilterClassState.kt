@@ -23,4 +23,6 @@ class FilterClassState : BaseViewModel() {
    var selectedYears: List<FilterYear> by mutableStateOf(emptyList())
    var selectedSubjects: List<FilterClassPreset> by mutableStateOf(emptyList())
    var subjectItems: List<FilterSubject> by mutableStateOf(emptyList())
+   var selectedClassTypes: List<FilterClassPreset> by mutableStateOf(emptyList())
+   var selectedLevels: List<FilterClassPreset> by mutableStateOf(emptyList())
 }

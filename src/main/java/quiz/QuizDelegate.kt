@@ -9,4 +9,7 @@ interface QuizDelegate {
     fun getCurrentQuestion(): QuizQuestion
 
     fun submitAnswer()
+
+    /** The footer's continue button: by default it submits the page's answer. */
+    fun onContinueClicked() = submitAnswer()
 }

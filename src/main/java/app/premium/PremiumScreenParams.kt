@@ -3,7 +3,7 @@ package app.premium
 import android.os.Parcel
 import android.os.Parcelable
 
-internal class PremiumScreenParams(
+class PremiumScreenParams(
   val callFromMenuFragment: Boolean = false,
   val paddingTop: Int? = null,
   val shouldFinishActivityAfterEmptyPremium: Boolean = false,

@@ -220,4 +220,9 @@ public final class LayoutIds {
     public static int item_header = com.prirevel.app.R.layout.item_header;
     public static int general_fragment_container = com.prirevel.app.R.layout.activity_generic_fragment_holder;
     public static int cardModel = com.prirevel.app.R.layout.card_model;
+    /** Centred progress indicator of the CoreLoading composable. */
+    public static int coreLoading = com.prirevel.app.R.layout.h3_core_loading;
+    public static int sheetLayout = com.prirevel.app.R.layout.h4_sheet_app_bar_content;
+    public static int activityPreviewClass = com.prirevel.app.R.layout.h2_activity_preview_class;
+    public static int itemOnboard = com.prirevel.app.R.layout.item_onboard;
 }

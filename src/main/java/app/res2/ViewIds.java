@@ -103,4 +103,6 @@ public final class ViewIds {
     public static int streak = com.prirevel.app.R.drawable.ic_quiz_streak;
     public static int pastDayBackground = com.prirevel.app.R.drawable.calendar_past_day;
     public static int eventDayBackground = com.prirevel.app.R.drawable.calendar_event_day;
+    /** Arrow of the assignments see-all chip. */
+    public static int seeAllIcon = com.prirevel.app.R.drawable.h1_see_all_icon;
 }

@@ -8,7 +8,7 @@ import androidx.annotation.ColorRes
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.content.ContextCompat
 
-internal class ThemedResourceProvider @Inject constructor(
+class ThemedResourceProvider @Inject constructor(
     private val application: Context,
 ) : ResourceProvider {
 

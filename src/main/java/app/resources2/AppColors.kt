@@ -80,6 +80,9 @@ object AppColors {
     val firstPlaceBackground = Color(0xFFFDDC11)
     val secondPlaceBackground = Color(0xFFBFC7CB)
     val thirdPlaceBackground = Color(0xFFED9D77)
+    /** Circle behind a certificate's check icon, before and after it is collected. */
+    val iconBackground = Color(0xFFE3E5E8)
+    val iconBackgroundCollected = Color(0xFFD9F2E5)
 }
 
 /** Card surface of the account screens: the theme surface. */

@@ -12,4 +12,8 @@ public final class ColorIds {
     /** Month calendar day numbers (CalendarAdapter): this month, other months. */
     public static int dayText = com.prirevel.app.R.color.score_calendar_day_text;
     public static int otherMonthText = com.prirevel.app.R.color.score_calendar_other_month_text;
+    /** Assignment status of the enrolled class screen: the highlighted (not submitted) and the default colour; its status bar. */
+    public static int highlightedStatusColor = com.prirevel.app.R.color.h1_status_highlighted;
+    public static int defaultStatusColor = com.prirevel.app.R.color.h1_status_default;
+    public static int statusBar = com.prirevel.app.R.color.h1_status_bar;
 }

@@ -24,7 +24,7 @@ import androidx.core.view.WindowInsetsCompat
 private val errorRed = Color(0xFFEA5455)
 private val darkSurface = Color(0xFF303030)
 
-private val lightScheme = lightColorScheme(
+val lightScheme = lightColorScheme(
     primary = AppColors.greenSecondary,
     onPrimary = AppColors.white,
     primaryContainer = AppColors.accentGreen,
@@ -41,7 +41,7 @@ private val lightScheme = lightColorScheme(
     error = errorRed,
 )
 
-private val darkScheme = darkColorScheme(
+val darkScheme = darkColorScheme(
     primary = AppColors.greenSecondary,
     onPrimary = AppColors.white,
     primaryContainer = AppColors.greenSecondary,
@@ -58,7 +58,7 @@ private val darkScheme = darkColorScheme(
     error = errorRed,
 )
 
-private val lightMaterialColors = lightColors(
+val lightMaterialColors = lightColors(
     primary = AppColors.greenSecondary,
     primaryVariant = AppColors.accentGreen,
     secondary = AppColors.blueLight,
@@ -71,7 +71,7 @@ private val lightMaterialColors = lightColors(
     onSurface = AppColors.darkSecondary,
 )
 
-private val darkMaterialColors = darkColors(
+val darkMaterialColors = darkColors(
     primary = AppColors.greenSecondary,
     primaryVariant = AppColors.accentGreen,
     secondary = AppColors.blueLight,

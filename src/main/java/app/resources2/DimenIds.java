@@ -44,4 +44,8 @@ public final class DimenIds {
     public static int list_item_spacing = com.prirevel.app.R.dimen.home_list_item_spacing;
     public static int streakSpacing = com.prirevel.app.R.dimen.home_streak_spacing;
     public static int subjectSpacing = com.prirevel.app.R.dimen.score_subject_spacing;
+    public static int cardInputHorizontalPadding = com.prirevel.app.R.dimen.h4_card_input_horizontal_padding;
+    public static int cardInputVerticalPadding = com.prirevel.app.R.dimen.h4_card_input_vertical_padding;
+    /** Gap between the rows and between the tabs of the enrolled class screen. */
+    public static int listItemSpacing = com.prirevel.app.R.dimen.h1_list_item_spacing;
 }

@@ -19,4 +19,11 @@ public final class StyleIds {
 
     /** Bottom sheet dialogs of the home screens (quiz panel sheets, upgrade card). */
     public static int bottom_sheet = com.prirevel.app.R.style.HomeBottomSheet;
+    /** Text appearances of CoreText's font weights: Bold, Medium, Normal, SemiBold. */
+    public static int firstWeight = com.prirevel.app.R.style.H3TextWeightBold;
+    public static int secondWeight = com.prirevel.app.R.style.H3TextWeightMedium;
+    public static int thirdWeight = com.prirevel.app.R.style.H3TextWeightNormal;
+    public static int fourthWeight = com.prirevel.app.R.style.H3TextWeightSemiBold;
+    public static int sheetTheme = com.prirevel.app.R.style.H4SheetTheme;
+    public static int cardInputTheme = com.prirevel.app.R.style.H4CardInputTheme;
 }

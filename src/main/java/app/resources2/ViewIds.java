@@ -49,4 +49,10 @@ public final class ViewIds {
     public static int unselectedText = com.prirevel.app.R.color.score_card_unselected_text;
     public static int selectedCard = com.prirevel.app.R.color.score_card_selected;
     public static int selectedText = com.prirevel.app.R.color.score_card_selected_text;
+    /** Accent colour of the app's notifications. */
+    public static int notificationColor = com.prirevel.app.R.color.h3_notification_color;
+    /** The HTML text view inside TextViewExpandable. */
+    public static int htmlTextView = com.prirevel.app.R.id.htmlTextView;
+    public static int cardBackgroundEnabled = com.prirevel.app.R.color.h2_card_background_enabled;
+    public static int cardBackgroundDisabled = com.prirevel.app.R.color.h2_card_background_disabled;
 }

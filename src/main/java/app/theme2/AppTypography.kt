@@ -30,6 +30,7 @@ class AppTypography(private val weight: FontWeight? = null) {
     val caption = style(12, 18.0, FontWeight.Normal)
     val captionStyle = caption
     val navLabel = style(10, 15.0, FontWeight.Medium)
+    val linkStyle = style(12, 18.0, FontWeight.SemiBold)
 
     fun buttonTextStyle(): TextStyle = button
 }

@@ -8,7 +8,7 @@ import kotlinx.serialization.SerialName
  * Both annotations name the key, so Gson and kotlinx.serialization each write goal_id.
  */
 @Serializable
-internal class GoalDeleteRequest(
+class GoalDeleteRequest(
     @SerializedName("goal_id")
     @SerialName("goal_id")
     val goalId: Int,

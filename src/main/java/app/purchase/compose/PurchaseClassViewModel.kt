@@ -28,4 +28,7 @@ class PurchaseClassViewModel : BaseViewModel() {
 
     /** Emitted when the purchase flow fails with a throwable. */
     val completionEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
+
+    /** E-mail typed in the payment form; blank is sent as null. */
+    var email by mutableStateOf("")
 }

@@ -24,4 +24,31 @@ interface QuizHostDelegate {
     fun onAnswerChanged(questionId: Int, answer: List<String>)
 
     fun submitAnswer(questionId: Int, answers: List<String>, isCorrect: Boolean)
+
+    /** The quiz's settings (call-to-action texts, discussion on or off). */
+    fun getSettings(): app.quiz.model2.QuizSettings
+
+    /** Whether the page shown is the last question. */
+    fun isFinalQuestion(): Boolean
+
+    /** Whether every question of the quiz has an answer. */
+    fun isAllAnswered(): Boolean
+
+    /** Whether the host has loaded the quiz and takes input from the pages. */
+    fun isHostReady(): Boolean
+
+    /** Whether the submit action is currently allowed. */
+    fun isSubmitEnabled(): Boolean
+
+    /** Whether the question discussion is open for this quiz. */
+    fun isDiscussionEnabled(): Boolean
+
+    /** Opens the report form for the question. */
+    fun reportQuestion(questionId: Int)
+
+    /** The footer's continue action after the current page handled it: the host moves on. */
+    fun onQuizContinue()
+
+    /** Plays the related video of the current question. */
+    fun openRelatedResource(videoId: String)
 }

@@ -3,28 +3,28 @@ package com.prirevel.app.notifications
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
-import aa.NotificationService
-import ed.ApiEndpoints
-import k9.ComponentHolder
+import app.di5.AppInjector
+import app.notification.NotificationHelper
+import app.reminder.Reminders
 import preferences.NotificationSharedPreference
-import qa.UserRepository
+import app.preference.UserSharedPreference
 import javax.inject.Inject
 
 class AlertWorker(appContext: Context, workerParams: WorkerParameters) : CoroutineWorker(appContext, workerParams) {
 
     @Inject
-    lateinit var userRepository: UserRepository
+    lateinit var userRepository: UserSharedPreference
 
     @Inject
     lateinit var notificationSharedPreference: NotificationSharedPreference
 
     @Inject
-    lateinit var notificationService: NotificationService
+    lateinit var notificationService: NotificationHelper
 
     init {
         // Injection runs in the constructor, so the @Inject fields below are set before doWork
         // reads any of them.
-        ComponentHolder.component().inject(this)
+        AppInjector.component().inject(this)
     }
 
     override suspend fun doWork(): Result {
@@ -35,13 +35,13 @@ class AlertWorker(appContext: Context, workerParams: WorkerParameters) : Corouti
             return Result.success()
         }
 
-        val message = ApiEndpoints.buildReminderMessage(
+        val message = Reminders.buildReminderMessage(
             userRepository.reminderCount,
             userRepository.user.name ?: "Hello"
         )
 
-        notificationService.send(
-            NotificationService.Notification(
+        notificationService.notify(
+            NotificationHelper.NotificationData(
                 title = "Alert",
                 message = message
             )

@@ -5,11 +5,11 @@ import android.app.Service
 import android.app.TaskStackBuilder
 import android.content.Intent
 import android.os.IBinder
-import aa.NotificationService
+import app.notification.NotificationHelper
 import com.prirevel.app.ui.main.MainActivity
 import com.prirevel.app.ui.splash.SplashActivity
-import ed.ApiEndpoints
-import k9.ComponentHolder
+import app.di5.AppInjector
+import app.reminder.Reminders
 import preferences.NotificationSharedPreference
 import javax.inject.Inject
 
@@ -24,11 +24,11 @@ class NotifyService : Service() {
     lateinit var notificationSharedPreference: NotificationSharedPreference
 
     @Inject
-    lateinit var notificationService: NotificationService
+    lateinit var notificationService: NotificationHelper
 
     override fun onCreate() {
         // Inject first, because the preference check just below reads an injected field.
-        ComponentHolder.component().inject(this)
+        AppInjector.component().inject(this)
 
         // Skip when this notification type is turned off
         if (!notificationSharedPreference.isOtherEnabled()) {
@@ -37,7 +37,7 @@ class NotifyService : Service() {
         }
 
         // Build the message
-        message = ApiEndpoints.getDailyQuizMessage()
+        message = Reminders.getDailyQuizMessage()
 
         val notificationIntent = Intent(applicationContext, SplashActivity::class.java)
 
@@ -55,11 +55,11 @@ class NotifyService : Service() {
             PendingIntent.FLAG_UPDATE_CURRENT
         )
 
-        notificationService.send(
-            NotificationService.Notification(
+        notificationService.notify(
+            NotificationHelper.NotificationData(
                 title = "Daily Quiz Notification",
                 message = message,
-                pendingIntent = pendingIntent
+                action = pendingIntent
             )
         )
     }

@@ -11,16 +11,16 @@ import com.prirevel.app.framework.core.CoreActivity
 import com.prirevel.app.ui.login.LoginActivity
 import com.prirevel.app.ui.main.MainActivity
 import com.prirevel.app.ui.register_grade.RegisterGradeActivity
-import ed.ApiEndpoints
-import ed.Permissions
-import f9.SplashBinding
-import k9.ComponentHolder
-import qa.UserRepository
-import zc.SplashPresenter
-import zc.SplashView
+import app.databinding2.SplashBinding
+import app.di5.AppInjector
+import app.preference.UserSharedPreference
+import app.reminder.Reminders
+import app.splash.SplashPresenter
+import app.splash.SplashViewModel
+import app.util2.Permissions
 import javax.inject.Inject
 
-class SplashActivity : CoreActivity<SplashPresenter, SplashView>() {
+class SplashActivity : CoreActivity<SplashPresenter, SplashViewModel>() {
 
     companion object {
         fun createIntent(context: Context): Intent {
@@ -33,7 +33,7 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashView>() {
 
     lateinit var binding: SplashBinding
     @Inject lateinit var sharedPreferences: SharedPreferences
-    @Inject lateinit var userRepository: UserRepository
+    @Inject lateinit var userRepository: UserSharedPreference
 
     lateinit var fcmToken: String
 
@@ -41,7 +41,7 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashView>() {
         binding = inflateBinding(R.layout.activity_splash) as SplashBinding
         // sharedPreferences and userRepository are used just below, so injection has to come
         // first.
-        ComponentHolder.component().inject(this)
+        AppInjector.component().inject(this)
 
         val editor = sharedPreferences.edit()
         setEditor(editor)
@@ -80,7 +80,7 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashView>() {
     private fun navigateNext() {
         // An empty auth token sends the user to login. Logged-in users with no year or no subjects
         // go to grade registration first.
-        if (userRepository.authToken.isNotEmpty()) {
+        if (userRepository.getAccessToken().isNotEmpty()) {
             val user = userRepository.user
             if (user.yearId == null || user.subjects.isEmpty()) {
                 startActivity(Intent(this, RegisterGradeActivity::class.java))
@@ -99,7 +99,7 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashView>() {
         // The reset comes before scheduling, so AlertWorker's first message after launch is built
         // with count 0.
         userRepository.reminderCount = 0
-        ApiEndpoints.scheduleAlarm(3, 1, this)
+        Reminders.scheduleAlarm(3, 1, this)
     }
 
     private fun requestFcmToken() {

@@ -1,0 +1,13 @@
+package app.announcement.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Null defaults let either field be left out when this is built.
+ */
+@Serializable
+class AnnouncementPostComment(
+    @SerialName("announcement_id") val announcementId: Int? = null,
+    @SerialName("comment") val comment: String? = null,
+)

@@ -1,0 +1,27 @@
+package app.certificate.ui2
+
+import androidx.compose.runtime.Composable
+import app.resources2.StringIds
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.ui.res.stringResource
+
+object CertificateComposables {
+
+    // Labels of the upload certificate buttons
+    val buttonContent1: @Composable RowScope.() -> Unit = {
+        Text(stringResource(StringIds.string_e_certificate_map_btn))
+    }
+
+    val buttonContent2: @Composable RowScope.() -> Unit = {
+        Text(stringResource(StringIds.string_e_certificate_save_btn))
+    }
+
+    /**
+     * A new UploadCertificateViewModel is constructed each time this lambda composes, because
+     * nothing remembers it.
+     */
+    val lambdaContent3: @Composable () -> Unit = {
+        UploadCertificateScreen(UploadCertificateViewModel())
+    }
+}
