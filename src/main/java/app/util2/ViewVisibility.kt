@@ -2,7 +2,5 @@ package app.util2
 
 import android.view.View
 
-/** Shows the view when condition holds, otherwise removes it from the layout (GONE). */
-fun View.setVisibleIf(condition: Boolean) {
-    visibility = if (condition) View.VISIBLE else View.GONE
-}
+/** Shows the view when condition holds, otherwise removes it from the layout (GONE): the binding adapter's rule. */
+fun View.setVisibleIf(condition: Boolean) = ViewBindings.setVisibleIf(this, condition)
