@@ -26,7 +26,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
+import com.prirevel.app.AppTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -48,7 +48,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * (view id or Compose test tag), `type #id VALUE`, `type TEXT VALUE` (EditText hint, Compose field
  * label or placeholder; quote a TEXT with spaces), `back`, `wait MS`, `screenshot NAME`.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DeviceRun {
