@@ -1,6 +1,6 @@
 package childselect
 
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.StringIds
 import app.resources2.AppSizes
 import app.theme2.appTypography
@@ -60,7 +60,7 @@ private fun drawChildItem(
 ) {
     // Rows that cannot be toggled get the grey container, while rows that can are shown in the
     // primary colour.
-    val color = if (selected) AppColor.lightPrimary else AppColor.neutralGrey4
+    val color = if (selected) PrirevelColor.lightPrimary else PrirevelColor.neutralGrey4
     // A card click reports the inverse of the current checked state, and nothing is reported while
     // selected is false.
     Card(
@@ -83,7 +83,7 @@ private fun drawChildItem(
                 modifier = Modifier
                     .size(40.dp)
                     .clip(CircleShape)
-                    .background(AppColor.lightPrimary)
+                    .background(PrirevelColor.lightPrimary)
                     .border(2.dp, getPremiumBadgeColor(subscriptionType), CircleShape),
             )
             Column {

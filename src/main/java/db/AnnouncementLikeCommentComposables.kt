@@ -5,7 +5,7 @@ import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import app.resources2.DrawableIds
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.discussion.model.ItemDiscussionLikeCommentModel
 
 @Suppress("unused")
@@ -18,7 +18,7 @@ object AnnouncementLikeCommentComposables {
             Icon(
                 painter = painterResource(DrawableIds.icShare),
                 contentDescription = "share",
-                tint = AppColor.lightDark
+                tint = PrirevelColor.lightDark
             )
         }
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.resources2.DrawableIds
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.chipSpacingMedium
 import app.resources2.chipSpacingSmall
 import app.resources2.chipSpacingXSmall
@@ -66,12 +66,12 @@ fun AnnouncementLikeCommentScreen(
                     ),
                     contentDescription = "like",
                     modifier = Modifier.size(24.dp.takeIf { active } ?: 20.dp),
-                    tint = AppColor.primaryDark.takeIf { active } ?: AppColor.lightDark
+                    tint = PrirevelColor.primaryDark.takeIf { active } ?: PrirevelColor.lightDark
                 )
                 SpacerHorizontal(chipSpacingMedium)
                 Text(
                     text = item.likeState.likeCount.toString(),
-                    color = AppColor.lightDark,
+                    color = PrirevelColor.lightDark,
                     fontSize = 12.sp
                 )
             }
@@ -91,12 +91,12 @@ fun AnnouncementLikeCommentScreen(
                     painter = painterResource(DrawableIds.icComment),
                     contentDescription = "comment",
                     modifier = Modifier.size(24.dp),
-                    tint = AppColor.lightDark
+                    tint = PrirevelColor.lightDark
                 )
                 SpacerHorizontal(chipSpacingMedium)
                 Text(
                     text = item.commentCount.toString(),
-                    color = AppColor.lightDark,
+                    color = PrirevelColor.lightDark,
                     fontSize = 12.sp
                 )
             }

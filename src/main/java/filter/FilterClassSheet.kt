@@ -33,7 +33,7 @@ import core.ui.button.CoreButton
 import core.ui.button.CoreButtonDefaults
 import core.ui.button.CoreOutlinedButton
 import com.prirevel.app.core.architecture.BaseBottomSheet
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.AppSizes
 import app.theme2.appTypography
 import app.resources2.DrawableIds
@@ -148,7 +148,7 @@ class FilterClassSheet : BaseBottomSheet<FilterClassPresenter, FilterClassState>
                     .clip(RoundedCornerShape(100))
                     .height(4.dp)
                     .width(128.dp)
-                    .background(AppColor.sheetHandle)
+                    .background(PrirevelColor.sheetHandle)
             )
             Gap(AppSizes.large)
             Box(
@@ -163,11 +163,11 @@ class FilterClassSheet : BaseBottomSheet<FilterClassPresenter, FilterClassState>
                         .align(Alignment.CenterStart)
                         .size(24.dp)
                         .clickable(onClick = onPrimary),
-                    tint = AppColor.textPrimary
+                    tint = PrirevelColor.textPrimary
                 )
                 Text(
                     text = stringResource(StringIds.sheetTitle),
-                    color = AppColor.textPrimary,
+                    color = PrirevelColor.textPrimary,
                     style = appTypography.subtitle,
                 )
             }
@@ -325,7 +325,7 @@ class FilterClassSheet : BaseBottomSheet<FilterClassPresenter, FilterClassState>
             Text(
                 text = filterTitle,
                 modifier = Modifier.padding(horizontal = AppSizes.small),
-                color = AppColor.textPrimary,
+                color = PrirevelColor.textPrimary,
                 style = appTypography.subtitle
             )
             Gap(AppSizes.small)
@@ -363,14 +363,14 @@ class FilterClassSheet : BaseBottomSheet<FilterClassPresenter, FilterClassState>
                 .clickable { onSelect() }
                 .background(
                     animateColorAsState(
-                        if (selected) AppColor.bluePrimary else AppColor.white
+                        if (selected) PrirevelColor.bluePrimary else PrirevelColor.white
                     ).value
                 )
                 .padding(horizontal = AppSizes.medium, vertical = AppSizes.extraSmall)
         ) {
             Text(
                 text = filterItem.label.orEmpty(),
-                color = AppColor.textSecondary,
+                color = PrirevelColor.textSecondary,
                 style = appTypography.caption
             )
         }

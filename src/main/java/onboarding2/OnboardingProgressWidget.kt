@@ -28,7 +28,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.DrawableIds
 
 @Composable
@@ -92,7 +92,7 @@ fun OnboardingProgressWidget(
                     if (showBorderLine) {
                         it.border(
                             1.dp,
-                            AppColor.lightSecondary,
+                            PrirevelColor.lightSecondary,
                             RoundedCornerShape(2.dp)
                         )
                     } else {
@@ -151,7 +151,7 @@ private fun ProgressBar
         modifier = modifier
             .height(10.dp)
             .background(
-                if (isSelected) AppColor.greenSecondary else AppColor.lightSecondary,
+                if (isSelected) PrirevelColor.greenSecondary else PrirevelColor.lightSecondary,
                 RoundedCornerShape(2.dp)
             )
     )
@@ -189,10 +189,10 @@ private fun ProgressMark(
             .requiredHeight(22.dp)
             .border(
                 1.dp,
-                if (selected) AppColor.greenSecondary else AppColor.lightSecondary,
+                if (selected) PrirevelColor.greenSecondary else PrirevelColor.lightSecondary,
                 CircleShape
             )
-            .background(AppColor.lightPrimary, CircleShape),
+            .background(PrirevelColor.lightPrimary, CircleShape),
         contentAlignment = Alignment.Center
     ) {
         content()

@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import app.res2.ViewIds
-import app.resources2.AppColor as ThemeColors
+import app.resources2.PrirevelColor as ThemeColors
 
 /** Tinted icon shown in the onboarding progress widget. */
 internal object ProgressWidgetContentLambda {

@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 import app.consultant.BillingPeriod
 import radio.CoreRadioButton
 import app.bundle.model.RadioItemViewModel
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.AppSizes
 import app.resources2.StringIds
 import app.theme2.appTypography
@@ -41,14 +41,14 @@ private fun Pil(
         modifier = Modifier
             .clip(RoundedCornerShape(100))
             .background(
-                color = if (active) bgColor else AppColor.neutralGrey3,
+                color = if (active) bgColor else PrirevelColor.neutralGrey3,
             )
             .padding(
                 horizontal = AppSizes.size8,
                 vertical = AppSizes.size2,
             ),
         text = text,
-        color = AppColor.lightPrimary,
+        color = PrirevelColor.lightPrimary,
         style = textStyle,
     )
 }
@@ -64,20 +64,20 @@ fun PremiumPlanPaymentCard(
     val border = if (data.isSelected) {
         BorderStroke(
             width = 1.dp,
-            color = AppColor.greenSecondary,
+            color = PrirevelColor.greenSecondary,
         )
     } else {
         BorderStroke(
             width = 1.dp,
-            color = AppColor.neutralGrey2,
+            color = PrirevelColor.neutralGrey2,
         )
     }
 
     val bgColor = if (data.isSelected) {
         // Selected cards get a faint tint of the selection green at 5% opacity, not a solid fill.
-        AppColor.greenSecondary.copy(alpha = 0.05f)
+        PrirevelColor.greenSecondary.copy(alpha = 0.05f)
     } else {
-        AppColor.lightPrimary
+        PrirevelColor.lightPrimary
     }
 
     // The card and the radio button share one onClick, so tapping either one fires the same
@@ -121,7 +121,7 @@ fun PremiumPlanPaymentCard(
                                 top = AppSizes.size4,
                             ),
                         text = data.title,
-                        color = AppColor.textPrimary,
+                        color = PrirevelColor.textPrimary,
                         style = appTypography.title,
                     )
 
@@ -133,7 +133,7 @@ fun PremiumPlanPaymentCard(
                         if (data.oldPriceAmount != null) {
                             Text(
                                 text = data.oldPrice,
-                                color = AppColor.textSecondary,
+                                color = PrirevelColor.textSecondary,
                                 textDecoration = TextDecoration.LineThrough,
                                 style = appTypography.body,
                             )
@@ -141,7 +141,7 @@ fun PremiumPlanPaymentCard(
 
                         Text(
                             text = data.finalPrice,
-                            color = AppColor.greenSecondary,
+                            color = PrirevelColor.greenSecondary,
                             style = appTypography.price,
                         )
                     }
@@ -151,7 +151,7 @@ fun PremiumPlanPaymentCard(
 
                 Text(
                     text = data.subtitle,
-                    color = AppColor.textSecondary,
+                    color = PrirevelColor.textSecondary,
                     style = appTypography.subtitle,
                 )
 
@@ -170,7 +170,7 @@ fun PremiumPlanPaymentCard(
                     // grey together, whatever colour is passed in.
                     Pil(
                         text = durationText,
-                        bgColor = AppColor.greenSecondary,
+                        bgColor = PrirevelColor.greenSecondary,
                         active = data.isSelected,
                     )
 
@@ -184,7 +184,7 @@ fun PremiumPlanPaymentCard(
 
                     Pil(
                         text = billingText,
-                        bgColor = AppColor.alertInfo,
+                        bgColor = PrirevelColor.alertInfo,
                         active = data.isSelected,
                     )
                 }

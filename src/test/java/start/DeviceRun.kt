@@ -20,9 +20,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import backend.Backend
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,7 +39,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 
 /**
  * The start command, a device's part and no more: `mvn -B test -Dtest=DeviceRun -Dsteps=steps.txt`.
- * Starts the backend stand-in, sets prirevel.baseUrl to it, launches the manifest's MAIN/LAUNCHER
+ * AppTestRunner starts the backend stand-in and sets prirevel.baseUrl to it; this launches the manifest's MAIN/LAUNCHER
  * activity, follows the activities the app starts and finishes, and for each screen prints its
  * texts and writes target/start/NN-Name.png. Steps, one a line ('#' comments): `tap TEXT`, `tap #id`
  * (view id or Compose test tag), `type #id VALUE`, `type TEXT VALUE` (EditText hint, Compose field
@@ -55,15 +52,6 @@ class DeviceRun {
     companion object {
         private const val ANDROID_NS = "http://schemas.android.com/apk/res/android"
         private const val MAX_DELAY_MS = 10_000L  // virtual time one settle may skip for posted delays
-        private var backend: Backend? = null
-
-        /** Runs before Robolectric creates the Application, which reads prirevel.baseUrl. */
-        @BeforeClass @JvmStatic fun startBackend() {
-            backend = Backend.start().also { System.setProperty("prirevel.baseUrl", it.baseUrl()) }
-            println("backend stand-in at ${backend!!.baseUrl()}")
-        }
-
-        @AfterClass @JvmStatic fun stopBackend() { backend?.stop() }
     }
 
     private class Screen(val ctl: ActivityController<out Activity>, val requestCode: Int,
@@ -81,6 +69,7 @@ class DeviceRun {
     @Test
     fun run() {
         outDir.deleteRecursively(); outDir.mkdirs()
+        println("backend stand-in at ${System.getProperty("prirevel.baseUrl")}")
         push(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setComponent(ComponentName(app, launcherActivity())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
         settle(); report("launch")

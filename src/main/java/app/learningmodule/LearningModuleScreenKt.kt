@@ -29,7 +29,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import learningmoduleitem.LearningModuleItem
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.AppSizes
 import app.resources2.DrawableIds
 import app.resources2.bodyMedium
@@ -125,11 +125,11 @@ private fun drawLearningModuleItem(
         verticalAlignment = Alignment.CenterVertically,
     ) {
         // Selected items use the green pair for icon and background; all others use the dark pair.
-        val iconColor = if (item.isSelected) AppColor.greenSecondary
-        else AppColor.darkLight
+        val iconColor = if (item.isSelected) PrirevelColor.greenSecondary
+        else PrirevelColor.darkLight
 
-        val iconBackground = if (item.isSelected) AppColor.greenSecondarySemiTransparent
-        else AppColor.darkLightSemiTransparent
+        val iconBackground = if (item.isSelected) PrirevelColor.greenSecondarySemiTransparent
+        else PrirevelColor.darkLightSemiTransparent
 
         // Weight 1f takes the remaining width, keeping the chevron pinned to the end edge even
         // with long titles.

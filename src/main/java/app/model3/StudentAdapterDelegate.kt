@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.ItemCardBinding
 import app.resources2.ViewIds
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.chipSpacingSmall
 import app.resources2.coreAppTheme
 import app.ui.badge.PremiumBadge
@@ -82,8 +82,8 @@ class StudentAdapterDelegate(
                         if (item.subscriptionSourceLabel != null) {
                             Badge(
                                 text = item.subscriptionSourceLabel,
-                                backgroundColor = AppColor.bluePrimary.copy(alpha = 0.15f),
-                                textColor = AppColor.bluePrimary,
+                                backgroundColor = PrirevelColor.bluePrimary.copy(alpha = 0.15f),
+                                textColor = PrirevelColor.bluePrimary,
                                 fontSize = 8.sp
                             )
                         }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 /**
  * Session and user settings, backed by the private "user_preferences" file. Several members are
  * other spellings of one stored value: user, getUser(), user(), userModel, getCurrentUser(),
- * getUserInfo() and saveUser() all read or write the "user" key.
+ * getUserInfo(), saveUser() and the app settings all read or write the "user" key.
  */
 class UserSharedPreference @Inject constructor(context: Context) {
 
@@ -107,9 +107,9 @@ class UserSharedPreference @Inject constructor(context: Context) {
 
     fun getStudentIds(): Set<Int> = subjectIds
 
-    fun getAppSettings(): UserModel = readUser(KEY_APP_SETTINGS)
+    fun getAppSettings(): UserModel = user
 
-    fun setAppSettings(value: UserModel) = writeUser(KEY_APP_SETTINGS, value)
+    fun setAppSettings(value: UserModel) { user = value }
 
     /**
      * The profile is stored as the app settings.
@@ -177,7 +177,6 @@ class UserSharedPreference @Inject constructor(context: Context) {
         private const val KEY_ACCESS_TOKEN = "access_token"
         private const val KEY_REFRESH_TOKEN = "refresh_token"
         private const val KEY_USER = "user"
-        private const val KEY_APP_SETTINGS = "app_settings"
         private const val KEY_IS_PARENT = "is_parent"
         private const val KEY_STUDENT_IDS = "student_ids"
         private const val KEY_LAST_SYNC_TIME = "last_sync_time"

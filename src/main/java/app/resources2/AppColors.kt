@@ -33,7 +33,7 @@ object AppColors {
     private val orange = Color(0xFFFF9F43)
     private val cyan = Color(0xFF00CFE8)
 
-    // Brand and neutral palette (light-theme values; AppColor gives the theme-aware roles).
+    // Brand and neutral palette (light-theme values; PrirevelColor gives the theme-aware roles).
     val primary: Color get() = accentGreen
     val greenPrimary = Color(0xFF82E180)
     val greenLight = Color(0xFFAAE37A)

@@ -77,4 +77,5 @@ object PrirevelColor {
     val disabled @Composable get() = Color(0xFFB2B4B6)
     /** Secondary (detail) text. */
     val secondary @Composable get() = Color(if (isLight) 0xFF82868B else 0xFFEEEEEE)
+    val sheetHandle @Composable get() = if (isLight) neutralGrey3 else AppColors.darkSecondary
 }

@@ -1066,4 +1066,5 @@ public final class StringIds {
     public static int categoryLabel = com.prirevel.app.R.string.h5_cert_category_label;
     public static int fileNamePlaceholder = com.prirevel.app.R.string.h5_cert_file_placeholder;
     public static int uploadHint = com.prirevel.app.R.string.h5_cert_upload_hint;
+    public static int planButtonText = com.prirevel.app.R.string.children_switch_to;
 }

@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.coreAppTheme
 import testexam.item.TestExamEmptyState
 import md.TestExamItemModel
@@ -69,12 +69,12 @@ private fun Screen(
     itemModel: TestExamEmptyState,
     modifier: Modifier = Modifier,
 ) = Box(
-    modifier.clip(RoundedCornerShape(10.dp)).background(AppColor.lightPrimary).padding(10.dp),
+    modifier.clip(RoundedCornerShape(10.dp)).background(PrirevelColor.lightPrimary).padding(10.dp),
     contentAlignment = Alignment.Center,
 ) {
     Text(
         text = itemModel.message,
-        color = AppColor.textPrimary,
+        color = PrirevelColor.textPrimary,
         fontSize = 12.sp,
     )
 }

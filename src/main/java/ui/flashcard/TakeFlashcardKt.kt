@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import app.flashcard.FlashCardContainerCompose
 import app.flashcard.FlashCardData
 import app.flashcard.FlashCardSession
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.AppSizes
 import app.ui.widget2.CardSide
 import core.ui.button.CoreButtonDefaults
@@ -47,7 +47,7 @@ private fun screen(pollController: TakeFlashcardViewModel, onSelect: Function1<M
       // The title and the recap button never show together. The recap button takes the title's
       // place.
       if (title != null && !pollController.isRecapAvailable()) {
-        Text(text = title, color = AppColor.greenPrimary, modifier = Modifier.clip(RoundedCornerShape(4.dp)).background(color = AppColor.greenPrimary.copy(alpha = 0.15f)).padding(vertical = AppSizes.smallPadding, horizontal = AppSizes.itemSpacing), fontSize = 12.sp)
+        Text(text = title, color = PrirevelColor.greenPrimary, modifier = Modifier.clip(RoundedCornerShape(4.dp)).background(color = PrirevelColor.greenPrimary.copy(alpha = 0.15f)).padding(vertical = AppSizes.smallPadding, horizontal = AppSizes.itemSpacing), fontSize = 12.sp)
       }
       if (pollController.isRecapAvailable()) {
         CoreButton(onClick = {
@@ -90,7 +90,7 @@ private fun screen(pollController: TakeFlashcardViewModel, onSelect: Function1<M
 private fun flipButton(session: FlashCardSession) {
   CoreButton(onClick = {
     flipCard(session)
-  }, modifier = Modifier.fillMaxWidth(), colors = CoreButtonColors(SolidColor(AppColor.naturalDark1), AppColors.white, AppColor.naturalDark1, AppColors.neutralGrey1), content = ComposableSingletons.flipIconLambda4)
+  }, modifier = Modifier.fillMaxWidth(), colors = CoreButtonColors(SolidColor(PrirevelColor.naturalDark1), AppColors.white, PrirevelColor.naturalDark1, AppColors.neutralGrey1), content = ComposableSingletons.flipIconLambda4)
 }
 
 private fun flipCard(session: FlashCardSession) {
@@ -103,10 +103,10 @@ private fun thumbsButton(session: FlashCardSession) {
   Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(AppSizes.horizontalPadding)) {
     CoreButton(onClick = {
       onPrevious(session)
-    }, modifier = Modifier.weight(1f), colors = CoreButtonColors(SolidColor(AppColor.greyPrimary), AppColors.white, AppColor.greyPrimary, AppColors.neutralGrey1), content = ComposableSingletons.forgetButtonLambda5)
+    }, modifier = Modifier.weight(1f), colors = CoreButtonColors(SolidColor(PrirevelColor.greyPrimary), AppColors.white, PrirevelColor.greyPrimary, AppColors.neutralGrey1), content = ComposableSingletons.forgetButtonLambda5)
     CoreButton(onClick = {
       onNext(session)
-    }, modifier = Modifier.weight(1f), colors = CoreButtonColors(SolidColor(AppColor.accentPrimary), AppColors.white, AppColor.accentPrimary, AppColors.neutralGrey1), content = ComposableSingletons.rememberButtonLambda6)
+    }, modifier = Modifier.weight(1f), colors = CoreButtonColors(SolidColor(PrirevelColor.primary), AppColors.white, PrirevelColor.primary, AppColors.neutralGrey1), content = ComposableSingletons.rememberButtonLambda6)
   }
 }
 

@@ -72,7 +72,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.min
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.StringIds
 import app.ui.widget.SpacerVertical
 import core.ui.button.CoreButton
@@ -167,7 +167,7 @@ private fun BarcodeScannerImpl(
         ){
             Text(
                 text = stringResource(StringIds.scannerHint),
-                color = AppColor.textSecondary,
+                color = PrirevelColor.textSecondary,
                 fontWeight = FontWeight.Bold,
             )
 
@@ -188,7 +188,7 @@ private fun BarcodeScannerImpl(
                 }
                 IconButton(
                     onClick = onFlashlight,
-                    modifier = Modifier.border(1.dp, SolidColor(AppColor.textSecondary), CircleShape),
+                    modifier = Modifier.border(1.dp, SolidColor(PrirevelColor.textSecondary), CircleShape),
                 ) {
                     Icon(imageVector = Icons.Default.FlashlightOn, contentDescription = null)
                 }
@@ -232,7 +232,7 @@ fun AnimatedLine(
             HorizontalDivider(
                 modifier = Modifier.width(lineLength - 6.dp),
                 thickness = 4.dp,
-                color = AppColor.primary,
+                color = PrirevelColor.primary,
             )
         }
     }
@@ -246,7 +246,7 @@ private fun BoxScope.CameraView(
 ) {
     // In the IDE preview no camera is opened. A tinted box takes its place.
     if (LocalInspectionMode.current) {
-        Box(modifier = modifier.background(AppColor.primary.copy(alpha = 0.5f)))
+        Box(modifier = modifier.background(PrirevelColor.primary.copy(alpha = 0.5f)))
         return
     }
 

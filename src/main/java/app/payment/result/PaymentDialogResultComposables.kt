@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.material3.Text
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.StringIds
 
 object PaymentDialogResultComposables {
@@ -26,7 +26,7 @@ object PaymentDialogResultComposables {
      */
     val successContent: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.fillMaxSize().background(AppColor.darkPrimary),
+            modifier = Modifier.fillMaxSize().background(PrirevelColor.darkPrimary),
             contentAlignment = Alignment.Center
         ) {
             PaymentDialogResult(true)
@@ -35,7 +35,7 @@ object PaymentDialogResultComposables {
 
     val failureContent: @Composable () -> Unit = {
         Box(
-            modifier = Modifier.fillMaxSize().background(AppColor.darkPrimary),
+            modifier = Modifier.fillMaxSize().background(PrirevelColor.darkPrimary),
             contentAlignment = Alignment.Center
         ) {
             PaymentDialogResult(false)

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import adapter.delegate.AdapterDelegate
 import app.home.cards.CardItem
 import app.home.cards.TitleCard
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.chipSpacingXLarge
 import app.resources2.coreAppTheme
 import app.theme2.TypographyProvider
@@ -67,7 +67,7 @@ class QuizListTitleAdapter : AdapterDelegate<CardItem, QuizListTitleAdapter.Titl
                     Text(
                         text = title,
                         style = TypographyProvider.getPdsTypography().titleMedium,
-                        color = AppColor.textPrimary,
+                        color = PrirevelColor.textPrimary,
                     )
                 }
             }

@@ -6,15 +6,15 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Brush
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 
 @Composable
 fun LinearProgressBar(modifier: Modifier, progress: Float) {
     val gradient = Brush.horizontalGradient(
-        listOf(AppColor.primaryDark, AppColor.greenPrimary)
+        listOf(PrirevelColor.primaryDark, PrirevelColor.greenPrimary)
     )
     // The inner bar reuses the caller's modifier; progress 40 fills 0.4 of the track's width.
-    Box(modifier.background(AppColor.lightDark).fillMaxWidth()) {
+    Box(modifier.background(PrirevelColor.lightDark).fillMaxWidth()) {
         // progress is a percentage (0..100)
         Box(modifier.background(gradient).fillMaxWidth(progress / 100f))
     }

@@ -22,7 +22,7 @@ import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.zIndex
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.AppSizes
 
 /**
@@ -43,7 +43,7 @@ fun SwitchTab(
         // RoundedCornerShape(100) means 100 percent corners, so the track's ends are fully round.
         TabRow(
             selectedTabIndex = selectedIndex,
-            containerColor = AppColor.neutralGrey4,
+            containerColor = PrirevelColor.neutralGrey4,
             modifier = Modifier
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(100)),
@@ -69,7 +69,7 @@ fun SwitchTab(
                                 .zIndex(0f)
                                 .shadow(4.dp, RoundedCornerShape(100))
                                 .clip(RoundedCornerShape(100))
-                                .background(color = AppColor.lightPrimary)
+                                .background(color = PrirevelColor.lightPrimary)
                         )
                     }
                 }
@@ -88,9 +88,9 @@ fun SwitchTab(
                         // jumping when the selection changes.
                         val textColor by animateColorAsState(
                             targetValue = if (index == selectedIndex) {
-                                AppColor.greenSecondary
+                                PrirevelColor.greenSecondary
                             } else {
-                                AppColor.neutralGrey1
+                                PrirevelColor.neutralGrey1
                             },
                             label = "textcolor"
                         )

@@ -8,7 +8,7 @@ import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 
 object SwitchTabSingletons {
 
@@ -28,7 +28,7 @@ object SwitchTabSingletons {
 
         Surface(
             modifier = Modifier
-                .background(AppColor.lightPrimary)
+                .background(PrirevelColor.lightPrimary)
                 .padding(24.dp),
             content = {
                 SwitchTab(

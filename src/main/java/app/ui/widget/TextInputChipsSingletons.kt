@@ -4,7 +4,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 
 object TextInputChipsSingletons {
 
@@ -16,7 +16,7 @@ object TextInputChipsSingletons {
         Icon(
             imageVector = Icons.Default.ArrowDropDown,
             contentDescription = "Select Items",
-            tint = AppColor.darkPrimary
+            tint = PrirevelColor.darkPrimary
         )
     }
 

@@ -1,6 +1,6 @@
 package app.ui.widget2
 
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.EnterExitState
 import androidx.compose.animation.core.MutableTransitionState
@@ -60,7 +60,7 @@ fun FlashCard(
     onSideClick: (CardSide) -> Unit = {},
     side: CardSide = CardSide.Front,
     showFront: Boolean = true,
-    border: BorderStroke = BorderStroke(2.dp, AppColor.gold),
+    border: BorderStroke = BorderStroke(2.dp, PrirevelColor.gold),
     content: @Composable () -> Unit = FlashCardComposables.flashCard
 ) {
 

@@ -1,5 +1,6 @@
 package com.prirevel.app
 
+import backend.Backend
 import java.lang.reflect.Method
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
@@ -9,9 +10,15 @@ import org.robolectric.internal.bytecode.Sandbox
 /**
  * Starts each test's application as a device does: the manifest's content providers (androidx.startup, which
  * starts WorkManager) are created before CoreApp.onCreate. Robolectric leaves that step off unless asked, and
- * WorkManager and androidx.startup keep the previous test's instances in statics, which are cleared first.
+ * WorkManager, androidx.startup and Koin keep the previous test's instances in statics, which are cleared first.
+ * The backend stand-in runs on loopback, one per test JVM (the app keeps its base URL in statics; surefire
+ * gives each test class its own JVM), and the app reads it from prirevel.baseUrl.
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
+    companion object {
+        private val backend by lazy { Backend.start() }
+    }
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
@@ -23,6 +30,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             val type = sandbox.bootstrappedClass<Any>(Class.forName(className))
             for (field in fields) type.getDeclaredField(field).apply { isAccessible = true }.set(null, null)
         }
+        val koin = sandbox.bootstrappedClass<Any>(Class.forName("org.koin.core.context.GlobalContext"))
+        koin.getMethod("stopKoin").invoke(koin.getField("INSTANCE").get(null))
+        System.setProperty("prirevel.baseUrl", backend.baseUrl())
         super.beforeTest(sandbox, method, bootstrappedMethod)
     }
 }

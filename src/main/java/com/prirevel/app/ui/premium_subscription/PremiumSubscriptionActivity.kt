@@ -34,7 +34,7 @@ import app.res2.LayoutIds
 import app.resources2.AppSizes
 import app.resources2.DimenIds
 import app.resources2.DrawableIds
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import app.theme2.appTypography as pdsTypography
@@ -106,7 +106,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                                 buildAnnotatedString {
                                     withStyle(
                                         style = SpanStyle(
-                                            color = AppColor.textPrimary,
+                                            color = PrirevelColor.textPrimary,
                                         )
                                     ) {
                                         append(stringResource(StringIds.termsPrefix))
@@ -114,7 +114,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
                                     append(" ")
                                     withStyle(
                                         style = SpanStyle(
-                                            color = AppColor.greenSecondary,
+                                            color = PrirevelColor.greenSecondary,
                                         )
                                     ) {
                                         append(stringResource(StringIds.termsLink))

@@ -27,7 +27,7 @@ import app.onlineclass.adapter.OnlineClassDiffCallback
 import app.onlineclass.adapter.OnlineClassListAdapter
 import app.onlineclass.joinpin.JoinClassPinParam
 import app.resources.ResourceProvider
-import app.resources2.AppColor
+import app.resources2.PrirevelColor
 import app.resources2.DimenIds
 import app.resources2.DrawableIds
 import app.resources2.StringIds
@@ -218,12 +218,12 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
             listOf(
                 ToolbarIconAction(
                     DrawableIds.iconTimetable,
-                    tint = { AppColor.darkPrimary },
+                    tint = { PrirevelColor.darkPrimary },
                     onClick = this::openTimetable,
                 ),
                 ToolbarIconAction(
                     DrawableIds.iconJoinPin,
-                    tint = { AppColor.darkPrimary },
+                    tint = { PrirevelColor.darkPrimary },
                     onClick = this::openJoinPin,
                 ),
             )

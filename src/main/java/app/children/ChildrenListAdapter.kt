@@ -8,12 +8,12 @@ import androidx.compose.ui.unit.sp
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding2.PlanPriceBinding
 import app.misc.ColorParser
-import app.misc.MultipleCheckboxLambda
+import app.misc.ColorTheme
 import app.misc.ViewHelper
 import app.resources2.coreAppTheme
 import app.ui.badge.PremiumBadge
 import app.util2.LocalizedStrings
-import com.prirevel.app.ui.fragment.children.adapter.item.ChildrenListItem
+import app.model.plan.UserProfileItem as ChildrenListItem
 import app.model.plan.FeedItem
 
 /**
@@ -50,7 +50,7 @@ class ChildrenListAdapter(
         holder.binding.plan = item
         holder.binding.price = this
 
-        ViewHelper.setClickListener(holder.binding.ivMoreOption) {
+        ViewHelper.setSafeOnClickListener(holder.binding.imageCheckLifetime) {
             openChildOption(item)
         }
     }
@@ -88,8 +88,8 @@ class ChildrenListAdapter(
         binding.composeFeatures.setContent {
             coreAppTheme {
                 PremiumBadge(
-                    subsType = item.subscriptionType,
-                    textSize = 10.sp
+                    subscriptionType = item.subscriptionType,
+                    fontSize = 10.sp
                 )
             }
         }
@@ -99,8 +99,8 @@ class ChildrenListAdapter(
         // When live is null, neither the gradient nor the card colour is touched here.
         item.live?.let { liveItem ->
             // Set gradient background from the subject's color strings
-            binding.layoutYearly.background = MultipleCheckboxLambda
-                .createGradientDrawable(
+            binding.layoutYearly.background = ColorTheme
+                .toDrawable(
                     listOf(
                         liveItem.subject?.color1,
                         liveItem.subject?.color2
@@ -109,17 +109,17 @@ class ChildrenListAdapter(
                 )
 
             // Parse and set card background color
-            ColorParser.parseColor(liveItem.label?.color)?.let { color ->
+            ColorParser.parse(liveItem.label?.color)?.let { color ->
                 binding.cardYearly.setCardBackgroundColor(color)
             }
         }
     }
 
     private fun bindDescription(binding: PlanPriceBinding, item: ChildrenListItem) {
-        // The item's languageId is passed along with both year names, and localize picks which one
+        // The item's languageId is passed along with both year names, and pickByLanguage picks which one
         // is shown.
         val title = LocalizedStrings
-            .localize(item.languageId, item.yearName, item.yearNameL2)
+            .pickByLanguage(item.languageId, item.yearName, item.yearNameL2)
         binding.textLabel.text = title
     }
 }

@@ -14,7 +14,7 @@ import app.model.plan.UserProfileItem;
 import app.res2.ResourceIds;
 import app.resources2.DrawableIds;
 import app.resources2.StringIds;
-import tutor.TutorStatus;
+import children.LiveChildrenItem;
 import app.util2.ViewBindings;
 
 import kotlin.jvm.functions.Function1;
@@ -104,7 +104,7 @@ public class CardDetailBinding extends PlanPriceBinding implements ClickCallback
     this.imageIcon1.setTag(null);
     this.imageIcon2.setTag(null);
     this.composeFeatures.setTag(null);
-    this.textName.setTag(null);
+    this.textTitle.setTag(null);
     this.textPrice.setTag(null);
     this.textPeriod.setTag(null);
     this.textSavings.setTag(null);
@@ -190,7 +190,7 @@ public class CardDetailBinding extends PlanPriceBinding implements ClickCallback
         UserProfileItem plan = mPlan;
         long planDirtyFlags = dirtyFlags & 0x6L;
         boolean planIsSubscriptionEnable;
-        TutorStatus tutorStatus;
+        LiveChildrenItem tutorStatus;
         String buttonText;
         String planYearName;
         String tutorStatusTutorImage;
@@ -216,12 +216,12 @@ public class CardDetailBinding extends PlanPriceBinding implements ClickCallback
                 planTodayQuiz = plan.getTodayQuiz();
                 planUserName = plan.getUserName();
                 planThisYearScore = plan.getThisYearScore();
-                tutorStatus = plan.getTutorStatus();
+                tutorStatus = plan.getLive();
                 planUserNickname = plan.getUserNickname();
                 planTodayScore = plan.getTodayScore();
                 planYearName = plan.getYearName();
                 planAvatar = plan.getAvatar();
-                planLabel = plan.getLabel();
+                planLabel = plan.getSubscriptionLabel();
             }
             else {
                 // With a null plan, text fields are null and the counters are 0. String.valueOf(0)
@@ -245,7 +245,7 @@ public class CardDetailBinding extends PlanPriceBinding implements ClickCallback
             todayScoreText = String.valueOf(planTodayScore);
 
             boolean tutorStatusIsLiveNow;
-            TutorStatus.Label tutorStatusLabel;
+            LiveChildrenItem.Label tutorStatusLabel;
             if (tutorStatus != null) {
                 tutorStatusCaption = tutorStatus.getCaption();
                 tutorStatusIsLiveNow = tutorStatus.isLiveNow();
@@ -297,16 +297,16 @@ public class CardDetailBinding extends PlanPriceBinding implements ClickCallback
             ViewBindings.setContentDescription(this.buttonSubscribe, planUserName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buttonSubscribe, buttonText);
             // Both cards receive the same tutor status.
-            ViewBindings.bindTutorStatus(this.cardMonthly, tutorStatus);
-            ViewBindings.bindTutorStatus(this.cardYearly, tutorStatus);
+            ViewBindings.setVisibleIfNotEmpty(this.cardMonthly, tutorStatus);
+            ViewBindings.setVisibleIfNotEmpty(this.cardYearly, tutorStatus);
             this.imageCheckMonthly.setVisibility(tutorStatusIsLiveNowViewVisibility);
             // The placeholder drawable is looked up again on every pass that rebinds the image.
             ViewBindings.loadImage(this.imageIcon1, planAvatar,
                 androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageIcon1.getContext(), DrawableIds.imagePlaceholder));
             ViewBindings.loadImage(this.imageIcon2, tutorStatusTutorImage,
                 androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imageIcon2.getContext(), DrawableIds.imagePlaceholder));
-            ViewBindings.setVisible(this.composeFeatures, planIsSubscriptionEnable);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textName, planUserName);
+            ViewBindings.setVisibleIf(this.composeFeatures, planIsSubscriptionEnable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textTitle, planUserName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPrice, planYearName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textPeriod, tutorStatusDateString);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textSavings, tutorStatusLabelTitle);

@@ -233,7 +233,7 @@ public class LoginFormBinding extends AbstractLoginFormBinding {
         if ((255 & dirtyFlags) != 0) {
             if ((193 & dirtyFlags) != 0) {
                 // 193 = 128 | 64 | 1: a full rebind, a new view model, or an enabled-flag change.
-                RefreshableLiveData<Boolean> localEnabledFlag = viewModel != null ? viewModel.getEnabledFlag() : null;
+                RefreshableLiveData<Boolean> localEnabledFlag = viewModel != null ? viewModel.getLoading() : null;
                 updateLiveDataRegistration(0, localEnabledFlag);
                 // A null flag unboxes to false, so the submit button is enabled when the flag is
                 // false or missing.
@@ -292,11 +292,11 @@ public class LoginFormBinding extends AbstractLoginFormBinding {
         // Watchers are attached only on a full rebind (bit 128), which the constructor triggers. A
         // view model change does not reattach them.
         if ((128 & dirtyFlags) != 0) {
-            this.emailField.setTextAttrChanged(this.emailWatcher);
-            this.passwordField.setTextAttrChanged(this.passwordWatcher);
-            this.phoneField.setTextAttrChanged(this.phoneWatcher);
-            this.nameField.setTextAttrChanged(this.nameWatcher);
-            this.codeField.setTextAttrChanged(this.codeWatcher);
+            this.emailField.addOnTextChangedListener(this.emailWatcher);
+            this.passwordField.addOnTextChangedListener(this.passwordWatcher);
+            this.phoneField.addOnTextChangedListener(this.phoneWatcher);
+            this.nameField.addOnTextChangedListener(this.nameWatcher);
+            this.codeField.addOnTextChangedListener(this.codeWatcher);
         }
         if ((224 & dirtyFlags) != 0) {
             // passwordField shows the nickname value, mirroring what passwordWatcher writes back.

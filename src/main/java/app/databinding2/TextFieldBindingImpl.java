@@ -80,7 +80,7 @@ public class TextFieldBindingImpl extends TextFieldBinding {
 
                     if (viewModel != null) {
                         // read viewModel.text
-                        viewModelText = viewModel.getResults();
+                        viewModelText = viewModel.getQuery();
                     }
                 // Registering a null source drops the earlier observer in slot 0.
                 updateLiveDataRegistration(0, viewModelText);

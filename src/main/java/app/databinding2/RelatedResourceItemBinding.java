@@ -147,14 +147,14 @@ public class RelatedResourceItemBinding extends BaseResourceItemBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
             // Title and subtitle visibility follow the note object itself, while the title text is
             // the note's title.
-            app.util2.ViewBindings.setVisibleIfPresent(this.titleText, itemNotesValue);
+            app.util2.ViewBindings.setVisibleIfNotEmpty(this.titleText, itemNotesValue);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, itemNotesValueTitle);
-            app.util2.ViewBindings.setVisibleIfPresent(this.subtitleText, itemNotesValue);
+            app.util2.ViewBindings.setVisibleIfNotEmpty(this.subtitleText, itemNotesValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Description visibility follows the video object, while the other four views each
             // follow their own string.
-            app.util2.ViewBindings.setVisibleIfPresent(this.descriptionText, itemVideosValue);
+            app.util2.ViewBindings.setVisibleIfNotEmpty(this.descriptionText, itemVideosValue);
             app.util2.ViewBindings.setVisibleIfNotEmpty(this.dateText, itemVideosValueContributor);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, itemVideosValueContributor);
             app.util2.ViewBindings.setVisibleIfNotEmpty(this.authorText, itemVideosValueLanguage);

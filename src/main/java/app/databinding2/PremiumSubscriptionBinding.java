@@ -215,7 +215,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
             // 0xc1 is 0x80 | 0x40 | 0x01: a full invalidation, a new view model or a plans change.
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (viewModel != null) {
-                    viewModelYearlyPrice = viewModel.getPlans();
+                    viewModelYearlyPrice = viewModel.getErrors();
                 }
                 // The first argument, 0 here and up to 5 below, is the same id onFieldChange
                 // switches on. Keep each one aligned with the bit its case sets.
@@ -226,7 +226,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
-                    selected = viewModel.getSelected();
+                    selected = viewModel.getCanSubmit();
                 }
                 updateLiveDataRegistration(1, selected);
                 if (selected != null) {
@@ -257,7 +257,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
-                    viewModelMonthlyLabel = viewModel.getSubtitle();
+                    viewModelMonthlyLabel = viewModel.getStatusText();
                 }
                 updateLiveDataRegistration(4, viewModelMonthlyLabel);
                 if (viewModelMonthlyLabel != null) {
@@ -266,7 +266,7 @@ public class PremiumSubscriptionBinding extends PremiumPlanBinding {
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (viewModel != null) {
-                    viewModelMonthly = viewModel.getVisible();
+                    viewModelMonthly = viewModel.getIsEmailSelected();
                 }
                 updateLiveDataRegistration(5, viewModelMonthly);
                 if (viewModelMonthly != null) {

@@ -27,20 +27,22 @@ import app.util2.RefreshableLiveData;
 import app.util2.ViewBindings;
 
 /**
- * Binds a QuizViewModel to the quiz panel. Bits: 0x1 loading layout, 0x2 notification flag, 0x4
- * greeting, 0x8 user info, 0x10 subscription, 0x20 new model, 0x40 full invalidation.
+ * Binds a QuizViewModel to the quiz panel. Dirty bits: 0x1 the included loading layout, 0x2 the
+ * notification flag, 0x4 the greeting, 0x8 user info, 0x10 subscription info, 0x20 a replaced quiz
+ * model, 0x40 a full invalidation.
  */
-public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
+public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
 
     /**
-     * Slot 0 is the root, 1 to 6 are tagged views, 7 is the included loading layout, and 8 to 14
-     * are found by id.
+     * Fifteen slots: 0 is the root, 1 to 6 are tagged views, 7 is the included loading layout, and
+     * 8 to 14 are views found by id.
      */
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
 
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Every bit set until the constructor's invalidateAll leaves only 0x40.
+     * Starts with every bit set; the constructor's invalidateAll narrows it to 0x40 before the
+     * first bind.
      */
     private long mDirtyFlags = -1L;
 
@@ -56,13 +58,13 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
         sViewsWithIds.put(ResourceIds.recyclerView, 14);
     }
 
-    public QuizPanelAltBinding(DataBindingComponent bindingComponent, View root) {
+    public QuizPanelBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private QuizPanelAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base constructor's order, not slot order. The 5 counts the observed
-        // fields, ids 0 to 4.
+    private QuizPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's order, not slot order. The 5 is the count of
+        // observed fields, ids 0 to 4 in onFieldChange.
         super(bindingComponent, root, 5, (AppBarLayout) bindings[10], (CoordinatorLayout) bindings[9], (ShapeableImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[11], (ImageView) bindings[5], (ImageView) bindings[3], (AbstractProgressCardBinding) bindings[7], (QuizPanelWidget) bindings[12], (RecyclerView) bindings[14], (ConstraintLayout) bindings[0], (SwipeRefreshLayout) bindings[13], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]);
         coverImage.setTag((Object) null);
         shareImage.setTag((Object) null);
@@ -77,7 +79,8 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
     }
 
     /**
-     * Handlers accept only fieldId 0 and set one bit each; other ids return false.
+     * Each handler accepts only fieldId 0 and marks its own bit. Any other id is reported as not
+     * handled.
      */
     private boolean onChangeLoadingBottom(AbstractProgressCardBinding model, int fieldId) {
         if (fieldId != 0) {
@@ -131,8 +134,8 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // These ids match the first argument of each updateRegistration call below; changing one
-        // requires changing the other.
+        // localFieldId matches the first argument given to updateRegistration in executeBindings;
+        // keep the two in step.
         switch (localFieldId) {
             case 0:
                 return onChangeLoadingBottom((AbstractProgressCardBinding) object, fieldId);
@@ -152,7 +155,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        // The included layout must share the lifecycle owner to observe its own LiveData.
+        // Keeps the included layout observing on the same lifecycle as this binding.
         loadingBottom.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -160,8 +163,8 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
     public void setQuizModel(QuizViewModel model) {
         this.quizModel = model;
         synchronized (this) {
-            // 0x20 appears in all four section masks, so a new model rereads and re-registers
-            // every source.
+            // Bit 0x20 is in every section mask, so a new model refetches and re-registers all
+            // four sources.
             this.mDirtyFlags |= 0x20;
         }
         notifyPropertyChanged(5);
@@ -179,17 +182,17 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
         String model4GetValImageUrl = null;
         String model5Title = null;
         synchronized (this) {
-            // Read-and-clear under the lock means changes made while binding request another pass
-            // rather than vanishing.
+            // The flags are read and cleared under the lock, so a change arriving mid-bind sets
+            // fresh bits and is not lost.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         QuizViewModel model4 = this.quizModel;
-        // Mask 0x7e excludes only 0x1. A change only in the loading layout reads nothing from the
-        // model.
+        // 0x7e is every bit but 0x1. A change only in the loading layout skips the model reads and
+        // reaches just executeBindingsOn.
         if ((dirtyFlags & 0x7eL) != 0) {
-            // Example: flags 0x10 pass only 0x70, so only the menu image and status text are
-            // rebound.
+            // Each mask is its own bit plus 0x20 and 0x40. Example: flags 0x08 pass only 0x68, so
+            // only the cover image and title are rebound.
             if ((dirtyFlags & 0x62L) != 0) {
                 RefreshableLiveData<Boolean> model4NotificationEnabled;
                 if (model4 != null) {
@@ -197,10 +200,11 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
                 } else {
                     model4NotificationEnabled = null;
                 }
-                // Re-points slot 1 at the current LiveData. A null model leaves the slot without
-                // an observer.
+                // Moves slot 1 onto the current LiveData. With a null model the slot is left
+                // unobserved.
                 updateLiveDataRegistration(1, model4NotificationEnabled);
-                // A null LiveData or value unboxes to false.
+                // safeUnbox turns a missing value into false, so setVisibleIf receives false until
+                // a value exists.
                 notificationEnabled = safeUnbox(model4NotificationEnabled != null ? model4NotificationEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -214,16 +218,16 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
                 model4BgGreeting = model4Greeting != null ? model4Greeting.getValue() : null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                RefreshableLiveData<UserModel> model3GetValUserModel;
+                RefreshableLiveData<UserModel> model4GetValUserModel;
                 if (model4 != null) {
-                    model3GetValUserModel = model4.getUserInfo();
+                    model4GetValUserModel = model4.getUserInfo();
                 } else {
-                    model3GetValUserModel = null;
+                    model4GetValUserModel = null;
                 }
-                updateLiveDataRegistration(3, model3GetValUserModel);
-                UserModel model4CertificateGetValUserModel = model3GetValUserModel != null ? model3GetValUserModel.getValue() : null;
-                // A null user value leaves image and name null; the cover still receives the
-                // placeholder drawable.
+                updateLiveDataRegistration(3, model4GetValUserModel);
+                UserModel model4CertificateGetValUserModel = model4GetValUserModel != null ? model4GetValUserModel.getValue() : null;
+                // With no user value, image and name are passed on as null; the cover still gets
+                // the placeholder drawable.
                 if (model4CertificateGetValUserModel != null) {
                     model3Image = model4CertificateGetValUserModel.getImage();
                     model3Name = model4CertificateGetValUserModel.getName();
@@ -238,8 +242,8 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
                 }
                 updateLiveDataRegistration(4, model4GetValSubscriptionInfo);
                 QuizWidgetModel.SubscriptionInfo model4CertificateGetValSubscriptionInfo = model4GetValSubscriptionInfo != null ? model4GetValSubscriptionInfo.getValue() : null;
-                // A null subscription value leaves title, color and image URL null for the setters
-                // below.
+                // With no subscription value, title, color and image URL are all passed on as
+                // null.
                 if (model4CertificateGetValSubscriptionInfo != null) {
                     model5Title = model4CertificateGetValSubscriptionInfo.getTitle();
                     model4ColorHex = model4CertificateGetValSubscriptionInfo.getColor();
@@ -258,12 +262,12 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
         if ((dirtyFlags & 0x70L) != 0) {
             ViewBindings.loadImage(this.menuImage, model4GetValImageUrl, null);
             ViewBindings.setTextColorFromString(this.statusText, model4ColorHex);
-            ViewBindings.setHtmlText(this.statusText, model5Title);
+            ViewBindings.bindHtmlText(this.statusText, model5Title);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, model4BgGreeting);
         }
-        // Unconditional, so the included layout binds on every pass.
+        // Runs on every pass, whatever the bits, so the included layout binds too.
         executeBindingsOn(loadingBottom);
     }
 
@@ -274,7 +278,7 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
                 return true;
             }
         }
-        // Changes pending in the included layout count as pending here too.
+        // Pending if either this binding or the included layout still has unbound changes.
         if (this.loadingBottom.hasPendingBindings()) {
             return true;
         }
@@ -284,8 +288,8 @@ public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x40 alone reruns every section because each mask contains it. The included layout
-            // is invalidated on its own.
+            // 0x40 is in every section mask, so all reads rerun. The included layout is
+            // invalidated separately below.
             this.mDirtyFlags = 64L;
         }
         this.loadingBottom.invalidateAll();

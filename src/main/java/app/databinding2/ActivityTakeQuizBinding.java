@@ -53,7 +53,7 @@ public class ActivityTakeQuizBinding extends PlayerBinding {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[2]
             , (android.view.View) bindings[3]
-            , (com.prirevel.app.core.ui.FloatingView) bindings[4]
+            , (com.prirevel.app.ui.widget.FloatingView) bindings[4]
             , (android.widget.FrameLayout) bindings[5]
             , (android.widget.ImageView) bindings[6]
             , (android.widget.ImageView) bindings[7]

@@ -142,15 +142,15 @@ public class ProductCardBinding extends ItemDetailBinding2 {
             // A null item gives null texts and false flags. Its status is 0, which is not 1, so
             // the date view is still shown even though its text is null.
             if (item != null) {
-                itemIconUrl = item.getIconUrl();
-                itemBadge = item.getBadge();
-                itemIsTitleHidden = item.isTitleHidden();
-                itemSubtitle = item.getSubtitle();
-                itemIsLiveTuition = item.isLiveTuition();
-                itemActive = item.isActive();
-                itemBannerUrl = item.getBannerUrl();
-                itemDate = item.getDate();
-                itemStatus = item.getStatus();
+                itemIconUrl = item.getClassIconUrl();
+                itemBadge = item.getClassLabel();
+                itemIsTitleHidden = item.getHasRegularClass();
+                itemSubtitle = item.getClassName();
+                itemIsLiveTuition = item.getHasLiveTuition();
+                itemActive = item.getHasJoin();
+                itemBannerUrl = item.getCoverImage();
+                itemDate = item.getTuitionDay();
+                itemStatus = item.isPremium();
             }
             else {
                 itemIconUrl = null;
@@ -185,14 +185,13 @@ public class ProductCardBinding extends ItemDetailBinding2 {
             ViewBindings.loadImage(this.banner, itemBannerUrl,
                 androidx.appcompat.content.res.AppCompatResources.getDrawable(this.banner.getContext(), DrawableIds.imagePlaceholder));
             // titleText has only its visibility set here and receives no text.
-            ViewBindings.setShown(this.titleText, titleShown);
+            ViewBindings.setVisibleIf(this.titleText, titleShown);
             // The subtitle serves as both the content description and the displayed text.
             ViewBindings.setContentDescription(this.subtitleText, itemSubtitle);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
-            ViewBindings.setShown(this.dateText, dateShown);
+            ViewBindings.setVisibleIf(this.dateText, dateShown);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, itemDate);
-            // Visibility here uses setVisible, unlike the title and date, which use setShown.
-            ViewBindings.setVisible(this.liveTuitionText, itemIsLiveTuition);
+            ViewBindings.setVisibleIf(this.liveTuitionText, itemIsLiveTuition);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, itemBadge);
         }
   }

@@ -89,7 +89,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Each case matches the id passed to updateLiveDataRegistration: 0 getAnswerState, 1
-        // getWatchText, 2 getHasResource, 3 getQuestionText, 4 getTitle, 5 getSubtitle, 6 getView.
+        // getCounterText, 2 getHasResource, 3 getQuestionText, 4 getStatusText, 5 getSubmitEnabled, 6 getSubmittable.
         // Renumbering one side requires the same change on the other.
         switch (localFieldId) {
             case 0:
@@ -227,7 +227,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
                 }
                 // A null Difficulty leaves both the color and the description null.
                 if (difficultyGet != null) {
-                    difficultyGetDescription = difficultyGet.getDescription();
+                    difficultyGetDescription = difficultyGet.getCaption();
                     difficultyGetColor = difficultyGet.getColor();
                 } else {
                     difficultyGetColor = null;
@@ -240,7 +240,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
             if ((dirtyFlags & 0x182L) != 0) {
                 RefreshableLiveData<String> watchText;
                 if (model != null) {
-                    watchText = model.getWatchText();
+                    watchText = model.getCounterText();
                 } else {
                     watchText = null;
                 }
@@ -285,7 +285,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
             if ((dirtyFlags & 0x190L) != 0) {
                 RefreshableLiveData<String> title;
                 if (model != null) {
-                    title = model.getTitle();
+                    title = model.getStatusText();
                 } else {
                     title = null;
                 }
@@ -301,7 +301,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 RefreshableLiveData<Boolean> subtitle;
                 if (model != null) {
-                    subtitle = model.getSubtitle();
+                    subtitle = model.getSubmitEnabled();
                 } else {
                     subtitle = null;
                 }
@@ -313,7 +313,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
             if ((dirtyFlags & 0x1c0L) != 0) {
                 DerivedLiveData<Boolean> view;
                 if (model != null) {
-                    view = model.getView();
+                    view = model.getSubmittable();
                 } else {
                     view = null;
                 }
@@ -334,7 +334,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
             titleGet = null;
             watchTextGet = null;
         }
-        // The title LiveData drives the action button's text.
+        // The statusText LiveData drives the action button's text.
         if ((dirtyFlags & 0x190L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, titleGet);
         }
@@ -345,14 +345,14 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, difficultyGetDescription);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            // contentLayout visibility follows the Boolean getSubtitle LiveData.
+            // contentLayout visibility follows the Boolean getSubmitEnabled LiveData.
             ViewBindings.setVisibleIf(this.contentLayout, subtitleGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
             this.mathView.setText(questionTextGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            // firstAccordion follows getView, while secondAccordion below follows getHasResource.
+            // firstAccordion follows getSubmittable, while secondAccordion below follows getHasResource.
             ViewBindings.setVisibleIf(this.firstAccordion, viewGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {

@@ -160,7 +160,7 @@ public class SearchInputBindingImpl extends FieldPanelBinding  {
         // The listener is attached only on a full refresh, such as the constructor's pass, not on
         // each text change.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.inputField.setInverseBindingListener(textWatcher);
+            this.inputField.addOnTextChangedListener(textWatcher);
         }
     }
 

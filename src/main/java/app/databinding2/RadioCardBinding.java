@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import radio.RadioItemViewModel;
+import app.bundle.model.RadioItemViewModel;
 
 /**
  * Reads RadioItemViewModel through plain getters and observes nothing, so the card changes only
@@ -56,7 +56,7 @@ public class RadioCardBinding extends AbstractRadioCardBinding {
             if (viewModel != null) {
                 isCheckedValue = viewModel.isChecked();
                 subtitleValue = viewModel.getSubtitle();
-                detailValue = viewModel.getDetail();
+                detailValue = viewModel.getFinalPrice();
                 titleValue = viewModel.getTitle();
             } else {
                 subtitleValue = null;

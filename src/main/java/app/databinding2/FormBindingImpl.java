@@ -156,7 +156,7 @@ public class FormBindingImpl extends FormBinding  {
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached only on a full rebind (bit 0x4), after construction or
             // invalidateAll, and not on every value change.
-            this.inputField.setTextAttrChanged(inputFieldandroidTextAttrChanged);
+            this.inputField.addOnTextChangedListener(inputFieldandroidTextAttrChanged);
         }
     }
 

@@ -147,14 +147,14 @@ public class PlanSubscriptionBinding extends AbstractComposeScreenBinding {
                 // With no model, no LiveData or no value, the strings stay null and the image
                 // stays 0 when the views are set.
                 if (viewModelPaymentCardValue != null) {
-                    // read viewModel.paymentCard.getValue().description
-                    viewModelPaymentCardDescription = viewModelPaymentCardValue.getDescription();
-                    // read viewModel.paymentCard.getValue().cardName
-                    viewModelPaymentCardCardName = viewModelPaymentCardValue.getCardName();
-                    // read viewModel.paymentCard.getValue().cardNumber
-                    viewModelPaymentCardCardNumber = viewModelPaymentCardValue.getCardNumber();
-                    // read viewModel.paymentCard.getValue().image
-                    viewModelPaymentCardImage = viewModelPaymentCardValue.getImage();
+                    // read viewModel.paymentCard.getValue().expires
+                    viewModelPaymentCardDescription = viewModelPaymentCardValue.getExpires();
+                    // read viewModel.paymentCard.getValue().cancelMessage
+                    viewModelPaymentCardCardName = viewModelPaymentCardValue.getCancelMessage();
+                    // read viewModel.paymentCard.getValue().cardEnding
+                    viewModelPaymentCardCardNumber = viewModelPaymentCardValue.getCardEnding();
+                    // read viewModel.paymentCard.getValue().logoRes
+                    viewModelPaymentCardImage = viewModelPaymentCardValue.getLogoRes();
                 }
             }
             // 0x1c = 0x4 | 0x8 | 0x10.

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import radio.RadioItemViewModel;
+import app.bundle.model.RadioItemViewModel;
 
 /**
  * Base for a radio card binding. It declares neither inflate nor setViewModel, so viewModel is

@@ -27,22 +27,20 @@ import app.util2.RefreshableLiveData;
 import app.util2.ViewBindings;
 
 /**
- * Binds a QuizViewModel to the quiz panel. Dirty bits: 0x1 the included loading layout, 0x2 the
- * notification flag, 0x4 the greeting, 0x8 user info, 0x10 subscription info, 0x20 a replaced quiz
- * model, 0x40 a full invalidation.
+ * Binds a QuizViewModel to the quiz panel. Bits: 0x1 loading layout, 0x2 notification flag, 0x4
+ * greeting, 0x8 user info, 0x10 subscription, 0x20 new model, 0x40 full invalidation.
  */
-public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
+public class QuizPanelAltBinding extends BaseQuizFragmentBinding {
 
     /**
-     * Fifteen slots: 0 is the root, 1 to 6 are tagged views, 7 is the included loading layout, and
-     * 8 to 14 are views found by id.
+     * Slot 0 is the root, 1 to 6 are tagged views, 7 is the included loading layout, and 8 to 14
+     * are found by id.
      */
     private static final ViewDataBinding.IncludedLayouts sIncludes = new ViewDataBinding.IncludedLayouts(15);
 
     private static final SparseIntArray sViewsWithIds;
     /**
-     * Starts with every bit set; the constructor's invalidateAll narrows it to 0x40 before the
-     * first bind.
+     * Every bit set until the constructor's invalidateAll leaves only 0x40.
      */
     private long mDirtyFlags = -1L;
 
@@ -58,13 +56,13 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
         sViewsWithIds.put(ResourceIds.recyclerView, 14);
     }
 
-    public QuizPanelBinding2(DataBindingComponent bindingComponent, View root) {
+    public QuizPanelAltBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private QuizPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Arguments follow the base constructor's order, not slot order. The 5 is the count of
-        // observed fields, ids 0 to 4 in onFieldChange.
+    private QuizPanelAltBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Arguments follow the base constructor's order, not slot order. The 5 counts the observed
+        // fields, ids 0 to 4.
         super(bindingComponent, root, 5, (AppBarLayout) bindings[10], (CoordinatorLayout) bindings[9], (ShapeableImageView) bindings[6], (ImageView) bindings[8], (ImageView) bindings[11], (ImageView) bindings[5], (ImageView) bindings[3], (AbstractProgressCardBinding) bindings[7], (QuizPanelWidget) bindings[12], (RecyclerView) bindings[14], (ConstraintLayout) bindings[0], (SwipeRefreshLayout) bindings[13], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[4]);
         coverImage.setTag((Object) null);
         shareImage.setTag((Object) null);
@@ -79,8 +77,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
     }
 
     /**
-     * Each handler accepts only fieldId 0 and marks its own bit. Any other id is reported as not
-     * handled.
+     * Handlers accept only fieldId 0 and set one bit each; other ids return false.
      */
     private boolean onChangeLoadingBottom(AbstractProgressCardBinding model, int fieldId) {
         if (fieldId != 0) {
@@ -134,8 +131,8 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId matches the first argument given to updateRegistration in executeBindings;
-        // keep the two in step.
+        // These ids match the first argument of each updateRegistration call below; changing one
+        // requires changing the other.
         switch (localFieldId) {
             case 0:
                 return onChangeLoadingBottom((AbstractProgressCardBinding) object, fieldId);
@@ -155,7 +152,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        // Keeps the included layout observing on the same lifecycle as this binding.
+        // The included layout must share the lifecycle owner to observe its own LiveData.
         loadingBottom.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -163,8 +160,8 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
     public void setQuizModel(QuizViewModel model) {
         this.quizModel = model;
         synchronized (this) {
-            // Bit 0x20 is in every section mask, so a new model refetches and re-registers all
-            // four sources.
+            // 0x20 appears in all four section masks, so a new model rereads and re-registers
+            // every source.
             this.mDirtyFlags |= 0x20;
         }
         notifyPropertyChanged(5);
@@ -182,17 +179,17 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
         String model4GetValImageUrl = null;
         String model5Title = null;
         synchronized (this) {
-            // The flags are read and cleared under the lock, so a change arriving mid-bind sets
-            // fresh bits and is not lost.
+            // Read-and-clear under the lock means changes made while binding request another pass
+            // rather than vanishing.
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         QuizViewModel model4 = this.quizModel;
-        // 0x7e is every bit but 0x1. A change only in the loading layout skips the model reads and
-        // reaches just executeBindingsOn.
+        // Mask 0x7e excludes only 0x1. A change only in the loading layout reads nothing from the
+        // model.
         if ((dirtyFlags & 0x7eL) != 0) {
-            // Each mask is its own bit plus 0x20 and 0x40. Example: flags 0x08 pass only 0x68, so
-            // only the cover image and title are rebound.
+            // Example: flags 0x10 pass only 0x70, so only the menu image and status text are
+            // rebound.
             if ((dirtyFlags & 0x62L) != 0) {
                 RefreshableLiveData<Boolean> model4NotificationEnabled;
                 if (model4 != null) {
@@ -200,11 +197,10 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
                 } else {
                     model4NotificationEnabled = null;
                 }
-                // Moves slot 1 onto the current LiveData. With a null model the slot is left
-                // unobserved.
+                // Re-points slot 1 at the current LiveData. A null model leaves the slot without
+                // an observer.
                 updateLiveDataRegistration(1, model4NotificationEnabled);
-                // safeUnbox turns a missing value into false, so setVisibleIf receives false until
-                // a value exists.
+                // A null LiveData or value unboxes to false.
                 notificationEnabled = safeUnbox(model4NotificationEnabled != null ? model4NotificationEnabled.getValue() : null);
             }
             if ((dirtyFlags & 0x64L) != 0) {
@@ -218,16 +214,16 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
                 model4BgGreeting = model4Greeting != null ? model4Greeting.getValue() : null;
             }
             if ((dirtyFlags & 0x68L) != 0) {
-                RefreshableLiveData<UserModel> model4GetValUserModel;
+                RefreshableLiveData<UserModel> model3GetValUserModel;
                 if (model4 != null) {
-                    model4GetValUserModel = model4.getUserInfo();
+                    model3GetValUserModel = model4.getUserInfo();
                 } else {
-                    model4GetValUserModel = null;
+                    model3GetValUserModel = null;
                 }
-                updateLiveDataRegistration(3, model4GetValUserModel);
-                UserModel model4CertificateGetValUserModel = model4GetValUserModel != null ? model4GetValUserModel.getValue() : null;
-                // With no user value, image and name are passed on as null; the cover still gets
-                // the placeholder drawable.
+                updateLiveDataRegistration(3, model3GetValUserModel);
+                UserModel model4CertificateGetValUserModel = model3GetValUserModel != null ? model3GetValUserModel.getValue() : null;
+                // A null user value leaves image and name null; the cover still receives the
+                // placeholder drawable.
                 if (model4CertificateGetValUserModel != null) {
                     model3Image = model4CertificateGetValUserModel.getImage();
                     model3Name = model4CertificateGetValUserModel.getName();
@@ -242,8 +238,8 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
                 }
                 updateLiveDataRegistration(4, model4GetValSubscriptionInfo);
                 QuizWidgetModel.SubscriptionInfo model4CertificateGetValSubscriptionInfo = model4GetValSubscriptionInfo != null ? model4GetValSubscriptionInfo.getValue() : null;
-                // With no subscription value, title, color and image URL are all passed on as
-                // null.
+                // A null subscription value leaves title, color and image URL null for the setters
+                // below.
                 if (model4CertificateGetValSubscriptionInfo != null) {
                     model5Title = model4CertificateGetValSubscriptionInfo.getTitle();
                     model4ColorHex = model4CertificateGetValSubscriptionInfo.getColor();
@@ -262,12 +258,12 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
         if ((dirtyFlags & 0x70L) != 0) {
             ViewBindings.loadImage(this.menuImage, model4GetValImageUrl, null);
             ViewBindings.setTextColorFromString(this.statusText, model4ColorHex);
-            ViewBindings.setHtmlText(this.statusText, model5Title);
+            ViewBindings.bindHtmlText(this.statusText, model5Title);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, model4BgGreeting);
         }
-        // Runs on every pass, whatever the bits, so the included layout binds too.
+        // Unconditional, so the included layout binds on every pass.
         executeBindingsOn(loadingBottom);
     }
 
@@ -278,7 +274,7 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
                 return true;
             }
         }
-        // Pending if either this binding or the included layout still has unbound changes.
+        // Changes pending in the included layout count as pending here too.
         if (this.loadingBottom.hasPendingBindings()) {
             return true;
         }
@@ -288,8 +284,8 @@ public class QuizPanelBinding2 extends BaseQuizFragmentBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 0x40 is in every section mask, so all reads rerun. The included layout is
-            // invalidated separately below.
+            // 0x40 alone reruns every section because each mask contains it. The included layout
+            // is invalidated on its own.
             this.mDirtyFlags = 64L;
         }
         this.loadingBottom.invalidateAll();

@@ -90,8 +90,8 @@ public class CardGuidelineItemBinding extends CardGuidelineBinding {
         // Mask 3 is bits 1 and 2, but only bit 2 is ever set here, so this runs after
         // invalidateAll. Both price views get 0.0 and the caption gets null text.
         if ((dirtyFlags & 3) != 0) {
-            ViewBindings.setPrice(this.title, 0.0d);
-            ViewBindings.setPrice(this.label, 0.0d);
+            ViewBindings.bindPrice(this.title, 0.0d);
+            ViewBindings.bindPrice(this.label, 0.0d);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, null);
         }
     }
