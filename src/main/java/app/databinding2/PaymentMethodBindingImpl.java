@@ -123,9 +123,9 @@ public class PaymentMethodBindingImpl extends PaymentMethodBinding {
     if ((dirtyFlags & 0x3L) != 0) {
       app.util2.ViewBindings.setVisibleIfTextNotEmpty(this.actionButton, paymentItemButtonText);
       androidx.databinding.adapters.TextViewBindingAdapter.setText(this.actionButton, paymentItemButtonText);
-      app.util2.ViewBindings.bindLiveInfo(this.firstCard, paymentItemLiveInfo);
-      app.util2.ViewBindings.bindLiveInfo(this.topLayout, paymentItemLiveInfo);
-      app.util2.ViewBindings.bindLiveInfoLayout(this.bottomLayout, paymentItemLiveInfo);
+      app.util2.ViewBindings.setVisibleIfNotEmpty(this.firstCard, paymentItemLiveInfo);
+      app.util2.ViewBindings.setVisibleIfNotEmpty(this.topLayout, paymentItemLiveInfo);
+      app.util2.ViewBindings.setGoneIfNotEmpty(this.bottomLayout, paymentItemLiveInfo);
       app.util2.ViewBindings.setVisibleIf(this.logoImage, paymentItemIsLiveNow);
       ShapeableImageView view = this.brandImage;
       // The placeholder comes from the image view's own context and is passed together with an

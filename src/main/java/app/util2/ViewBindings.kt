@@ -11,7 +11,6 @@ import app.misc.ColorUtils
 import app.misc.setHtmlText
 import app.misc.setPriceText
 import app.resources2.ViewIds
-import children.LiveChildrenItem
 import com.bumptech.glide.Glide
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -198,19 +197,5 @@ object ViewBindings {
     @JvmStatic
     fun setActive(view: View, isActive: Boolean) {
         view.isEnabled = isActive
-    }
-
-    /** A part showing a live class (tutor, label, date) appears only when the item has one. */
-    @BindingAdapter("bindLiveInfo")
-    @JvmStatic
-    fun bindLiveInfo(view: View, live: LiveChildrenItem?) {
-        view.visibility = if (live != null) View.VISIBLE else View.GONE
-    }
-
-    /** The plain layout stands in for the live class part, so it shows only when there is none. */
-    @BindingAdapter("bindLiveInfoLayout")
-    @JvmStatic
-    fun bindLiveInfoLayout(view: View, live: LiveChildrenItem?) {
-        view.visibility = if (live == null) View.VISIBLE else View.GONE
     }
 }
