@@ -164,7 +164,7 @@ class DeviceRun {
         var (budget, quiet, rounds) = Triple(MAX_DELAY_MS, 0, 0)
         while (quiet < 5 && rounds++ < 400) {
             val busy = !looper.isIdle
-            looper.idle()
+            looper.idleFor(Duration.ofMillis(16))  // a frame: AppTestRunner's Choreographer draws as the clock moves
             if (follow() || busy) { quiet = 0; budget = maxOf(budget, 200); continue }
             val next = looper.nextScheduledTaskTime.toMillis()
             val delay = maxOf(next - SystemClock.uptimeMillis(), 0)

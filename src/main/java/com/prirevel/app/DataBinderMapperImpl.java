@@ -203,6 +203,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.widget_related_resource, 80);
     layoutIds.put(LayoutIds.widget_share_app, 81);
     layoutIds.put(LayoutIds.widget_take_quiz_footer, 82);
+    layoutIds.put(com.prirevel.app.R.layout.confirm_dialog, 83);
   }
 
   /**
@@ -776,8 +777,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for widget_take_quiz_footer is invalid. Received: " + tag);
       }
+      case 83: {
+        if ("layout/confirm_dialog_0".equals(tag)) {
+          return new app.databinding.ConfirmBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for confirm_dialog is invalid. Received: " + tag);
+      }
     }
-    // This is reached only for an id in 51..100 with no case above, which means 83..100 as the
+    // This is reached only for an id in 51..100 with no case above, which means 84..100 as the
     // table stands.
     return null;
   }

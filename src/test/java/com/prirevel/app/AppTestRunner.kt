@@ -34,5 +34,9 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         koin.getMethod("stopKoin").invoke(koin.getField("INSTANCE").get(null))
         System.setProperty("prirevel.baseUrl", backend.baseUrl())
         super.beforeTest(sandbox, method, bootstrappedMethod)
+        // Frames come every 15 ms of the looper's clock, as on a device: unpaused, Robolectric runs each frame at once,
+        // and the home's endless Lottie animation would keep the looper from ever going idle.
+        sandbox.bootstrappedClass<Any>(Class.forName("org.robolectric.shadows.ShadowChoreographer"))
+            .getMethod("setPaused", Boolean::class.javaPrimitiveType).invoke(null, true)
     }
 }
