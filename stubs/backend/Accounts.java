@@ -374,6 +374,7 @@ public final class Accounts {
         Map<String, Object> m = userJson(u);
         m.put("year_id", u.yearId == null ? 0 : u.yearId);
         m.put("is_premium", m.remove("isPremium"));
+        profileExtras.accept(u, m);
         m.values().removeIf(v -> v == null);
         return obj("error", false, "user", m);
     }
@@ -491,5 +492,23 @@ public final class Accounts {
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
+    }
+
+    /** Fields other areas add to GET api/v2/user/profile (Profile: birth date, address, region). */
+    public java.util.function.BiConsumer<User, Map<String, Object>> profileExtras = (u, m) -> {};
+
+    /** Ends all sessions of the user (after a password change). */
+    public void endSessions(User u) { tokens.values().removeIf(id -> id == u.id); }
+    /** A new account for another area's seed records (e.g. a premium student). */
+    public User addUser(String fullname, String username, String email, String phone, String password, String type) {
+        return newUser(fullname, username, email, phone, password, type);
+    }
+
+    // ---- for other areas ----
+
+    /** A new account made by another area (e.g. a child a parent registers); a taken username
+     *  gets the first free variant of it. */
+    public User createUser(String fullname, String username, String email, String phone, String password, String type) {
+        return newUser(fullname, usernameTaken(username) ? suggestions(username, 1).get(0) : username, email, phone, password, type);
     }
 }

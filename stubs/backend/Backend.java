@@ -118,6 +118,14 @@ public final class Backend {
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         accounts = new Accounts(this);
+        new Profile(this);
+        new Progress(this);
+        new Premium(this);
+        new Notices(this);
+        new Quizzes(this);
+        new Classes(this);
+        new Practice(this);
+        new Parents(this);
     }
 
     public static Backend start() { return start(0); }

@@ -35,8 +35,9 @@ class NotificationSharedPreference @Inject constructor(context: Context) {
     val isEnabled: Boolean
         get() = isNotificationEnabled
 
+    /** The daily reminder switch of the reminder times (switchOne of NotificationPreferenceActivity). */
     val isDailyReminderEnabled: Boolean
-        get() = prefs.getBoolean(KEY_DAILY_REMINDER_ENABLED, true)
+        get() = isSwitchOneChecked()
 
     var weekReminderCount: Int
         get() = prefs.getInt(KEY_WEEK_REMINDER_COUNT, 0)
@@ -113,7 +114,6 @@ class NotificationSharedPreference @Inject constructor(context: Context) {
     companion object {
         private const val KEY_REMINDERS = "reminders"
         private const val KEY_NOTIFICATION_ENABLED = "notification_enabled"
-        private const val KEY_DAILY_REMINDER_ENABLED = "daily_reminder_enabled"
         private const val KEY_WEEK_REMINDER_COUNT = "week_reminder_count"
         private const val KEY_LIVES_REMINDER_COUNT = "lives_reminder_count"
         private const val KEY_NOTIFICATION_TIME = "notification_time"

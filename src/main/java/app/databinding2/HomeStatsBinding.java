@@ -48,7 +48,7 @@ public class HomeStatsBinding extends AbstractCalendarBinding {
         viewIds.put(ResourceIds.statsText25, 25);
         viewIds.put(ResourceIds.statsList26, 26);
         viewIds.put(ResourceIds.statsText27, 27);
-        viewIds.put(ResourceIds.statsText28, 28);
+        viewIds.put(ResourceIds.buttonScoreGraph, 28);
         viewIds.put(ResourceIds.statsChart, 29);
         viewIds.put(ResourceIds.statsText30, 30);
         viewIds.put(ResourceIds.statsText31, 31);
@@ -60,7 +60,7 @@ public class HomeStatsBinding extends AbstractCalendarBinding {
         viewIds.put(ResourceIds.statsText37, 37);
         viewIds.put(ResourceIds.statsImage38, 38);
         viewIds.put(ResourceIds.statsText39, 39);
-        viewIds.put(ResourceIds.statsText40, 40);
+        viewIds.put(ResourceIds.buttonBadges, 40);
         viewIds.put(ResourceIds.statsText41, 41);
         viewIds.put(ResourceIds.statsList42, 42);
     }

@@ -4,6 +4,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.exam.ExamRepository
+import app.network2.GeneralRepository
 import app.network4.NetworkClientFactory
 import app.quiz.data.KmmAwareQuizRepository
 import app.quiz.data.QuizPreferenceStore
@@ -15,6 +16,7 @@ import app.quiz.model2.QuizResultAction
 import app.quiz.model2.QuizSettings
 import app.quiz.model2.Timer
 import app.resources.ResourceProvider
+import app.response.Result
 import app.user.UserRepository
 import app.util2.ConsumableValue
 import com.google.gson.Gson
@@ -63,6 +65,12 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
     @Inject
     lateinit var resourceService: ResourceProvider
 
+    @Inject
+    lateinit var generalRepository: GeneralRepository
+
+    /** Question id to its bookmark id: from the quiz as loaded, and from bookmarks saved here. */
+    private val bookmarkIds = mutableMapOf<Int, Int>()
+
     private val submitQuizUseCase by lazy {
         TakeQuizSubmitQuizUseCase(userRepository, examRepository, quizSharedPreference, quizRepository, resourceService)
     }
@@ -108,6 +116,12 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
             viewModel.errorsByPage = saved.toMutableMap()
             viewModel.answeredIds.value = saved.keys.toMutableSet()
             viewModel.timeSpentByPage2.putAll(quizSharedPreference.getPendingTimers(model.slug))
+        }
+        // An exam's flag is its bookmark: questions bookmarked before show flagged.
+        model.questionbankQuizzes.forEach { item -> item.questionBank.bookmark?.let { bookmarkIds[item.questionBank.id] = it.id } }
+        if (viewModel.formState.value.isBookmarkEnabled) {
+            viewModel.flaggedIds.value.addAll(bookmarkIds.keys)
+            viewModel.flaggedIds.refresh()
         }
         viewModel.pages.value = questions
         viewModel.startTime = System.currentTimeMillis()
@@ -191,8 +205,28 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
     fun toggleFlag() {
         val id = currentQuestionId() ?: return
         val flagged = viewModel.flaggedIds.value
-        if (!flagged.remove(id)) flagged.add(id)
+        val isFlagged = !flagged.remove(id)
+        if (isFlagged) flagged.add(id)
         viewModel.flaggedIds.refresh()
+        if (viewModel.formState.value.isBookmarkEnabled) saveBookmark(id, isFlagged)
+    }
+
+    /** Saves or removes the question's bookmark; a bookmark that could not be saved takes the flag back. */
+    private fun saveBookmark(questionId: Int, add: Boolean) {
+        val model = quiz ?: return
+        coroutineScope.launch {
+            if (add) {
+                when (val result = generalRepository.postAddBookmark(model.id, questionId)) {
+                    is Result.Success -> bookmarkIds[questionId] = result.data.bookmark.id
+                    is Result.Error -> {
+                        viewModel.flaggedIds.value.remove(questionId)
+                        viewModel.flaggedIds.refresh()
+                    }
+                }
+            } else {
+                bookmarkIds.remove(questionId)?.let { generalRepository.postDeleteBookmark(it) }
+            }
+        }
     }
 
     /** Reveals the current question's answer: its page submits what is chosen and shows the result. */

@@ -35,10 +35,10 @@ class PreviewClassPresenter(coreView: CoreView) :
     }
 
     /**
-     * Premium users get the parent (child-select) flow; everyone else gets the student flow.
+     * Parents get the child-select flow; everyone else gets the student flow.
      */
     private fun selectEnrollUseCase(): PreviewClassActions =
-        if (userRepository.isPremium())
+        if (userRepository.isParent())
             parentEnrollClassUseCase
         else
             studentEnrollClassUseCase

@@ -225,4 +225,6 @@ public final class LayoutIds {
     public static int sheetLayout = com.prirevel.app.R.layout.h4_sheet_app_bar_content;
     public static int activityPreviewClass = com.prirevel.app.R.layout.h2_activity_preview_class;
     public static int itemOnboard = com.prirevel.app.R.layout.item_onboard;
+    /** FlashcardLoaderActivity: the same empty loading page as the quiz loader (PageStateBinding). */
+    public static int activityFlashcardLoader = com.prirevel.app.R.layout.activity_quiz_loader;
 }

@@ -712,4 +712,6 @@ public final class ResourceIds {
     public static int buttonScoreGraph = com.prirevel.app.R.id.button_score_graph;
     public static int description = com.prirevel.app.R.id.description;
     public static int image = com.prirevel.app.R.id.image;
+    /** The register-a-child sheet in the parent navigation graph (AddChildFragment's cancel button). */
+    public static int addChildDestination = com.prirevel.app.R.id.registerChildFragment;
 }

@@ -48,4 +48,7 @@ public final class DimenIds {
     public static int cardInputVerticalPadding = com.prirevel.app.R.dimen.h4_card_input_vertical_padding;
     /** Gap between the rows and between the tabs of the enrolled class screen. */
     public static int listItemSpacing = com.prirevel.app.R.dimen.h1_list_item_spacing;
+    public static int item_margin_horizontal = com.prirevel.app.R.dimen.parent_item_margin_horizontal;
+    public static int item_margin_vertical = com.prirevel.app.R.dimen.parent_item_margin_vertical;
+    public static int margin_32 = com.prirevel.app.R.dimen.parent_margin_32;
 }

@@ -1067,4 +1067,8 @@ public final class StringIds {
     public static int fileNamePlaceholder = com.prirevel.app.R.string.h5_cert_file_placeholder;
     public static int uploadHint = com.prirevel.app.R.string.h5_cert_upload_hint;
     public static int planButtonText = com.prirevel.app.R.string.children_switch_to;
+    public static int remove_child_title = com.prirevel.app.R.string.parent_remove_child_title;
+    public static int remove_child_message = com.prirevel.app.R.string.parent_remove_child_message;
+    public static int remove_child_cancel = com.prirevel.app.R.string.parent_remove_child_cancel;
+    public static int remove_child_confirm = com.prirevel.app.R.string.parent_remove_child_confirm;
 }

@@ -26,4 +26,6 @@ public final class StyleIds {
     public static int fourthWeight = com.prirevel.app.R.style.H3TextWeightSemiBold;
     public static int sheetTheme = com.prirevel.app.R.style.H4SheetTheme;
     public static int cardInputTheme = com.prirevel.app.R.style.H4CardInputTheme;
+    public static int bottom_sheet_dialog_theme = com.prirevel.app.R.style.BottomSheetDialogTheme;
+    public static int bottomSheetDialog = com.prirevel.app.R.style.BottomSheetDialogTheme;
 }

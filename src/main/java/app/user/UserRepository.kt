@@ -125,7 +125,7 @@ class UserRepository @Inject constructor(
         // The local profile is applied only once the server update succeeds, on top of the current
         // stored app settings.
         val response = safeApiCall { userApiService.updateProfile(myProfile) }.getOrThrow()
-        userDataBridge.applyProfile(myProfile, getAppSettings())
+        setAppSettings(userDataBridge.applyProfile(myProfile, getAppSettings()))
         return response
     }
 

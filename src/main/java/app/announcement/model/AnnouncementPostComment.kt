@@ -1,5 +1,6 @@
 package app.announcement.model
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,6 +9,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 class AnnouncementPostComment(
-    @SerialName("announcement_id") val announcementId: Int? = null,
-    @SerialName("comment") val comment: String? = null,
+    @SerialName("announcement_id") @SerializedName("announcement_id") val announcementId: Int? = null,
+    @SerialName("comment") @SerializedName("comment") val comment: String? = null,
 )

@@ -1,5 +1,6 @@
 package app.goal.model
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -9,6 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.prirevel.app.goal.model.GoalLatestScoreResponse")
 class GoalLatestScoreResponse(
+    @field:SerializedName("latest_score")
     @SerialName("latest_score")
     val latestScore: Int?
 )

@@ -1,5 +1,6 @@
 package app.network.model
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,12 +9,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class MyProgressResponse(
-    @SerialName("expires_in_seconds")
+    @SerialName("expires_in_seconds") @SerializedName("expires_in_seconds")
     val expiresSecond: Int? = null,
     @SerialName("pin")
     val pin: Int? = null,
     @SerialName("qrcode")
     val qrcode: String? = null,
-    @SerialName("qrcode_darkmode")
+    @SerialName("qrcode_darkmode") @SerializedName("qrcode_darkmode")
     val qrcodeDarkMode: String? = null
 )

@@ -81,7 +81,7 @@ class PurchaseClassPresenter(
                 coroutineScope.launch {
                     // Emitted in its own launch so that handleThrowable runs without waiting on
                     // collectors of the shared flow.
-                    viewModel.completionEvents.emit(Unit)
+                    viewModel.failureEvents.emit(Unit)
                 }
                 handleThrowable(it)
             },
@@ -126,7 +126,7 @@ class PurchaseClassPresenter(
                             threeDSecure = threeDSecure,
                             mapError = {
                                 coroutineScope.launch {
-                                    viewModel.completionEvents.emit(Unit)
+                                    viewModel.failureEvents.emit(Unit)
                                 }
                                 handleThrowable(it)
                             },
@@ -134,7 +134,7 @@ class PurchaseClassPresenter(
                     }
 
                     is Result.Success -> {
-                        viewModel.failureEvents.emit(Unit)
+                        viewModel.completionEvents.emit(Unit)
                     }
                 }
             },

@@ -23,10 +23,10 @@ class PurchaseClassViewModel : BaseViewModel() {
      */
     var hasPrice by mutableStateOf(false)
 
-    /** Emitted when the purchase request succeeds without further authentication. */
+    /** Emitted when the purchase flow fails with a throwable. */
     val failureEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
 
-    /** Emitted when the purchase flow fails with a throwable. */
+    /** Emitted when the purchase request succeeds without further authentication. */
     val completionEvents: MutableSharedFlow<Unit> = MutableSharedFlow()
 
     /** E-mail typed in the payment form; blank is sent as null. */

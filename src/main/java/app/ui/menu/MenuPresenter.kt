@@ -72,7 +72,7 @@ class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView)
     private fun viewModel(): MenuViewModel = viewModel
 
     private fun bindUserProfile() {
-        viewModel().loggedIn.value = userSharedPreference.isLoggedIn()
+        viewModel().loggedIn.value = userSharedPreference.hadParentToken()
         viewModel().hasSavedAccount.value = userSharedPreference.hasSavedAccount()
     }
 

@@ -204,6 +204,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.widget_share_app, 81);
     layoutIds.put(LayoutIds.widget_take_quiz_footer, 82);
     layoutIds.put(com.prirevel.app.R.layout.confirm_dialog, 83);
+    layoutIds.put(LayoutIds.FRAME_CONTAINER, 84);
+    layoutIds.put(LayoutIds.cardModel, 89);
+    layoutIds.put(LayoutIds.activityPreviewClass, 119);
   }
 
   /**
@@ -783,9 +786,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for confirm_dialog is invalid. Received: " + tag);
       }
+      case 84: {
+        if ("layout/menu_frame_container_0".equals(tag)) {
+          return new ConstraintFrameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for menu_frame_container is invalid. Received: " + tag);
+      }
+      case 89: {
+        if ("layout/card_model_0".equals(tag)) {
+          return new app.databinding.CardModelBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for card_model is invalid. Received: " + tag);
+      }
     }
     // This is reached only for an id in 51..100 with no case above, which means 84..100 as the
     // table stands.
+    return null;
+  }
+
+  /** Builds bindings for internal ids 101..150, as createBindingGroupOne does. */
+  private final ViewDataBinding createBindingGroupThree(DataBindingComponent component, View view, int internalId,
+      Object tag) {
+    switch(internalId) {
+      case 119: {
+        if ("layout/h2_activity_preview_class_0".equals(tag)) {
+          return new app.ui.binding.PreviewClassBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for h2_activity_preview_class is invalid. Received: " + tag);
+      }
+    }
     return null;
   }
 
@@ -818,6 +847,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 1: {
           return createBindingGroupTwo(component, view, internalId, tag);
+        }
+        case 2: {
+          return createBindingGroupThree(component, view, internalId, tag);
         }
       }
     }

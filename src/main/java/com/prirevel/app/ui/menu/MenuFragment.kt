@@ -28,6 +28,7 @@ import app.premium.PremiumScreenParams
 import app.resources2.StringIds
 import app.resources2.coreAppTheme
 import app.ui.ShareHelper
+import app.core.state.PinCodeDialogFragment
 import subjects.PreselectState
 import web.WebPageUrl
 import app.ui.widget.ToolbarIconAction
@@ -165,13 +166,8 @@ class MenuFragment : BaseFragment<MenuPresenter, MenuViewModel>(), MenuEventList
     }
 
     override fun onTermsClick() {
-        // With no current user, or a user without a name, the invite is sent with an empty name
-        // instead of failing.
-        ShareHelper.shareInvite(
-                requireContext(),
-                viewModel.currentUser.value?.name ?: "",
-                viewModel.loggedIn.value
-        )
+        // The "Share My Progress" item: the PIN sheet a parent's app takes.
+        PinCodeDialogFragment().show(parentFragmentManager, PinCodeDialogFragment::class.java.simpleName)
     }
 
     override fun onContactClick() {

@@ -98,9 +98,10 @@ class NotificationPreferenceActivity: CoreActivity<NotificationPreferencePresent
 
         binding.dropdown.setOnItemClickListener { parent, view, position, id ->
             val selectedEntry = viewModel.dayMap.value!!.entries.elementAt(position)
-            viewModel.selectedDayValue.postValue(selectedEntry.value) // value
-            viewModel.selectedDayKey.postValue(selectedEntry.key)     // key
-            // A day change is sent together with the current switchTwo state.
+            viewModel.selectedDayValue.value = selectedEntry.value // value
+            viewModel.selectedDayKey.value = selectedEntry.key     // key
+            // A day change is sent together with the current switchTwo state (the key is set, not
+            // posted, so the presenter reads the new day).
             presenter.updateParentEmailSetting(binding.switchTwo.isChecked)
         }
 

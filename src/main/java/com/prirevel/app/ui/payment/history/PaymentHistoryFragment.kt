@@ -113,8 +113,9 @@ class PaymentHistoryFragment : BaseFragment<PaymentHistoryPresenter, PaymentHist
         )
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    // The first load of the screen (reload counts it as the first page): info, status and history.
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         presenter.reload()
     }
 

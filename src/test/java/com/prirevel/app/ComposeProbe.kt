@@ -1,0 +1,72 @@
+package com.prirevel.app
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+
+/** Reads, taps and types into the Compose content of an activity's windows (its popups and dialogs too), as a user does. */
+object ComposeProbe {
+    private fun views(v: View): Sequence<View> = sequenceOf(v) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+
+    private fun Context.activity(): Activity? =
+        generateSequence(this) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
+
+    /** The activity's window and the other windows (popups, dialogs) opened from it. */
+    private fun roots(activity: Activity): List<View> {
+        val all = runCatching {
+            val global = Class.forName("android.view.WindowManagerGlobal")
+            val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+            @Suppress("UNCHECKED_CAST")
+            (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+        }.getOrDefault(emptyList())
+        return (listOf(activity.window.decorView) + all.filter { it.context.activity() === activity }).distinct()
+    }
+
+    /** The semantics nodes of each Compose window, in drawing order. */
+    private fun windows(activity: Activity): List<List<SemanticsNode>> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return roots(activity).flatMap { views(it) }.filterIsInstance<ViewRootForTest>().distinct()
+            .map { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> = windows(activity).flatten()
+
+    private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
+        config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
+
+    fun texts(activity: Activity): List<String> = nodes(activity).flatMap { it.texts() }
+
+    /** Taps the nearest clickable node holding [text] (or described by it). */
+    fun tap(activity: Activity, text: String) {
+        for (window in windows(activity).reversed()) {
+            val node = window.firstOrNull { text in it.texts() } ?: continue
+            // What a finger on the text's centre hits: the topmost clickable node there.
+            val centre = node.boundsInWindow.center
+            val hit = window.takeIf { !node.boundsInWindow.isEmpty }
+                ?.lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(centre) }
+                ?: generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            hit.config[SemanticsActions.OnClick].action!!.invoke()
+            return
+        }
+        throw AssertionError("no \"$text\" in ${texts(activity)}")
+    }
+
+    /** Types [value] into the text field labelled [label] (the first field at or after the label). */
+    fun type(activity: Activity, label: String, value: String) {
+        val all = nodes(activity)
+        val at = all.indexOfFirst { n -> n.texts().any { it.startsWith(label) } }
+        if (at < 0) throw AssertionError("no \"$label\" in ${texts(activity)}")
+        val field = (generateSequence(all[at]) { it.parent } + all.drop(at).asSequence())
+            .firstNotNullOf { it.config.getOrNull(SemanticsActions.SetText) }
+        field.action!!.invoke(AnnotatedString(value))
+    }
+}

@@ -1,0 +1,58 @@
+package com.prirevel.app.online_class.detail_class
+
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.awaitStartedActivity
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.online_class.openClass
+import com.prirevel.app.online_class.openClassList
+import com.prirevel.app.online_class.screenTexts
+import com.prirevel.app.online_class.shows
+import com.prirevel.app.online_class.tap
+import com.prirevel.app.signIn
+import com.prirevel.app.ui.discussion.main.DiscussionMainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
+
+/** Job 36: an enrolled class's live sessions, notice board, assignments and modules; job 37: like and comment on an announcement. */
+@RunWith(AppTestRunner::class)
+class DetailOnlineClassActivityTest {
+    private fun open(): DetailOnlineClassActivity {
+        val intent = openClassList().openClass("Biology Lab")
+        val detail = Robolectric.buildActivity(DetailOnlineClassActivity::class.java, intent).setup().get()
+        awaitUntil("live sessions, the first tab of a class with live lessons") { detail.shows("Inside a cell") }
+        detail.tap("Notice board")
+        awaitUntil("notice board") { detail.shows("Our first topic is the cell.") }
+        return detail
+    }
+
+    @Test
+    fun enrolledClassShowsBoardAssignmentsAndModules() {
+        signIn()
+        val detail = open()
+        detail.tap("Assignments")
+        awaitUntil("assignment") { detail.shows("The cell quiz") }
+        detail.tap("Learning module")
+        awaitUntil("module list") { detail.shows("Cells") }
+    }
+
+    @Test
+    fun announcementIsLikedAndOpensItsComments() {
+        signIn()
+        val detail = open()
+        detail.tap("like")
+        awaitUntil("like counted") { "1" in detail.screenTexts() }
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }  // sent after 0.55 s
+        val fresh = open()
+        awaitUntil("like read back from the server") { "1" in fresh.screenTexts() }
+        detail.tap("comment")
+        val comments = detail.awaitStartedActivity()
+        assertEquals(DiscussionMainActivity::class.java.name, comments.component?.className)
+        val discussion = Robolectric.buildActivity(DiscussionMainActivity::class.java, comments).setup().get()
+        awaitUntil("the announcement's comments") { discussion.shows("Thank you, we will.") }
+    }
+}

@@ -1,0 +1,61 @@
+package com.prirevel.app.online_class.preview_class
+
+import android.content.Intent
+import app.preview.dialog.SuccessJoinFragment
+import app.purchase.compose.PurchaseClassFragment
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.awaitStartedActivity
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.online_class.detail_class.DetailOnlineClassActivity
+import com.prirevel.app.online_class.openClass
+import com.prirevel.app.online_class.openClassList
+import com.prirevel.app.online_class.shows
+import com.prirevel.app.online_class.tap
+import com.prirevel.app.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+
+/** Job 32: preview a class; job 33: join a free class, or reach the payment of a paid one; job 34: a parent enrols a child. */
+@RunWith(AppTestRunner::class)
+class PreviewClassActivityTest {
+    private fun preview(name: String): PreviewClassActivity {
+        val intent: Intent = openClassList().openClass(name, browse = true)
+        val preview = Robolectric.buildActivity(PreviewClassActivity::class.java, intent).setup().get()
+        awaitUntil("preview of $name") { preview.shows(name) }
+        return preview
+    }
+
+    @Test
+    fun freeClassIsPreviewedAndJoined() {
+        signIn()
+        val preview = preview("Algebra Basics")
+        assertTrue(preview.shows("Ms. Rivera"))
+        preview.tap("Join class")            // the enrol button
+        awaitUntil("join popup") { preview.shows("Do you want to join this class?") }
+        preview.tap("Join class")            // the popup's confirmation
+        assertEquals(DetailOnlineClassActivity::class.java.name, preview.awaitStartedActivity().component?.className)
+        openClassList().let { list -> awaitUntil("joined class in my classes") { list.shows("Algebra Basics") } }
+    }
+
+    @Test
+    fun paidClassStopsAtThePaymentSheet() {
+        signIn()
+        val preview = preview("Physics Pro")
+        preview.tap("Buy class")
+        awaitUntil("payment sheet") { preview.supportFragmentManager.fragments.any { it is PurchaseClassFragment } }
+    }
+
+    @Test
+    fun parentEnrolsAChild() {
+        signIn("parent@example.com", "parent123")
+        val preview = preview("Chemistry Corner")
+        preview.tap("Join class")
+        awaitUntil("children of the parent") { preview.shows("Sam Student") }
+        preview.tap("Sam Student")
+        preview.tap("Join class")            // the dialog's enrol button
+        awaitUntil("success") { preview.supportFragmentManager.fragments.any { it is SuccessJoinFragment } }
+    }
+}

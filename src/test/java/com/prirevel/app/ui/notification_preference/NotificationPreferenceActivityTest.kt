@@ -1,0 +1,75 @@
+package com.prirevel.app.ui.notification_preference
+
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.widget.AutoCompleteTextView
+import android.widget.CompoundButton
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.R
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import preferences.NotificationSharedPreference
+
+/** Job 64: settings -> notification preferences: daily reminder times (WorkManager) and a parent's weekly e-mail day. */
+@RunWith(AppTestRunner::class)
+class NotificationPreferenceActivityTest {
+    private val app = RuntimeEnvironment.getApplication()
+    // As AppPreferenceActivity starts it.
+    private fun open() = Robolectric.buildActivity(NotificationPreferenceActivity::class.java,
+        Intent(app, NotificationPreferenceActivity::class.java)).setup()
+
+    @Test
+    fun studentAddsADailyReminderTime() {
+        signIn()
+        val controller = open()
+        val screen = controller.get()
+        screen.findViewById<View>(R.id.list).performClick()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(7, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.itemsGrid)
+        awaitUntil("the reminder row") { list.adapter?.itemCount == 1 }
+        val id = screen.viewModel.entries.value.single().identifier.toString()
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(id).get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        controller.pause().stop().destroy()
+        assertEquals(listOf(id), NotificationSharedPreference(app).getReminders().map { it.identifier.toString() })
+    }
+
+    @Test
+    fun parentChoosesTheWeeklyReportDay() {
+        signIn("parent@example.com", "parent123")
+        val prefs = NotificationSharedPreference(app)
+        prefs.setSwitchTwoChecked(false)
+        val screen = open().get()
+        screen.findViewById<CompoundButton>(R.id.switchTwo).isChecked = true
+        // No day chosen before: the backend keeps its first day, which the screen stores.
+        awaitUntil("the e-mail setting saved") { prefs.getWeeklyReportDay() == "monday" }
+        val dropdown = screen.findViewById<AutoCompleteTextView>(R.id.dropdown)
+        dropdown.onItemClickListener.onItemClick(null, null, 4, 4L)
+        awaitUntil("friday saved") { prefs.getWeeklyReportDay() == "friday" }
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.dropdown).visibility)
+    }
+
+    @Test
+    fun studentWeeklySwitchStaysLocal() {
+        signIn()
+        val screen = open().get()
+        screen.findViewById<CompoundButton>(R.id.switchTwo).isChecked = false
+        val prefs = NotificationSharedPreference(app)
+        assertEquals(false, prefs.isSwitchTwoChecked())
+        assertEquals("", prefs.getWeeklyReportDay())
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.dropdown).visibility)
+    }
+}

@@ -1,0 +1,71 @@
+package com.prirevel.app.ui.profile
+
+import android.app.Activity
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.confirm.ConfirmDialogFragment
+import app.preference.UserSharedPreference
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.R
+import com.prirevel.app.awaitStartedActivity
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.signIn
+import com.prirevel.app.ui.login.LoginActivity
+import com.prirevel.app.ui.menu.composeNodes
+import com.prirevel.app.ui.menu.tapText
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+
+private fun open(): MyProfileActivity {
+    val screen = Robolectric.buildActivity(MyProfileActivity::class.java,
+        MyProfileActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
+    awaitUntil("the profile from the server") { screen.viewModel.username.isNotEmpty() && screen.composeNodes().size > 5 }
+    return screen
+}
+
+private fun Activity.composeNodes() = composeNodes(window.decorView)
+
+/** Types into the Compose text field labelled so (the field next to the label). */
+private fun Activity.typeInto(label: String, value: String) {
+    fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+    val labelNode = composeNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text.removeSuffix(" *") == label } == true }
+    val field = generateSequence(labelNode) { it.parent }.firstNotNullOf { a -> a.all().firstOrNull { SemanticsActions.SetText in it.config } }
+    field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
+}
+
+private fun confirmDialog(screen: MyProfileActivity): ConfirmDialogFragment {
+    awaitUntil("the confirm dialog") { screen.supportFragmentManager.fragments.any { it is ConfirmDialogFragment && it.isResumed } }
+    return screen.supportFragmentManager.fragments.first { it is ConfirmDialogFragment } as ConfirmDialogFragment
+}
+
+// One signed-in test per class: each class runs in its own JVM with its own app statics.
+/** Job 60: edit my profile (menu "Update Profile" -> MyProfileActivity). */
+@RunWith(AppTestRunner::class)
+class MyProfileTest {
+    @Test
+    fun profileIsSavedAfterTheBirthDateItNeeds() {
+        signIn()
+        val screen = open()
+        assertEquals("sam", screen.viewModel.username)
+        screen.tapText(screen.getString(R.string.profile_submit))
+        assertEquals(screen.getString(R.string.profile_dob_required), screen.viewModel.tagline)
+        assertTrue(screen.supportFragmentManager.fragments.none { it is ConfirmDialogFragment })
+
+        screen.typeInto(screen.getString(R.string.profile_dob_label), "2012-05-04")
+        screen.typeInto(screen.getString(R.string.profile_username_label), "samuel")
+        screen.tapText(screen.getString(R.string.profile_submit))
+        confirmDialog(screen).binding.primaryButton.performClick()
+        awaitUntil("the saved profile closing the screen") { screen.isFinishing }
+        val again = open()
+        assertEquals("samuel", again.viewModel.username)
+        assertEquals("2012-05-04", again.viewModel.bio)
+    }
+
+}
