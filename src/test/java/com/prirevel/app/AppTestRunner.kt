@@ -16,7 +16,7 @@ import org.robolectric.internal.bytecode.Sandbox
  */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     companion object {
-        private val backend by lazy { Backend.start() }
+        val backend: Backend by lazy { Backend.start() }
     }
 
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
