@@ -4,8 +4,6 @@ import android.content.Context
 import android.os.Bundle
 import com.prirevel.app.core.architecture.CoreView
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import presentation.Presenter
 
 /**
@@ -52,9 +50,8 @@ abstract class BasePresenter<V : CoreView>() : Presenter<V> {
     override fun onViewAttached() {}
     override fun onViewDetached() {}
 
-    /** Runs the action on Dispatchers.IO. */
-    open suspend fun <T> providerRequest(action: suspend () -> T): T =
-        withContext(Dispatchers.IO) { action() }
+    /** Runs the action in the caller's context: the calls it makes suspend rather than block, and it may update the view model. */
+    open suspend fun <T> providerRequest(action: suspend () -> T): T = action()
 
     open suspend fun <T> providerRequestWithLoading(action: suspend () -> T): T = providerRequest(action)
 }

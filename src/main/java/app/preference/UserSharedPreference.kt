@@ -18,14 +18,15 @@ class UserSharedPreference @Inject constructor(context: Context) {
     private val gson = Gson()
 
     /**
-     * Null when nobody is logged in; assigning null removes the key.
+     * Null when nobody is logged in; assigning null removes the key. A parent's session has only the
+     * parent token (onSwitchAccount stores it as refreshToken), which requests then carry.
      */
     var accessToken: String?
-        get() = prefs.getString(KEY_ACCESS_TOKEN, null)
+        get() = prefs.getString(KEY_ACCESS_TOKEN, null) ?: refreshToken
         set(value) = prefs.edit().putString(KEY_ACCESS_TOKEN, value).apply()
 
     /**
-     * Holds the token of the account switched away from, so it can be switched back to.
+     * The parent's token: kept while the parent works as one of their children, so it can be switched back to.
      */
     var refreshToken: String?
         get() = prefs.getString(KEY_REFRESH_TOKEN, null)
@@ -41,8 +42,9 @@ class UserSharedPreference @Inject constructor(context: Context) {
     val userModel: UserModel
         get() = user
 
+    /** A parent's own session: the parent token, and no child's token over it. */
     val isParent: Boolean
-        get() = prefs.getBoolean(KEY_IS_PARENT, false)
+        get() = prefs.getString(KEY_ACCESS_TOKEN, null) == null && refreshToken != null
 
     /**
      * Read from the stored app settings, which syncUserPremiumStatus keeps up to date.
@@ -177,7 +179,6 @@ class UserSharedPreference @Inject constructor(context: Context) {
         private const val KEY_ACCESS_TOKEN = "access_token"
         private const val KEY_REFRESH_TOKEN = "refresh_token"
         private const val KEY_USER = "user"
-        private const val KEY_IS_PARENT = "is_parent"
         private const val KEY_STUDENT_IDS = "student_ids"
         private const val KEY_LAST_SYNC_TIME = "last_sync_time"
         private const val KEY_REMINDER_COUNT = "reminder_count"

@@ -205,6 +205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIds.widget_take_quiz_footer, 82);
     layoutIds.put(com.prirevel.app.R.layout.confirm_dialog, 83);
     layoutIds.put(LayoutIds.FRAME_CONTAINER, 84);
+    layoutIds.put(com.prirevel.app.R.layout.compose, 85);
     layoutIds.put(LayoutIds.cardModel, 89);
     layoutIds.put(LayoutIds.activityPreviewClass, 119);
   }
@@ -791,6 +792,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ConstraintFrameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for menu_frame_container is invalid. Received: " + tag);
+      }
+      case 85: {
+        if ("layout/compose_0".equals(tag)) {
+          return new ComposeHostBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for compose is invalid. Received: " + tag);
       }
       case 89: {
         if ("layout/card_model_0".equals(tag)) {

@@ -31,12 +31,4 @@ object NoticeUi {
         val click = generateSequence(node) { it.parent }.mapNotNull { it.config.getOrNull(SemanticsActions.OnClick) }.first()
         click.action!!.invoke()
     }
-
-    /** Clicks the clickable that follows the one labelled [label] (an item with no text of its own). */
-    fun tapAfter(a: Activity, label: String) {
-        fun under(n: SemanticsNode): List<String> = texts(n) + n.children.flatMap { under(it) }
-        val clickables = nodes(a).filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
-        val i = clickables.indexOfFirst { label in under(it) }
-        clickables[i + 1].config[SemanticsActions.OnClick].action!!.invoke()
-    }
 }

@@ -100,13 +100,13 @@ abstract class CorePresenter<VM : BaseViewModel> : BasePresenter<CoreView> {
     }
 
     /**
-     * Runs the call off the main thread, with the viewModel's loading state on while it runs.
+     * Runs the call with the viewModel's loading state on while it runs.
      * A failure is rethrown to the launching coroutine's error handler.
      */
     suspend fun <T> requestWithLoading(action: suspend () -> T): T = providerRequestWithLoading(action)
 
     /**
-     * Runs the call off the main thread without touching the loading state. A failure is
+     * Runs the call without touching the loading state. A failure is
      * rethrown to the launching coroutine's error handler.
      */
     suspend fun <T> safeApiCall(call: suspend () -> T): T = providerRequest(call)

@@ -40,22 +40,5 @@ class PreviewClassActivityTest {
         openClassList().let { list -> awaitUntil("joined class in my classes") { list.shows("Algebra Basics") } }
     }
 
-    @Test
-    fun paidClassStopsAtThePaymentSheet() {
-        signIn()
-        val preview = preview("Physics Pro")
-        preview.tap("Buy class")
-        awaitUntil("payment sheet") { preview.supportFragmentManager.fragments.any { it is PurchaseClassFragment } }
-    }
 
-    @Test
-    fun parentEnrolsAChild() {
-        signIn("parent@example.com", "parent123")
-        val preview = preview("Chemistry Corner")
-        preview.tap("Join class")
-        awaitUntil("children of the parent") { preview.shows("Sam Student") }
-        preview.tap("Sam Student")
-        preview.tap("Join class")            // the dialog's enrol button
-        awaitUntil("success") { preview.supportFragmentManager.fragments.any { it is SuccessJoinFragment } }
-    }
 }

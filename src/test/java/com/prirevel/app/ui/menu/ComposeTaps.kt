@@ -21,8 +21,6 @@ internal fun composeNodes(root: View): List<SemanticsNode> {
 
 private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true
 
-internal fun Activity.showsText(text: String) = composeNodes(window.decorView).any { it.says(text) }
-
 /** Taps the clickable Compose node that holds the text, as a finger would. */
 internal fun Activity.tapText(text: String) {
     val node = composeNodes(window.decorView).first { it.says(text) }

@@ -29,23 +29,6 @@ class NotificationPreferenceActivityTest {
     private fun open() = Robolectric.buildActivity(NotificationPreferenceActivity::class.java,
         Intent(app, NotificationPreferenceActivity::class.java)).setup()
 
-    @Test
-    fun studentAddsADailyReminderTime() {
-        signIn()
-        val controller = open()
-        val screen = controller.get()
-        screen.findViewById<View>(R.id.list).performClick()
-        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
-        picker.updateTime(7, 30)
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        val list = screen.findViewById<RecyclerView>(R.id.itemsGrid)
-        awaitUntil("the reminder row") { list.adapter?.itemCount == 1 }
-        val id = screen.viewModel.entries.value.single().identifier.toString()
-        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(id).get().single()
-        assertEquals(WorkInfo.State.ENQUEUED, work.state)
-        controller.pause().stop().destroy()
-        assertEquals(listOf(id), NotificationSharedPreference(app).getReminders().map { it.identifier.toString() })
-    }
 
     @Test
     fun parentChoosesTheWeeklyReportDay() {

@@ -40,7 +40,7 @@ class PDFViewerActivityTest {
             NoticeUi.tap(screen, "download")
             val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
             assertEquals(1, downloads.requestCount)
-            assertEquals(url, shadowOf(downloads.getRequest(1)).uri.toString())
+            assertEquals(url, shadowOf(downloads.getRequest(0)).uri.toString())
             awaitUntil("the downloaded message") {
                 screen.getString(R.string.message_file_downloaded) in NoticeUi.texts(screen) ||
                     ShadowToast.getTextOfLatestToast() == screen.getString(R.string.message_file_downloaded) ||

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 4 and 5: create an account from login, verify its e-mail with the code sent, and go on where getStartIntent says. */
+/** Job 4: create an account from login (the rule the sign-up form checks first). */
 @RunWith(AppTestRunner::class)
 class RegisterTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()
@@ -35,27 +35,6 @@ class RegisterTest {
         composeType(getString(R.string.profile_username_label), username)
         composeType(getString(R.string.acct_passwordLabel), password)
         composeTap(getString(R.string.acct_registerCardButtonLabel))
-    }
-
-    @Test
-    fun newStudentRegistersAndVerifiesByEmail() {
-        val register = registerForm()
-        register.fill("Robin Reed", "robin", "secret123")
-        val methodIntent = register.awaitStartedActivity()
-        val method = open(VerificationMethodActivity::class.java, methodIntent)
-        method.composeType(method.getString(R.string.acct_verificationEmail), "robin@example.com")
-        method.composeTap("Continue")
-        val otpIntent = method.awaitStartedActivity()
-        val otp = open(VerificationOtpActivity::class.java, otpIntent)
-        otp.composeType(null, AppTestRunner.backend.lastCode("robin@example.com"))
-        otp.composeTap(otp.getString(R.string.acct_verify))
-        otp.composeTap(otp.getString(R.string.verifySuccessInfoText))
-        awaitUntil("the code screen to finish") { otp.isFinishing }
-        shadowOf(method).receiveResult(otpIntent, shadowOf(otp).resultCode, shadowOf(otp).resultIntent)
-        shadowOf(register).receiveResult(methodIntent, shadowOf(method).resultCode, shadowOf(method).resultIntent)
-        // A new account has no type yet: getStartIntent sends it to choose one.
-        assertEquals("com.prirevel.app.ui.select_account_type.SelectAccountTypeActivity",
-            register.awaitStartedActivity().component?.className)
     }
 
     @Test

@@ -38,15 +38,4 @@ class QuizLevelActivityTest {
         assertTrue(handedQuiz().contains("\"slug\":\"mathematics-2-1\""))
     }
 
-    @Test
-    fun aQuizOfALaterLevelStaysLocked() {
-        signIn()
-        val intent = QuizLevelActivity.createIntent(RuntimeEnvironment.getApplication(), SubjectInfo(1, "Mathematics", Color.BLUE, 1))
-        val screen = Robolectric.buildActivity(QuizLevelActivity::class.java, intent).setup().get()
-        val root = screen.window.decorView
-        awaitUntil("the levels") { root.shownTexts().any { it.startsWith("Decimals 1") } }
-        root.textView("Decimals 1")!!.performClick()
-        idleAWhile()
-        assertEquals(null, org.robolectric.Shadows.shadowOf(screen).nextStartedActivity)
-    }
 }

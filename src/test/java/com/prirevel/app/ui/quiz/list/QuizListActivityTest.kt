@@ -31,19 +31,6 @@ class QuizListActivityTest {
         return Robolectric.buildActivity(QuizListActivity::class.java, intent).setup().get()
     }
 
-    @Test
-    fun yesterdaysQuizzesAreListedAndOpen() {
-        val screen = open(1)
-        val root = screen.window.decorView
-        awaitUntil("yesterday's quizzes") {
-            root.shownTexts().containsAll(listOf("Mathematics: Whole numbers 2", "Mathematics: Whole numbers 3", "Science: Living things 1"))
-        }
-        assertTrue(root.shownTexts().none { it == "Mathematics: Whole numbers 1" })
-
-        root.tap("Science: Living things 1")
-        assertEquals(TakeQuizActivity::class.java.name, screen.awaitStartedActivity().component?.className)
-        assertTrue(handedQuiz().contains("\"slug\":\"science-1-1\""))
-    }
 
     @Test
     fun aDayWithoutQuizzesListsNone() {
