@@ -10,7 +10,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import com.prirevel.app.awaitStartedActivity
 import org.robolectric.shadows.ShadowDialog
 
@@ -47,12 +46,6 @@ fun Activity.tap(text: String) {
         }
     }
     throw AssertionError("nothing to tap named '$text' on ${javaClass.simpleName}: ${screenTexts()}")
-}
-
-/** Types into the [index]th Compose text field of the screen. */
-fun Activity.typeCompose(value: String, index: Int = 0) {
-    val fields = roots().flatMap { nodes(it) }.filter { SemanticsActions.SetText in it.config }
-    fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
 }
 
 /** The class list as the app opens it (OnlineClassActivity, my classes first). */
