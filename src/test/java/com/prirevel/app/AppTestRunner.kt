@@ -38,5 +38,14 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         // and the home's endless Lottie animation would keep the looper from ever going idle.
         sandbox.bootstrappedClass<Any>(Class.forName("org.robolectric.shadows.ShadowChoreographer"))
             .getMethod("setPaused", Boolean::class.javaPrimitiveType).invoke(null, true)
+        // Compose's main dispatcher lives on in statics from the last test: a frame it had asked for went with the
+        // last test's Choreographer, and it would wait for it for ever (the next test's screens would never recompose).
+        val dispatcher = sandbox.bootstrappedClass<Any>(Class.forName("androidx.compose.ui.platform.AndroidUiDispatcher"))
+        val main = dispatcher.getDeclaredField("Main\$delegate").apply { isAccessible = true }.get(null) as Lazy<*>
+        if (main.isInitialized()) {
+            val instance = (main.value as kotlin.coroutines.CoroutineContext)[kotlin.coroutines.ContinuationInterceptor]
+            for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch"))
+                dispatcher.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(instance, false)
+        }
     }
 }

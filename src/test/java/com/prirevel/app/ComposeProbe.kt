@@ -20,16 +20,22 @@ object ComposeProbe {
     private fun Context.activity(): Activity? =
         generateSequence(this) { (it as? ContextWrapper)?.baseContext }.filterIsInstance<Activity>().firstOrNull()
 
+    private fun allRoots(): List<View> = runCatching {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
+    }.getOrDefault(emptyList())
+
     /** The activity's window and the other windows (popups, dialogs) opened from it. */
-    private fun roots(activity: Activity): List<View> {
-        val all = runCatching {
-            val global = Class.forName("android.view.WindowManagerGlobal")
-            val field = global.getDeclaredField("mViews").apply { isAccessible = true }
-            @Suppress("UNCHECKED_CAST")
-            (field.get(global.getMethod("getInstance").invoke(null)) as List<View>).toList()
-        }.getOrDefault(emptyList())
-        return (listOf(activity.window.decorView) + all.filter { it.context.activity() === activity }).distinct()
-    }
+    private fun roots(activity: Activity): List<View> =
+        (listOf(activity.window.decorView) + allRoots().filter { it.context.activity() === activity }).distinct()
+
+    /**
+     * Lays out the Compose content that changed since the last frame: a device does it when it draws the frame,
+     * Robolectric draws none (as the Compose test rule does between its checks).
+     */
+    fun layOut() = allRoots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
 
     /** The semantics nodes of each Compose window, in drawing order. */
     private fun windows(activity: Activity): List<List<SemanticsNode>> {
@@ -58,6 +64,14 @@ object ComposeProbe {
             return
         }
         throw AssertionError("no \"$text\" in ${texts(activity)}")
+    }
+
+    /** Taps the clickable that follows the one holding [label] (an item with no text of its own). */
+    fun tapAfter(activity: Activity, label: String) {
+        fun under(n: SemanticsNode): List<String> = n.texts() + n.children.flatMap { under(it) }
+        val clickables = nodes(activity).filter { SemanticsActions.OnClick in it.config }
+        val i = clickables.indexOfFirst { label in under(it) }
+        clickables[i + 1].config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     /** Types [value] into the text field labelled [label] (the first field at or after the label). */

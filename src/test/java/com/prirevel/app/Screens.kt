@@ -32,6 +32,7 @@ fun awaitUntil(what: String, condition: () -> Boolean) {
     while (!condition()) {
         if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        ComposeProbe.layOut()
         Thread.sleep(20)
     }
 }

@@ -48,6 +48,12 @@ fun Activity.tap(text: String) {
     throw AssertionError("nothing to tap named '$text' on ${javaClass.simpleName}: ${screenTexts()}")
 }
 
+/** Types [value] into the screen's Compose text field number [index]. */
+fun Activity.typeCompose(value: String, index: Int = 0) {
+    val fields = roots().flatMap { nodes(it) }.filter { SemanticsActions.SetText in it.config }
+    fields[index].config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+}
+
 /** The class list as the app opens it (OnlineClassActivity, my classes first). */
 fun openClassList(): com.prirevel.app.ui.online_class.subject_list.OnlineClassActivity =
     org.robolectric.Robolectric.buildActivity(com.prirevel.app.ui.online_class.subject_list.OnlineClassActivity::class.java,

@@ -40,4 +40,19 @@ class DetailOnlineClassActivityTest {
         awaitUntil("module list") { detail.shows("Cells") }
     }
 
+    @Test
+    fun announcementIsLikedAndOpensItsComments() {
+        signIn()
+        val detail = open()
+        detail.tap("like")
+        awaitUntil("like counted") { "1" in detail.screenTexts() }
+        repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }  // sent after 0.55 s
+        val fresh = open()
+        awaitUntil("like read back from the server") { "1" in fresh.screenTexts() }
+        detail.tap("comment")
+        val comments = detail.awaitStartedActivity()
+        assertEquals(DiscussionMainActivity::class.java.name, comments.component?.className)
+        val discussion = Robolectric.buildActivity(DiscussionMainActivity::class.java, comments).setup().get()
+        awaitUntil("the announcement's comments") { discussion.shows("Thank you, we will.") }
+    }
 }

@@ -6,7 +6,7 @@ import app.navigation6.RouteParams
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
-import com.prirevel.app.notices.NoticeUi
+import com.prirevel.app.ComposeProbe
 import com.sun.net.httpserver.HttpServer
 import java.io.File
 import java.net.InetSocketAddress
@@ -37,12 +37,12 @@ class PDFViewerActivityTest {
             val intent = RouterConfig.pdfViewerLauncher.createIntent(app, RouteParams(RouteParams.RouteData.UrlData(url)))
             val screen = Robolectric.buildActivity(PDFViewerActivity::class.java, intent).setup().get()
             awaitUntil("the PDF fetched") { File(screen.cacheDir, "pdf_${url.hashCode()}.pdf").length() == pdf.length.toLong() }
-            NoticeUi.tap(screen, "download")
+            ComposeProbe.tap(screen, "download")
             val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
             assertEquals(1, downloads.requestCount)
             assertEquals(url, shadowOf(downloads.getRequest(0)).uri.toString())
             awaitUntil("the downloaded message") {
-                screen.getString(R.string.message_file_downloaded) in NoticeUi.texts(screen) ||
+                screen.getString(R.string.message_file_downloaded) in ComposeProbe.texts(screen) ||
                     ShadowToast.getTextOfLatestToast() == screen.getString(R.string.message_file_downloaded) ||
                     hasText(screen.window.decorView, screen.getString(R.string.message_file_downloaded))
             }

@@ -8,7 +8,7 @@ import app.webview.WebViewCache
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
-import com.prirevel.app.notices.NoticeUi
+import com.prirevel.app.ComposeProbe
 import com.prirevel.app.signIn
 import com.prirevel.app.ui.main.MainActivity
 import org.junit.Assert.assertEquals

@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Job 18: the level path of a subject (pages of levels around the current one); the current quiz opens the quiz screen. */
 @RunWith(AppTestRunner::class)
@@ -38,4 +39,16 @@ class QuizLevelActivityTest {
         assertTrue(handedQuiz().contains("\"slug\":\"mathematics-2-1\""))
     }
 
+    @Test
+    @Config(qualifiers = "h1200dp") // the screen scrolled down to level 3
+    fun aQuizOfALaterLevelStaysLocked() {
+        signIn()
+        val intent = QuizLevelActivity.createIntent(RuntimeEnvironment.getApplication(), SubjectInfo(1, "Mathematics", Color.BLUE, 1))
+        val screen = Robolectric.buildActivity(QuizLevelActivity::class.java, intent).setup().get()
+        val root = screen.window.decorView
+        awaitUntil("the levels") { root.shownTexts().any { it.startsWith("Decimals 1") } }
+        root.textView("Decimals 1")!!.performClick()
+        idleAWhile()
+        assertEquals(null, org.robolectric.Shadows.shadowOf(screen).nextStartedActivity)
+    }
 }
