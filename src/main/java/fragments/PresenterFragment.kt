@@ -2,6 +2,7 @@ package fragments
 
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStoreOwner
 import com.prirevel.app.core.architecture.CoreView
@@ -9,7 +10,8 @@ import presentation.Presenter
 
 /**
  * Fragment that owns a presenter and drives it like the base activity does: created, attached,
- * restored and initialized in onCreate, started and stopped with the fragment.
+ * restored and initialized in onCreate, started and stopped with the fragment, its view attached
+ * and detached with the fragment's view.
  */
 abstract class PresenterFragment<P : Presenter<out CoreView>> : Fragment(), CoreView {
 
@@ -36,6 +38,17 @@ abstract class PresenterFragment<P : Presenter<out CoreView>> : Fragment(), Core
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         outState.putBundle(PRESENTER, presenter.saveState())
+    }
+
+    /** The presenter's view is the fragment's: attached when it is created, detached when it is destroyed. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        presenter.onViewAttached()
+    }
+
+    override fun onDestroyView() {
+        presenter.onViewDetached()
+        super.onDestroyView()
     }
 
     override fun onStart() {

@@ -40,6 +40,12 @@ abstract class CoreActivity<P : CorePresenter<VM>, VM : BaseViewModel> : BaseAct
         initViews()
         // Bind ViewModel -> Activity
         observeViewModel()
+        presenter.onViewAttached()
+    }
+
+    override fun onDestroy() {
+        presenter.onViewDetached()
+        super.onDestroy()
     }
 
     // ===== LiveData helpers =====

@@ -29,6 +29,24 @@ class NotificationPreferenceActivityTest {
     private fun open() = Robolectric.buildActivity(NotificationPreferenceActivity::class.java,
         Intent(app, NotificationPreferenceActivity::class.java)).setup()
 
+    @Test
+    fun studentAddsADailyReminderTime() {
+        signIn()
+        val controller = open()
+        val screen = controller.get()
+        screen.findViewById<View>(R.id.list).performClick()
+        val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
+        picker.updateTime(7, 30)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.itemsGrid)
+        // Under the 20:00 reminder that logging in sets.
+        awaitUntil("the reminder row") { list.adapter?.itemCount == 2 }
+        val ids = screen.viewModel.entries.value.map { it.identifier.toString() }
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(ids.last()).get().single()
+        assertEquals(WorkInfo.State.ENQUEUED, work.state)
+        controller.pause().stop().destroy()
+        assertEquals(ids, NotificationSharedPreference(app).getReminders().map { it.identifier.toString() })
+    }
 
     @Test
     fun parentChoosesTheWeeklyReportDay() {

@@ -26,6 +26,21 @@ import web.WebPageUrl
 class MainWebActivityTest {
     private val app = RuntimeEnvironment.getApplication()
 
+    @Test
+    fun homeAiButtonOpensTheAiTutorPage() {
+        val home = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        val cache = WebViewCache(MyPreferences(app))
+        awaitUntil("the web page list") { cache.getWebViewList() != null }
+        awaitUntil("the home's tabs") { home.getString(R.string.nav_learn) in ComposeProbe.texts(home) }
+        ComposeProbe.tapAfter(home, home.getString(R.string.nav_learn))
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(MainWebActivity::class.java.name, intent.component?.className)
+        val page = Robolectric.buildActivity(MainWebActivity::class.java, intent).setup().get()
+        val web = page.findViewById<WebView>(R.id.webWidget)
+        awaitUntil("the page loading") { shadowOf(web).lastLoadedUrl != null }
+        assertEquals(cache.getWebViewList()!!.aiTutor, shadowOf(web).lastLoadedUrl)
+        assertTrue(shadowOf(web).lastLoadedUrl.contains("ai-tutor"))
+    }
 
     @Test
     fun closeLinkEndsThePageWithItsParameters() {
