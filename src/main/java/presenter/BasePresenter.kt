@@ -7,8 +7,8 @@ import kotlinx.coroutines.CoroutineScope
 import presentation.Presenter
 
 /**
- * Presenter base: holds the view, runs injection and onCreate when initialized, and maps
- * start/stop to onStart/onStop.
+ * Presenter base: holds the view, runs injection and onCreate when initialized (or first started),
+ * and maps start/stop to onStart/onStop.
  */
 abstract class BasePresenter<V : CoreView>() : Presenter<V> {
     lateinit var view: V
@@ -28,12 +28,19 @@ abstract class BasePresenter<V : CoreView>() : Presenter<V> {
         this.view = view as V
     }
 
+    private var initialized = false
+
     override fun initialize() {
+        initialized = true
         injectDependencies()
         onCreate()
     }
 
-    override fun start() = onStart()
+    /** A presenter that its view only starts (the bottom sheets) is initialized first. */
+    override fun start() {
+        if (!initialized) initialize()
+        onStart()
+    }
 
     override fun stop() = onStop()
 

@@ -19,6 +19,12 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val backend: Backend by lazy { Backend.start() }
     }
 
+    /** The tests read the stand-in that the app talks to: the runner's, not a copy in the sandbox's class loader. */
+    override fun createClassLoaderConfig(method: FrameworkMethod): org.robolectric.internal.bytecode.InstrumentationConfiguration =
+        org.robolectric.internal.bytecode.InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+            .doNotAcquirePackage("backend").doNotAcquireClass(AppTestRunner::class.java)
+            .doNotAcquireClass(Companion::class.java).build()
+
     override fun beforeTest(sandbox: Sandbox, method: FrameworkMethod, bootstrappedMethod: Method) {
         val environment = (sandbox as AndroidSandbox).testEnvironment
         environment.javaClass.getMethod("setInstallContentProviders", Boolean::class.javaPrimitiveType).invoke(environment, true)
