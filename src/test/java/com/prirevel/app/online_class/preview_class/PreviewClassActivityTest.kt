@@ -17,9 +17,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
 /** Job 32: preview a class; job 33: join a free class, or reach the payment of a paid one; job 34: a parent enrols a child. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h2000dp") // the whole class list on the screen
 class PreviewClassActivityTest {
     private fun preview(name: String): PreviewClassActivity {
         val intent: Intent = openClassList().openClass(name, browse = true)
@@ -40,5 +42,14 @@ class PreviewClassActivityTest {
         openClassList().let { list -> awaitUntil("joined class in my classes") { list.shows("Algebra Basics") } }
     }
 
-
+    @Test
+    fun parentEnrolsAChild() {
+        signIn("parent@example.com", "parent123")
+        val preview = preview("Chemistry Corner")
+        preview.tap("Join class")
+        awaitUntil("children of the parent") { preview.shows("Sam Student") }
+        preview.tap("Sam Student")
+        preview.tap("Join class")            // the dialog's enrol button
+        awaitUntil("success") { preview.supportFragmentManager.fragments.any { it is SuccessJoinFragment } }
+    }
 }

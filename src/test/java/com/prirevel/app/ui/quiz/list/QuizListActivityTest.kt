@@ -17,6 +17,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
 /** Job 19: a day of the calendar lists the quizzes answered that day; a row opens the quiz again. */
@@ -31,6 +32,20 @@ class QuizListActivityTest {
         return Robolectric.buildActivity(QuizListActivity::class.java, intent).setup().get()
     }
 
+    @Test
+    @Config(qualifiers = "h1200dp") // the whole day's list on the screen
+    fun yesterdaysQuizzesAreListedAndOpen() {
+        val screen = open(1)
+        val root = screen.window.decorView
+        awaitUntil("yesterday's quizzes") {
+            root.shownTexts().containsAll(listOf("Mathematics: Whole numbers 2", "Mathematics: Whole numbers 3", "Science: Living things 1"))
+        }
+        assertTrue(root.shownTexts().none { it == "Mathematics: Whole numbers 1" })
+
+        root.tap("Science: Living things 1")
+        assertEquals(TakeQuizActivity::class.java.name, screen.awaitStartedActivity().component?.className)
+        assertTrue(handedQuiz().contains("\"slug\":\"science-1-1\""))
+    }
 
     @Test
     fun aDayWithoutQuizzesListsNone() {
