@@ -1,6 +1,7 @@
 package app.quiz2
 
 import com.prirevel.app.AppTestRunner
+import com.prirevel.app.ComposeProbe
 import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
@@ -24,7 +25,7 @@ class QuizFragmentTest {
         // The stand-in's seed: 3 of 18 Mathematics quizzes and 1 of 18 Science quizzes answered, three open assignments.
         awaitUntil("the home feed") {
             // The assignment cards are Compose, the other cards views.
-            (home.shownTexts() + com.prirevel.app.ComposeProbe.texts(main)).containsAll(listOf("Mathematics", "Science", "Keep your streak", "Fractions homework"))
+            (home.shownTexts() + ComposeProbe.texts(main)).containsAll(listOf("Mathematics", "Science", "Keep your streak", "Fractions homework"))
         }
         // The widget: 4 of 5 lives and a streak of 2 days (answered yesterday and the day before).
         awaitUntil("the quiz widget") { home.shownTexts().containsAll(listOf("4", "/5", "2")) }

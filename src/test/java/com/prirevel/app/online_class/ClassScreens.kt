@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import com.prirevel.app.awaitStartedActivity
 import org.robolectric.shadows.ShadowDialog
 
@@ -51,7 +52,7 @@ fun Activity.tap(text: String) {
 /** Types [value] into the screen's Compose text field number [index]. */
 fun Activity.typeCompose(value: String, index: Int = 0) {
     val fields = roots().flatMap { nodes(it) }.filter { SemanticsActions.SetText in it.config }
-    fields[index].config[SemanticsActions.SetText].action!!.invoke(androidx.compose.ui.text.AnnotatedString(value))
+    fields[index].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(value))
 }
 
 /** The class list as the app opens it (OnlineClassActivity, my classes first). */
