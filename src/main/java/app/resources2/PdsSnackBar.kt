@@ -51,11 +51,14 @@ class PdsSnackBar private constructor(
             showToast(context, message)
             return
         }
-        try {
-            showOver(activity, message)
-        } catch (e: Exception) {
-            Log.e("PdsSnackBar", "Failed to show the snackbar", e)
-            showToast(context, message)
+        // Shown on the next turn of the main loop, when a dialog that the caller closes is gone.
+        activity.window.decorView.post {
+            try {
+                showOver(activity, message)
+            } catch (e: Exception) {
+                Log.e("PdsSnackBar", "Failed to show the snackbar", e)
+                showToast(context, message)
+            }
         }
     }
 
@@ -66,7 +69,9 @@ class PdsSnackBar private constructor(
     private fun showOver(activity: ComponentActivity, message: String) {
         // Without window focus a dialog is probably in front, so the message goes on its window.
         val dialogWindow = if (activity.hasWindowFocus()) null else (activity as? FragmentActivity)
-            ?.supportFragmentManager?.fragments?.firstNotNullOfOrNull { (it as? DialogFragment)?.dialog?.window }
+            ?.supportFragmentManager?.fragments?.firstNotNullOfOrNull {
+                (it as? DialogFragment)?.dialog?.takeIf { dialog -> dialog.isShowing }?.window
+            }
         val root = (dialogWindow ?: activity.window).decorView
             .findViewById<ViewGroup>(android.R.id.content)
             ?: throw IllegalStateException("No content view")

@@ -117,7 +117,7 @@ class PinCodeDialogFragment :
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = ItemStatusBinding.inflate(inflater)
-        return binding.root
+        return binding.getRoot()
     }
 
     override fun observeViewModel() {

@@ -45,6 +45,15 @@ class SupportFragmentTest {
         return dialog
     }
 
+    @Test
+    fun rateOpensTheStoreListingAndIsRemembered() {
+        val home = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        showDialog(home).requireView().findViewById<View>(R.id.text_label_one).performClick()
+        val store = shadowOf(home).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("market://details?id=" + app.packageName, store.dataString)
+        assertTrue(userPrefs.getBoolean("has_rated", false))
+    }
 
     @Test
     fun chatOpensTheSupportChat() {

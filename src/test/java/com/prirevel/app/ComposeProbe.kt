@@ -63,6 +63,15 @@ object ComposeProbe {
             hit.config[SemanticsActions.OnClick].action!!.invoke()
             return
         }
+        // A TextView that Compose hosts (AndroidView): the clickable node under its centre.
+        val view = roots(activity).flatMap { views(it) }.filterIsInstance<android.widget.TextView>()
+            .firstOrNull { it.isShown && it.text.toString() == text }
+        if (view != null) {
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val centre = androidx.compose.ui.geometry.Offset(at[0] + view.width / 2f, at[1] + view.height / 2f)
+            windows(activity).flatten().lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(centre) }
+                ?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); return }
+        }
         throw AssertionError("no \"$text\" in ${texts(activity)}")
     }
 
