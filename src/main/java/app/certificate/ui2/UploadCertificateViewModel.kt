@@ -2,7 +2,6 @@ package app.certificate.ui2
 
 import android.graphics.Bitmap
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateListOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import certificates.CertificateCategory
@@ -18,7 +17,8 @@ class UploadCertificateViewModel : BaseViewModel() {
     var date by mutableStateOf("")
     var categoryIndex by mutableStateOf(-1)
 
-    private val categoryList = mutableStateListOf<CertificateCategory>()
+    // A new list on each change: the screen keys its names on the list it gets.
+    private var categoryList by mutableStateOf<List<CertificateCategory>>(emptyList())
     private var preview by mutableStateOf<Bitmap?>(null)
     private var name by mutableStateOf("")
     private var storedUrl by mutableStateOf<String?>(null)
@@ -27,8 +27,7 @@ class UploadCertificateViewModel : BaseViewModel() {
     fun getCategories(): List<CertificateCategory> = categoryList
 
     fun setCategories(categories: List<CertificateCategory>) {
-        categoryList.clear()
-        categoryList.addAll(categories)
+        categoryList = categories.toList()
     }
 
     fun onCategoryChanged(index: Int) {

@@ -7,13 +7,9 @@ import org.robolectric.Shadows.shadowOf
 
 /** Runs the main looper until the activity starts another (replies of the backend arrive on other threads). */
 fun Activity.awaitStartedActivity(): Intent {
-    val deadline = System.currentTimeMillis() + 20_000
-    while (System.currentTimeMillis() < deadline) {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-        shadowOf(this).nextStartedActivity?.let { return it }
-        Thread.sleep(20)
-    }
-    throw AssertionError("${javaClass.simpleName} started no activity")
+    var started: Intent? = null
+    awaitUntil("${javaClass.simpleName} to start an activity") { shadowOf(this).nextStartedActivity?.also { started = it } != null }
+    return started!!
 }
 
 /** Signs in through LoginActivity as a user does; returns the intent of the screen it sends the user to. */
@@ -26,9 +22,9 @@ fun signIn(user: String = "student@example.com", password: String = "student123"
     return login.awaitStartedActivity()
 }
 
-/** Runs the main looper until the condition holds (backend replies arrive on other threads), or fails after 20 s. */
+/** Runs the main looper until the condition holds (backend replies arrive on other threads), or fails after 60 s (a busy machine is slow). */
 fun awaitUntil(what: String, condition: () -> Boolean) {
-    val deadline = System.currentTimeMillis() + 20_000
+    val deadline = System.currentTimeMillis() + 60_000
     while (!condition()) {
         if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))

@@ -7,13 +7,14 @@ import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
 import com.prirevel.app.ui.account_switcher.AccountSwitcherActivity
+import com.prirevel.app.ui.main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Job 55: a parent signs in, lands on the "My child" tab, sees each child's card and can work as that child. */
+/** Jobs 55 and 10: a parent signs in, lands on the "My child" tab, sees each child's card and switches to that child. */
 @RunWith(AppTestRunner::class)
 class MainParentActivityTest {
     @Test
@@ -25,6 +26,10 @@ class MainParentActivityTest {
         val screen = home.window.decorView
         awaitUntil("Sam's card") { "Sam Student" in screen.shownTexts() }
         screen.tap("Switch to Sam")
-        assertEquals(AccountSwitcherActivity::class.java.name, home.awaitStartedActivity().component?.className)
+        val switch = home.awaitStartedActivity()
+        assertEquals(AccountSwitcherActivity::class.java.name, switch.component?.className)
+        // Job 10: the switcher signs in as Sam, whose grade and subjects lead to the student home.
+        val switcher = Robolectric.buildActivity(AccountSwitcherActivity::class.java, switch).setup().get()
+        assertEquals(MainActivity::class.java.name, switcher.awaitStartedActivity().component?.className)
     }
 }

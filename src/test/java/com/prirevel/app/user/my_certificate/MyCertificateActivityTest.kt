@@ -45,4 +45,27 @@ class MyCertificateActivityTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("/public/uploads/certificates/"))
     }
 
+    @Test
+    fun uploadedCertificateIsSavedWithItsCategory() {
+        val list = openList()
+        awaitUntil("list") { "First quiz" in ComposeProbe.texts(list) }
+        ComposeProbe.tap(list, "add certificate")
+        val upload = start(UploadCertificateActivity::class.java, list.awaitStartedActivity())
+        val category = upload.getString(StringIds.categoryLabel) + " *"
+        awaitUntil("category field") { category in ComposeProbe.texts(upload) }
+        // The categories come from the backend; the menu lists them once they are in.
+        ComposeProbe.tap(upload, category)
+        awaitUntil("categories") { "Sports" in ComposeProbe.texts(upload) }
+        ComposeProbe.tap(upload, "Sports")
+        ComposeProbe.type(upload, upload.getString(StringIds.titleLabel), "Swimming 50 m")
+        ComposeProbe.type(upload, upload.getString(StringIds.descriptionLabel), "City Swim Club")
+        // The file comes from the system picker.
+        ComposeProbe.tap(upload, upload.getString(StringIds.fileNamePlaceholder))
+        val pick = shadowOf(upload).nextStartedActivityForResult
+        val file = java.io.File(upload.cacheDir, "swim.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(upload).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        ComposeProbe.tap(upload, upload.getString(StringIds.string_e_certificate_map_btn))
+        awaitUntil("saved") { upload.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(upload).resultCode)
+    }
 }
