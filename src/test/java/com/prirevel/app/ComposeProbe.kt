@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -37,21 +39,27 @@ object ComposeProbe {
      */
     fun layOut() = allRoots().flatMap { views(it) }.filterIsInstance<ViewRootForTest>().forEach { it.measureAndLayoutForTest() }
 
+    private fun composeViews(activity: Activity) = roots(activity).flatMap { views(it) }.filterIsInstance<ViewRootForTest>().distinct()
+
+    private fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+
     /** The semantics nodes of each Compose window, in drawing order. */
-    private fun windows(activity: Activity): List<List<SemanticsNode>> {
-        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return roots(activity).flatMap { views(it) }.filterIsInstance<ViewRootForTest>().distinct()
-            .map { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
-    }
+    private fun windows(activity: Activity): List<List<SemanticsNode>> =
+        composeViews(activity).map { walk(it.semanticsOwner.unmergedRootSemanticsNode) }
+
+    /** The shown TextViews a Compose view hosts (AndroidView: text.CoreText draws its text so), which have no semantics text. */
+    private fun hosted(compose: ViewRootForTest): List<TextView> =
+        views(compose.view).drop(1).filterIsInstance<TextView>().filter { it.isShown }.toList()
 
     private fun nodes(activity: Activity): List<SemanticsNode> = windows(activity).flatten()
 
     private fun SemanticsNode.texts() = config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } +
         config.getOrNull(SemanticsProperties.ContentDescription).orEmpty()
 
-    fun texts(activity: Activity): List<String> = nodes(activity).flatMap { it.texts() }
+    fun texts(activity: Activity): List<String> =
+        nodes(activity).flatMap { it.texts() } + composeViews(activity).flatMap { c -> hosted(c).map { it.text.toString() } }
 
-    /** Taps the nearest clickable node holding [text] (or described by it). */
+    /** Taps the nearest clickable node holding [text] (or described by it), or the one under a hosted TextView showing it. */
     fun tap(activity: Activity, text: String) {
         for (window in windows(activity).reversed()) {
             val node = window.firstOrNull { text in it.texts() } ?: continue
@@ -60,6 +68,17 @@ object ComposeProbe {
             val hit = window.takeIf { !node.boundsInWindow.isEmpty }
                 ?.lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(centre) }
                 ?: generateSequence(node) { it.parent }.first { SemanticsActions.OnClick in it.config }
+            hit.config[SemanticsActions.OnClick].action!!.invoke()
+            return
+        }
+        layOut()
+        for (compose in composeViews(activity).reversed()) {
+            val view = hosted(compose).firstOrNull { it.text.toString() == text } ?: continue
+            if (view.hasOnClickListeners()) { view.performClick(); return }
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            val centre = Offset(at[0] + view.width / 2f, at[1] + view.height / 2f)
+            val hit = walk(compose.semanticsOwner.unmergedRootSemanticsNode)
+                .lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(centre) } ?: continue
             hit.config[SemanticsActions.OnClick].action!!.invoke()
             return
         }

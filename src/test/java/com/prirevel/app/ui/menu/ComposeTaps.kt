@@ -1,6 +1,7 @@
 package com.prirevel.app.ui.menu
 
 import android.app.Activity
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -8,8 +9,13 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import com.prirevel.app.ComposeProbe
+import com.prirevel.app.awaitStartedActivity
+import com.prirevel.app.awaitUntil
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 
-// Compose helpers for the screen tests of the menu cluster (MyProfileTest): find and tap Compose nodes by text.
+// Compose helpers for the screen tests of the menu cluster (MyProfileTest): find and tap Compose nodes by text; open a menu row.
 
 /** The Compose nodes of the activity's window (and of the dialogs' windows when given). */
 internal fun composeNodes(root: View): List<SemanticsNode> {
@@ -25,4 +31,13 @@ private fun SemanticsNode.says(text: String) = config.getOrNull(SemanticsPropert
 internal fun Activity.tapText(text: String) {
     val node = composeNodes(window.decorView).first { it.says(text) }
     generateSequence(node) { it.parent }.firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick) }.action!!.invoke()
+}
+
+/** Opens the menu as the home's avatar does, taps its row [row] and returns the intent the row starts. */
+internal fun menuRow(row: String): Intent {
+    val menu = Robolectric.buildActivity(MenuFragmentActivity::class.java,
+        MenuFragmentActivity.newIntent(RuntimeEnvironment.getApplication())).setup().get()
+    awaitUntil("the menu row $row") { row in ComposeProbe.texts(menu) }
+    ComposeProbe.tap(menu, row)
+    return menu.awaitStartedActivity()
 }
