@@ -66,20 +66,21 @@ class UserUseCaseImpl @Inject constructor(
 ) : UserUseCase {
 
     /**
-     * Audio disabled always picks "light"; dark mode only chooses between "phone_setting" and
-     * "dark" when audio is enabled.
+     * Dark mode off always picks "light"; with dark mode on, the phone's-theme switch of the app
+     * preferences (stored as notification enabled) chooses between "phone_setting" and "dark", as
+     * AppPreferenceActivity does.
      */
     private fun applyThemeMode() {
-        val isAudioEnabled = userRepository.get().isAudioEnabled()
+        val isDarkModeEnabled = userRepository.get().isDarkModeEnabled()
 
         when {
-            userRepository.get().isDarkModeEnabled() -> {
-                if (isAudioEnabled) ThemeManager.applyTheme("phone_setting")
+            userRepository.get().isNotificationEnabled() -> {
+                if (isDarkModeEnabled) ThemeManager.applyTheme("phone_setting")
                 else ThemeManager.applyTheme("light")
             }
 
             else -> {
-                if (isAudioEnabled) ThemeManager.applyTheme("dark")
+                if (isDarkModeEnabled) ThemeManager.applyTheme("dark")
                 else ThemeManager.applyTheme("light")
             }
         }

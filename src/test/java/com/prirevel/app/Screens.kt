@@ -16,14 +16,18 @@ fun Activity.awaitStartedActivity(): Intent {
     throw AssertionError("${javaClass.simpleName} started no activity")
 }
 
-/** Signs in through LoginActivity as a user does; returns the intent of the screen it sends the user to. */
+/**
+ * Signs in through LoginActivity as a user does; returns the intent of the screen it sends the user to. The login screen,
+ * which finishes then, is destroyed as the system does (else a change of theme would recreate it).
+ */
 fun signIn(user: String = "student@example.com", password: String = "student123"): Intent {
-    val login = org.robolectric.Robolectric.buildActivity(com.prirevel.app.ui.login.LoginActivity::class.java,
-        com.prirevel.app.ui.login.LoginActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup().get()
+    val controller = org.robolectric.Robolectric.buildActivity(com.prirevel.app.ui.login.LoginActivity::class.java,
+        com.prirevel.app.ui.login.LoginActivity.createIntent(org.robolectric.RuntimeEnvironment.getApplication())).setup()
+    val login = controller.get()
     login.findViewById<com.prirevel.app.core.ui.widget.text_field.TextFieldWidget>(R.id.secondInput).editText.setText(user)
     login.findViewById<com.prirevel.app.core.ui.widget.text_field.TextFieldWidget>(R.id.firstInput).editText.setText(password)
     login.findViewById<android.view.View>(R.id.btnLogin).performClick()
-    return login.awaitStartedActivity()
+    return login.awaitStartedActivity().also { if (login.isFinishing) controller.pause().stop().destroy() }
 }
 
 /** Runs the main looper until the condition holds (backend replies arrive on other threads), or fails after 20 s. */

@@ -208,13 +208,14 @@ class CoreApp : Application(), ActivityHost, ImageLoaderFactory {
     }
 
     /**
-     * The first matching flag wins. "phone_setting" is checked before "dark", and "light" applies
-     * when neither flag is set.
+     * The first matching flag wins. "phone_setting" (the app preferences' phone's-theme switch,
+     * stored as notification enabled) is checked before "dark", and "light" applies when neither
+     * flag is set.
      */
     private fun applyThemeMode() {
-        if (userRepository.isDarkModeEnabled()) {
+        if (userRepository.isNotificationEnabled()) {
             ThemeManager.applyTheme("phone_setting")
-        } else if (userRepository.isAudioEnabled()) {
+        } else if (userRepository.isDarkModeEnabled()) {
             ThemeManager.applyTheme("dark")
         } else {
             ThemeManager.applyTheme("light")
