@@ -1,10 +1,20 @@
 package com.prirevel.app.ui.login
 
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Scope
+import com.google.android.gms.common.api.Status
 import com.prirevel.app.AppTestRunner
+import com.prirevel.app.ComposeProbe
+import com.prirevel.app.awaitUntil
 import com.prirevel.app.R
 import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.core.ui.widget.text_field.TextFieldWidget
 import com.prirevel.app.ui.main.MainActivity
+import com.prirevel.app.ui.main_parent.MainParentActivity
+import com.prirevel.app.ui.select_account_type.SelectAccountTypeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -12,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 2: log in with e-mail and password, landing where getStartIntent sends that user. */
+/** Jobs 2, 3 and 7: log in with a password or Google, landing where getStartIntent sends that user. */
 @RunWith(AppTestRunner::class)
 class LoginTest {
     private val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(
@@ -36,5 +46,25 @@ class LoginTest {
         assertEquals(login.getString(R.string.errorEmptyPhone),
             login.findViewById<TextFieldWidget>(R.id.secondInput).editText.error?.toString())
         assertNull(shadowOf(login).nextStartedActivity)
+    }
+
+    /** Jobs 3 and 7: a new Google account signs in, chooses the parent type, and lands on the parent home. */
+    @Test
+    fun newGoogleAccountChoosesItsTypeThenLandsOnItsHome() {
+        login.findViewById<View>(R.id.btnGoogle).performClick()
+        val pick = shadowOf(login).nextStartedActivity
+        // The system's account picker hands back the chosen account with its id token.
+        val account = GoogleSignInAccount.zaa("7", "google-id-token", "ria@example.com", "Ria Gold", "Ria", "Gold", null, 0L, "7", emptySet<Scope>())
+        shadowOf(login).receiveResult(pick, Activity.RESULT_OK,
+            Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS))
+        val next = login.awaitStartedActivity()
+        assertEquals(SelectAccountTypeActivity::class.java.name, next.component?.className)
+        val type = Robolectric.buildActivity(SelectAccountTypeActivity::class.java, next).setup().get()
+        awaitUntil("the account types") { "PARENT" in ComposeProbe.texts(type) }
+        ComposeProbe.tap(type, "PARENT")
+        val submit = type.getString(R.string.submit)
+        awaitUntil("the confirmation") { submit in ComposeProbe.texts(type) }
+        ComposeProbe.tap(type, submit)
+        assertEquals(MainParentActivity::class.java.name, type.awaitStartedActivity().component?.className)
     }
 }

@@ -1,7 +1,11 @@
 package com.prirevel.app.ui.menu
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
+import app.preference.UserSharedPreference
 import com.google.android.material.imageview.ShapeableImageView
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
@@ -10,14 +14,19 @@ import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
 import com.prirevel.app.ui.changepassword.ChangePasswordActivity
+import com.prirevel.app.ui.login.LoginActivity
 import com.prirevel.app.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** Job 71: the home's avatar opens the menu, which lists the student's settings and opens each row's screen. */
+/** Jobs 71 and 8: the home's avatar opens the menu, which lists the student's settings, opens each row's screen and logs out. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1200dp") // the whole menu on the screen
 class MenuFragmentActivityTest {
@@ -35,5 +44,21 @@ class MenuFragmentActivityTest {
         awaitUntil("the menu rows") { ComposeProbe.texts(menu).containsAll(rows) }
         ComposeProbe.tap(menu, "Change Password")
         assertEquals(ChangePasswordActivity::class.java.name, menu.awaitStartedActivity().component?.className)
+    }
+
+    /** Job 8: "Log Out", once confirmed, clears the session and opens login. */
+    @Test
+    fun confirmedLogOutClearsTheSessionAndOpensLogin() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication()
+        val menu = Robolectric.buildActivity(MenuFragmentActivity::class.java, MenuFragmentActivity.newIntent(app)).setup().get()
+        awaitUntil("the menu rows") { "Log Out" in ComposeProbe.texts(menu) }
+        ComposeProbe.tap(menu, "Log Out")
+        awaitUntil("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        var login: Intent? = null
+        awaitUntil("the login screen") { shadowOf(app).nextStartedActivity?.also { login = it } != null }
+        assertEquals(LoginActivity::class.java.name, login!!.component?.className)
+        assertNull(UserSharedPreference(app).accessToken)
     }
 }

@@ -1,6 +1,7 @@
 package com.prirevel.app.ui.profile
 
 import android.app.Activity
+import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 private fun open(): MyProfileActivity {
     val screen = Robolectric.buildActivity(MyProfileActivity::class.java,
@@ -45,7 +47,6 @@ private fun confirmDialog(screen: MyProfileActivity): ConfirmDialogFragment {
     return screen.supportFragmentManager.fragments.first { it is ConfirmDialogFragment } as ConfirmDialogFragment
 }
 
-// One signed-in test per class: each class runs in its own JVM with its own app statics.
 /** Job 60: edit my profile (menu "Update Profile" -> MyProfileActivity). */
 @RunWith(AppTestRunner::class)
 class MyProfileTest {
@@ -68,4 +69,18 @@ class MyProfileTest {
         assertEquals("2012-05-04", again.viewModel.bio)
     }
 
+
+    /** Job 9: the footer deletes the account after its confirmation, and the user is signed out to login. */
+    @Test
+    fun deletedAccountIsSignedOutToLogin() {
+        signIn()
+        val screen = open()
+        screen.tapText(screen.getString(R.string.profile_footer_action))
+        confirmDialog(screen).binding.secondaryButton.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        var login: Intent? = null
+        awaitUntil("the login screen") { app.nextStartedActivity?.also { login = it } != null }
+        assertEquals(LoginActivity::class.java.name, login!!.component?.className)
+        assertEquals(null, UserSharedPreference(RuntimeEnvironment.getApplication()).accessToken)
+    }
 }
