@@ -112,6 +112,9 @@ public final class Backend {
     });
     private final List<Route> routes = new ArrayList<>();
     public final Accounts accounts;
+    /** The quiz catalogue and the practice area: each hands the other the quizzes it does not hold. */
+    Quizzes quizzes;
+    Practice practice;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -122,9 +125,9 @@ public final class Backend {
         new Progress(this);
         new Premium(this);
         new Notices(this);
-        new Quizzes(this);
+        quizzes = new Quizzes(this);
         new Classes(this);
-        new Practice(this);
+        practice = new Practice(this);
         new Parents(this);
     }
 

@@ -83,8 +83,7 @@ public final class Practice {
     Practice(Backend b) {
         backend = b;
         seed();
-        b.route("GET", "api/v3/quiz/detail/{slug}", this::quizDetail);
-        b.route("POST", "api/v3/exams/finish/{slug}", this::finish);
+        // quiz/detail and exams/finish come through Quizzes, which hands on the slugs not in its catalogue.
         b.route("POST", "api/v3/bookmark", this::bookmark);
         b.route("GET", "api/v3/topical-test-and-term-exam/subjects", this::examSubjects);
         b.route("GET", "api/v3/test/categories/{subject_id}", this::categories);
@@ -219,7 +218,7 @@ public final class Practice {
     }
 
     /** GET api/v3/quiz/detail/{slug}?quiztype&action: the quiz and, for a review, the user's last attempt. */
-    private Object quizDetail(Req r) {
+    Object quizDetail(Req r) {
         Accounts.User u = r.user();
         Quiz q = quiz(r.params.get("slug"));
         Attempt a = attempts.get(q.id + "/" + u.id);
@@ -239,7 +238,7 @@ public final class Practice {
      * scores the chosen options against the stored correct ones, keeps the attempt, adds the coins.
      */
     @SuppressWarnings("unchecked")
-    private Object finish(Req r) {
+    Object finish(Req r) {
         Accounts.User u = r.user();
         Quiz q = quiz(r.params.get("slug"));
         String quizId = r.str("quiz_id");
@@ -276,7 +275,7 @@ public final class Practice {
                 "badge", obj(), "message", message), "next_quiz", next == null ? null : obj("slug", next.slug)));
     }
 
-    private static String num(Object v) {
+    static String num(Object v) {
         if (v instanceof Double && (Double) v == Math.rint((Double) v)) return String.valueOf(((Double) v).longValue());
         return String.valueOf(v).trim();
     }

@@ -7,8 +7,9 @@
 // app.assignment3.AssignmentAPIService and the models they name (com.prirevel.app.model.quiz.*,
 // QuizModel, QuizAnswered, assignments.Assignment). Data lives in memory; seed(): the catalogue of
 // year 7 and what the seeded student has answered so far.
-// For taking quizzes later: quiz(slug) / quizzes (id -> Quiz with its questions) and answer(...)
-// record a result the way the widget, levels and day lists read it.
+// Finishing a quiz of the catalogue scores the chosen options and records the result through
+// answer(...), the way the widget, levels and day lists read it; quiz detail and finishing of the
+// slugs not in the catalogue go on to Practice.
 package backend;
 
 import backend.Backend.ApiError;
@@ -104,6 +105,7 @@ public final class Quizzes {
         b.route("POST", "api/v3/quiz/data/goal", this::setGoal);
         b.route("GET", "api/v3/quiz/period/daily", this::daily);
         b.route("GET", "api/v3/quiz/detail/{slug}", this::detail);
+        b.route("POST", "api/v3/exams/finish/{slug}", this::finish);
         b.route("POST", "api/v2/feedback", this::feedback);
         b.route("GET", "api/v3/assignments/home", r -> data(assignments(r.user(), 1, HOME_ASSIGNMENTS)));
         b.route("GET", "api/v3/assignments", r -> data(assignments(r.user(), page(r.query.get("page")), ASSIGNMENTS_PER_PAGE)));
@@ -347,9 +349,9 @@ public final class Quizzes {
         List<Map<String, Object>> bank = new ArrayList<>();
         for (Question qu : q.questions) {
             List<Map<String, Object>> opts = new ArrayList<>();
-            for (String o : qu.options) opts.add(obj("answer", o));
+            for (String o : qu.options) opts.add(obj("option_value", o));
             bank.add(obj("id", qu.id, "subject_id", q.subjectId, "question_bank", obj("id", qu.id, "question", qu.text,
-                    "question_type", "radio", "answers", Json.write(opts), "correct_answers", Json.write(List.of(obj("answer", qu.correct))),
+                    "question_type", "radio", "answers", Json.write(opts), "correct_answers", String.valueOf(qu.options.indexOf(qu.correct)),
                     "explanation", qu.text.replace("What is ", "").replace("?", "") + " = " + qu.correct)));
         }
         return obj("id", q.id, "title", q.title, "slug", q.slug, "duration", q.duration, "category_id", 1, "syllabus_id", 1,
@@ -376,7 +378,7 @@ public final class Quizzes {
     private Object detail(Req r) {
         Accounts.User u = r.user();
         Quiz q = quiz(r.params.get("slug"));
-        if (q == null) throw new ApiError(404, "Quiz not found.");
+        if (q == null) return backend.practice.quizDetail(r);
         State st = state(u);
         Result res = result(st, q);
         boolean premium = u.subscriptionType != null && !u.subscriptionType.equals("free");
@@ -385,6 +387,30 @@ public final class Quizzes {
         if (res == null && cur != null && q.level > cur.level)
             throw new ApiError(403, "Finish level " + cur.level + " to unlock this quiz.");
         return data(obj("quiz", quizJson(q, res), "has_answered", res == null ? null : resultJson(q, res)));
+    }
+
+    /**
+     * POST api/v3/exams/finish/{slug} {answers: {question id: [option index]}}: scores a quiz of the
+     * catalogue against its correct options and records the result (the practice area scores its own).
+     */
+    private Object finish(Req r) {
+        Accounts.User u = r.user();
+        Quiz q = quiz(r.params.get("slug"));
+        if (q == null) return backend.practice.finish(r);
+        Map<?, ?> answers = r.body.get("answers") instanceof Map ? (Map<?, ?>) r.body.get("answers") : Map.of();
+        int marks = 0;
+        for (Question x : q.questions) {
+            Object chosen = answers.get(String.valueOf(x.id));
+            if (chosen instanceof List && ((List<?>) chosen).size() == 1
+                    && String.valueOf(x.options.indexOf(x.correct)).equals(Practice.num(((List<?>) chosen).get(0)))) marks++;
+        }
+        int total = q.questions.size();
+        answer(u, q, marks, total, LocalDate.now());
+        List<Quiz> path = path(q.yearId, q.subjectId);
+        int at = path.indexOf(q);
+        Quiz next = at + 1 < path.size() ? path.get(at + 1) : null;
+        return data(obj("score", obj("coin", marks * 10, "live", null, "score", marks * 100 / total, "badge", obj(),
+                "message", "You got " + marks + " of " + total + " right."), "next_quiz", next == null ? null : obj("slug", next.slug)));
     }
 
     private Object daily(Req r) {

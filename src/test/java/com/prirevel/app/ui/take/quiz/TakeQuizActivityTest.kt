@@ -1,0 +1,86 @@
+package com.prirevel.app.ui.take.quiz
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.RadioButton
+import app.confirm.ConfirmDialogFragment
+import app.quiz2.textView
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.ComposeProbe
+import com.prirevel.app.core.ui.widget.MathWidget
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.signIn
+import com.prirevel.app.ui.quiz.loader.QuizLoaderActivity
+import com.prirevel.app.ui.take.quiz.footer.TakeQuizFooterWidget
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+
+/** Opens a quiz as its link does (QuizLoaderActivity hands it to the quiz screen). */
+internal fun openQuiz(slug: String, signedIn: Boolean = false): TakeQuizActivity {
+    // The device plays the app's sounds (Robolectric's media player knows no media unless told).
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+    if (!signedIn) signIn()
+    val loader = Robolectric.buildActivity(QuizLoaderActivity::class.java,
+        Intent(Intent.ACTION_VIEW, Uri.parse("https://quiz.example/q/$slug"))).setup().get()
+    var next: Intent? = null
+    awaitUntil("the quiz screen") {
+        next = generateSequence { shadowOf(loader).nextStartedActivity }.firstOrNull { it.component?.className == TakeQuizActivity::class.java.name }
+        next != null
+    }
+    return Robolectric.buildActivity(TakeQuizActivity::class.java, next).setup().get()
+}
+
+/** The current question's page. */
+internal fun TakeQuizActivity.page(): View? =
+    runCatching { tabLayoutAdapter.getFragment(binding.viewpager.currentItem)?.view }.getOrNull()
+
+private fun View.all(): Sequence<View> = sequenceOf(this) +
+    ((this as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { g.getChildAt(it).all() } } ?: emptySequence())
+
+/** The question's text, as the page's math view shows it. */
+internal fun View.question(): String? = all().filterIsInstance<MathWidget>().firstOrNull()?.text
+
+private fun footerIn(v: View): TakeQuizFooterWidget = v.all().filterIsInstance<TakeQuizFooterWidget>().first()
+
+/** Waits for question [index] ([question]), chooses [option], then the footer's button submits it and goes on. */
+internal fun TakeQuizActivity.answer(index: Int, question: String, option: String) {
+    awaitUntil("question ${index + 1}: $question") {
+        binding.viewpager.currentItem == index && page()?.question() == question && page()?.textView(option) != null
+    }
+    page()!!.textView(option)!!.performClick()
+    awaitUntil("the option taken") { getAnswers().size == index + 1 }
+    footerIn(page()!!).binding.actionButton.performClick()
+}
+
+/** Job 20: take a quiz and see the score the backend gives for the options chosen. */
+@RunWith(AppTestRunner::class)
+class TakeQuizActivityTest {
+    @Test
+    fun chosenAnswersAreScoredAndTheScoreShows() {
+        val quiz = openQuiz("mathematics-2-1")
+        quiz.answer(0, "What is 7 x 2?", "14")
+        quiz.answer(1, "What is 7 x 3?", "22")
+        quiz.answer(2, "What is 7 x 4?", "28")
+        awaitUntil("the submit confirmation") { quiz.supportFragmentManager.fragments.any { it is ConfirmDialogFragment && it.isResumed } }
+        (quiz.supportFragmentManager.fragments.first { it is ConfirmDialogFragment } as ConfirmDialogFragment).binding.primaryButton.performClick()
+        awaitUntil("the score") { "You got 2 of 3 right." in ComposeProbe.texts(quiz) }
+    }
+
+    @Test
+    fun anUnfinishedQuizComesBackWithItsAnswers() {
+        val quiz = openQuiz("mathematics-2-2")
+        quiz.answer(0, "What is 8 x 2?", "16")
+        awaitUntil("question 2") { quiz.binding.viewpager.currentItem == 1 }
+        quiz.binding.ivBack.performClick()
+        quiz.binding.ivBack.performClick()
+        awaitUntil("the quiz closed") { quiz.isFinishing }
+        val again = openQuiz("mathematics-2-2", signedIn = true)
+        awaitUntil("the first answer back") { (again.page()?.textView("16") as? RadioButton)?.isChecked == true }
+        assertEquals(mapOf(13 to listOf("0")), again.getAnswers())
+    }
+}
