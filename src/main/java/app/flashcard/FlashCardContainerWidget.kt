@@ -174,8 +174,8 @@ private fun FlashCardContainerImpl(
                                 // card cannot be answered.
                                 visibility = if (answerable) Visibility.Visible else Visibility.Gone
                             },
-                            onUp = { onIndexChange(card.id) },
-                            onDown = { onIndexClick(card.id) },
+                            onUp = { onIndexClick(card.id) },
+                            onDown = { onIndexChange(card.id) },
                             upEnabled = answer == FlashCardData.AnswerResult.OK,
                             downEnabled = answer == FlashCardData.AnswerResult.KO
                         )
