@@ -113,7 +113,7 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
     }
 
     private fun load() {
-        viewModel.selectedSubject.postValue(examRepository.getSavedSubject())
+        viewModel.selectedSubject.value = examRepository.getSavedSubject()
         setLoadJob(coroutineScope.launch {
             // Skips fetching when options are already loaded, such as when the view reattaches to
             // a retained view model, or when no subject is selected (-1).
