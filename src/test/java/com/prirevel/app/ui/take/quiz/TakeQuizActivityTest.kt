@@ -45,7 +45,7 @@ private fun View.all(): Sequence<View> = sequenceOf(this) +
 /** The question's text, as the page's math view shows it. */
 internal fun View.question(): String? = all().filterIsInstance<MathWidget>().firstOrNull()?.text
 
-private fun footerIn(v: View): TakeQuizFooterWidget = v.all().filterIsInstance<TakeQuizFooterWidget>().first()
+internal fun footerIn(v: View): TakeQuizFooterWidget = v.all().filterIsInstance<TakeQuizFooterWidget>().first()
 
 /** Waits for question [index] ([question]), chooses [option], then the footer's button submits it and goes on. */
 internal fun TakeQuizActivity.answer(index: Int, question: String, option: String) {
