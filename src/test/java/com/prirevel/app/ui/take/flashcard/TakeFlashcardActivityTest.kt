@@ -2,6 +2,7 @@ package com.prirevel.app.ui.take.flashcard
 
 import android.content.Intent
 import android.net.Uri
+import app.databinding2.DetailBinding
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
 import com.prirevel.app.R
@@ -28,12 +29,18 @@ class TakeFlashcardActivityTest {
         return Robolectric.buildActivity(FlashcardLoaderActivity::class.java, link).setup().get()
     }
 
-    @Test
-    fun deckFromALinkIsPractisedAndOffersAQuickRecap() {
-        val cards = Robolectric.buildActivity(TakeFlashcardActivity::class.java, openLink("fractions-deck").awaitStartedActivity()).setup().get()
+    /** The deck of the link, its practice started. */
+    private fun practise(slug: String): TakeFlashcardActivity {
+        val cards = Robolectric.buildActivity(TakeFlashcardActivity::class.java, openLink(slug).awaitStartedActivity()).setup().get()
         val start = cards.getString(R.string.acct_verify)
         awaitUntil("the deck") { start in ComposeProbe.texts(cards) }
         ComposeProbe.tap(cards, start)
+        return cards
+    }
+
+    @Test
+    fun deckFromALinkIsPractisedAndOffersAQuickRecap() {
+        val cards = practise("fractions-deck")
         repeat(3) { card ->
             awaitUntil("card ${card + 1}") { "flip" in ComposeProbe.texts(cards) }
             ComposeProbe.tap(cards, "flip")
@@ -46,6 +53,18 @@ class TakeFlashcardActivityTest {
         awaitUntil("the success dialog") { "Quick recap" in ComposeProbe.texts(cards) }
         ComposeProbe.tap(cards, "Quick recap")
         assertEquals(TakeQuizActivity::class.java.name, cards.awaitStartedActivity().component?.className)
+    }
+
+    /** The card's own thumbs answer it too: thumbs up counts the card as remembered. */
+    @Test
+    fun thumbsUpOnACardCountsItAsRemembered() {
+        val cards = practise("cells-deck")
+        awaitUntil("the first card") { "flip" in ComposeProbe.texts(cards) }
+        ComposeProbe.tap(cards, "flip")
+        awaitUntil("its back") { "i remember" in ComposeProbe.texts(cards) }
+        ComposeProbe.tap(cards, "Ok Button")
+        val counters = cards.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(cards) as DetailBinding
+        awaitUntil("one card remembered, none forgotten") { counters.valueText.text == "1" && counters.labelText.text == "0" }
     }
 
     @Test
