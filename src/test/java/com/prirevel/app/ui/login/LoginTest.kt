@@ -9,12 +9,17 @@ import com.google.android.gms.common.api.Status
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
 import com.prirevel.app.awaitUntil
+import com.prirevel.app.composeTap
+import com.prirevel.app.composeType
 import com.prirevel.app.R
 import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.core.ui.widget.text_field.TextFieldWidget
 import com.prirevel.app.ui.main.MainActivity
 import com.prirevel.app.ui.main_parent.MainParentActivity
+import com.prirevel.app.ui.forgot.set_password.SetPasswordActivity
 import com.prirevel.app.ui.select_account_type.SelectAccountTypeActivity
+import com.prirevel.app.ui.verification.method.VerificationMethodActivity
+import com.prirevel.app.ui.verification.otp.VerificationOtpActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -22,7 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2, 3 and 7: log in with a password or Google, landing where getStartIntent sends that user. */
+/** Jobs 2, 3, 6 and 7: log in with a password or Google, or reset a forgotten password, landing where getStartIntent sends that user. */
 @RunWith(AppTestRunner::class)
 class LoginTest {
     private val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(
@@ -66,5 +71,27 @@ class LoginTest {
         awaitUntil("the confirmation") { submit in ComposeProbe.texts(type) }
         ComposeProbe.tap(type, submit)
         assertEquals(MainParentActivity::class.java.name, type.awaitStartedActivity().component?.className)
+    }
+
+    /** Job 6: "forgot password" resets it with the code e-mailed to the account, which is then signed in. */
+    @Test
+    fun forgottenPasswordIsResetWithTheEmailedCode() {
+        login.findViewById<TextFieldWidget>(R.id.firstInput).findViewById<View>(R.id.textSubTitle).performClick()
+        val method = Robolectric.buildActivity(VerificationMethodActivity::class.java, login.awaitStartedActivity()).setup().get()
+        method.composeTap(method.getString(R.string.acct_verificationEmail))
+        awaitUntil("the e-mail field") { method.getString(R.string.acct_verificationEmailSupportingText) in ComposeProbe.texts(method) }
+        method.composeType(null, "parent@example.com")
+        method.composeTap("Continue")
+        val otp = Robolectric.buildActivity(VerificationOtpActivity::class.java, method.awaitStartedActivity()).setup().get()
+        awaitUntil("the code sent") { AppTestRunner.backend.lastCode("parent@example.com") != null }
+        otp.composeType(null, AppTestRunner.backend.lastCode("parent@example.com"))
+        otp.composeTap(otp.getString(R.string.acct_verify))
+        val set = Robolectric.buildActivity(SetPasswordActivity::class.java, otp.awaitStartedActivity()).setup().get()
+        val password = set.getString(R.string.acct_passwordLabel)
+        awaitUntil("the new password form") { ComposeProbe.texts(set).any { it.startsWith(password) } }
+        ComposeProbe.type(set, password, "fresh-pass9")
+        ComposeProbe.type(set, set.getString(R.string.acct_confirmationLabel), "fresh-pass9")
+        ComposeProbe.tap(set, set.getString(R.string.acct_setPasswordSubmit))
+        assertEquals(MainParentActivity::class.java.name, set.awaitStartedActivity().component?.className)
     }
 }

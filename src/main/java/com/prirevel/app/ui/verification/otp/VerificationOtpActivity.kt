@@ -135,6 +135,8 @@ class VerificationOtpActivity : CoreActivity<VerificationOtpPresenter, Verificat
                                 SetPasswordParam(token = token)
                             )
                         )
+                        // As above: a recomposition before finish would start SetPasswordActivity again.
+                        viewModel.dialogType = NextStep.DIALOG
                         finish()
                     }
                 }
