@@ -26,6 +26,15 @@ fun signIn(user: String = "student@example.com", password: String = "student123"
     return login.awaitStartedActivity().also { if (login.isFinishing) controller.pause().stop().destroy() }
 }
 
+/** Signs in, then opens [url] as the system does: the link must resolve to [type], which is started with it. */
+fun <T : Activity> openLink(type: Class<T>, url: String): T {
+    signIn()
+    val link = Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url))
+    val target = org.robolectric.RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)
+    org.junit.Assert.assertEquals(type.name, target?.activityInfo?.name)
+    return org.robolectric.Robolectric.buildActivity(type, link).setup().get()
+}
+
 /** Runs the main looper until the condition holds (backend replies arrive on other threads), or fails after 60 s (a busy machine is slow). */
 fun awaitUntil(what: String, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 60_000

@@ -1,33 +1,24 @@
 package com.prirevel.app.ui.take.flashcard
 
-import android.content.Intent
-import android.net.Uri
 import app.databinding2.DetailBinding
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
 import com.prirevel.app.R
 import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
-import com.prirevel.app.signIn
+import com.prirevel.app.openLink
 import com.prirevel.app.ui.take.flashcard.loader.FlashcardLoaderActivity
 import com.prirevel.app.ui.take.quiz.TakeQuizActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Job 27: a flashcard link opens the deck; its cards are practised, and a quick recap follows. */
 @RunWith(AppTestRunner::class)
 class TakeFlashcardActivityTest {
-    private fun openLink(slug: String): FlashcardLoaderActivity {
-        signIn()
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://quiz.example/flashcard?slug=$slug"))
-        val target = RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)
-        assertEquals(FlashcardLoaderActivity::class.java.name, target?.activityInfo?.name)
-        return Robolectric.buildActivity(FlashcardLoaderActivity::class.java, link).setup().get()
-    }
+    private fun openLink(slug: String) = openLink(FlashcardLoaderActivity::class.java, "https://quiz.example/flashcard?slug=$slug")
 
     /** The deck of the link, its practice started. */
     private fun practise(slug: String): TakeFlashcardActivity {
