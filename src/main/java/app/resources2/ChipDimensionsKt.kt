@@ -69,3 +69,12 @@ fun getSheetBottomPadding(): Dp = sheetBottomPadding
  */
 fun getChipTextSize(): TextUnit = chipLabelSize
 fun getChipLabelSize(): TextUnit = chipLabelSizeSmall
+
+/** The label of a closable chip (ClosableChip): the small chip text size. */
+val androidx.compose.material.Typography.chipLabel: androidx.compose.ui.text.TextStyle get() = caption.copy(fontSize = chipLabelSize)
+
+/** The app's typography, as the chip input (TextInputChips) reads it. */
+fun getTypography(): androidx.compose.material.Typography = typography
+
+/** The subtitle style: subtitle1. */
+fun androidx.compose.material.Typography.subtitle(): androidx.compose.ui.text.TextStyle = subtitle1

@@ -1000,6 +1000,7 @@ public final class StringIds {
     public static int live = com.prirevel.app.R.string.h1_tab_live;
     public static int noticeBoard = com.prirevel.app.R.string.h1_tab_notice_board;
     public static int learningModule = com.prirevel.app.R.string.h1_tab_learning_module;
+    public static int learningModuleLabel = com.prirevel.app.R.string.h1_tab_learning_module;
     public static int assignments = com.prirevel.app.R.string.h1_tab_assignments;
     public static int statusSubmitted = com.prirevel.app.R.string.h1_status_submitted;
     public static int statusNotSubmitted = com.prirevel.app.R.string.h1_status_not_submitted;

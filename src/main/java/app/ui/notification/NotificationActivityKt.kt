@@ -81,7 +81,7 @@ private fun NotificationScreen(
 }
 
 @Composable
-private fun NotificationEmptyState(modifier: Modifier = Modifier) {
+internal fun NotificationEmptyState(modifier: Modifier = Modifier) {
     Column(
         modifier = modifier,
         verticalArrangement = Arrangement.Center,

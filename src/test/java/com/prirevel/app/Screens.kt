@@ -46,26 +46,12 @@ fun awaitUntil(what: String, condition: () -> Boolean) {
     }
 }
 
-/** The Compose semantics nodes of the activity's window and the dialogs shown, unmerged. */
-private fun Activity.composeNodes(): List<androidx.compose.ui.semantics.SemanticsNode> {
-    fun views(v: android.view.View): Sequence<android.view.View> = sequenceOf(v) +
-        ((v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
-    fun walk(n: androidx.compose.ui.semantics.SemanticsNode): List<androidx.compose.ui.semantics.SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-    val roots = listOf(window.decorView) + org.robolectric.shadows.ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-    return roots.asSequence().flatMap { views(it) }.filterIsInstance<androidx.compose.ui.platform.ViewRootForTest>()
-        .flatMap { walk(it.semanticsOwner.unmergedRootSemanticsNode) }.toList()
-}
-
 /** The action [key] of the Compose node showing [text] (a text, label or description) or of its nearest ancestor. */
 private fun <T : Function<Boolean>> Activity.composeAction(text: String, key: androidx.compose.ui.semantics.SemanticsPropertyKey<androidx.compose.ui.semantics.AccessibilityAction<T>>): T {
     fun find() = composeNodes().filter { text in it.texts() }
         .firstNotNullOfOrNull { node -> generateSequence(node) { it.parent }.firstNotNullOfOrNull { it.config.getOrElseNullable(key) { null }?.action } }
     awaitUntil("a Compose node '$text' with ${key.name}") { find() != null }
     return find()!!
-}
-
-private fun androidx.compose.ui.semantics.SemanticsNode.texts(): List<String> = with(androidx.compose.ui.semantics.SemanticsProperties) {
-    config.getOrElseNullable(Text) { null }.orEmpty().map { it.text } + config.getOrElseNullable(ContentDescription) { null }.orEmpty()
 }
 
 /** Taps the Compose node that shows [text]. */

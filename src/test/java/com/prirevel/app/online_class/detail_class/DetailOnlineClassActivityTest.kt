@@ -5,9 +5,9 @@ import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.online_class.openClass
 import com.prirevel.app.online_class.openClassList
-import com.prirevel.app.online_class.screenTexts
-import com.prirevel.app.online_class.shows
-import com.prirevel.app.online_class.tap
+import com.prirevel.app.screenTexts
+import com.prirevel.app.shows
+import com.prirevel.app.tap
 import com.prirevel.app.signIn
 import com.prirevel.app.ui.discussion.main.DiscussionMainActivity
 import org.junit.Assert.assertEquals

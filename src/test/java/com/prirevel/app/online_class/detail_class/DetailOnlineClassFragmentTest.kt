@@ -6,8 +6,8 @@ import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.online_class.openClass
 import com.prirevel.app.online_class.openClassList
-import com.prirevel.app.online_class.shows
-import com.prirevel.app.online_class.tap
+import com.prirevel.app.shows
+import com.prirevel.app.tap
 import com.prirevel.app.signIn
 import org.junit.Test
 import org.junit.runner.RunWith

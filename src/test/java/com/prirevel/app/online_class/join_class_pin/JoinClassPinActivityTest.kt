@@ -4,9 +4,9 @@ import android.app.Activity
 import app.onlineclass.joinpin.JoinClassPinParam
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.awaitUntil
-import com.prirevel.app.online_class.shows
-import com.prirevel.app.online_class.tap
-import com.prirevel.app.online_class.typeCompose
+import com.prirevel.app.shows
+import com.prirevel.app.tap
+import com.prirevel.app.typeCompose
 import com.prirevel.app.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse

@@ -6,9 +6,9 @@ import com.prirevel.app.awaitUntil
 import com.prirevel.app.online_class.detail_class.DetailOnlineClassActivity
 import com.prirevel.app.online_class.openClass
 import com.prirevel.app.online_class.openClassList
-import com.prirevel.app.online_class.screenTexts
-import com.prirevel.app.online_class.shows
-import com.prirevel.app.online_class.tap
+import com.prirevel.app.screenTexts
+import com.prirevel.app.shows
+import com.prirevel.app.tap
 import com.prirevel.app.signIn
 import org.junit.Test
 import org.junit.runner.RunWith

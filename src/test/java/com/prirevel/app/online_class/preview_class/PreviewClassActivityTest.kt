@@ -9,9 +9,11 @@ import com.prirevel.app.awaitUntil
 import com.prirevel.app.online_class.detail_class.DetailOnlineClassActivity
 import com.prirevel.app.online_class.openClass
 import com.prirevel.app.online_class.openClassList
-import com.prirevel.app.online_class.shows
-import com.prirevel.app.online_class.tap
+import com.prirevel.app.shows
+import com.prirevel.app.tap
+import com.prirevel.app.openLink
 import com.prirevel.app.signIn
+import com.prirevel.app.ui.online_class.loader.ClassLoaderActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +21,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Job 32: preview a class; job 33: join a free class, or reach the payment of a paid one; job 34: a parent enrols a child. */
+/** Job 32: preview a class (from the list, or a class link); job 33: join a free class, or reach the payment of a paid one; job 34: a parent enrols a child. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // the whole class list on the screen
 class PreviewClassActivityTest {
@@ -40,6 +42,15 @@ class PreviewClassActivityTest {
         preview.tap("Join class")            // the popup's confirmation
         assertEquals(DetailOnlineClassActivity::class.java.name, preview.awaitStartedActivity().component?.className)
         openClassList().let { list -> awaitUntil("joined class in my classes") { list.shows("Algebra Basics") } }
+    }
+
+    @Test
+    fun classLinkOfTheWebScreenOpensThePreview() {
+        val loader = openLink(ClassLoaderActivity::class.java, "prirevel://class-preview/algebra-basics")
+        val intent = loader.awaitStartedActivity()
+        assertEquals(PreviewClassActivity::class.java.name, intent.component?.className)
+        val preview = Robolectric.buildActivity(PreviewClassActivity::class.java, intent).setup().get()
+        awaitUntil("preview of the linked class") { preview.shows("Algebra Basics") }
     }
 
     @Test

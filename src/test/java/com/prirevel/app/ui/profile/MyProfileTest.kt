@@ -15,8 +15,8 @@ import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
 import com.prirevel.app.ui.login.LoginActivity
-import com.prirevel.app.ui.menu.composeNodes
-import com.prirevel.app.ui.menu.tapText
+import com.prirevel.app.composeNodes
+import com.prirevel.app.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -32,7 +32,6 @@ private fun open(): MyProfileActivity {
     return screen
 }
 
-private fun Activity.composeNodes() = composeNodes(window.decorView)
 
 /** Types into the Compose text field labelled so (the field next to the label). */
 private fun Activity.typeInto(label: String, value: String) {
@@ -55,13 +54,13 @@ class MyProfileTest {
         signIn()
         val screen = open()
         assertEquals("sam", screen.viewModel.username)
-        screen.tapText(screen.getString(R.string.profile_submit))
+        screen.tap(screen.getString(R.string.profile_submit))
         assertEquals(screen.getString(R.string.profile_dob_required), screen.viewModel.tagline)
         assertTrue(screen.supportFragmentManager.fragments.none { it is ConfirmDialogFragment })
 
         screen.typeInto(screen.getString(R.string.profile_dob_label), "2012-05-04")
         screen.typeInto(screen.getString(R.string.profile_username_label), "samuel")
-        screen.tapText(screen.getString(R.string.profile_submit))
+        screen.tap(screen.getString(R.string.profile_submit))
         confirmDialog(screen).binding.primaryButton.performClick()
         awaitUntil("the saved profile closing the screen") { screen.isFinishing }
         val again = open()
@@ -75,7 +74,7 @@ class MyProfileTest {
     fun deletedAccountIsSignedOutToLogin() {
         signIn()
         val screen = open()
-        screen.tapText(screen.getString(R.string.profile_footer_action))
+        screen.tap(screen.getString(R.string.profile_footer_action))
         confirmDialog(screen).binding.secondaryButton.performClick()
         val app = shadowOf(RuntimeEnvironment.getApplication())
         var login: Intent? = null

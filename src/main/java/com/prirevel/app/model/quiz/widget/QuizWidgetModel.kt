@@ -152,3 +152,8 @@ data class QuizWidgetModel(
         val imageUrl: String = ""
     )
 }
+
+fun QuizWidgetModel.Experience.countExpireRemainingMillis(): Long {
+    // Zero when total is 0; negative once expiredAtTime has passed.
+    return if (total == 0) 0L else (expiredAtTime.time - Date().time)
+}

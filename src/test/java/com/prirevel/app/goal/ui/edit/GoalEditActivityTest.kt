@@ -7,7 +7,7 @@ import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.goal.ui.list.GoalListActivity
 import com.prirevel.app.signIn
-import com.prirevel.app.tapText
+import com.prirevel.app.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -30,12 +30,12 @@ class GoalEditActivityTest {
         // Score in Mathematics is chosen first; its current value (72) comes from latest-score.
         awaitUntil("the current score") { edit.viewModel.primaryAction?.currentValue == 72 }
         with(edit.viewModel) { title = "50"; body = "2099-01-31"; reference = "⭐"; buttonText = "New bike" }
-        edit.tapText(edit.getString(R.string.goal_save))
+        edit.tap(edit.getString(R.string.goal_save))
         awaitUntil("the refusal") { edit.viewModel.resultState?.isValid == false }
         assertFalse(edit.isFinishing)
 
         edit.viewModel.title = "95"
-        edit.tapText(edit.getString(R.string.goal_save))
+        edit.tap(edit.getString(R.string.goal_save))
         awaitUntil("the save") { edit.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(edit).resultCode)
 

@@ -7,7 +7,7 @@ import com.prirevel.app.awaitUntil
 import com.prirevel.app.goal.ui.edit.GoalEditActivity
 import com.prirevel.app.screenTexts
 import com.prirevel.app.signIn
-import com.prirevel.app.tapText
+import com.prirevel.app.tap
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,7 +30,7 @@ class GoalListActivityTest {
         assertEquals(80, goal.percentage)
         awaitUntil("the goal on screen") { "Score 90 in Mathematics" in list.screenTexts() }
         // Tapping it opens the goal in the editor.
-        list.tapText("Score 90 in Mathematics")
+        list.tap("Score 90 in Mathematics")
         assertEquals(GoalEditActivity::class.java.name, list.awaitStartedActivity().component?.className)
     }
 }

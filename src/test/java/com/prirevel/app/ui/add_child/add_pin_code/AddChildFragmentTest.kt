@@ -9,7 +9,7 @@ import com.prirevel.app.core.ui.widget.text_field.TextFieldWidget
 import com.prirevel.app.openParentHome
 import com.prirevel.app.pause
 import com.prirevel.app.screenTexts
-import com.prirevel.app.tapText
+import com.prirevel.app.tap
 import com.prirevel.app.ui.main_parent.MainParentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,14 +33,14 @@ class AddChildFragmentTest {
     @Test
     fun wrongPinIsRefusedAndTheRightPinLinksTheChild() {
         val home = openParentHome()
-        home.tapText("Add a child")
+        home.tap("Add a child")
         awaitUntil("the PIN sheet") { "Add your child" in home.screenTexts() }
         field(home.getString(R.string.parent_add_child_pin_hint)).editText.setText("000000")
-        home.tapText("Add child")
+        home.tap("Add child")
         awaitUntil("the refusal") { "The PIN is invalid." in home.screenTexts() }
 
         field(home.getString(R.string.parent_add_child_pin_hint)).editText.setText("204816")
-        home.tapText("Add child")
+        home.tap("Add child")
         assertEquals(MainParentActivity::class.java.name, home.awaitStartedActivity().component?.className)
         // The relaunched home lists the linked child.
         openParentHome().also { awaitUntil("Ada's card") { "Ada Lee" in it.childNames() } }
@@ -49,12 +49,12 @@ class AddChildFragmentTest {
     @Test
     fun registeringAChildChecksTheFormThenCreatesTheAccount() {
         val home = openParentHome()
-        home.tapText("Add a child")
+        home.tap("Add a child")
         awaitUntil("the PIN sheet") { "Add your child" in home.screenTexts() }
-        home.tapText("No account yet? Register your child")
+        home.tap("No account yet? Register your child")
         awaitUntil("the register form") { "Register your child" in home.screenTexts() }
         pause()
-        home.tapText("Register")
+        home.tap("Register")
         awaitUntil("the empty-name message") { home.getString(app.resources2.StringIds.errorEmptyName) in home.screenTexts() }
 
         field("Name").editText.setText("Tim")
@@ -62,7 +62,7 @@ class AddChildFragmentTest {
         field("Nickname").editText.setText("timmy")
         field("E-mail").editText.setText("parent@example.com")
         pause()
-        home.tapText("Register")
+        home.tap("Register")
         assertEquals(MainParentActivity::class.java.name, home.awaitStartedActivity().component?.className)
         openParentHome().also { awaitUntil("Tim's card") { "Tim" in it.childNames() } }
     }

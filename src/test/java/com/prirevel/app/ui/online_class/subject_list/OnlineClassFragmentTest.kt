@@ -8,10 +8,9 @@ import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.core.ui.widget.ToolbarWidget
 import com.prirevel.app.online_class.join_class_pin.JoinClassPinActivity
-import com.prirevel.app.online_class.shows
-import com.prirevel.app.online_class.tap
+import com.prirevel.app.shows
+import com.prirevel.app.tap
 import com.prirevel.app.signIn
-import com.prirevel.app.ui.main.MainActivity
 import com.prirevel.app.ui.web.MainWebActivity
 import onlineclass.OnlineClassActivityParam
 import org.junit.Assert.assertEquals
@@ -22,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment.getApplication
 
-/** Job 31: my classes, browse, search and filter; job 43: the timetable; the PIN entry point of job 35. */
+/** Job 31: my classes, browse and search (the filter sheet: filter.FilterClassSheetTest); job 43: the timetable; the PIN entry point of job 35. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // the whole list on the screen
 class OnlineClassFragmentTest {
@@ -43,24 +42,6 @@ class OnlineClassFragmentTest {
         a.findViewById<SearchView>(R.id.search_view).setQuery("physics", true)
         awaitUntil("search result") { !a.shows("Algebra Basics") }
         assertEquals(true, a.shows("Physics Pro"))
-    }
-
-    @Test
-    fun filterSheetNarrowsTheBrowseList() {
-        // The home loads the user's data, the class filter's choices among it, as after any sign-in.
-        Robolectric.buildActivity(MainActivity::class.java, signIn()).setup()
-        awaitUntil("the filter choices stored") {
-            getApplication().getSharedPreferences("my_preferences", 0).contains("ClassSharedPreference.filter_preset")
-        }
-        val a = Robolectric.buildActivity(OnlineClassActivity::class.java,
-            OnlineClassActivity.createIntent(getApplication(), OnlineClassActivityParam())).setup().get()
-        a.findViewById<View>(R.id.add_button).performClick()
-        awaitUntil("browse list") { a.shows("Algebra Basics") }
-        a.findViewById<View>(R.id.filter_icon).performClick()
-        awaitUntil("filter sheet") { a.shows("Secondary") }
-        a.tap("Secondary")
-        a.tap("Apply")
-        awaitUntil("secondary classes only") { !a.shows("Algebra Basics") && a.shows("Physics Pro") }
     }
 
     @Test

@@ -9,7 +9,7 @@ import com.prirevel.app.openFirstChildOptions
 import com.prirevel.app.openParentHome
 import com.prirevel.app.pause
 import com.prirevel.app.screenTexts
-import com.prirevel.app.tapText
+import com.prirevel.app.tap
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -27,15 +27,15 @@ class ChildOptionFragmentTest {
         home.openFirstChildOptions()
         awaitUntil("the options sheet") { "Remove child" in home.screenTexts() }
 
-        home.tapText("Goals and rewards")
+        home.tap("Goals and rewards")
         val goals = home.awaitStartedActivity()
         assertEquals(GoalListActivity::class.java.name, goals.component?.className)
         assertEquals(1, goals.getParcelableExtra<UserSubscription>("PARAM")!!.userId)
 
         pause()
-        home.tapText("Remove child")
+        home.tap("Remove child")
         awaitUntil("the confirmation") { "Remove child?" in home.screenTexts() }
-        home.tapText("Remove")
+        home.tap("Remove")
         // The list reloads without Sam; a parent with no child is taken to "add a child".
         awaitUntil("the add-a-child sheet") { "Add your child" in home.screenTexts() }
         assertFalse("Sam Student" in home.childNames())

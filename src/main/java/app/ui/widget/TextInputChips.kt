@@ -82,7 +82,7 @@ internal fun <T> TextInputChips(
                         // Each chip's close passes its own item to onItemRemoved, and itemLabel
                         // supplies the visible text.
                         items(chipList) { item ->
-                            ClosableChip(text = itemLabel(item), onClose = {
+                            ClosableChip(label = itemLabel(item), onClose = {
                                 onItemRemoved(item)
                             })
                         }

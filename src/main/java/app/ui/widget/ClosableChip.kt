@@ -16,7 +16,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
-import app.resources2.AppColor
+import app.resources2.AppColors as AppColor
+import app.resources2.chipLabel
 import app.resources2.typography
 
 @Composable

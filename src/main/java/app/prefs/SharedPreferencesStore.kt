@@ -6,7 +6,7 @@ class SharedPreferencesStore(
     private val delegate: SharedPreferences,
     private val commit: Boolean = false
 
-) : PreferenceStore {
+) : PreferenceReader {
 
     override fun getString(key: String): String? {
         return when {

@@ -16,11 +16,11 @@ object NotificationComposables {
      * The empty state scrolls vertically, with its scroll position remembered in the composition.
      */
     val animatedContentLambda: @Composable AnimatedVisibilityScope.() -> Unit = {
-        showEmptyState(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()));
+        NotificationEmptyState(Modifier.fillMaxWidth().verticalScroll(rememberScrollState()));
     }
 
     val contentLambda: @Composable () -> Unit = {
-        showNotificationScreen(NotificationViewModel());
+        showNotificationScreen(NotificationViewModel(), {}, {});
     }
 
 

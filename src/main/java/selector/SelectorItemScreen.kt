@@ -4,15 +4,17 @@ import androidx.compose.animation.animateColorAsState
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import dimens.chipSpacingSmall
-import dimens.chipSpacingXLarge
+import app.resources2.chipSpacingSmall
+import app.resources2.chipSpacingXLarge
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun SelectorItemScreen(state: SelectorItemState, onClicked: (String) -> Unit) {
     // Each colour animates towards its new target when isSelected changes, so selecting a chip

@@ -1,0 +1,41 @@
+package filter
+
+import android.view.View
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.R
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.shows
+import com.prirevel.app.signIn
+import com.prirevel.app.tap
+import com.prirevel.app.ui.online_class.subject_list.OnlineClassActivity
+import onlineclass.OnlineClassActivityParam
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment.getApplication
+import org.robolectric.annotation.Config
+
+/**
+ * Job 31: the filter sheet narrows the class browse list. Alone in its class: the app's preferences (where the
+ * sign-in keeps the filter's choices) are those of the first application a test JVM starts.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "h2000dp") // the whole list on the screen
+class FilterClassSheetTest {
+    @Test
+    fun filterSheetNarrowsTheBrowseList() {
+        signIn()
+        awaitUntil("the filter choices the sign-in loads") {
+            getApplication().getSharedPreferences("my_preferences", 0).contains("ClassSharedPreference.filter_preset")
+        }
+        val list = Robolectric.buildActivity(OnlineClassActivity::class.java,
+            OnlineClassActivity.createIntent(getApplication(), OnlineClassActivityParam())).setup().get()
+        list.findViewById<View>(R.id.add_button).performClick()
+        awaitUntil("browse list") { list.shows("Algebra Basics") }
+        list.findViewById<View>(R.id.filter_icon).performClick()
+        awaitUntil("filter sheet") { list.shows("Secondary") }
+        list.tap("Secondary")
+        list.tap("Apply")
+        awaitUntil("secondary classes only") { !list.shows("Algebra Basics") && list.shows("Physics Pro") }
+    }
+}
