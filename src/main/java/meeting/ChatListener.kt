@@ -7,7 +7,9 @@ import dyte.room.PollMessage
  * Every callback defaults to a no-op, so implementers override only what they need.
  */
 interface ChatListener {
+    fun onConnecting() {}
     fun onConnected() {}
+    fun onReady() {}
     fun onDisconnected() {}
     /**
      * message is nullable, while the messages list is always passed.

@@ -1,6 +1,6 @@
 package observability
 
-internal interface LogSink {
+interface LogSink {
     fun setOrganizationId(organizationId: String)
 
     fun log(message: String)

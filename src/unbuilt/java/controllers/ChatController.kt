@@ -15,10 +15,10 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import network.FileUploadApi
-import socket.EventType
+import events.EventType
 
 class ChatController(controllerContainer: ControllerContainer) :
-    BaseController(controllerContainer), IChatController {
+    ControllerBase(controllerContainer), ChatController2 {
 
     private val messages: ChatManager = ChatManager(controllerContainer)
 
@@ -113,7 +113,7 @@ class ChatController(controllerContainer: ControllerContainer) :
         val requestId = container.webinarController.sendMessageSync(EventType.GET_CHAT_MESSAGES, null)
         if (requestId == "NO ACK") return
         val response =
-            container.analyticsController.parseResponse(requestId).payload
+            container.analyticsController.parse(requestId).payload
                     as WebSocketChatMessagesModel
 
         val messageList = mutableListOf<ChatMessage>()
@@ -126,7 +126,7 @@ class ChatController(controllerContainer: ControllerContainer) :
         getChatState().replaceMessages(messageList)
         // MessagesReceived fires only when the chat state is non-empty after the replacement.
         if (!getChatState().messages.isEmpty()) {
-            container.roomController.emitEvent(ControllerEvent.MessagesReceived(messageList))
+            container.roomController.dispatchEvent(ControllerEvent.MessagesReceived(messageList))
         }
     }
 
@@ -136,7 +136,7 @@ class ChatController(controllerContainer: ControllerContainer) :
     override fun onChatMessages(dyteChatMessages: WebSocketChatMessagesModel) {
         dyteChatMessages.messages?.forEach { message ->
             toChatMessage(message)?.let {
-                container.roomController.emitEvent(ControllerEvent.MessageReceived(it))
+                container.roomController.dispatchEvent(ControllerEvent.MessageReceived(it))
             }
         }
     }
@@ -147,7 +147,7 @@ class ChatController(controllerContainer: ControllerContainer) :
 
     override fun onChatMessage(dyteChatMessage: InboundChatMessage) {
         toChatMessage(dyteChatMessage)?.let {
-            container.roomController.emitEvent(ControllerEvent.MessageReceived(it))
+            container.roomController.dispatchEvent(ControllerEvent.MessageReceived(it))
         }
     }
 

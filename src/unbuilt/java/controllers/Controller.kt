@@ -94,11 +94,11 @@ class Controller:ControllerContainer {
             // This blocks the current thread until participant info arrives; every controller
             // built below depends on it.
             val participantInfo = runBlocking(Dispatchers.IO){
-                getPollController().getParticipantInfo();
+                pollController.getParticipantInfo();
             };
             // The logger was created in join, so it can take the organization id before the other
             // controllers exist.
-            this.getPluginController().setOrganizationId(participantInfo.getOrganizationId());
+            this.recordingController.setOrganizationId(participantInfo.getOrganizationId());
             _metaController.setParticipantInfo(participantInfo);
             _mediaSoupController = WebRtcController(this);
             _presetController = ParticipantFlagsController(participantInfo, this);
@@ -145,137 +145,116 @@ class Controller:ControllerContainer {
             _socketMessageResponseParser = SocketEventParser();
             _roomNodeController = RoomNodeController(this);
             _roomNodeController.init();
-            getWebinarController().stop();
+            webinarController.stop();
         } catch (e:Exception) {
             // Any step can fail and leave later fields unassigned; the failure goes to listeners
             // first and is then logged.
             controllerRegistry.dispatchEvent(ControllerEvent.Failed(e));
-            this.getPluginController().logError("do init crashed ${e.message}");
+            this.recordingController.logError("do init crashed ${e.message}");
         }
     }
 
-    override fun getRoomController(): RoomEventsController {
-        return this.controllerRegistry;
-    }
+    override val roomController: RoomEventsController
+        get() = this.controllerRegistry
 
-    override fun getChatController(): ChatController2 {
-        return this._chatController;
-    }
+    override val chatController: ChatController2
+        get() = this._chatController
 
-    override fun getPermissionController(): ParticipantFlagsControllerInterface {
-        return this._presetController;
-    }
+    override val permissionController: PermissionQuery
+        get() = this._presetController
 
     /**
      * This returns the API client, not the poll controller; doInit fetches participant info
      * through it.
      */
-    override fun getPollController(): ApiService {
-        return this._apiClient;
-    }
+    override val pollController: ApiService
+        get() = this._apiClient
 
-    override fun getAnalyticsController(): EventParser {
-        return this._socketMessageResponseParser;
-    }
+    override val analyticsController: EventParser
+        get() = this._socketMessageResponseParser
 
-    override fun getParticipantStore(): MeetingEventListener2 {
-        return this._participantController;
-    }
+    override val participantStore: MeetingEventListener2
+        get() = this._participantController
 
-    override fun getMediaController(): PollController2 {
-        return this._pollController;
-    }
+    override val mediaController: PollController2
+        get() = this._pollController
 
-    override fun getStageController(): ParticipantStore {
-        return this._selfController;
-    }
+    override val stageController: ParticipantStore
+        get() = this._selfController
 
-    override fun getParticipantControls(): ParticipantControls {
-        return this._hostController;
-    }
+    override val participantControls: ParticipantControls
+        get() = this._hostController
 
-    override fun getWebSocketController(): ServiceLocator {
-        return this._platformUtilsProvider;
-    }
+    override val webSocketController: ServiceLocator
+        get() = this._platformUtilsProvider
 
-    override fun getWaitlistController(): FontResources {
-        return this._webinarController;
-    }
+    override val waitlistController: MeetingEventListener
+        get() = this._webinarController
 
-    override fun getDeviceController(): ControllerOptions {
-        return this._controllerOptions;
-    }
+    override val deviceController: ControllerOptions
+        get() = this._controllerOptions
 
-    override fun getRecordingController(): BroadcastController {
-        return this._recordingController;
-    }
+    override val pluginController: BroadcastController
+        get() = this._recordingController
 
-    override fun getPluginController(): LogSink {
-        return this._loggerController;
-    }
+    override val recordingController: LogSink
+        get() = this._loggerController
 
-    override fun getMeetingStateController(): PluginController {
-        return this._pluginsController;
-    }
+    override val meetingStateController: PluginController
+        get() = this._pluginsController
 
-    override fun getBroadcastController(): PermissionsController {
-        return this._permissionController;
-    }
+    override val broadcastController: PermissionsController
+        get() = this._permissionController
 
-    override fun getSettingsController(): MeetingInfo {
-        return this._metaController;
-    }
+    override val settingsController: MeetingInfo
+        get() = this._metaController
 
-    override fun getStateListener(): StateListener {
-        return this.controllerHandle;
-    }
+    override val stateListener: StateListener
+        get() = this.controllerHandle
 
-    override fun getEventController(): MediaTransportController {
-        return this._mediaSoupController;
-    }
+    override val eventController: MediaTransportController
+        get() = this._mediaSoupController
 
-    override fun getChatMessageController(): ViewListener {
-        return this._roomNodeController;
-    }
+    override val chatMessageController: ViewListener
+        get() = this._roomNodeController
 
-    override fun getWebinarController(): MeetingEventSender {
-        return this._socketController;
-    }
+    override val webinarController: MeetingEventSender
+        get() = this._socketController
 
     fun addMeetingRoomEventsListener(meetingRoomEventsListener: ChatListener) {
-        this.getRoomController().addRoomListener(meetingRoomEventsListener);
+        this.roomController.addRoomListener(meetingRoomEventsListener);
     }
 
     fun addParticipantEventsListener(participantEventsListener: ParticipantsListener) {
-        this.getRoomController().addParticipantListener(participantEventsListener);
+        this.roomController.addParticipantListener(participantEventsListener);
     }
 
     fun addSelfEventsListener(selfEventsListener: MeetingListener) {
-        this.getRoomController().addSelfListener(selfEventsListener);
+        this.roomController.addSelfListener(selfEventsListener);
     }
 
     fun removeMeetingRoomEventsListener(meetingRoomEventsListener: ChatListener) {
-        this.getRoomController().removeRoomListener(meetingRoomEventsListener);
+        this.roomController.removeRoomListener(meetingRoomEventsListener);
     }
 
     fun removeParticipantEventsListener(participantEventsListener: ParticipantsListener) {
-        this.getRoomController().removeParticipantListener(participantEventsListener);
+        this.roomController.removeParticipantListener(participantEventsListener);
     }
 
     fun removeSelfEventsListener(selfEventsListener: MeetingListener) {
-        this.getRoomController().removeSelfListener(selfEventsListener);
+        this.roomController.removeSelfListener(selfEventsListener);
     }
 
     fun getChatHistory(): ChatManager {
-        return this.getChatController().getChatState();
+        return this.chatController.getChatState();
     }
 
     fun getParticipantState(): RoomParticipants {
-        return this.getParticipantStore().getLocalParticipant();
+        return this.participantStore.getLocalParticipant();
     }
 
     fun getSelfState(): LocalParticipant {
-        return this.getStageController().getStage();
+        return this.stageController.getStage();
     }
 
     fun join(controllerOptions:ControllerOptions) {
@@ -328,11 +307,11 @@ class Controller:ControllerContainer {
             _permissionController.requestPermissions(
                 perms=toRequest,
                 onGranted={
-                    this.getPluginController().log("permissions granted");
+                    this.recordingController.log("permissions granted");
                     scheduleInitialisation(controllerOptions);
                 },
                 onDenied={
-                    this.getPluginController().log("permissions not granted");
+                    this.recordingController.log("permissions not granted");
                     scheduleInitialisation(controllerOptions);
                 });
 
@@ -346,7 +325,7 @@ class Controller:ControllerContainer {
     fun startRoomNode() {
         // Calling this before doInit builds the room-node controller throws on the executor
         // thread.
-        _platformUtilsProvider.getPlatformUtils().execute { this.getChatMessageController().onViewChanged(); };
+        _platformUtilsProvider.getPlatformUtils().execute { this.chatMessageController.onViewChanged(); };
     }
 
     fun leaveRoom() {
@@ -354,7 +333,7 @@ class Controller:ControllerContainer {
         // controller's start has returned.
         controllerRegistry.dispatchEvent(ControllerEvent.Ended);
         _platformUtilsProvider.getMediaController().release();
-        this.getWebinarController().start();
+        this.webinarController.start();
         controllerRegistry.dispatchEvent(ControllerEvent.Joining);
     }
 }

@@ -3,7 +3,7 @@ package controllers
 /**
  * Gives every controller access to its sibling controllers through one shared container.
  */
-internal abstract class ControllerBase(
+abstract class ControllerBase(
     controllerContainer: ControllerContainer
 ) {
     val container: ControllerContainer = controllerContainer

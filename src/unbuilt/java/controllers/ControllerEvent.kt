@@ -1,6 +1,6 @@
 package controllers
 
-import Tm.x_2
+import kotlinx.serialization.json.JsonObject
 import dyte.room.ChatMessage
 import dyte.room.Participant
 import dyte.room.PollMessage
@@ -88,7 +88,7 @@ sealed class ControllerEvent {
      * As with HostChanged, job is null until this class itself assigns it.
      */
     class Navigation protected constructor() : ControllerEvent() {
-        var job: x_2? = null
+        var job: JsonObject? = null
             private set
     }
 

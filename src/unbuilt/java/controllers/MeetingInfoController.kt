@@ -2,7 +2,7 @@ package controllers
 
 import org.json.JSONException
 import app.permissions.ParticipantInfo
-import room.MeetingInfo
+import dyte.room.MeetingInfo
 import dyte.room.SessionInfo
 
 /**
@@ -12,7 +12,7 @@ import dyte.room.SessionInfo
 class MeetingInfoController(
     private val dyteMeetingInfo: MeetingInfo,
     controllerContainer: ControllerContainer
-) : ControllerBase(controllerContainer), MeetingInfoControllerInterface {
+) : ControllerBase(controllerContainer), controllers.MeetingInfo {
 
 
     override fun getRoomName(): String {

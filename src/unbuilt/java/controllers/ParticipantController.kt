@@ -13,7 +13,7 @@ import inbound.WebSocketWaitlistPeerAccepted
 import inbound.WebSocketWaitlistPeerAdded
 import inbound.WebSocketWaitlistPeerClosed
 import inbound.WebSocketWaitlistPeerRejected
-import json.Job
+import kotlinx.serialization.json.JsonObject as Job
 import json.JsonValueFactory
 import dyte.room.Participant
 import dyte.room.ParticipantFlags
@@ -539,7 +539,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         )
         // The cast throws ClassCastException if the response data is another type.
         val response =
-            controllerContainer.analyticsController.fetchResponse(requestId).data as WebSocketGetPageModel
+            controllerContainer.analyticsController.parse(requestId).payload as WebSocketGetPageModel
         // An empty or null peer list leaves the shown page as it is, although requestedPageNumber
         // has already changed.
         if (response.peerIds?.isNotEmpty() == true) {

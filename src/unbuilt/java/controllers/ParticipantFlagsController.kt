@@ -6,7 +6,7 @@ import app.permissions.ParticipantPermissions
 class ParticipantFlagsController(
     private val participantInfo: ParticipantInfo,
     controllerContainer: ControllerContainer
-) : ControllerBase(controllerContainer), ParticipantFlagsControllerInterface {
+) : ControllerBase(controllerContainer), PermissionQuery {
 
     /**
      * canAdmitPeers, canKickPeers and canMuteAudio return the poll create, view and vote flags.

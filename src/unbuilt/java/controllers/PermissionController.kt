@@ -1,7 +1,7 @@
 package controllers
 
 class PermissionController(controller: ControllerContainer) : ControllerBase(controller),
-    PermissionControllerInterface {
+    PermissionsController {
 
     private val permissions = arrayListOf<Permission>()
     /**

@@ -1,6 +1,6 @@
 package controllers
 
-import Bm.d0_2
+import kotlinx.coroutines.Dispatchers
 import events.EventType
 import inbound.WebSocketPluginDisabled
 import inbound.WebSocketPluginEnabled
@@ -35,7 +35,7 @@ class PluginsController(
      * id but leaves enabledPlugins untouched.
      */
     fun init() {
-        runBlocking(d0_2.a()) {
+        runBlocking(Dispatchers.IO) {
             container.pollController.getPlugins().data.plugins.forEach {
                 val p = WebPlugin(
                     id = it.id,
@@ -63,7 +63,7 @@ class PluginsController(
         // is emitted only when a web view was actually attached.
         val enabledPlugin = enabledPlugins[pluginId]
         if (enabledPlugin?.isAttached() == true)
-            container.roomController.emitEvent(
+            container.roomController.dispatchEvent(
                 ControllerEvent.PluginActivated(enabledPlugin),
             )
     }
@@ -82,7 +82,7 @@ class PluginsController(
      */
     override fun activatePlugin(plugin: WebPlugin): ActionResult {
         if (container.permissionController.permissions().plugins.canLaunch) {
-            runBlocking(d0_2.a()) {
+            runBlocking(Dispatchers.IO) {
                 container.webinarController.sendMessage(
                     EventType.ADD_ROOM_PLUGIN,
                     buildJsonObject {
@@ -102,7 +102,7 @@ class PluginsController(
      */
     override fun deactivatePlugin(plugin: WebPlugin): ActionResult {
         if (container.permissionController.permissions().plugins.canClose) {
-            runBlocking(d0_2.a()) {
+            runBlocking(Dispatchers.IO) {
                 container.webinarController.sendMessage(
                     EventType.REMOVE_ROOM_PLUGIN,
                     buildJsonObject {
@@ -120,7 +120,7 @@ class PluginsController(
      * this controller.
      */
     override fun registerPlugin(plugin: WebPlugin) {
-        container.roomController.emitEvent(
+        container.roomController.dispatchEvent(
             ControllerEvent.PluginAdded(plugin),
         )
     }
@@ -131,7 +131,7 @@ class PluginsController(
         val plugin = enabledPlugins[payload.id] ?: return
         plugin.unload()
         enabledPlugins.remove(plugin.id)
-        container.roomController.emitEvent(
+        container.roomController.dispatchEvent(
             ControllerEvent.PluginDeactivated(plugin),
         )
     }
@@ -156,7 +156,7 @@ class PluginsController(
         if (enabledPlugins.containsKey(pluginId)) return
         val plugin = plugins[pluginId] ?: return
         if (plugin.isAttached()) return
-        runBlocking(d0_2.a()) {
+        runBlocking(Dispatchers.IO) {
             val authResponse =
                 try {
                     container.pollController.authorizePlugin(plugin.id)
@@ -236,7 +236,7 @@ class PluginsController(
             "getRoomState" -> {
                 val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.decodeMessage(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
                 // Careful: pluginInitiatorUserId holds the peerId from peerInfos, and
                 // pluginInitiatorPeerId holds the matching participant's userId. If any step finds
@@ -277,7 +277,7 @@ class PluginsController(
             "getPluginInitiatorUserId" -> {
                 val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.decodeMessage(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val pluginInitiatorPeerInfo = roomState.peerInfos?.find { it.pluginId == pluginId } ?: return
                 val pluginInitiatorUserId = pluginInitiatorPeerInfo.peerId ?: return
                 sendToPlugin(
@@ -297,7 +297,7 @@ class PluginsController(
             "getJoinedPeers" -> {
                 val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.decodeMessage(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
                 sendToPlugin(
                     pluginId,
@@ -321,7 +321,7 @@ class PluginsController(
             "getPluginInitiatorId" -> {
                 val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.decodeMessage(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
                 val pluginInitiatorPeerInfo = roomState.peerInfos?.find { it.pluginId == pluginId } ?: return
                 val pluginInitiatorUserId = pluginInitiatorPeerInfo.peerId ?: return

@@ -1,6 +1,6 @@
 package controllers
 
-import Bm.d0_2
+import kotlinx.coroutines.Dispatchers
 import events.EventType
 import inbound.WebSocketPoll
 import inbound.WebSocketPollsModel
@@ -16,7 +16,7 @@ import dyte.room.PollVote
 
 class PollController(
     controllerContainer: ControllerContainer
-) : ControllerBase(controllerContainer), PollControllerInterface {
+) : ControllerBase(controllerContainer), PollController2 {
 
     /**
      * Cached polls in arrival order; mergePoll replaces entries by id without moving them.
@@ -96,7 +96,7 @@ class PollController(
         map["anonymous"] = JsonPrimitive(anonymous)
         map["hideVotes"] = JsonPrimitive(hideVotes)
         // Blocks the calling thread until the request block finishes.
-        runBlocking(d0_2.a()) {
+        runBlocking(Dispatchers.IO) {
             container.webinarController.sendRequest(
                 EventType.NEW_POLL,
                 JsonObject(map)
@@ -113,7 +113,7 @@ class PollController(
         // The index is -1 when the option is not one of this poll's options.
         map["index"] = JsonPrimitive(dytePollMessage.options.indexOf(dytePollOption))
         map["pollId"] = JsonPrimitive(dytePollMessage.id)
-        runBlocking(d0_2.a()) {
+        runBlocking(Dispatchers.IO) {
 
             container.webinarController.sendRequest(
                 EventType.VOTE_POLL,
@@ -144,7 +144,7 @@ class PollController(
         }
 
 
-        container.roomController.emitEvent(ControllerEvent.PollsUpdated(polls))
+        container.roomController.dispatchEvent(ControllerEvent.PollsUpdated(polls))
     }
 
 
@@ -155,6 +155,6 @@ class PollController(
     private fun updatePoll(webSocketPoll: WebSocketPoll, updateUi: Boolean) {
         val dytePollMessage = mergePoll(webSocketPoll)
         if (updateUi)
-            container.roomController.emitEvent(ControllerEvent.PollCreated(dytePollMessage))
+            container.roomController.dispatchEvent(ControllerEvent.PollCreated(dytePollMessage))
     }
 }

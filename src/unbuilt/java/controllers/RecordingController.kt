@@ -20,12 +20,12 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
         try {
             // Blocks the calling thread until the fetch returns.
             recordingInfo = runBlocking(Dispatchers.IO) {
-                container.pollController.fetchRecordingInfo()
+                container.pollController.getActiveRecording()
             }
             // Any successful fetch marks the room as recording, whatever the info holds. On
             // failure the state is left unchanged and the error is only printed.
             state = RecordingState.RECORDING
-            container.roomController.sendEvent(ControllerEvent.Hidden)
+            container.roomController.dispatchEvent(ControllerEvent.Hidden)
         } catch (e: Exception) {
             println("DyteMobileClient | RecordingController init " + e.message)
             e.printStackTrace()
@@ -47,13 +47,13 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
                 try {
                     recordingInfo = container.pollController.startRecording()
                     state = RecordingState.RECORDING
-                    container.roomController.sendEvent(ControllerEvent.Hidden)
+                    container.roomController.dispatchEvent(ControllerEvent.Hidden)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     container.recordingController.logError("error in starting recording " + e.message)
 
                     state = RecordingState.IDLE
-                    container.roomController.sendEvent(ControllerEvent.Failure(e))
+                    container.roomController.dispatchEvent(ControllerEvent.Failure(e))
                 }
             }
         }
@@ -63,7 +63,7 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
 
     override fun fetchRecordingData() {
         recordingInfo = runBlocking(Dispatchers.IO){
-            container.pollController.fetchRecordingInfo()
+            container.pollController.getActiveRecording()
         }
     }
 
@@ -76,13 +76,13 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
                     container.pollController.stopRecording(recordingInfo)
 
                     state = RecordingState.IDLE
-                    container.roomController.sendEvent(ControllerEvent.Shown)
+                    container.roomController.dispatchEvent(ControllerEvent.Shown)
                 } catch (e: Exception) {
                     e.printStackTrace()
                     container.recordingController.logError("error in stopping recording " + e.message)
 
                     // Unlike start(), a failure here leaves state at STOPPING.
-                    container.roomController.sendEvent(ControllerEvent.Failure(e))
+                    container.roomController.dispatchEvent(ControllerEvent.Failure(e))
                 }
             }
         }

@@ -7,7 +7,7 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.encodeToJsonElement
 import models.IceServerData
-import network.EventType
+import events.EventType
 import network.JsonCodecHolder
 import dyte.room.RequestStatus
 import socket.outbound.CreateWebRTCTransportPayloadRequestModel
@@ -43,37 +43,37 @@ internal class RoomNodeController(
      * of earlier steps are kept.
      */
     override fun onViewChanged() {
-        container.recordingController.logInfo("join room started")
+        container.recordingController.log("join room started")
         container.roomController.dispatchEvent(ControllerEvent.Initial)
         try {
             // A missing room state payload becomes an exception here instead of a null field.
             roomState =
                 requireNotNull(
-                    container.analyticsController.parseResponse(
+                    container.analyticsController.parse(
                         container.webinarController.buildEvent(
                             EventType.GET_ROOM_STATE, null
                         )
                     ).payload() as WebSocketRoomStateModel?
                 )
-            container.recordingController.logInfo("room state received")
+            container.recordingController.log("room state received")
             container.participantStore.onRoomState(roomState)
             container.meetingStateController.onPluginRoomState(roomState)
-            container.recordingController.logInfo("room state processed")
-            routerCapabilities = container.analyticsController.parseResponse(
+            container.recordingController.log("room state processed")
+            routerCapabilities = container.analyticsController.parse(
                 container.webinarController.buildEvent(
                     EventType.GET_ROUTER_RTP_CAPABILITIES, null
                 )
             ).payload() as RouterCapabilitiesModel
-            container.recordingController.logInfo("received and processed router capabilities")
+            container.recordingController.log("received and processed router capabilities")
             // The device must hold the router capabilities before transports are created. The same
             // capabilities are sent again with JOIN_ROOM.
             container.webSocketController.mediaSoup().setRouterRtpCapabilities(
                 jsonParser.encodeToString(routerCapabilities)
             )
-            container.recordingController.logInfo("loaded router rtp capabilities into media soup device")
+            container.recordingController.log("loaded router rtp capabilities into media soup device")
             // The consuming=true response is stored in the Consumer field and handed to
             // createSendTransport. onViewReset later resumes a producer using this id.
-            webRtcCreateTransportModelConsumer = container.analyticsController.parseResponse(
+            webRtcCreateTransportModelConsumer = container.analyticsController.parse(
                 container.webinarController.buildEvent(
                     EventType.CREATE_WEB_RTC_TRANSPORT,
                     jsonParser.encodeToJsonElement(
@@ -86,10 +86,10 @@ internal class RoomNodeController(
                 )
             ).payload() as SessionModel
             container.webSocketController.mediaSoup().createSendTransport(webRtcCreateTransportModelConsumer, iceServers)
-            container.recordingController.logInfo("created receive transport")
+            container.recordingController.log("created receive transport")
             // The producing=true response is stored in the Producer field and handed to
             // createRecvTransport.
-            webRtcCreateTransportModelProducer = container.analyticsController.parseResponse(
+            webRtcCreateTransportModelProducer = container.analyticsController.parse(
                 container.webinarController.buildEvent(
                     EventType.CREATE_WEB_RTC_TRANSPORT,
                     jsonParser.encodeToJsonElement(
@@ -102,8 +102,8 @@ internal class RoomNodeController(
                 )
             ).payload() as SessionModel
             container.webSocketController.mediaSoup().createRecvTransport(webRtcCreateTransportModelProducer, iceServers)
-            container.recordingController.logInfo("created produce transport")
-            joinRoom = container.analyticsController.parseResponse(
+            container.recordingController.log("created produce transport")
+            joinRoom = container.analyticsController.parse(
                 container.webinarController.buildEvent(
                     EventType.JOIN_ROOM, jsonParser.encodeToJsonElement(
                         JoinRoomPayloadRequestModel().apply {
@@ -116,11 +116,11 @@ internal class RoomNodeController(
                     )
                 )
             ).payload() as WebSocketJoinRoomModel
-            container.recordingController.logInfo("join room done!")
+            container.recordingController.log("join room done!")
             // Only an explicit true waitlists. Null or false take the join path, and a waitlisted
             // join never reaches onJoinRoom.
             if (joinRoom.waitlisted() == true) {
-                container.recordingController.logInfo("aww snap, I'm in waiting room!")
+                container.recordingController.log("aww snap, I'm in waiting room!")
 
                 container.stageController.getStage().setStatus(RequestStatus.WAITING)
                 container.roomController.dispatchEvent(
@@ -133,7 +133,7 @@ internal class RoomNodeController(
                 // A null startedAt throws after onJoinRoom has already run, so the store has
                 // joined while the UI receives ConnectionError.
                 container.settingsController.setTimestamp(timestamp = requireNotNull(joinRoom.startedAt()))
-                container.recordingController.logInfo(
+                container.recordingController.log(
                     "can produce audio ? " + container.permissionController.canProduceAudio() + " } video ? " + container.permissionController.canProduceVideo()
                 )
 
@@ -151,16 +151,16 @@ internal class RoomNodeController(
                 container.roomController.dispatchEvent(
                     ControllerEvent.ParticipantEntered(container.stageController.getStage())
                 )
-                container.recordingController.logInfo("joined!")
+                container.recordingController.log("joined!")
 
                 // The camera and microphone checks are independent, so both events can fire for
                 // one join.
                 if (!container.broadcastController.isPermissionGranted(PermissionType.CAMERA)) {
-                    container.recordingController.logInfo("joined without camera permission")
+                    container.recordingController.log("joined without camera permission")
                     container.roomController.dispatchEvent(ControllerEvent.Connected)
                 }
                 if (!container.broadcastController.isPermissionGranted(PermissionType.MICROPHONE)) {
-                    container.recordingController.logInfo("joined without microphone permission")
+                    container.recordingController.log("joined without microphone permission")
                     container.roomController.dispatchEvent(ControllerEvent.Ready)
                 }
                 container.mediaController.onRoomJoined()
@@ -189,7 +189,7 @@ internal class RoomNodeController(
 
     private suspend fun fetchIceServers(): List<IceServerData> {
         // A null server list throws here and is caught by init.
-        return requireNotNull(container.pollController.getIceServers().servers())
+        return requireNotNull(container.pollController.getICEServers().servers())
     }
 
     override fun onViewReset() {

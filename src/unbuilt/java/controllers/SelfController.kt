@@ -4,7 +4,7 @@ import app.permissions.ParticipantInfo
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import network.EventType
+import events.EventType
 import dyte.room.ActionResult
 import dyte.room.AudioDeviceInfo
 import dyte.room.LocalParticipant
@@ -32,7 +32,7 @@ internal class SelfController(
     private var inRoom: Boolean = false
 
     override fun clear() {
-        selfParticipant.setActive(false)
+        selfParticipant.isActive = false
         container.roomController.dispatchEvent(ControllerEvent.Starting)
     }
 
@@ -56,12 +56,12 @@ internal class SelfController(
     }
 
     override fun removeVideoProducer(videoProducerId: String) {
-        selfParticipant.setActive(true)
+        selfParticipant.isActive = true
         container.roomController.dispatchEvent(ControllerEvent.Starting)
     }
 
     override fun clearVideoProducers() {
-        selfParticipant.setEnabled(true)
+        selfParticipant.isEnabled = true
         container.roomController.dispatchEvent(ControllerEvent.Recording)
     }
 
@@ -83,7 +83,7 @@ internal class SelfController(
             }
         } else {
             println("DyteMobileClient | SelfController disableVideo not in room")
-            selfParticipant.setActive(false)
+            selfParticipant.isActive = false
         }
         // Both branches report Success; this path has no failure result.
         return ActionResult.Success
@@ -105,7 +105,7 @@ internal class SelfController(
             // it to the executor.
             container.webinarController.buildEvent(EventType.UN_MUTE_SELF_AUDIO, null)
         } else {
-            container.stageController.getStage().setEnabled(true)
+            container.stageController.getStage().isEnabled = true
         }
         return ActionResult.Success
     }
@@ -131,7 +131,7 @@ internal class SelfController(
     }
 
     override fun releaseDevices() {
-        selfParticipant.setEnabled(false)
+        selfParticipant.isEnabled = false
         container.roomController.dispatchEvent(ControllerEvent.Recording)
     }
 
@@ -145,7 +145,7 @@ internal class SelfController(
         container.eventController.onEnableVideo()
         container.webSocketController.mediaSoup().enableVideo()
         controllerOptions.platformUtilsProvider.videoUtils().onVideoEnabled()
-        selfParticipant.setActive(true)
+        selfParticipant.isActive = true
         container.roomController.dispatchEvent(ControllerEvent.Starting)
         return ActionResult.Success
     }
@@ -160,7 +160,7 @@ internal class SelfController(
             }
         } else {
             println("DyteMobileClient | SelfController disableAudio not in room")
-            selfParticipant.setEnabled(false)
+            selfParticipant.isEnabled = false
         }
         return ActionResult.Success
     }

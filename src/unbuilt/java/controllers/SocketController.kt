@@ -1,6 +1,6 @@
 package controllers
 
-import Bm.d0_2
+import kotlinx.coroutines.Dispatchers
 import events.EventType
 import events.InboundMeetingEventType
 import inbound.WebSocketActiveSpeakerModel
@@ -34,7 +34,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import messages.InboundPayload
+import payloadmodel.InboundPayload
 import messages.SocketMessageType
 import socket.Socket
 import socket.SocketEvent
@@ -54,9 +54,9 @@ internal class SocketController(
         // Blocks the calling thread until the session data arrives. A thrown exception and a null
         // result are treated the same way: the failure is logged, then IllegalStateException is
         // thrown, so init never returns without a socket.
-        val meetingSessionData = runBlocking(d0_2.a()) {
+        val meetingSessionData = runBlocking(Dispatchers.IO) {
             try {
-                container.pollController.fetchMeetingSessionData()
+                container.pollController.getRoomNodeData()
             } catch (e: Exception) {
                 null
             }
@@ -94,38 +94,38 @@ internal class SocketController(
             on(SocketEvent.CONNECT) {
                 // Listeners receive the reconnecting flag before it is reset. Stopped is emitted
                 // only on a connect that was not preceded by RECONNECT.
-                container.roomController.emitEvent(ControllerEvent.StateChanged("connect", reconnecting))
+                container.roomController.dispatchEvent(ControllerEvent.StateChanged("connect", reconnecting))
                 if (reconnecting) {
                     reconnecting = false
                 } else {
-                    container.roomController.emitEvent(ControllerEvent.Stopped)
+                    container.roomController.dispatchEvent(ControllerEvent.Stopped)
                 }
             }
             on(SocketEvent.CONNECTING) {
-                container.roomController.emitEvent(ControllerEvent.StateChanged("connecting"))
+                container.roomController.dispatchEvent(ControllerEvent.StateChanged("connecting"))
             }
             on(SocketEvent.DISCONNECT) {
-                container.roomController.emitEvent(ControllerEvent.StateChanged("disconnect"))
+                container.roomController.dispatchEvent(ControllerEvent.StateChanged("disconnect"))
             }
             on(SocketEvent.CONNECT_ERROR) {
-                container.roomController.emitEvent(ControllerEvent.StateChanged("error"))
+                container.roomController.dispatchEvent(ControllerEvent.StateChanged("error"))
             }
             on(SocketEvent.RECONNECT) {
                 // Marks the next CONNECT as a reconnection, so that CONNECT does not emit Stopped.
                 reconnecting = true
-                container.roomController.emitEvent(ControllerEvent.StateChanged("reconnect"))
+                container.roomController.dispatchEvent(ControllerEvent.StateChanged("reconnect"))
             }
             on(SocketEvent.RECONNECT_ATTEMPT) {
-                container.roomController.emitEvent(ControllerEvent.StateChanged("reconnect_attempt"))
+                container.roomController.dispatchEvent(ControllerEvent.StateChanged("reconnect_attempt"))
             }
             on(SocketEvent.PING) {
-                container.roomController.emitEvent(ControllerEvent.StateChanged("ping"))
+                container.roomController.dispatchEvent(ControllerEvent.StateChanged("ping"))
             }
             on(SocketEvent.PONG) {
-                container.roomController.emitEvent(ControllerEvent.StateChanged("pong"))
+                container.roomController.dispatchEvent(ControllerEvent.StateChanged("pong"))
             }
             on(SocketEvent.MESSAGE) {
-                container.roomController.emitEvent(ControllerEvent.StateChanged("message"))
+                container.roomController.dispatchEvent(ControllerEvent.StateChanged("message"))
             }
 
             // handle server event
@@ -135,7 +135,7 @@ internal class SocketController(
                     // any handler are caught here, so one bad message does not stop later messages
                     // from being handled. The failing message is dropped without being logged.
                     val inboundMessage = container.analyticsController.parse(res)
-                    container.recordingController.logInfo(inboundMessage.eventType.name)
+                    container.recordingController.log(inboundMessage.eventType.name)
                     // res2 is the completion callback. Only NEW_CONSUMER and CONNECT_TRANSPORT
                     // pass it on; for every other event type it is never invoked here.
                     dispatchMeetingEvent(inboundMeetingEventType = inboundMessage.eventType, inboundMessage.payload, res2)
@@ -155,7 +155,7 @@ internal class SocketController(
 
     override fun sendMessageSyncGeneric(payload: JsonObject): String {
         // Blocks until send returns. A null result throws IllegalArgumentException.
-        return requireNotNull(runBlocking(d0_2.a()) {
+        return requireNotNull(runBlocking(Dispatchers.IO) {
             socket.send(SocketMessageType.SEND_MESSAGE.type, payload.toString())
         })
     }
@@ -163,7 +163,7 @@ internal class SocketController(
     override fun sendMessageSync(outboundMeetingEventType: EventType, payload: JsonElement?): String {
         // Serialised as {"type": ..., "payload": ...}, with any null part left out.
         val message = buildOutboundMessage(outboundMeetingEventType, payload).toString()
-        return requireNotNull(runBlocking(d0_2.a()) { socket.send(SocketMessageType.SEND_MESSAGE.type, message) })
+        return requireNotNull(runBlocking(Dispatchers.IO) { socket.send(SocketMessageType.SEND_MESSAGE.type, message) })
     }
 
     private fun dispatchMeetingEvent(
@@ -348,11 +348,11 @@ internal class SocketController(
 
     private fun handleRecordingStarted() {
         container.pluginController.onRecordingStarted()
-        container.roomController.emitEvent(ControllerEvent.Hidden)
+        container.roomController.dispatchEvent(ControllerEvent.Hidden)
     }
 
     private fun handleRecordingStopped() {
-        container.roomController.emitEvent(ControllerEvent.Shown)
+        container.roomController.dispatchEvent(ControllerEvent.Shown)
     }
 
     private fun handleKicked() {
@@ -360,7 +360,7 @@ internal class SocketController(
         // are shut down.
         container.webSocketController.mediaHandler.close()
         disconnect()
-        container.roomController.emitEvent(ControllerEvent.Kicked)
+        container.roomController.dispatchEvent(ControllerEvent.Kicked)
     }
 
     private fun handlePolls(webSocketPollsModel: WebSocketPollsModel) {
@@ -390,7 +390,7 @@ internal class SocketController(
     }
 
     private fun handleNoActiveSpeaker() {
-        container.roomController.emitEvent(ControllerEvent.Loading)
+        container.roomController.dispatchEvent(ControllerEvent.Loading)
     }
 
     private fun handleActiveSpeaker(payload: WebSocketActiveSpeakerModel) {
@@ -398,7 +398,7 @@ internal class SocketController(
         container.participantStore.participants.joined.firstOrNull {
             it.id == payload.peerId
         }?.let { participant ->
-            container.roomController.emitEvent(ControllerEvent.ParticipantPromoted(participant))
+            container.roomController.dispatchEvent(ControllerEvent.ParticipantPromoted(participant))
         }
     }
 

@@ -6,10 +6,10 @@ package controllers
 class TransportStateController(
     controllerContainer: ControllerContainer
 ) :
-    BaseController(controllerContainer), StateListener {
+    ControllerBase(controllerContainer), StateListener {
 
     private fun closeConnections() {
-        container.recordingController.logDebug("close connections")
+        container.recordingController.log("close connections")
         container.webinarController.disconnect()
         container.webSocketController.mediaUtils.dispose()
         container.roomController.dispose()
@@ -19,7 +19,7 @@ class TransportStateController(
         // Only "disconnected" and "failed" trigger teardown. Every other state is just logged.
         if (newState == "disconnected" || newState == "failed") {
             // Paused is emitted before closeConnections disposes the room controller.
-            container.roomController.emitEvent(ControllerEvent.Paused)
+            container.roomController.dispatchEvent(ControllerEvent.Paused)
             closeConnections()
         }
     }
@@ -27,7 +27,7 @@ class TransportStateController(
     fun onReset() {}
 
     override fun onStateChanged(state: String) {
-        container.recordingController.logInfo("receive transport state updated $state")
+        container.recordingController.log("receive transport state updated $state")
         handleConnectionState(state)
     }
 
@@ -35,11 +35,11 @@ class TransportStateController(
      * Socket state changes are only logged and never close connections.
      */
     override fun onSocketStateChanged(socketState: String) {
-        container.recordingController.logInfo("socket state changed $socketState")
+        container.recordingController.log("socket state changed $socketState")
     }
 
     override fun onRoomState(state: String) {
-        container.recordingController.logInfo("send transport state updated $state")
+        container.recordingController.log("send transport state updated $state")
         handleConnectionState(state)
     }
 }

@@ -30,7 +30,7 @@ class WebRtcController(
     }
 
     override fun connectTransport(transportId: String, dtlsParameters: String) {
-        container.analyticsController.logEvent("onReceiveTransportConnected")
+        container.recordingController.log("onReceiveTransportConnected")
         val map = HashMap<String, JsonElement>()
         map["transportId"] = JsonPrimitive(transportId)
         // dtlsParameters must parse with base64JsonCodec, otherwise this throws before any request
@@ -93,7 +93,7 @@ class WebRtcController(
     }
 
     override fun connectConsumerTransport(transportId: String, dtlsParameters: String) {
-        container.analyticsController.logEvent("onSendTransportConnected")
+        container.recordingController.log("onSendTransportConnected")
 
         val map = HashMap<String, JsonElement>()
         map["transportId"] = JsonPrimitive(transportId)

@@ -1,6 +1,6 @@
 package inbound
 
-import base.BaseController
+import payloadmodel.InboundPayload
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
@@ -8,4 +8,4 @@ import kotlinx.serialization.json.JsonNames
  * A missing messages key decodes to null, not an empty list.
  */
 @Serializable
-data class WebSocketChatMessagesModel(@JsonNames("messages") val messages: List<ConsumerResponse>? = null) : BaseController()
+data class WebSocketChatMessagesModel(@JsonNames("messages") val messages: List<ConsumerResponse>? = null) : InboundPayload()

@@ -1,6 +1,6 @@
 package inbound
 
-import base.BaseController
+import payloadmodel.InboundPayload
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
@@ -11,4 +11,4 @@ import kotlinx.serialization.json.JsonNames
 data class WebSocketConnectTransportModel(
     @JsonNames("id") val id: String? = null,
     @JsonNames("producing") val producing: Boolean? = null
-) : BaseController()
+) : InboundPayload()

@@ -1,6 +1,6 @@
 package inbound
 
-import base.BaseController
+import payloadmodel.InboundPayload
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
 
@@ -10,4 +10,4 @@ import kotlinx.serialization.json.JsonNames
 @Serializable
 data class WebSocketConsumerClosedModel(
     @JsonNames("id") var id: String? = null
-) : BaseController()
+) : InboundPayload()

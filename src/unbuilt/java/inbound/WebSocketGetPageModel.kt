@@ -3,7 +3,7 @@ package inbound
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.json.JsonNames
-import xk.InboundPayload
+import payloadmodel.InboundPayload
 
 /**
  * All peerIds may be absent, which leaves the list null rather than empty.

@@ -3,7 +3,7 @@ package inbound
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.json.JsonNames
-import xk.InboundPayload
+import payloadmodel.InboundPayload
 
 /**
  * Every field defaults to null, so a missing key decodes as null. The name field is read from

@@ -3,7 +3,7 @@ package inbound
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.json.JsonNames
-import xk.InboundPayload
+import payloadmodel.InboundPayload
 
 /**
  * peerId is also read from "id" and has no default, so a payload lacking it fails to decode.

@@ -16,10 +16,10 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.json.JsonNames
-import payloadmodel.BaseController
+import payloadmodel.InboundPayload
 
 @Serializable
-class WebSocketPeerMuteModel(val peerId: String? = null) : BaseController() {
+class WebSocketPeerMuteModel(val peerId: String? = null) : InboundPayload() {
     companion object {
         /**
          * Returns the shared Serializer object, so every call gets the same instance.

@@ -14,10 +14,10 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import payloadmodel.BaseController
+import payloadmodel.InboundPayload
 
 @Serializable
-class WebSocketPeerPinnedModel(val peerId: String? = null) : BaseController() {
+class WebSocketPeerPinnedModel(val peerId: String? = null) : InboundPayload() {
     companion object {
         fun serializer(): KSerializer<WebSocketPeerPinnedModel> {
             return Serializer

@@ -16,10 +16,10 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.json.JsonNames
-import payloadmodel.BaseController
+import payloadmodel.InboundPayload
 
 @Serializable
-class WebSocketPluginDisabled(val id: String? = null) : BaseController() {
+class WebSocketPluginDisabled(val id: String? = null) : InboundPayload() {
     companion object {
         fun serializer(): KSerializer<WebSocketPluginDisabled> {
             return Serializer

@@ -16,10 +16,10 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.json.JsonNames
-import payloadmodel.BaseController
+import payloadmodel.InboundPayload
 
 @Serializable
-class WebSocketPluginEnabled(val id: String? = null, val enabledBy: String? = null) : BaseController() {
+class WebSocketPluginEnabled(val id: String? = null, val enabledBy: String? = null) : InboundPayload() {
     companion object {
         fun serializer(): KSerializer<WebSocketPluginEnabled> {
             return Serializer

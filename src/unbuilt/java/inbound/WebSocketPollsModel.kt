@@ -1,12 +1,12 @@
 package inbound
 
 import kotlinx.serialization.Serializable
-import events.WebSocketEvent
+import payloadmodel.InboundPayload
 
 /**
  * A payload without a polls key still decodes, leaving polls null.
  */
 @Serializable
-internal data class WebSocketPollsModel(
+data class WebSocketPollsModel(
     val polls: Map<String, WebSocketPoll>? = null
-) : WebSocketEvent()
+) : InboundPayload()

@@ -1,10 +1,10 @@
 package inbound
 
 import kotlinx.serialization.Serializable
-import events.WebSocketEvent
+import payloadmodel.InboundPayload
 
 /**
  * The id may be absent from the payload, and then it decodes as null.
  */
 @Serializable
-internal data class WebSocketProducerClosedModel(var id: String? = null) : WebSocketEvent()
+data class WebSocketProducerClosedModel(var id: String? = null) : InboundPayload()

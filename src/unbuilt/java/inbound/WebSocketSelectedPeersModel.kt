@@ -1,10 +1,10 @@
 package inbound
 
 import kotlinx.serialization.Serializable
-import events.WebSocketEvent
+import payloadmodel.InboundPayload
 
 /**
  * A missing peerIds key gives null, which differs from an empty list.
  */
 @Serializable
-internal data class WebSocketSelectedPeersModel(var peerIds: List<String>? = null) : WebSocketEvent()
+data class WebSocketSelectedPeersModel(var peerIds: List<String>? = null) : InboundPayload()

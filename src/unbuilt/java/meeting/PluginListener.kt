@@ -1,7 +1,7 @@
 package meeting
 
 import dyte.room.WebPlugin
-import messaging.Job
+import kotlinx.serialization.json.JsonObject as Job
 
 interface PluginListener {
     fun onPluginAdded(plugin: WebPlugin) {}

@@ -21,11 +21,11 @@ import dyte.io.uikit.view.FullScreenLoaderView
 import settings.SettingsSheet
 import setup.SetupViewModel.UiState
 import theme.DyteTheme
-import uikit.DyteDrawables
-import uikit.DyteIds
-import uikit.DyteLayouts
-import uikit.DyteMeetingSdk
-import utils.ViewVisibility
+import res.DyteDrawables
+import res.DyteIds
+import res.DyteLayouts
+import core.DyteMeetingSdk
+import util.ViewVisibility
 
 class SetupFragment : Fragment() {
 

@@ -3,7 +3,7 @@ package setup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import meeting.ChatListener
-import uikit.DyteMeetingSdk
+import core.DyteMeetingSdk
 
 class SetupViewModel : ViewModel() {
 

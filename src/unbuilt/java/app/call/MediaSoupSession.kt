@@ -442,7 +442,7 @@ class MediaSoupSession : MediaController {
         }
 
     override fun resumeProducer(id: String, producing: Boolean, onDone: () -> Unit) {
-        controllerContainer.recordingController.logDebug("android mediasoup connect transports")
+        controllerContainer.recordingController.log("android mediasoup connect transports")
         // When producing is false, nothing runs and onDone is never called. Each kind needs both
         // the setting and the permission.
         if (producing) {

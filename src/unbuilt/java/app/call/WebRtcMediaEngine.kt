@@ -46,16 +46,16 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
     }
 
     private fun createCameraCapturer(context: Context) {
-        utilsProvider.controllerContainer.loggerController.traceLog("createCamCapture start");
+        utilsProvider.controllerContainer.recordingController.log("createCamCapture start");
 
         var cameraEnumerator: CameraEnumerator
 
         // Uses Camera2 when the device supports it, otherwise the Camera1 API.
         if (Camera2Enumerator.isSupported(context)) {
-            println(); utilsProvider.controllerContainer.loggerController.traceLog("createCamCapture camera 2 enumerator")
+            println(); utilsProvider.controllerContainer.recordingController.log("createCamCapture camera 2 enumerator")
             cameraEnumerator = Camera2Enumerator(context)
         } else {
-            utilsProvider.controllerContainer.loggerController.traceLog("createCamCapture camera 1 enumerator")
+            utilsProvider.controllerContainer.recordingController.log("createCamCapture camera 1 enumerator")
             cameraEnumerator = Camera1Enumerator()
         }
 
@@ -64,73 +64,73 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
         // is reported.
         cameraCapturer = cameraEnumerator.createCapturer(deviceNames.first(), object :  CameraVideoCapturer.CameraEventsHandler {
             override fun onCameraError(error: String) {
-                utilsProvider.controllerContainer.loggerController.traceError("camera error $error")
+                utilsProvider.controllerContainer.recordingController.logError("camera error $error")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Notice(error))
             }
 
             override fun onCameraDisconnected() {
-                utilsProvider.controllerContainer.loggerController.traceLog("on camera disconnected")
+                utilsProvider.controllerContainer.recordingController.log("on camera disconnected")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Closed)
             }
 
             override fun onCameraFreezed(error: String) {
-                utilsProvider.controllerContainer.loggerController.traceLog("on camera freezed")
+                utilsProvider.controllerContainer.recordingController.log("on camera freezed")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Warning(error))
             }
 
             override fun onCameraOpening(cameraName: String) {
-                utilsProvider.controllerContainer.loggerController.traceLog("on camera opening $cameraName")
+                utilsProvider.controllerContainer.recordingController.log("on camera opening $cameraName")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Info(cameraName))
             }
 
             override fun onFirstFrameAvailable() {
-                utilsProvider.controllerContainer.loggerController.traceLog("on first frame available")
+                utilsProvider.controllerContainer.recordingController.log("on first frame available")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Kicked)
             }
 
             override fun onCameraClosed() {
-                utilsProvider.controllerContainer.loggerController.traceLog("on camera closed")
+                utilsProvider.controllerContainer.recordingController.log("on camera closed")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Dismissed)
             }
         })
 
         if (cameraCapturer == null) {
-            utilsProvider.controllerContainer.loggerController.traceError("can not create mCamCapture")
+            utilsProvider.controllerContainer.recordingController.logError("can not create mCamCapture")
         }
     }
 
     private fun createAudioDeviceModule2(appContext: Context): AudioDeviceModule {
-        utilsProvider.controllerContainer.loggerController.traceLog("create java audio device");
+        utilsProvider.controllerContainer.recordingController.log("create java audio device");
 
         val audioRecordErrorCallback = object : JavaAudioDeviceModule.AudioRecordErrorCallback {
             override fun onWebRtcAudioRecordInitError(errorMessage: String) {
-                utilsProvider.controllerContainer.loggerController.traceError("web rtc audio record init error $errorMessage")
+                utilsProvider.controllerContainer.recordingController.logError("web rtc audio record init error $errorMessage")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Toast2(errorMessage))
             }
 
             override fun onWebRtcAudioRecordStartError(errorCode: JavaAudioDeviceModule.AudioRecordStartErrorCode, errorMessage: String) {
-                utilsProvider.controllerContainer.loggerController.traceError("web rtc audio record start error $errorMessage")
+                utilsProvider.controllerContainer.recordingController.logError("web rtc audio record start error $errorMessage")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Alert(errorMessage))
             }
 
             override fun onWebRtcAudioRecordError(errorMessage: String) {
-                utilsProvider.controllerContainer.loggerController.traceError("web rtc audio record error $errorMessage")
+                utilsProvider.controllerContainer.recordingController.logError("web rtc audio record error $errorMessage")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Banner(errorMessage))
             }
         }
         val audioTrackErrorCallback = object : JavaAudioDeviceModule.AudioTrackErrorCallback {
             override fun onWebRtcAudioTrackInitError(errorMessage: String) {
-                utilsProvider.controllerContainer.loggerController.traceError("web rtc audio track init error $errorMessage")
+                utilsProvider.controllerContainer.recordingController.logError("web rtc audio track init error $errorMessage")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Toast2(errorMessage))
             }
 
             override fun onWebRtcAudioTrackStartError(errorCode: JavaAudioDeviceModule.AudioTrackStartErrorCode, errorMessage: String) {
-                utilsProvider.controllerContainer.loggerController.traceError("web rtc audio track start error $errorMessage")
+                utilsProvider.controllerContainer.recordingController.logError("web rtc audio track start error $errorMessage")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Alert(errorMessage))
             }
 
             override fun onWebRtcAudioTrackError(errorMessage: String) {
-                utilsProvider.controllerContainer.loggerController.traceError("web rtc audio track error $errorMessage")
+                utilsProvider.controllerContainer.recordingController.logError("web rtc audio track error $errorMessage")
                 utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Banner(errorMessage))
             }
         }
@@ -140,7 +140,7 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
     }
 
     private fun createPeerConnectionFactory2(context: Context) {
-        utilsProvider.controllerContainer.loggerController.traceLog("create peer connection factory")
+        utilsProvider.controllerContainer.recordingController.log("create peer connection factory")
 
         // Passing null keeps WebRTC's default factory options.
         val options = PeerConnectionFactory.builder().setOptions(null)
@@ -159,7 +159,7 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
     }
 
     private fun createVideoSource(context: Context) {
-        utilsProvider.controllerContainer.loggerController.traceLog("createVideoSource start")
+        utilsProvider.controllerContainer.recordingController.log("createVideoSource start")
 
         if (peerConnectionFactory == null) {
             createPeerConnectionFactory2(context)
@@ -180,7 +180,7 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
         cameraCapturer!!.initialize(surfaceTextureHelper, context, videoSource?.capturerObserver)
         // Captures at 640x480 and 24 frames per second.
         cameraCapturer!!.startCapture(640, 480, 24)
-        utilsProvider.controllerContainer.loggerController.traceLog("createVideoSource end")
+        utilsProvider.controllerContainer.recordingController.log("createVideoSource end")
     }
 
     /**
@@ -273,7 +273,7 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
     }
 
     override fun startMedia() {
-        utilsProvider.controllerContainer.loggerController.traceLog("DyteAndroidPeerConnection - switchCamera ")
+        utilsProvider.controllerContainer.recordingController.log("DyteAndroidPeerConnection - switchCamera ")
 
         requireNotNull(cameraCapturer).switchCamera(null)
     }

@@ -1,6 +1,6 @@
 package app.call
 
-import Tm.x_2
+import kotlinx.serialization.json.JsonObject
 import android.webkit.WebView
 
 /**
@@ -9,12 +9,12 @@ import android.webkit.WebView
 interface WebViewBridge {
     fun setListener(listener: WebViewListener?)
     fun loadUrl(url: String)
-    fun postToWebView(payload: x_2)
+    fun postToWebView(payload: JsonObject)
     fun reload()
     fun attachWebView(webView: WebView)
 
     interface WebViewListener {
-        fun onMessageReceived(message: x_2)
+        fun onMessageReceived(message: JsonObject)
         fun onWebViewClosed()
     }
 }

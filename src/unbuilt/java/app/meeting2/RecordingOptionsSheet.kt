@@ -11,8 +11,8 @@ import app.polls.PollsBottomSheetFragment
 import participants.ParticipantsDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import controllers.RecordingState
-import settings.SettingsDialogFragment
-import ui.ViewVisibility
+import settings.SettingsSheet
+import util.ViewVisibility
 import meeting.ChatListener
 import uikit.MeetingSdk
 import uikit.R
@@ -77,7 +77,7 @@ class RecordingOptionsSheet : BottomSheetDialogFragment() {
     }
 
     private fun showSettings(view: View) {
-        val dialog = SettingsDialogFragment()
+        val dialog = SettingsSheet()
         dialog.show(parentFragmentManager, this::class.java.simpleName)
     }
 

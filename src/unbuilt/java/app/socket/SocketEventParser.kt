@@ -29,15 +29,15 @@ import inbound.WebSocketWaitlistPeerAdded
 import inbound.WebSocketWaitlistPeerClosed
 import inbound.WebSocketWaitlistPeerRejected
 import inbound.WebSocketWebinarPresentRequestAccepted
-import json.JsonObject
-import models.EventPayload
+import kotlinx.serialization.json.JsonObject
+import payloadmodel.InboundPayload
 import models.SocketEvent
 import models.SocketMessage
 import socket.outbound.SessionModel
 import socket.outbound.WebSocketJoinRoomModel
 import socket.outbound.WebSocketRoomStateModel
 import socket.outbound.WebSocketRouterCapabilityModel
-import types.EventType
+import events.EventType
 
 /**
  * Turns one raw socket frame into a SocketEvent. Each rejection path throws, so a caller never
@@ -64,7 +64,7 @@ class SocketEventParser : EventParser {
      * A missing payload object returns null rather than an empty model. So even events decoded
      * into WebSocketEmptyModel still need a payload object in the message, or parse rejects them.
      */
-    private fun decodePayload(event: EventType, jsonObject: JsonObject?): EventPayload? {
+    private fun decodePayload(event: EventType, jsonObject: JsonObject?): InboundPayload? {
         if (jsonObject == null) return null
         val str = jsonObject
         // This when is an expression with no else branch, so it must cover every EventType. Adding

@@ -41,11 +41,11 @@ class LocalParticipant internal constructor(
     }
 
     fun setVideoDevice(dyteVideoDevice: VideoDevice) {
-        controllerContainer.stageController.setVideoDevice(dyteVideoDevice)
+        controllerContainer.stageController.addParticipant(dyteVideoDevice)
     }
 
     fun pinVideoDevice(dyteVideoDevice: VideoDevice) {
-        controllerContainer.stageController.setVideoDevice(dyteVideoDevice)
+        controllerContainer.stageController.addParticipant(dyteVideoDevice)
     }
 
     fun getAudioDevices(): ActionResult {
@@ -57,19 +57,19 @@ class LocalParticipant internal constructor(
     }
 
     fun getAudioDeviceList(): List<AudioDeviceInfo> {
-        return controllerContainer.stageController.getAudioDeviceList()
+        return controllerContainer.stageController.getDevices()
     }
 
     fun getSelectedAudioDevice(): AudioDeviceInfo {
-        return controllerContainer.stageController.getSelectedAudioDevice()
+        return controllerContainer.stageController.getActiveDevice()
     }
 
     fun getSelectedVideoDevice(): VideoDevice {
-        return controllerContainer.stageController.getSelectedVideoDevice()
+        return controllerContainer.stageController.getLocalParticipant()
     }
 
     fun getVideoDeviceList(): List<VideoDevice> {
-        return controllerContainer.stageController.getVideoDeviceList()
+        return controllerContainer.stageController.getParticipants()
     }
 
     override fun removeParticipant(): ActionResult {
@@ -78,6 +78,20 @@ class LocalParticipant internal constructor(
 
     fun selectAudioDevice(dyteAndroidDevice: AudioDeviceInfo) {
 
-        controllerContainer.stageController.selectAudioDevice(dyteAndroidDevice)
+        controllerContainer.stageController.setActiveDevice(dyteAndroidDevice)
     }
+
+    /** The microphone is on (the participant's isEnabled). */
+    fun isAudioEnabled(): Boolean = isEnabled
+
+    /** The camera is on (the participant's isActive). */
+    fun isVideoEnabled(): Boolean = isActive
+
+    fun enableAudio(): ActionResult = controllerContainer.stageController.getSelfVideo()
+
+    fun disableAudio(): ActionResult = controllerContainer.stageController.getVideoState()
+
+    fun enableVideo(): ActionResult = controllerContainer.stageController.getAudioState()
+
+    fun disableVideo(): ActionResult = controllerContainer.stageController.getSelfParticipant()
 }

@@ -28,38 +28,38 @@ abstract class Participant(
      * Fetched from the participant store on every read, never cached here.
      */
     val extraData: Any?
-        get() = controllerContainer.getParticipantStore().getExtraData(this)
+        get() = controllerContainer.participantStore.getExtraData(this)
 
-    open fun acceptRequest() = controllerContainer.getParticipantControls().acceptRequest(this)
+    open fun acceptRequest() = controllerContainer.participantControls.acceptWaitlistRequest(this)
 
     /**
      * Listeners are registered per participant, so removal needs this participant and the same
      * listener.
      */
     fun addUpdateListener(participantUpdateListener: MediaStateListener) {
-        controllerContainer.getRoomController().addParticipantUpdateListener(this, participantUpdateListener)
+        controllerContainer.roomController.addParticipantUpdateListener(this, participantUpdateListener)
     }
 
     /**
      * Kicks by id only, while the other controls receive the whole participant.
      */
-    open fun kickParticipant() = controllerContainer.getParticipantControls().kickParticipant(this.id)
+    open fun kickParticipant() = controllerContainer.participantControls.kickPeer(this.id)
 
-    open fun rejectRequest() = controllerContainer.getParticipantControls().rejectRequest(this)
+    open fun rejectRequest() = controllerContainer.participantControls.rejectWaitlistRequest(this)
 
 
-    open fun removeParticipant() = controllerContainer.getParticipantControls().removeParticipant(this)
+    open fun removeParticipant() = controllerContainer.participantControls.removeParticipant(this)
 
     fun removeUpdateListener(participantUpdateListener: MediaStateListener) {
-        controllerContainer.getRoomController().removeParticipantUpdateListener(this, participantUpdateListener)
+        controllerContainer.roomController.removeParticipantUpdateListener(this, participantUpdateListener)
     }
 
     /**
      * The store is told only after the controls report Success; on Failure it is left unchanged.
      */
     open fun stopRequest(): ActionResult {
-        val result = controllerContainer.getParticipantControls().stopRequest(this)
-        if (result == ActionResult.Success) controllerContainer.getParticipantStore().onRequestStopped(this)
+        val result = controllerContainer.participantControls.stopRequest(this)
+        if (result == ActionResult.Success) controllerContainer.participantStore.onRequestStopped(this)
         return result
     }
 }

@@ -1,6 +1,6 @@
 package dyte.room
 
-import Bm.d0_2
+import kotlinx.coroutines.Dispatchers
 import controllers.ControllerContainer
 import controllers.RecordingState
 import kotlinx.coroutines.runBlocking
@@ -16,13 +16,13 @@ class RecordingController(private val controllerContainer: ControllerContainer) 
      * runBlocking holds the calling thread until startBroadcast finishes, so the caller waits.
      */
     fun startRecording(): ActionResult {
-        return runBlocking(d0_2.a()) {
+        return runBlocking(Dispatchers.IO) {
             controllerContainer.pluginController.startBroadcast()
         }
     }
 
     fun stopRecording(): ActionResult {
-        return runBlocking(d0_2.a()) {
+        return runBlocking(Dispatchers.IO) {
             controllerContainer.pluginController.stopBroadcastAsync()
         }
     }

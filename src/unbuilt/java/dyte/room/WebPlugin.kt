@@ -3,7 +3,7 @@ package dyte.room
 import android.webkit.WebView
 import controllers.ControllerContainer
 import app.call.WebViewBridge
-import messaging.Job
+import kotlinx.serialization.json.JsonObject as Job
 
 class WebPlugin(
         val id: String,
@@ -29,11 +29,11 @@ class WebPlugin(
      */
     private val listener = object : WebViewBridge.WebViewListener {
         override fun onMessage(message: Job) {
-            controllerContainer.getMeetingStateController().sendPluginMessage(id, message)
+            controllerContainer.meetingStateController.sendPluginMessage(id, message)
         }
 
         override fun onClosed() {
-            controllerContainer.getMeetingStateController().onPluginClosed(this@WebPlugin)
+            controllerContainer.meetingStateController.onPluginClosed(this@WebPlugin)
         }
 
     }
@@ -65,12 +65,12 @@ class WebPlugin(
      * Already attached counts as success without asking the controller; disable mirrors this.
      */
     fun enable(): ActionResult {
-        return if (!isAttached) controllerContainer.getMeetingStateController().enablePlugin(this)
+        return if (!isAttached) controllerContainer.meetingStateController.enablePlugin(this)
         else ActionResult.Success
     }
 
     fun disable(): ActionResult {
-        return if (isAttached) controllerContainer.getMeetingStateController().disablePlugin(this)
+        return if (isAttached) controllerContainer.meetingStateController.disablePlugin(this)
         else ActionResult.Success
     }
 

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import app.MeetingSdk
-import app.Notifier
-import app.R
+import uikit.MeetingSdk
+import uikit.SnackbarHelper as Notifier
+import com.prirevel.app.R
 import app.meeting2.RecordingOptionsSheet
 import core.Meeting
 import dyte.io.uikit.molecules.dytegrid.GridView
@@ -58,7 +58,7 @@ class MeetingFragment
                     ChatMessageType.TEXT -> Notifier.show(
                         requireContext(),
                         gridView,
-                        "${message.displayName}: ${(message as TextMessage).text}"
+                        "${message.displayName}: ${(message as TextMessage).message}"
                     )
                     ChatMessageType.IMAGE -> Notifier.show(
                         requireContext(),
@@ -142,33 +142,33 @@ class MeetingFragment
 
         bindMeeting(meeting)
 
-        gridView.q()
+        gridView.subscribeListeners()
     }
 
     // Removes both listeners added in onViewCreated, so later callbacks no longer use this
     // fragment's context or views.
-    override fun n1() {
-        super.n1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         meeting.removeParticipantsListener(participantListener)
         meeting.removeChatListener(meetingListener)
     }
 
     private fun applyUiTokens(uiTokens: UiTokens) {
-        headerView.K(uiTokens)
-        controlBarView.B(uiTokens)
+        headerView.applyUiTokens(uiTokens)
+        controlBarView.applyUiTokens(uiTokens)
     }
 
     private fun bindMeeting(meeting: Meeting) {
-        headerView.I(meeting)
+        headerView.bindMeeting(meeting)
 
-        micToggleButton.L(meeting)
-        cameraToggleButton.L(meeting)
+        micToggleButton.bindMeeting(meeting)
+        cameraToggleButton.bindMeeting(meeting)
     }
 
     private fun onMoreClicked(view: View) {
         RecordingOptionsSheet()
-            .U2(
-                e0(),
+            .show(
+                parentFragmentManager,
                 MeetingFragment::class.java.simpleName
             )
     }
@@ -177,14 +177,14 @@ class MeetingFragment
     // button.
     private fun onLeaveClicked(view: View) {
         AlertDialog.Builder(requireContext())
-            .r("Leave call?")
-            .i("Do you really want to leave this awesome call?")
-            .f(android.R.drawable.ic_dialog_alert)
-            .n(
+            .setTitle("Leave call?")
+            .setMessage("Do you really want to leave this awesome call?")
+            .setIcon(android.R.drawable.ic_dialog_alert)
+            .setPositiveButton(
                 android.R.string.yes
             ) { dialog, which -> onLeaveConfirmed(dialog, which) }
-            .j(android.R.string.no, null)
-            .s()
+            .setNegativeButton(android.R.string.no, null)
+            .show()
     }
 
     private fun onLeaveConfirmed(dialog: DialogInterface, which: Int) {

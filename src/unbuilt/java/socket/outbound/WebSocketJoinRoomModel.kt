@@ -4,7 +4,7 @@ import inbound.WebSocketMeetingPeerUser
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
-import payloadmodel.BasePayloadModel
+import payloadmodel.InboundPayload
 
 /**
  * Every field defaults to null, so payloads missing any key still decode. Renaming the serial name
@@ -21,4 +21,4 @@ data class WebSocketJoinRoomModel(
     val waitlistedPeers: List<WebSocketMeetingPeerUser>? = null,
     val startedAt: String? = null,
     val pinnedPeerId: String? = null,
-) : BasePayloadModel()
+) : InboundPayload()

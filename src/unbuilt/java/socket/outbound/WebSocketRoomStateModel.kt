@@ -3,7 +3,7 @@ package socket.outbound
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.json.JsonNames
-import payloadmodel.BasePayloadModel
+import payloadmodel.InboundPayload
 
 /**
  * The serial name is the type name used in polymorphic JSON. An absent roomState decodes as null.
@@ -13,4 +13,4 @@ import payloadmodel.BasePayloadModel
 data class WebSocketRoomStateModel(
     @JsonNames("roomState")
     val roomState: RoomState? = null,
-) : BasePayloadModel()
+) : InboundPayload()

@@ -1,6 +1,6 @@
 package app.plugins.ui
 
-import D3.h_2
+import coil.request.ImageRequest
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import dyte.room.WebPlugin
-import r3.a_2
+import coil.Coil
 
 /**
  * Plugin RecyclerViewAdapter
@@ -48,7 +48,7 @@ class PluginListAdapter(
             nameView.text = plugin.name
             val imageView = iconView
             val picture = plugin.picture
-            a_2.a(imageView.context).c(h_2.a_2(imageView.context).b(picture).n(imageView).a())
+            Coil.imageLoader(imageView.context).enqueue(ImageRequest.Builder(imageView.context).data(picture).target(imageView).build())
             val activateButton = activateView
             activateButton.setOnClickListener { onActivatePluginClick(plugin) }
             // Both branches set an image, so a recycled holder never keeps the previous plugin's

@@ -17,7 +17,6 @@ import dyte.room.WebPlugin
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import j6.g_2
 import meeting.PluginListener
 import plugins.PluginManager
 import widgets.ItemSpacingDecoration
@@ -132,7 +131,7 @@ class PluginsDialogFragment : BottomSheetDialogFragment() {
         private fun expandBottomSheet(dialog: Dialog, di: DialogInterface?) {
             // If the sheet container isn't found, the sheet is left unchanged.
             val bottomSheet =
-                (dialog as BottomSheetDialog).findViewById<FrameLayout>(g_2.f)
+                (dialog as BottomSheetDialog).findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet)
                     ?: return
 
             // Get the behavior

@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import core.DyteIds
-import core.DyteLayouts
+import res.DyteIds
+import res.DyteLayouts
 import core.DyteMeetingSdk
 import dyte.io.uikit.view.FullScreenErrorView
 import dyte.io.uikit.view.FullScreenLoaderView

@@ -17,8 +17,8 @@ import dyte.room.Participant
 import theme.Radii
 import theme.UiTokens
 import uikit.AudioIcons
-import uikit.DyteIds
-import uikit.DyteLayouts
+import res.DyteIds
+import res.DyteLayouts
 import uikit.SpacingItemDecoration
 import uikit.scale
 import util.ViewVisibility

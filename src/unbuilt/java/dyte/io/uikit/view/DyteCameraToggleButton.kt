@@ -1,12 +1,12 @@
 package dyte.io.uikit.view
 
-import Uj.DyteDrawables
-import Uj.DyteStrings
+import res.DyteDrawables
+import res.DyteStrings
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import ik.Meeting
+import core.Meeting
 
 class DyteCameraToggleButton(
     context: Context,

@@ -1,7 +1,7 @@
 package dyte.io.uikit.view
 
-import Uj.DyteLayouts
-import Uj.DyteIds
+import res.DyteLayouts
+import res.DyteIds
 import android.content.Context
 import android.content.res.ColorStateList
 import android.util.AttributeSet
@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import theme.UiTokens
-import ik.Meeting
+import core.Meeting
 import controllers.RecordingState
 
 class DyteHeaderView(

@@ -1,10 +1,10 @@
 package dyte.io.uikit.view
 
-import Uj.DyteDimens
-import Uj.DyteDrawables
-import Uj.DyteIds
-import Uj.DyteLayouts
-import Wj.DyteTheme
+import res.DyteDimens
+import res.DyteDrawables
+import res.DyteIds
+import res.DyteLayouts
+import theme.DyteTheme
 import android.content.Context
 import android.graphics.PorterDuff
 import android.graphics.drawable.GradientDrawable

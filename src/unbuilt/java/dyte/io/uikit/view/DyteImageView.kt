@@ -1,7 +1,7 @@
 package dyte.io.uikit.view
 
-import Uj.DyteIds
-import Uj.DyteLayouts
+import res.DyteIds
+import res.DyteLayouts
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ImageView

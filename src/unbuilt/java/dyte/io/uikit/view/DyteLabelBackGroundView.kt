@@ -1,7 +1,7 @@
 package dyte.io.uikit.view
 
-import Uj.DyteDimens
-import Wj.DyteTheme
+import res.DyteDimens
+import theme.DyteTheme
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable

@@ -8,7 +8,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import theme.Radii
 import theme.UiTokens
-import client.Meeting
+import core.Meeting
 
 /**
  * A getter with no stored value, so the base constructor can read it before this class's fields

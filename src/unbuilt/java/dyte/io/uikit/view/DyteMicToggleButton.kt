@@ -6,7 +6,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import client.Meeting
+import core.Meeting
 
 class DyteMicToggleButton@JvmOverloads constructor(
     context: Context, attrs: AttributeSet?

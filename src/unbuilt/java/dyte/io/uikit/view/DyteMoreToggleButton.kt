@@ -4,7 +4,7 @@ import res.DyteDrawables
 import res.DyteStrings
 import android.content.Context
 import android.util.AttributeSet
-import client.Meeting
+import core.Meeting
 
 class DyteMoreToggleButton@JvmOverloads constructor(
     context: Context, attrs: AttributeSet?

@@ -4,8 +4,13 @@ import android.content.Context
 import android.content.Intent
 import com.prirevel.app.core.architecture.CoreActivity
 import app.meeting.RoomInfo
-import util.activityParam
-import util.putIntentParam
+import core.DyteMeetingSdk
+import dyte.room.ChatMessage
+import dyte.room.MeetingInfo
+import dyte.room.PollMessage
+import meeting.ChatListener
+import app.util2.activityParamProvider
+import app.util2.putIntentParam
 import viewmodel.CoreViewModel
 import viewmodel.CoreViewModelFactory
 
@@ -21,64 +26,64 @@ class DyteActivity : CoreActivity<CoreViewModelFactory, CoreViewModel>() {
      * Read back from the launching intent, so start this screen through newIntent, which stores
      * the RoomInfo.
      */
-    val param by activityParam<RoomInfo>()
+    val param by activityParamProvider<RoomInfo>()
 
     override fun createPresenter() = CoreViewModelFactory(this)
 
     override fun initViews() {
-        val meetingInfo1 = pk.g_2(param.roomName, param.authToken)
-        val config = Uj.e_2(this , meetingInfo1)
+        val meetingInfo1 = MeetingInfo(param.roomName, param.authToken)
+        val config = DyteMeetingSdk.Config(this , meetingInfo1)
 
-        val meeting = Uj.d_2.a(config)
+        val meeting = DyteMeetingSdk.build(config)
 
-        val chatService = Uj.d_2.c()
-        // Every callback only defers to its super implementation except d(), which passes this
-        // screen's display name to chatService.
-        Uj.d_2.c().a(object : ok.b_2 {
-            override fun a() {
-                super.a()
+        val chatService = DyteMeetingSdk.client()
+        // Every callback only defers to its super implementation except onHistoryCleared (the client
+        // is initialised), which passes this screen's display name to chatService.
+        DyteMeetingSdk.client().addMeetingRoomEventsListener(object : ChatListener {
+            override fun onConnected() {
+                super.onConnected()
             }
 
-            override fun b() {
-                super.b()
+            override fun onDisconnected() {
+                super.onDisconnected()
             }
 
-            override fun c(e: Exception?) {
-                super.c(e)
+            override fun onSendError(e: Exception) {
+                super.onSendError(e)
             }
 
-            override fun d() {
-                super.d()
-                chatService.f().K(param.displayName)
+            override fun onHistoryCleared() {
+                super.onHistoryCleared()
+                chatService.getSelfState().updateName(param.displayName)
             }
 
-            override fun e(e: Exception?) {
-                super.e(e)
+            override fun onFetchError(e: Exception) {
+                super.onFetchError(e)
             }
 
-            override fun f() {
-                super.f()
+            override fun onMessagesLoaded() {
+                super.onMessagesLoaded()
             }
 
-            override fun g(mine: Boolean, chatMessage: pk.e_2?, messages: List<pk.e_2>) {
-                super.g(mine, chatMessage, messages)
+            override fun onMessageReceived(mine: Boolean, chatMessage: ChatMessage?, messages: List<ChatMessage>) {
+                super.onMessageReceived(mine, chatMessage, messages)
             }
 
-            override fun h(mine: Boolean, messages: List<pk.o_2>, message: pk.o_2?) {
-                super.h(mine, messages, message)
+            override fun onPollUpdated(mine: Boolean, messages: List<PollMessage>, message: PollMessage?) {
+                super.onPollUpdated(mine, messages, message)
             }
 
-            override fun i() {
-                super.i()
+            override fun onPollClosed() {
+                super.onPollClosed()
             }
 
-            override fun j() {
-                super.j()
+            override fun onChatClosed() {
+                super.onChatClosed()
             }
 
         })
         // Called last, after the listener above is registered.
-        meeting.h()
+        meeting.start()
     }
 
 }

@@ -28,7 +28,7 @@ import dyte.room.Participant
 import dyte.room.WebPlugin
 import uikit.MeetingSdk
 import uikit.R
-import utils.ViewVisibility
+import util.ViewVisibility
 
 class GridView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private lateinit var peersRecyclerView: RecyclerView

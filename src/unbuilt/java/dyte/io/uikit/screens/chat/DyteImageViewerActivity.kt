@@ -1,8 +1,8 @@
 package dyte.io.uikit.screens.chat
 
-import Uj.DyteIds
-import Uj.DyteLayouts
-import D3.h_2
+import res.DyteIds
+import res.DyteLayouts
+import coil.request.ImageRequest
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.AppCompatImageButton
-import r3.a_2
+import coil.Coil
 
 class DyteImageViewerActivity : AppCompatActivity() {
     companion object ImageViewerLauncher {
@@ -34,11 +34,11 @@ class DyteImageViewerActivity : AppCompatActivity() {
         // instead of showing an empty viewer.
         val imageUrl = intent.readImageUrl()
 
-        val request = h_2.a_2(imageView.context)
-            .b(imageUrl)
-            .n(imageView)
-            .a()
-        a_2.a(imageView.context).c(request)
+        val request = ImageRequest.Builder(imageView.context)
+            .data(imageUrl)
+            .target(imageView)
+            .build()
+        Coil.imageLoader(imageView.context).enqueue(request)
 
         // The close button only finishes this activity.
         findViewById<AppCompatImageButton>(DyteIds.image_viewer_close_button).setOnClickListener(::closeViewer)

@@ -23,13 +23,13 @@ class LiveLoaderActivity :
     private fun handleLiveResponse(liveResponse: LiveResponse?) {
         if (liveResponse?.dyte != null) {
             startActivity(
-                DyteActivity.createIntent(
-                    context,
+                DyteActivity.newIntent(
+                    getContext(),
                     RoomInfo(
                         authToken = liveResponse.dyte.authToken,
                         orgId = liveResponse.dyte.orgId,
                         roomName = liveResponse.dyte.roomName,
-                        presetName = presenter.userId
+                        displayName = presenter.userId
                     )
                 )
             )

@@ -1,0 +1,18 @@
+package uikit
+
+import core.DyteMeetingSdk
+import core.Meeting
+
+/**
+ * The meeting screen's way to the meeting of DyteMeetingSdk.
+ */
+object MeetingSdk {
+    val instance: MeetingSdk get() = this
+
+    fun meeting(): Meeting = DyteMeetingSdk.meeting
+
+    fun getMeeting(): Meeting = meeting()
+
+    /** The meeting the user is in; leave() leaves it. */
+    fun session(): Meeting = meeting()
+}

@@ -1,0 +1,25 @@
+package util
+
+import android.view.View
+
+/**
+ * Shows and hides the meeting screens' views: hide keeps the view's space (INVISIBLE), collapse
+ * gives it up (GONE). Inside `with(ViewVisibility)` the same works as `view.show()`.
+ */
+object ViewVisibility {
+    fun show(view: View) {
+        view.visibility = View.VISIBLE
+    }
+
+    fun hide(view: View) {
+        view.visibility = View.INVISIBLE
+    }
+
+    fun collapse(view: View) {
+        view.visibility = View.GONE
+    }
+
+    fun View.show() = show(this)
+
+    fun View.hide() = hide(this)
+}
