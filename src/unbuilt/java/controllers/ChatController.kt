@@ -100,7 +100,7 @@ class ChatController(controllerContainer: ControllerContainer) :
                 "link" to JsonPrimitive(link),
                 "time" to JsonPrimitive(container.webSocketController.platformUtils.getCurrentTime())
             )
-            container.webinarController.sendMessageSync(
+            container.webinarController.buildEvent(
                 EventType.SEND_CHAT_MESSAGE,
                 JsonObject(data)
             )
@@ -110,7 +110,7 @@ class ChatController(controllerContainer: ControllerContainer) :
 
     override fun clearChat() {
         // "NO ACK" means the request was not acknowledged, and the chat state is left unchanged.
-        val requestId = container.webinarController.sendMessageSync(EventType.GET_CHAT_MESSAGES, null)
+        val requestId = container.webinarController.buildEvent(EventType.GET_CHAT_MESSAGES, null)
         if (requestId == "NO ACK") return
         val response =
             container.analyticsController.parse(requestId).payload
@@ -162,7 +162,7 @@ class ChatController(controllerContainer: ControllerContainer) :
             "type" to JsonPrimitive(0),
             "time" to JsonPrimitive(container.webSocketController.platformUtils.getCurrentTime()),
         )
-        container.webinarController.sendMessageSync(
+        container.webinarController.buildEvent(
             EventType.SEND_CHAT_MESSAGE,
             JsonObject(data)
         )

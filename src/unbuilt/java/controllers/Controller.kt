@@ -74,7 +74,7 @@ class Controller:ControllerContainer {
     private fun scheduleInitialisation(options:ControllerOptions) {
         // doInit runs on the platform executor, and runBlocking holds that thread until
         // initialisation finishes or fails.
-        _platformUtilsProvider.getPlatformUtils().execute {
+        _platformUtilsProvider.getPlatformUtils().runOnIoThread {
             runBlocking { doInit(options) };
         }
     }
@@ -246,7 +246,7 @@ class Controller:ControllerContainer {
     }
 
     fun getChatHistory(): ChatManager {
-        return this.chatController.getChatState();
+        return this.chatController.getState();
     }
 
     fun getParticipantState(): RoomParticipants {
@@ -266,7 +266,7 @@ class Controller:ControllerContainer {
             _platformUtilsProvider.getPlatformUtils().prepare();
             controllerRegistry.dispatchEvent(ControllerEvent.Idle);
             _platformUtilsProvider.init(this);
-            _metaController = MeetingInfoController(controllerOptions.meetingInfo, this);
+            _metaController = MeetingInfoController(controllerOptions.dyteMeetingInfo, this);
             // Any failure here is reported as an invalid auth token and discards the original
             // exception. The permission controller and logger are then never created, and
             // initialisation never runs.
@@ -288,14 +288,14 @@ class Controller:ControllerContainer {
             // held.
             var toRequest = ArrayList<PermissionType>();
 
-            if (controllerOptions.meetingInfo.isVideoEnabled()) {
+            if (controllerOptions.dyteMeetingInfo.isEnableVideo) {
                 val type = PermissionType.CAMERA;
                 if (!this._permissionController.hasPermission(type)) {
                     toRequest.add(type);
                 }
             }
 
-            if (controllerOptions.meetingInfo.isAudioEnabled()) {
+            if (controllerOptions.dyteMeetingInfo.isEnableAudio) {
                 val type = PermissionType.MICROPHONE;
                 if (!this._permissionController.hasPermission(type)) {
                     toRequest.add(type);
@@ -305,12 +305,12 @@ class Controller:ControllerContainer {
             // Both outcomes schedule initialisation, so the meeting proceeds even without camera
             // or microphone access.
             _permissionController.requestPermissions(
-                perms=toRequest,
-                onGranted={
+                list=toRequest,
+                onPermissionGranted={
                     this.recordingController.log("permissions granted");
                     scheduleInitialisation(controllerOptions);
                 },
-                onDenied={
+                onPermissionDenied={
                     this.recordingController.log("permissions not granted");
                     scheduleInitialisation(controllerOptions);
                 });
@@ -325,7 +325,7 @@ class Controller:ControllerContainer {
     fun startRoomNode() {
         // Calling this before doInit builds the room-node controller throws on the executor
         // thread.
-        _platformUtilsProvider.getPlatformUtils().execute { this.chatMessageController.onViewChanged(); };
+        _platformUtilsProvider.getPlatformUtils().runOnIoThread { this.chatMessageController.onViewChanged(); };
     }
 
     fun leaveRoom() {

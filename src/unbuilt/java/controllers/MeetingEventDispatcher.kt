@@ -134,7 +134,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             // If none are registered for that id, this step is skipped and the self and
             // participant listeners are still notified.
             val arrayList: ArrayList<MediaStateListener>? = participantUpdateListeners.get(
-                container.stageController.currentParticipant().id
+                container.stageController.getStage().id
             )
             if (arrayList != null) {
                 val iterator: Iterator<MediaStateListener> =
@@ -142,8 +142,8 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 while (iterator.hasNext()) {
                     iterator.next()
                         .onVideoEnabledChanged(
-                            container.stageController.currentParticipant(),
-                            container.stageController.currentParticipant().enabled
+                            container.stageController.getStage(),
+                            container.stageController.getStage().isEnabled
                         )
                 }
             }
@@ -153,8 +153,8 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 selfEventListeners
             )
             ) {
-                meetingListener.onLocalAudioChanged(container.stageController.currentParticipant().enabled)
-                meetingListener.onActiveSpeakerChanged(container.stageController.currentParticipant())
+                meetingListener.onLocalAudioChanged(container.stageController.getStage().isEnabled)
+                meetingListener.onActiveSpeakerChanged(container.stageController.getStage())
             }
             val iterator2: Iterator<ParticipantsListener> =
                 ArrayList<ParticipantsListener>(participantEventListeners).iterator()
@@ -166,7 +166,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             // Same three-step order as the Recording branch: per-participant listeners, then self
             // listeners, then participant listeners.
             val arrayList2: ArrayList<MediaStateListener>? = participantUpdateListeners.get(
-                container.stageController.currentParticipant().id
+                container.stageController.getStage().id
             )
             if (arrayList2 != null) {
                 val iterator3: Iterator<MediaStateListener> =
@@ -174,8 +174,8 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 while (iterator3.hasNext()) {
                     iterator3.next()
                         .onAudioEnabledChanged(
-                            container.stageController.currentParticipant(),
-                            container.stageController.currentParticipant().active
+                            container.stageController.getStage(),
+                            container.stageController.getStage().isActive
                         )
                 }
             }
@@ -183,8 +183,8 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 selfEventListeners
             )
             ) {
-                meetingListener2.onLocalVideoChanged(container.stageController.currentParticipant().active)
-                meetingListener2.onActiveSpeakerChanged(container.stageController.currentParticipant())
+                meetingListener2.onLocalVideoChanged(container.stageController.getStage().isActive)
+                meetingListener2.onActiveSpeakerChanged(container.stageController.getStage())
             }
             val iterator4: Iterator<ParticipantsListener> =
                 ArrayList<ParticipantsListener>(participantEventListeners).iterator()
@@ -549,8 +549,8 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 ) {
                     // Reads the current stage participant when the event runs, not when it was
                     // posted, so the status may already be newer than the event.
-                    selfEventListener.onWaitListStatusChanged(container.stageController.currentParticipant().waitlistStatus)
-                    selfEventListener.onActiveSpeakerChanged(container.stageController.currentParticipant())
+                    selfEventListener.onWaitListStatusChanged(container.stageController.getStage().status)
+                    selfEventListener.onActiveSpeakerChanged(container.stageController.getStage())
                 }
             } else if (eventType == ControllerEvent.Minimized) {
                 val iterator22: Iterator<MeetingListener> =

@@ -14,5 +14,5 @@ interface MeetingEventSender {
     /**
      * Builds the outbound event text for a type and its JSON payload.
      */
-    fun buildEvent(outboundMeetingEventType: EventType, payload: JsonElement): String
+    fun buildEvent(outboundMeetingEventType: EventType, payload: JsonElement?): String
 }

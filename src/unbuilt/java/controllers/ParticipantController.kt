@@ -53,7 +53,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
             activeParticipants,
             pageParticipants,
             screenShareParticipants,
-            controllerContainer
+            container
         )
     /**
      * Used as a divisor in updatePageInfo and as the page-size limit in onSelectedPeers, so it
@@ -80,16 +80,16 @@ class ParticipantController(controllerContainer: ControllerContainer) :
             meetingPeerUser.picture,
             meetingPeerUser.isHost ?: false,
             meetingPeerUser.clientSpecificId
-                ?: controllerContainer.webSocketController.connectionManager.clientSpecificId,
+                ?: container.webSocketController.connectionManager.clientSpecificId,
             participantFlags,
-            controllerContainer
+            container
         )
         return participant
     }
 
     private fun addToWaitlist(participant: Participant) {
         waitlistParticipants.add(participant)
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantSpotlit(participant))
+        container.roomController.dispatchEvent(ControllerEvent.ParticipantSpotlit(participant))
     }
 
     private fun showPage(peerIds: List<String>, pageNumber: Int) {
@@ -106,12 +106,12 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         // Page info is recomputed before the events go out, so PagesChanged carries the new
         // current page.
         updatePageInfo()
-        controllerContainer.roomController.dispatchEvent(
+        container.roomController.dispatchEvent(
             ControllerEvent.ActiveParticipants(
                 pageParticipants
             )
         )
-        controllerContainer.roomController.dispatchEvent(
+        container.roomController.dispatchEvent(
             ControllerEvent.PagesChanged(
                 gridPagesInfo
             )
@@ -128,7 +128,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
             pages += count
         }
         // With screen shares or speakers present, a small room fits on two pages
-        if (screenShareParticipants.isNotEmpty() || controllerContainer.meetingStateController.speakers.isNotEmpty()) {
+        if (screenShareParticipants.isNotEmpty() || container.meetingStateController.speakers.isNotEmpty()) {
             // This replaces the count above. With a screen share or a speaker present, 3 to 6
             // active peers give exactly 2 pages. 2 or fewer, or 7 or more, keep the computed
             // value.
@@ -160,7 +160,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
             return
         }
         // Throws before any list changes, so a viewer without permission leaves no partial state.
-        if (!controllerContainer.permissionController.participantPermissions.canView) {
+        if (!container.permissionController.participantPermissions.canView) {
             throw UnsupportedOperationException("not allowed to view participant list")
         }
         //If user is already waiting
@@ -170,7 +170,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         }
         activeParticipants.add(participant)
         updatePageInfo()
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantJoined(participant))
+        container.roomController.dispatchEvent(ControllerEvent.ParticipantJoined(participant))
     }
 
     override fun onPeerLeft(webSocketPeerLeftModel: WebSocketPeerLeftModel) {
@@ -191,7 +191,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         val screenSharePeer = screenShareParticipants.firstOrNull { it.id == leftPeer.id }
         if (screenSharePeer != null) {
             screenShareParticipants.remove(screenSharePeer)
-            controllerContainer.roomController.dispatchEvent(ControllerEvent.Unmuted)
+            container.roomController.dispatchEvent(ControllerEvent.Unmuted)
         }
         activeParticipants.remove(leftPeer)
         // Page info and events are refreshed only when the leaver was on the current page.
@@ -200,8 +200,8 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         println("DyteMobileClient | ParticipantController onPeerLeft removedFromActive ${removedFromActive}")
         if (removedFromActive) {
             updatePageInfo()
-            controllerContainer.roomController.dispatchEvent(ControllerEvent.PagesChanged(gridPagesInfo))
-            controllerContainer.roomController.dispatchEvent(
+            container.roomController.dispatchEvent(ControllerEvent.PagesChanged(gridPagesInfo))
+            container.roomController.dispatchEvent(
                 ControllerEvent.ActiveParticipants(
                     pageParticipants
                 )
@@ -211,9 +211,9 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         if (leftPeer.id == pinnedParticipant?.id) {
             println("DyteMobileClient | ParticipantController onPeerLeft this is pinned")
             pinnedParticipant = null
-            controllerContainer.roomController.dispatchEvent(ControllerEvent.Waiting)
+            container.roomController.dispatchEvent(ControllerEvent.Waiting)
         }
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantLeft(leftPeer))
+        container.roomController.dispatchEvent(ControllerEvent.ParticipantLeft(leftPeer))
 
     }
 
@@ -222,7 +222,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
             waitlistParticipants.firstOrNull { it.id == webSocketWaitlistPeerClosed.userId }
         if (waitingParticipant != null) {
             waitlistParticipants.remove(waitingParticipant)
-            controllerContainer.roomController.dispatchEvent(
+            container.roomController.dispatchEvent(
                 ControllerEvent.ParticipantMuted(
                     waitingParticipant
                 )
@@ -231,22 +231,22 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     }
 
     override fun onWaitlistPeerRejected(webSocketWaitlistPeerRejected: WebSocketWaitlistPeerRejected) {
-        controllerContainer.stageController.localParticipant.status = RequestStatus.REJECTED
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.StatusChanged(RequestStatus.REJECTED))
+        container.stageController.getStage().status = RequestStatus.REJECTED
+        container.roomController.dispatchEvent(ControllerEvent.StatusChanged(RequestStatus.REJECTED))
     }
 
     override fun onPeerMuted(webSocketPeerMuteModel: WebSocketPeerMuteModel) {
         val participant = activeParticipants.firstOrNull { it.id == webSocketPeerMuteModel.peerId }
         if (participant != null) {
             participant.enabled = false
-            controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantAdded(participant))
+            container.roomController.dispatchEvent(ControllerEvent.ParticipantAdded(participant))
         }
     }
 
     override fun onConsumerClosed(webSocketConsumerClosedModel: WebSocketConsumerClosedModel) {
         // A null id throws here, before the audio check. Audio consumers return without changing
         // any participant.
-        if ("audio" == controllerContainer.eventController.getConsumerParameters(
+        if ("audio" == container.eventController.getConsumerParameters(
                 webSocketConsumerClosedModel.id
                     ?: throw IllegalArgumentException("Required value was null.")
             )
@@ -255,7 +255,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         }
         if (webSocketConsumerClosedModel.id != null) {
             val consumer =
-                controllerContainer.eventController.getConsumer(webSocketConsumerClosedModel.id!!)
+                container.eventController.getConsumer(webSocketConsumerClosedModel.id!!)
             val peerId = consumer?.peerId
             if (peerId != null) {
                 val speakingPeer = activeParticipants.firstOrNull { it.id == peerId }
@@ -264,7 +264,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
                     // consumer or peer is ignored.
                     if (consumer?.enabled == false) {
                         speakingPeer.active = false
-                        controllerContainer.roomController.dispatchEvent(
+                        container.roomController.dispatchEvent(
                             ControllerEvent.SpeakerChanged(
                                 speakingPeer
                             )
@@ -278,11 +278,11 @@ class ParticipantController(controllerContainer: ControllerContainer) :
 
     override fun onMeetingReset() {
         pinnedParticipant = null
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.Waiting)
+        container.roomController.dispatchEvent(ControllerEvent.Waiting)
     }
 
     fun updateMaxPeersPerPage() {
-        this.maxPeersPerPage = controllerContainer.permissionController.maxPeersPerPage
+        this.maxPeersPerPage = container.permissionController.maxPeersPerPage
     }
 
     fun onPageLoaded(webSocketGetPageModel: WebSocketGetPageModel, newPageNumber: Int) {
@@ -298,22 +298,22 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         val screenSharePeer: Participant = PeerParticipant(
             "screenshare-${participant.id}", participant.userId, "${participant.name}'s screen",
             participant.picture, participant.isHost(),
-            participant.clientSpecificId, participant.flags, controllerContainer,
+            participant.clientSpecificId, participant.flags, container,
         )
         screenSharePeer.dirty = true
         screenSharePeer.extraState = screenshareTrack
         screenShareParticipants.add(screenSharePeer)
 
         updatePageInfo()
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.PagesChanged(gridPagesInfo))
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.Unmuted)
+        container.roomController.dispatchEvent(ControllerEvent.PagesChanged(gridPagesInfo))
+        container.roomController.dispatchEvent(ControllerEvent.Unmuted)
 
 
     }
 
     override fun onParticipantUpdated(participant: Participant) {
         println("DyteMobileClient | ParticipantController onPeerScreenSharedEnded ${participant.name}")
-        val consumerRegistry = controllerContainer.webSocketController.consumerRegistry
+        val consumerRegistry = container.webSocketController.consumerRegistry
         // The lookup depends on the "screenshare-" prefix given in onScreenShareTrack. The !!
         // below throws NullPointerException if this participant has no share.
         val screenShare = screenShareParticipants.firstOrNull { it.id == "screenshare-${participant.id}" }
@@ -321,13 +321,13 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         screenShareParticipants.removeAll { it.id == "screenshare-${participant.id}" }
 
         updatePageInfo()
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.PagesChanged(gridPagesInfo))
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.Unmuted)
+        container.roomController.dispatchEvent(ControllerEvent.PagesChanged(gridPagesInfo))
+        container.roomController.dispatchEvent(ControllerEvent.Unmuted)
 
     }
 
     override fun onJoinRoom(webSocketJoinRoomModel: WebSocketJoinRoomModel) {
-        if (controllerContainer.permissionController.participantPermissions.admitPermission
+        if (container.permissionController.participantPermissions.admitPermission
                 .isAllowed()
         ) {
             // Waitlisted peers are loaded only for users allowed to admit. Each entry uses its id
@@ -341,7 +341,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
                             ?: throw IllegalArgumentException("Required value was null."),
                         waitingParticipant.name
                             ?: throw IllegalArgumentException("Required value was null."),
-                        null, false, null, ParticipantFlags(false, false), controllerContainer
+                        null, false, null, ParticipantFlags(false, false), container
                     )
                 )
             }
@@ -361,13 +361,13 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     override fun onConsumerClosedEvent(webSocketConsumerClosedModel: WebSocketConsumerResumedModel) {
         if (webSocketConsumerClosedModel.id != null) {
             val consumer =
-                controllerContainer.eventController.getConsumer(webSocketConsumerClosedModel.id!!)
+                container.eventController.getConsumer(webSocketConsumerClosedModel.id!!)
             val peerId = consumer?.peerId
             if (peerId != null) {
                 val peer = activeParticipants.firstOrNull { it.id == peerId }
                 if (peer != null) {
                     peer.active = true
-                    controllerContainer.roomController.dispatchEvent(
+                    container.roomController.dispatchEvent(
                         ControllerEvent.SpeakerChanged(
                             peer
                         )
@@ -378,7 +378,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
                 }
             }
             // The consumer is dropped from the media cache whether or not its peer was found.
-            controllerContainer.webSocketController.mediaCache.removeConsumer(webSocketConsumerClosedModel.id!!)
+            container.webSocketController.mediaCache.removeConsumer(webSocketConsumerClosedModel.id!!)
         }
 
     }
@@ -388,7 +388,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     }
 
     override fun getParticipantTracks(dyteMeetingParticipant: Participant): Any? {
-        return controllerContainer.webSocketController.consumerRegistry.getOrCreate(dyteMeetingParticipant)
+        return container.webSocketController.consumerRegistry.getOrCreate(dyteMeetingParticipant)
     }
 
     override fun onWaitlistPeerAdded(webSocketWaitlistPeerAdded: WebSocketWaitlistPeerAdded) {
@@ -398,7 +398,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
                 webSocketWaitlistPeerAdded.userId,
                 webSocketWaitlistPeerAdded.userId,
                 webSocketWaitlistPeerAdded.userName,
-                null, false, null, ParticipantFlags(false, false), controllerContainer
+                null, false, null, ParticipantFlags(false, false), container
             )
         )
     }
@@ -406,7 +406,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     override fun onRoomState(webSocketRoomStateModel: WebSocketRoomStateModel) {
         // Checked once up front, so a viewer without permission adds nobody. onPeerJoined checks
         // again for each peer.
-        if (!controllerContainer.permissionController.participantPermissions.canView) {
+        if (!container.permissionController.participantPermissions.canView) {
             throw UnsupportedOperationException("not allowed to view participant list")
         }
         webSocketRoomStateModel.roomState?.participants?.forEach { peerModel ->
@@ -415,7 +415,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     }
 
     override fun onParticipantAdded(participant: Participant) {
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantKicked(participant))
+        container.roomController.dispatchEvent(ControllerEvent.ParticipantKicked(participant))
     }
 
     override fun getParticipantCount(): Int {
@@ -434,7 +434,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         val participant = activeParticipants.firstOrNull { it.id == webSocketPeerMuteModel.peerId }
         if (participant != null) {
             participant.enabled = true
-            controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantAdded(participant))
+            container.roomController.dispatchEvent(ControllerEvent.ParticipantAdded(participant))
         }
     }
 
@@ -442,23 +442,23 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         val pinnedPeer = activeParticipants.firstOrNull { it.id == webSocketPeerPinnedModel.peerId }
         if (pinnedPeer != null) {
             pinnedParticipant = pinnedPeer
-            controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantPinned(pinnedPeer))
+            container.roomController.dispatchEvent(ControllerEvent.ParticipantPinned(pinnedPeer))
         }
     }
 
     override fun clearPeers() {
-        activeParticipants.add(controllerContainer.stageController.localParticipant)
-        pageParticipants.add(controllerContainer.stageController.localParticipant)
+        activeParticipants.add(container.stageController.getStage())
+        pageParticipants.add(container.stageController.getStage())
         // Page info is recomputed after the local participant is added and before the stage reset
         // and the events.
         updatePageInfo()
-        controllerContainer.stageController.resetStage()
-        controllerContainer.roomController.dispatchEvent(
+        container.stageController.resetStage()
+        container.roomController.dispatchEvent(
             ControllerEvent.ActiveParticipants(
                 pageParticipants
             )
         )
-        controllerContainer.roomController.dispatchEvent(
+        container.roomController.dispatchEvent(
             ControllerEvent.PagesChanged(
                 gridPagesInfo
             )
@@ -480,17 +480,17 @@ class ParticipantController(controllerContainer: ControllerContainer) :
             // The local participant is appended only when absent and the page still has room, e.g.
             // 5 ids with 6 per page. If peerIds is null, the comparison with false fails, so
             // nothing is appended and page 0 is shown empty.
-            if (webSocketSelectedPeersModel.peerIds?.contains(controllerContainer.stageController.localParticipant.id) == false
+            if (webSocketSelectedPeersModel.peerIds?.contains(container.stageController.getStage().id) == false
                 && (webSocketSelectedPeersModel.peerIds?.size ?: 0) < maxPeersPerPage
             ) {
                 // In a webinar the local participant only appears once auto-admitted.
-                if (controllerContainer.settingsController.meetingType == "WEBINAR") {
-                    if (controllerContainer.waitlistController.isAutoAdmitted()) {
-                        array.add(controllerContainer.stageController.localParticipant.id)
+                if (container.settingsController.meetingType == "WEBINAR") {
+                    if (container.waitlistController.isAutoAdmitted()) {
+                        array.add(container.stageController.getStage().id)
                     }
                 } else {
                     println("DyteMobileClient | ParticipantController onSelectedPeers adding self")
-                    array.add(controllerContainer.stageController.localParticipant.id)
+                    array.add(container.stageController.getStage().id)
                 }
             }
             showPage(array, 0)
@@ -502,23 +502,23 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     }
 
     override fun onWaitlistPeerAccepted(webSocketWaitlistPeerAccepted: WebSocketWaitlistPeerAccepted) {
-        val localParticipantPeer = controllerContainer.stageController.localParticipant
+        val localParticipantPeer = container.stageController.getStage()
         localParticipantPeer.status = RequestStatus.ACCEPTED
-        controllerContainer.roomController.dispatchEvent(
+        container.roomController.dispatchEvent(
             ControllerEvent.StatusChanged(
                 RequestStatus.ACCEPTED
             )
         )
         // Messages are fetched only once the connection reports ready.
-        controllerContainer.webSocketController.connectionManager.onReady {
-            controllerContainer.chatMessageController.fetchMessages()
+        container.webSocketController.connectionManager.onReady {
+            container.chatMessageController.fetchMessages()
         }
     }
 
 
     override fun onParticipantRemoved(dyteMeetingParticipant: Participant) {
         waitlistParticipants.remove(dyteMeetingParticipant)
-        controllerContainer.roomController.dispatchEvent(ControllerEvent.ParticipantHidden(dyteMeetingParticipant))
+        container.roomController.dispatchEvent(ControllerEvent.ParticipantHidden(dyteMeetingParticipant))
     }
 
 
@@ -531,7 +531,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         pageLoading = true
         val array = HashMap<String, Any>()
         array["pageNum"] = JsonValueFactory.fromNumber(newPageNumber)
-        val requestId = controllerContainer.webinarController.sendRequest(
+        val requestId = container.webinarController.buildEvent(
             EventType.GET_PAGE,
             Job(
                 array
@@ -539,7 +539,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         )
         // The cast throws ClassCastException if the response data is another type.
         val response =
-            controllerContainer.analyticsController.parse(requestId).payload as WebSocketGetPageModel
+            container.analyticsController.parse(requestId).payload as WebSocketGetPageModel
         // An empty or null peer list leaves the shown page as it is, although requestedPageNumber
         // has already changed.
         if (response.peerIds?.isNotEmpty() == true) {

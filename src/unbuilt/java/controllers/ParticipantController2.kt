@@ -25,7 +25,7 @@ class ParticipantController2 (
         }
         // The payload key is spelled "allowUnMute" with a capital M, and renaming it changes the
         // emitted JSON field.
-        container.webSocketController.platformUtils.execute {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             container.webinarController.buildEvent(
                 EventType.MUTE_ALL_AUDIO,
                 JsonObject(
@@ -44,7 +44,7 @@ class ParticipantController2 (
         if (!container.permissionController.getPermissions().hostPermissions.canMuteAudio()) {
             return ActionResult.Failure
         }
-        container.webSocketController.platformUtils.execute {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             container.webinarController.buildEvent(
                 EventType.MUTE_PEER_AUDIO,
                 JsonObject(
@@ -66,7 +66,7 @@ class ParticipantController2 (
         if (!container.permissionController.getPermissions().hostPermissions.canAcceptWaitlistRequests()) {
             return ActionResult.Failure
         }
-        container.webSocketController.platformUtils.execute {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             container.participantStore.getLocalParticipant().waitlisted.forEach { participant -> acceptWaitlistRequest(participant)}
         }
         return ActionResult.Success
@@ -79,7 +79,7 @@ class ParticipantController2 (
         if (!container.permissionController.getPermissions().hostPermissions.canAcceptWaitlistRequests()) {
             return ActionResult.Failure
         }
-        container.webSocketController.platformUtils.execute {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             container.webinarController.buildEvent(
                 EventType.REJECT_WAITLIST_REQUEST,
                 JsonObject(
@@ -96,7 +96,7 @@ class ParticipantController2 (
         if (!container.permissionController.getPermissions().hostPermissions.canAcceptWaitlistRequests()) {
             return ActionResult.Failure
         }
-        container.webSocketController.platformUtils.execute {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             container.webinarController.buildEvent(
                 EventType.ACCEPT_WAITLIST_REQUEST,
                 JsonObject(
@@ -116,7 +116,7 @@ class ParticipantController2 (
         if (!container.permissionController.getPermissions().hostPermissions.canKickParticipants()) {
             return ActionResult.Failure
         }
-        container.webSocketController.platformUtils.execute {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             container.webinarController.buildEvent(
                 EventType.KICK_PEER,
                 JsonObject(
@@ -136,7 +136,7 @@ class ParticipantController2 (
         if (!container.permissionController.getPermissions().hostPermissions.canMuteVideo()) {
             return ActionResult.Failure
         }
-        container.webSocketController.platformUtils.execute {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             container.webinarController.buildEvent(
                 EventType.MUTE_PEER_VIDEO,
                 JsonObject(

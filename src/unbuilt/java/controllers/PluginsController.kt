@@ -83,7 +83,7 @@ class PluginsController(
     override fun activatePlugin(plugin: WebPlugin): ActionResult {
         if (container.permissionController.permissions().plugins.canLaunch) {
             runBlocking(Dispatchers.IO) {
-                container.webinarController.sendMessage(
+                container.webinarController.buildEvent(
                     EventType.ADD_ROOM_PLUGIN,
                     buildJsonObject {
                         put("id", plugin.id)
@@ -103,7 +103,7 @@ class PluginsController(
     override fun deactivatePlugin(plugin: WebPlugin): ActionResult {
         if (container.permissionController.permissions().plugins.canClose) {
             runBlocking(Dispatchers.IO) {
-                container.webinarController.sendMessage(
+                container.webinarController.buildEvent(
                     EventType.REMOVE_ROOM_PLUGIN,
                     buildJsonObject {
                         put("id", plugin.id)
@@ -200,7 +200,7 @@ class PluginsController(
                     "peerId",
                 )?.jsonPrimitive
                     ?.content
-                    ?: container.stageController.selfParticipant().id
+                    ?: container.stageController.getStage().id
                 val dProvider = buildJsonObject {
                     put("type", type)
                     putJsonObject("payload") {
@@ -212,7 +212,7 @@ class PluginsController(
                         put("peerId", peerId)
                     }
                 }
-                val responseString = container.webinarController.sendRawMessage(dProvider)
+                val responseString = container.webinarController.serialize(dProvider)
                 sendToPlugin(
                     pluginId,
                     Json {
@@ -228,13 +228,13 @@ class PluginsController(
             "enablePluginForUser",
             "enablePluginForAll",
             "disablePluginForUser", -> {
-                val response = container.webinarController.sendRawMessage(message)
+                val response = container.webinarController.serialize(message)
                 // The reply must parse as a JSON object, or parsing throws here.
                 sendToPlugin(pluginId, Json { j(true) }.parseToJsonElement(response).jsonObject)
             }
 
             "getRoomState" -> {
-                val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
+                val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
                     (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
@@ -268,14 +268,14 @@ class PluginsController(
                             )
                             put("displayTitle", roomState.displayTitle)
                             put("roomUUID", roomState.roomUUID)
-                            put("currentPeer", container.stageController.selfParticipant().id)
+                            put("currentPeer", container.stageController.getStage().id)
                         }
                     },
                 )
             }
 
             "getPluginInitiatorUserId" -> {
-                val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
+                val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
                     (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val pluginInitiatorPeerInfo = roomState.peerInfos?.find { it.pluginId == pluginId } ?: return
@@ -295,7 +295,7 @@ class PluginsController(
             }
 
             "getJoinedPeers" -> {
-                val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
+                val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
                     (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
@@ -319,7 +319,7 @@ class PluginsController(
             }
 
             "getPluginInitiatorId" -> {
-                val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
+                val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
                     (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()

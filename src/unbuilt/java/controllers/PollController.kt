@@ -97,7 +97,7 @@ class PollController(
         map["hideVotes"] = JsonPrimitive(hideVotes)
         // Blocks the calling thread until the request block finishes.
         runBlocking(Dispatchers.IO) {
-            container.webinarController.sendRequest(
+            container.webinarController.buildEvent(
                 EventType.NEW_POLL,
                 JsonObject(map)
             )
@@ -115,7 +115,7 @@ class PollController(
         map["pollId"] = JsonPrimitive(dytePollMessage.id)
         runBlocking(Dispatchers.IO) {
 
-            container.webinarController.sendRequest(
+            container.webinarController.buildEvent(
                 EventType.VOTE_POLL,
                 JsonObject(map)
             )
@@ -130,7 +130,7 @@ class PollController(
 
     override fun clearPolls() {
         val webSocketPollsModel = container.responseParser.parse(
-            container.webinarController.sendRequest(
+            container.webinarController.buildEvent(
                 EventType.GET_POLLS,
                 null
             )

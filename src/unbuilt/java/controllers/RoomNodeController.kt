@@ -122,7 +122,7 @@ internal class RoomNodeController(
             if (joinRoom.waitlisted() == true) {
                 container.recordingController.log("aww snap, I'm in waiting room!")
 
-                container.stageController.getStage().setStatus(RequestStatus.WAITING)
+                container.stageController.getStage().status = RequestStatus.WAITING
                 container.roomController.dispatchEvent(
                     ControllerEvent.StatusChanged(
                         RequestStatus.WAITING

@@ -153,14 +153,14 @@ internal class SocketController(
         socket.connect()
     }
 
-    override fun sendMessageSyncGeneric(payload: JsonObject): String {
+    override fun serialize(payload: JsonObject): String {
         // Blocks until send returns. A null result throws IllegalArgumentException.
         return requireNotNull(runBlocking(Dispatchers.IO) {
             socket.send(SocketMessageType.SEND_MESSAGE.type, payload.toString())
         })
     }
 
-    override fun sendMessageSync(outboundMeetingEventType: EventType, payload: JsonElement?): String {
+    override fun buildEvent(outboundMeetingEventType: EventType, payload: JsonElement?): String {
         // Serialised as {"type": ..., "payload": ...}, with any null part left out.
         val message = buildOutboundMessage(outboundMeetingEventType, payload).toString()
         return requireNotNull(runBlocking(Dispatchers.IO) { socket.send(SocketMessageType.SEND_MESSAGE.type, message) })
@@ -472,19 +472,19 @@ internal class SocketController(
     }
 
     private fun handleDisableVideo() {
-        container.stageController.disableVideo()
+        container.stageController.getSelfParticipant()
     }
 
     private fun handleMuteAllVideo() {
-        container.stageController.disableVideo()
+        container.stageController.getSelfParticipant()
     }
 
     private fun handleDisableAudio() {
-        container.stageController.disableAudio()
+        container.stageController.getVideoState()
     }
 
     private fun handleMuteAllAudio() {
-        container.stageController.disableAudio()
+        container.stageController.getVideoState()
     }
 
     private fun handleConnectTransport(

@@ -36,7 +36,7 @@ class WebRtcController(
         // dtlsParameters must parse with base64JsonCodec, otherwise this throws before any request
         // is sent.
         map["dtlsParameters"] = JsonCodecHolder.base64JsonCodec.parseToJsonElement(dtlsParameters)
-        container.webinarController.sendRequest(
+        container.webinarController.buildEvent(
             EventType.CONNECT_WEB_RTC_TRANSPORT,
             JsonObject(map)
         )
@@ -78,7 +78,7 @@ class WebRtcController(
         if (appData != null) {
             map["appData"] = JsonCodecHolder.base64JsonCodec.parseToJsonElement(appData)
         }
-        val producer = container.webinarController.sendRequest(EventType.PRODUCE, JsonObject(map))
+        val producer = container.webinarController.buildEvent(EventType.PRODUCE, JsonObject(map))
 
         val response = container.responseParser.parse(producer)
 
@@ -98,7 +98,7 @@ class WebRtcController(
         val map = HashMap<String, JsonElement>()
         map["transportId"] = JsonPrimitive(transportId)
         map["dtlsParameters"] = JsonCodecHolder.base64JsonCodec.parseToJsonElement(dtlsParameters)
-        container.webinarController.sendRequest(
+        container.webinarController.buildEvent(
             EventType.CONNECT_WEB_RTC_TRANSPORT,
             JsonObject(map)
         )
@@ -134,7 +134,7 @@ class WebRtcController(
             JsonCodecHolder.base64JsonCodec.parseToJsonElement(getProducer().appData!!)
 
         val producerConnectModel = container.responseParser.parse(
-            container.webinarController.sendRequest(EventType.PRODUCE, JsonObject(map))
+            container.webinarController.buildEvent(EventType.PRODUCE, JsonObject(map))
         ).payload as WebSocketProducerConnectModel
         val productId = requireNotNull(producerConnectModel.getId())
         videoProducerId = productId

@@ -40,7 +40,7 @@ import models.UserDataWrapper
 import models.UserDataWrapperV1
 import models.UserPresetDataWrapper
 import models.UserPresetRequestModel
-import observability.PostLogs
+import observability.PostDyteLogs
 
 class ApiClient(private val controllerContainer: ControllerContainer) : ApiService {
     private val httpClient =  HttpClient {
@@ -284,7 +284,7 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
         }
     }
 
-    override suspend fun sendLogs(logs: PostLogs?) {
+    override suspend fun sendLogs(logs: PostDyteLogs?) {
         try {
             this.httpClient.post() {
                 // This is an absolute URL, so baseUrl does not apply; the defaultRequest header

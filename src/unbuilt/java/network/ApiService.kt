@@ -7,7 +7,7 @@ import io.ktor.client.HttpClient
 import models.IceServersWrapper
 import models.MultiplePluginResponse
 import models.PluginAuthResponse
-import observability.PostLogs
+import observability.PostDyteLogs
 
 /**
  * The meeting server's REST calls (ApiClient): the room node to join, the participant, ICE
@@ -32,5 +32,5 @@ interface ApiService {
 
     suspend fun authorizePlugin(pluginId: String): PluginAuthResponse
 
-    suspend fun sendLogs(logs: PostLogs?)
+    suspend fun sendLogs(logs: PostDyteLogs?)
 }

@@ -44,17 +44,17 @@ internal class LoggerController(
         if (currentPushingLogs.isEmpty()) {
             return
         }
-        container.webSocketController.platformUtils.execute {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             runBlocking {
                 // Marked before the request so an overlapping push does not resend them.
                 currentPushingLogs.forEach { it.status = LogStatus.PROCESSIGN }
                 try {
                     container.pollController
-                        .postLogs(
-                            PostLogsRequest(
-                                meetingMetaData = meetingMetaData,
+                        .sendLogs(
+                            PostDyteLogs(
+                                meetingMetadata = meetingMetaData,
                                 logs = currentPushingLogs,
-                                appType = "mobile-core"
+                                serviceName = "mobile-core"
                             )
                         )
 
@@ -96,7 +96,7 @@ internal class LoggerController(
     }
 
     private fun addLog(message: String, logSeverity: LogSeverity) {
-        container.webSocketController.platformUtils.execute {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             logs.add(
                 DyteLog(
                     logCounter,

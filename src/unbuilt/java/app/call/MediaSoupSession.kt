@@ -204,7 +204,7 @@ class MediaSoupSession : MediaController {
             }
             // Audio is produced only for an enabled local participant. init enables it only when
             // microphone permission is granted.
-            if (controllerContainer.stageController.localParticipant().isEnabled()) {
+            if (controllerContainer.stageController.getStage().isEnabled()) {
                 produceAudio()
             }
 
@@ -229,8 +229,8 @@ class MediaSoupSession : MediaController {
             // The camera track exists only with camera permission and is handed to the local
             // participant.
             videoTrack = peerConnectionUtils.videoTrack("cam") as VideoTrack?
-            controllerContainer.stageController.localParticipant().setExtraData(videoTrack)
-            controllerContainer.stageController.localParticipant().setActive(true)
+            controllerContainer.stageController.getStage().setExtraData(videoTrack)
+            controllerContainer.stageController.getStage().isActive = true
         }else{
                 println("ConfMobileClient | ConfAndroidMediaSoup init no camera permission")
         }
@@ -239,7 +239,7 @@ class MediaSoupSession : MediaController {
         if(hasMicrophonePermission) {
             println("ConfMobileClient | ConfAndroidMediaSoup init we've microphone permission")
             audioTrack = peerConnectionUtils.audioTrack("mic") as AudioTrack?
-            controllerContainer.stageController.localParticipant().setEnabled(true)
+            controllerContainer.stageController.getStage().isEnabled = true
         }else{
             println("ConfMobileClient | ConfAndroidMediaSoup init no microphone permission")
         }
@@ -409,7 +409,7 @@ class MediaSoupSession : MediaController {
             it.k()
         }
         videoTrack?.setEnabled(true)
-        controllerContainer.stageController.localParticipant().setExtraData(videoTrack)
+        controllerContainer.stageController.getStage().setExtraData(videoTrack)
         return true
     }
 

@@ -15,7 +15,7 @@ import settings.SettingsSheet
 import util.ViewVisibility
 import meeting.ChatListener
 import uikit.MeetingSdk
-import uikit.R
+import com.prirevel.app.R
 import uikit.SnackbarHelper
 import chat.NewChatDialogFragment
 

@@ -12,7 +12,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.DependencyContainer
-import app.R
+import com.prirevel.app.R
 import dyte.room.WebPlugin
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog

@@ -27,7 +27,7 @@ import meeting.PluginListener
 import dyte.room.Participant
 import dyte.room.WebPlugin
 import uikit.MeetingSdk
-import uikit.R
+import com.prirevel.app.R
 import util.ViewVisibility
 
 class GridView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
