@@ -5,7 +5,7 @@ import dyte.room.ChatManager
 import dyte.room.ChatMessage
 import dyte.room.ImageMessage
 import dyte.room.TextMessage
-import inbound.InboundChatMessage
+import inbound.WebSocketChatMessage
 import inbound.WebSocketChatMessagesModel
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
@@ -26,7 +26,7 @@ class ChatController(controllerContainer: ControllerContainer) :
      * Maps an inbound message by type code: 0 is text and 1 is image. Any other code is logged and
      * yields null. Every converted message is also appended to the chat state as a side effect.
      */
-    private fun toChatMessage(msg: InboundChatMessage): ChatMessage? {
+    private fun toChatMessage(msg: WebSocketChatMessage): ChatMessage? {
         return when (msg.type) {
             // A text message with a null body throws IllegalArgumentException from requireNotNull.
             0 -> {
@@ -38,7 +38,7 @@ class ChatController(controllerContainer: ControllerContainer) :
                     requireNotNull(msg.message),
                     msg.time
                 ).also {
-                    getChatState().addMessage(it)
+                    getState().addMessage(it)
                 }
             }
             // A missing link becomes an empty string, so the image message is still kept.
@@ -53,7 +53,7 @@ class ChatController(controllerContainer: ControllerContainer) :
                     null,
                     msg.time
                 ).also {
-                    getChatState().addMessage(it)
+                    getState().addMessage(it)
                 }
             }
             else -> {
@@ -87,7 +87,7 @@ class ChatController(controllerContainer: ControllerContainer) :
         // only after the upload call returns.
         url?.let {
             runBlocking {
-                val logoFile = container.webSocketController.platformUtils.getFileContent(filePath)
+                val logoFile = container.webSocketController.getPlatformUtils().readFileBytes(filePath)
                 container.networkController.httpClient.put(it) {
                     setBody(logoFile)
                 }
@@ -98,7 +98,7 @@ class ChatController(controllerContainer: ControllerContainer) :
                 "displayName" to JsonPrimitive(container.settingsController.displayName),
                 "type" to JsonPrimitive(1),
                 "link" to JsonPrimitive(link),
-                "time" to JsonPrimitive(container.webSocketController.platformUtils.getCurrentTime())
+                "time" to JsonPrimitive(container.webSocketController.getPlatformUtils().currentTimeMillis())
             )
             container.webinarController.buildEvent(
                 EventType.SEND_CHAT_MESSAGE,
@@ -123,9 +123,9 @@ class ChatController(controllerContainer: ControllerContainer) :
                 messageList.add(it)
             }
         }
-        getChatState().replaceMessages(messageList)
+        getState().replaceMessages(messageList)
         // MessagesReceived fires only when the chat state is non-empty after the replacement.
-        if (!getChatState().messages.isEmpty()) {
+        if (!getState().getMessages().isEmpty()) {
             container.roomController.dispatchEvent(ControllerEvent.MessagesReceived(messageList))
         }
     }
@@ -143,9 +143,9 @@ class ChatController(controllerContainer: ControllerContainer) :
 
     fun onCleared() {}
 
-    override fun getChatState(): ChatManager = this.messages
+    override fun getState(): ChatManager = this.messages
 
-    override fun onChatMessage(dyteChatMessage: InboundChatMessage) {
+    override fun onChatMessage(dyteChatMessage: WebSocketChatMessage) {
         toChatMessage(dyteChatMessage)?.let {
             container.roomController.dispatchEvent(ControllerEvent.MessageReceived(it))
         }
@@ -160,7 +160,7 @@ class ChatController(controllerContainer: ControllerContainer) :
             "userId" to JsonPrimitive(container.settingsController.userId),
             "displayName" to JsonPrimitive(container.settingsController.displayName),
             "type" to JsonPrimitive(0),
-            "time" to JsonPrimitive(container.webSocketController.platformUtils.getCurrentTime()),
+            "time" to JsonPrimitive(container.webSocketController.getPlatformUtils().currentTimeMillis()),
         )
         container.webinarController.buildEvent(
             EventType.SEND_CHAT_MESSAGE,

@@ -14,8 +14,8 @@ import dyte.room.ChatListProvider
 import dyte.room.ChatManager
 import dyte.room.ControllerHolder
 import dyte.room.LocalParticipant
-import models.Poll
-import models.Recording
+import dyte.room.PollController as Poll
+import dyte.room.RecordingController as Recording
 import dyte.room.RoomParticipants
 import dyte.room.SessionInfo
 import app.call.ServiceLocator
@@ -98,7 +98,7 @@ class Controller:ControllerContainer {
             };
             // The logger was created in join, so it can take the organization id before the other
             // controllers exist.
-            this.recordingController.setOrganizationId(participantInfo.getOrganizationId());
+            this.recordingController.setOrganizationId(participantInfo.organizationId);
             _metaController.setParticipantInfo(participantInfo);
             _mediaSoupController = WebRtcController(this);
             _presetController = ParticipantFlagsController(participantInfo, this);
@@ -113,7 +113,7 @@ class Controller:ControllerContainer {
             _webinarController = PresentRequestController(this);
             // Plugins start only after every controller they can reach through this container has
             // been built.
-            _pluginsController.initPlugins();
+            _pluginsController.init();
 
             recording = Recording(this);
             poll = Poll(this);
@@ -127,11 +127,11 @@ class Controller:ControllerContainer {
             _permissionController.clearPermissions();
             controllerHandle.onReset();
             _socketController.connect();
-            _presetController.resetFlags();
+            _presetController.initialize();
             _participantController.updateMaxPeersPerPage();
             _selfController.initSelfParticipant();
             _chatController.onCleared();
-            _pollController.clearPolls2();
+            _pollController.clearPolls();
             _hostController.reset();
             _webinarController.clearRequests();
             _recordingController.init();

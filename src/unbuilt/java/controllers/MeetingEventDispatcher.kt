@@ -40,7 +40,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
 
     // Hands the event to the dispatcher, which runs handleEvent for it.
     override fun dispatchEvent(eventType: ControllerEvent) {
-        container.webSocketController.dispatcher().post {
+        container.webSocketController.getPlatformUtils().runOnMainThread {
             handleEvent(eventType)
         }
     }
@@ -108,7 +108,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 // activeParticipants() is read again for each listener, so a list changed by an
                 // earlier callback is what later listeners receive.
                 participantEventsListener.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType == ControllerEvent.Ready) {
@@ -160,7 +160,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 ArrayList<ParticipantsListener>(participantEventListeners).iterator()
             while (iterator2.hasNext()) {
                 iterator2.next()
-                    .onParticipantsListChanged(container.participantStore.activeParticipants())
+                    .onParticipantsListChanged(container.participantStore.getLocalParticipant())
             }
         } else if (eventType is ControllerEvent.Starting) {
             // Same three-step order as the Recording branch: per-participant listeners, then self
@@ -190,7 +190,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 ArrayList<ParticipantsListener>(participantEventListeners).iterator()
             while (iterator4.hasNext()) {
                 iterator4.next()
-                    .onParticipantsListChanged(container.participantStore.activeParticipants())
+                    .onParticipantsListChanged(container.participantStore.getLocalParticipant())
             }
         } else if (eventType is ControllerEvent.ParticipantLeft) {
             for (participantEventsListener: ParticipantsListener in ArrayList<ParticipantsListener>(
@@ -199,7 +199,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             ) {
                 participantEventsListener.onParticipantJoined(eventType.participant)
                 participantEventsListener.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType is ControllerEvent.ParticipantPinned) {
@@ -209,7 +209,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             ) {
                 participantEventsListener2.onHostChanged(eventType.participant)
                 participantEventsListener2.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType is ControllerEvent.ParticipantAdded) {
@@ -257,7 +257,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 )
                 participantEventsListener4.onParticipantUpdated(eventType.participant)
                 participantEventsListener4.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType is ControllerEvent.Unmuted) {
@@ -273,7 +273,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             ) {
                 participantEventsListener5.onParticipantUpdated(eventType.participant)
                 participantEventsListener5.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType is ControllerEvent.PagesChanged) {
@@ -284,11 +284,11 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 // Both callbacks get the current active participants. The grid paging state comes
                 // from the event.
                 participantEventsListener6.onGridPagesChanged(
-                    container.participantStore.activeParticipants(),
+                    container.participantStore.getLocalParticipant(),
                     eventType.gridPagesInfo
                 )
                 participantEventsListener6.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType is ControllerEvent.ActiveParticipants) {
@@ -300,7 +300,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 // the store again, so the two may differ if the store has changed since.
                 participantEventsListener7.onActiveParticipantsChanged(eventType.activeParticipants)
                 participantEventsListener7.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType is ControllerEvent.ParticipantPromoted) {
@@ -310,7 +310,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             ) {
                 participantEventsListener8.onSpeakerChanged(eventType.participant)
                 participantEventsListener8.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType == ControllerEvent.Loading) {
@@ -320,7 +320,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             ) {
                 participantEventsListener9.onScreenShareEnded()
                 participantEventsListener9.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType is ControllerEvent.ParticipantRemoved) {
@@ -330,7 +330,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             ) {
                 participantEventsListener10.onPresenterChanged(eventType.participant)
                 participantEventsListener10.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType == ControllerEvent.Waiting) {
@@ -340,7 +340,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             ) {
                 participantEventsListener11.onRoomClosed()
                 participantEventsListener11.onParticipantsListChanged(
-                    container.participantStore.activeParticipants()
+                    container.participantStore.getLocalParticipant()
                 )
             }
         } else if (eventType == ControllerEvent.Hidden) {
@@ -375,7 +375,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 chatListener6.onMessageReceived(
                     false,
                     eventType.chatMessage,
-                    container.chatController.history().allMessages()
+                    container.chatController.getState().getMessages()
                 )
             }
         } else if (eventType is ControllerEvent.PollsUpdated) {
@@ -509,7 +509,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 ) {
                     participantEventsListener12.onParticipantUnpinned(eventType.participant)
                     participantEventsListener12.onParticipantsListChanged(
-                        container.participantStore.activeParticipants()
+                        container.participantStore.getLocalParticipant()
                     )
                 }
             } else if (eventType is ControllerEvent.HostChanged) {
@@ -519,7 +519,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 ) {
                     participantEventsListener13.onHandRaised(eventType.participant)
                     participantEventsListener13.onParticipantsListChanged(
-                        container.participantStore.activeParticipants()
+                        container.participantStore.getLocalParticipant()
                     )
                 }
             } else if (eventType is ControllerEvent.ParticipantMuted) {
@@ -529,7 +529,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 ) {
                     participantEventsListener14.onParticipantLeft(eventType.participant)
                     participantEventsListener14.onParticipantsListChanged(
-                        container.participantStore.activeParticipants()
+                        container.participantStore.getLocalParticipant()
                     )
                 }
             } else if (eventType is ControllerEvent.ParticipantHidden) {
@@ -539,7 +539,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 ) {
                     participantEventsListener15.onParticipantPinned(eventType.participant)
                     participantEventsListener15.onParticipantsListChanged(
-                        container.participantStore.activeParticipants()
+                        container.participantStore.getLocalParticipant()
                     )
                 }
             } else if (eventType is ControllerEvent.StatusChanged) {

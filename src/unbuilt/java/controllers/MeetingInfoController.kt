@@ -78,7 +78,7 @@ class MeetingInfoController(
     }
 
     override fun getUserId(): String {
-        return participantInfo.getUserName()
+        return participantInfo.name
     }
 
     override fun getSessionId(): String {
@@ -100,7 +100,7 @@ class MeetingInfoController(
     }
 
     override fun getOrgId(): String {
-        return participantInfo.getOrganizationId()
+        return participantInfo.organizationId
     }
 
     override fun getRoomId(): String {

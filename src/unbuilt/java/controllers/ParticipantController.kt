@@ -313,7 +313,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
 
     override fun onParticipantUpdated(participant: Participant) {
         println("DyteMobileClient | ParticipantController onPeerScreenSharedEnded ${participant.name}")
-        val consumerRegistry = container.webSocketController.consumerRegistry
+        val consumerRegistry = container.webSocketController.getConsumerRegistry()
         // The lookup depends on the "screenshare-" prefix given in onScreenShareTrack. The !!
         // below throws NullPointerException if this participant has no share.
         val screenShare = screenShareParticipants.firstOrNull { it.id == "screenshare-${participant.id}" }
@@ -388,7 +388,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     }
 
     override fun getParticipantTracks(dyteMeetingParticipant: Participant): Any? {
-        return container.webSocketController.consumerRegistry.getOrCreate(dyteMeetingParticipant)
+        return container.webSocketController.getConsumerRegistry().getOrCreate(dyteMeetingParticipant)
     }
 
     override fun onWaitlistPeerAdded(webSocketWaitlistPeerAdded: WebSocketWaitlistPeerAdded) {

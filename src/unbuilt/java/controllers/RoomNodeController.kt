@@ -164,7 +164,7 @@ internal class RoomNodeController(
                     container.roomController.dispatchEvent(ControllerEvent.Ready)
                 }
                 container.mediaController.onRoomJoined()
-                container.chatController.onMeetingJoined()
+                container.chatController.clearChat()
             }
         } catch (e: Exception) {
             e.printStackTrace()

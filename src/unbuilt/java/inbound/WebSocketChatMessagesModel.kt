@@ -8,4 +8,4 @@ import kotlinx.serialization.json.JsonNames
  * A missing messages key decodes to null, not an empty list.
  */
 @Serializable
-data class WebSocketChatMessagesModel(@JsonNames("messages") val messages: List<ConsumerResponse>? = null) : InboundPayload()
+data class WebSocketChatMessagesModel(@JsonNames("messages") val messages: List<WebSocketChatMessage>? = null) : InboundPayload()

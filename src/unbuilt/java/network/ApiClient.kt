@@ -147,13 +147,13 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
                 // This runs after the user details arrive, so the v1 path makes two sequential
                 // requests, and a failure in either one fails the whole call.
                 val userPreset = getUserPreset()
-                ParticipantInfo.fromUserDataAndPreset(required, userPreset)
+                ParticipantInfo.fromUserData(required, userPreset)
             } else {
                 val required = this.httpClient.get() {
                     url("${controllerContainer.settingsController.baseUrl}/v2/internals/participant-details")
                     header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
                 }.body<UserDataWrapper>()
-                ParticipantInfo.fromUserDataWrapper(required)
+                ParticipantInfo.fromUserDataV2(required)
             }
         } catch (e: Exception) {
             throw e

@@ -101,7 +101,7 @@ internal class LoggerController(
                 DyteLog(
                     logCounter,
                     message,
-                    loggedAt = container.webSocketController.platformUtils.currentTimeMillis(),
+                    loggedAt = container.webSocketController.getPlatformUtils().currentTimeMillis(),
                     LogStatus.NONE,
                     logSeverity = logSeverity
                 )

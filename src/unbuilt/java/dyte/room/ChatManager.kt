@@ -26,12 +26,12 @@ class ChatManager(private val controllerContainer: ControllerContainer) {
      * The controller takes the file name first, then the path.
      */
     fun sendFile(filePath: String, fileName: String): ActionResult {
-        val result = controllerContainer.chatController.sendFileMessage(fileName, filePath)
+        val result = controllerContainer.chatController.sendFile(fileName, filePath)
         return result
     }
 
     fun sendTextMessage(message: String): ActionResult {
-        val result = controllerContainer.chatController.sendTextMessage(message)
+        val result = controllerContainer.chatController.sendMessage(message)
         return result
     }
 
