@@ -138,7 +138,7 @@ class Controller:ControllerContainer {
             // Media and device setup must run on the main dispatcher.
             withContext(Dispatchers.Main) {
                 _platformUtilsProvider.getMediaController().initialize(this@Controller);
-                _platformUtilsProvider.getDeviceManager().initialize();
+                _platformUtilsProvider.getDeviceManager().refresh();
             };
             // The parser and room-node controller are built last, so getAnalyticsController and
             // getChatMessageController throw until this point is reached.

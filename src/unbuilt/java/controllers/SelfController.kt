@@ -52,7 +52,7 @@ internal class SelfController(
     }
 
     override fun addParticipant(device: VideoDevice) {
-        container.webSocketController.mediaDevices().setVideoDevice(device)
+        container.webSocketController.getDeviceManager().setVideoDevice(device)
     }
 
     override fun removeVideoProducer(videoProducerId: String) {
@@ -111,11 +111,11 @@ internal class SelfController(
     }
 
     override fun getParticipants(): List<VideoDevice> {
-        return container.webSocketController.mediaDevices().getVideoDevices()
+        return container.webSocketController.getDeviceManager().getVideoDevices()
     }
 
     override fun getLocalParticipant(): VideoDevice {
-        return container.webSocketController.mediaDevices().getSelectedVideoDevice()
+        return container.webSocketController.getDeviceManager().getSelectedVideoDevice()
     }
 
     override fun refresh() {
@@ -123,11 +123,11 @@ internal class SelfController(
     }
 
     override fun getDevices(): List<AudioDeviceInfo> {
-        return container.webSocketController.mediaDevices().getAudioDevices()
+        return container.webSocketController.getDeviceManager().getAllDevices()
     }
 
     override fun getActiveDevice(): AudioDeviceInfo {
-        return container.webSocketController.mediaDevices().getSelectedAudioDevice()
+        return container.webSocketController.getDeviceManager().getSelected()
     }
 
     override fun releaseDevices() {
@@ -166,6 +166,6 @@ internal class SelfController(
     }
 
     override fun setActiveDevice(dyteAndroidDevice: AudioDeviceInfo) {
-        container.webSocketController.mediaDevices().setAudioDevice(dyteAndroidDevice)
+        container.webSocketController.getDeviceManager().setSelected(dyteAndroidDevice)
     }
 }

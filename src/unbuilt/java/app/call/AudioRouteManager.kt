@@ -43,8 +43,8 @@ class AudioRouteManager(private val utilsProvider: ServiceLocator) : DeviceManag
         }
     }
 
-    override fun refreshDevices() {
-        dyteCameraManager = DyteCameraManager(utilsProvider.platformUtils.getApplicationContext() as Application)
+    override fun refresh() {
+        dyteCameraManager = DyteCameraManager(utilsProvider.getPlatformUtils().getApplicationContext() as Application)
 
         this.videoDevices.clear()
         this.videoDevices.addAll(dyteCameraManager.getVideoDevices())
@@ -54,7 +54,7 @@ class AudioRouteManager(private val utilsProvider: ServiceLocator) : DeviceManag
 
         // Needs the Activity, not the application context. Passing this routes the module's events
         // into onEvent.
-        this.inCallManagerModule = InCallManagerModule((utilsProvider.platformUtils.getActivity() as Activity), this)
+        this.inCallManagerModule = InCallManagerModule((utilsProvider.getPlatformUtils().getContext() as Activity), this)
         this.inCallManagerModule.start("audio", true, "")
 
         // The cache is filled only after start, so it reflects the started module.
@@ -65,14 +65,14 @@ class AudioRouteManager(private val utilsProvider: ServiceLocator) : DeviceManag
     /**
      * Returns the live cache, which is cleared and refilled on every route change.
      */
-    override fun getDevices(): List<AudioDeviceInfo> {
+    override fun getAllDevices(): List<AudioDeviceInfo> {
         return audioDevices
     }
 
     /**
      * UNKNOWN and any unmapped type are ignored, so the current route stays as it is.
      */
-    override fun selectDevice(device: AudioDeviceInfo) {
+    override fun setSelected(device: AudioDeviceInfo) {
         when (device.type) {
             AudioDevice.WIRED -> inCallManagerModule.selectAudioDevice(InCallManagerModule.AudioDevice.WIRED_HEADSET)
             AudioDevice.SPEAKER -> inCallManagerModule.selectAudioDevice(InCallManagerModule.AudioDevice.SPEAKER_PHONE)
@@ -82,7 +82,7 @@ class AudioRouteManager(private val utilsProvider: ServiceLocator) : DeviceManag
         }
     }
 
-    override fun getSelectedDevice(): AudioDeviceInfo {
+    override fun getSelected(): AudioDeviceInfo {
         val unknownAudioDevice = AudioDeviceInfo("unknowm", AudioDevice.UNKNOWN)
 
         val selectedDevice = inCallManagerModule.getSelectedAudioDevice() ?: return unknownAudioDevice
@@ -92,17 +92,17 @@ class AudioRouteManager(private val utilsProvider: ServiceLocator) : DeviceManag
         return audioDevices.firstOrNull { audioDeviceInfo -> audioDeviceInfo.type.deviceType == selectedDevice.name } ?: unknownAudioDevice
     }
 
-    override fun getParticipants(): List<VideoDevice> {
+    override fun getVideoDevices(): List<VideoDevice> {
         return this.videoDevices
     }
 
-    override fun getLocalParticipant(): VideoDevice {
+    override fun getSelectedVideoDevice(): VideoDevice {
         // Throws NoSuchElementException when no video device was found.
         return activeVideoDevice ?: this.videoDevices.first()
     }
 
-    override fun removeParticipant(device: VideoDevice) {
-        utilsProvider.peerController.startMedia()
+    override fun setVideoDevice(device: VideoDevice) {
+        utilsProvider.getPeerController().startMediaComponents()
         this@AudioRouteManager.activeVideoDevice = device
     }
 

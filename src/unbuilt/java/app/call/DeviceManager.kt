@@ -1,6 +1,6 @@
 package app.call
 
-import room.AudioDevice
+import dyte.room.AudioDeviceInfo
 import dyte.room.VideoDevice
 
 /**
@@ -8,9 +8,9 @@ import dyte.room.VideoDevice
  */
 interface DeviceManager {
     fun refresh()
-    fun getAllDevices(): List<AudioDevice>
-    fun getSelected(): AudioDevice
-    fun setSelected(device: AudioDevice)
+    fun getAllDevices(): List<AudioDeviceInfo>
+    fun getSelected(): AudioDeviceInfo
+    fun setSelected(device: AudioDeviceInfo)
     fun getSelectedVideoDevice(): VideoDevice
     fun getVideoDevices(): List<VideoDevice>
     fun setVideoDevice(device: VideoDevice)

@@ -153,7 +153,7 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
 
         // Must run before the factory is built. It loads the native code from the named library
         // instead of the default one.
-        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder((utilsProvider.platformUtils.getApplicationContext() as Application)).setNativeLibraryName("mediasoupclient_so").createInitializationOptions())
+        PeerConnectionFactory.initialize(PeerConnectionFactory.InitializationOptions.builder((utilsProvider.getPlatformUtils().getApplicationContext() as Application)).setNativeLibraryName("mediasoupclient_so").createInitializationOptions())
 
         peerConnectionFactory = options.setAudioDeviceModule(audioDeviceModule).setVideoEncoderFactory(defaultVideoEncoderFactory).setVideoDecoderFactory(defaultVideoDecoderFactory).createPeerConnectionFactory()
     }
@@ -226,7 +226,7 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
         eglBase.release()
     }
 
-    override fun getSession(): EglBase.Context {
+    override fun getRtcSession(): EglBase.Context {
         return eglBase.eglBaseContext
     }
 
@@ -236,7 +236,7 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
      */
     override fun getProducer(id: String): Any {
         if (audioSource == null) {
-            createAudioSource(utilsProvider.platformUtils.getApplicationContext() as Application)
+            createAudioSource(utilsProvider.getPlatformUtils().getApplicationContext() as Application)
         }
 
         return requireNotNull(peerConnectionFactory).createAudioTrack(id, audioSource)
@@ -254,7 +254,7 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
         }
 
         if (videoSource == null) {
-            createVideoSource( utilsProvider.platformUtils.getApplicationContext() as Application)
+            createVideoSource( utilsProvider.getPlatformUtils().getApplicationContext() as Application)
         }
 
         if (videoTrack == null) {
@@ -272,17 +272,17 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
         videoSource = null
     }
 
-    override fun startMedia() {
+    override fun startMediaComponents() {
         utilsProvider.controllerContainer.recordingController.log("DyteAndroidPeerConnection - switchCamera ")
 
         requireNotNull(cameraCapturer).switchCamera(null)
     }
 
-    override fun switchCamera() {
+    override fun toggleFrontAndBackCamera() {
         cameraCapturer?.stopCapture()
     }
 
-    override fun stopMedia() {
+    override fun stopMediaComponents() {
         cameraCapturer?.startCapture(640, 480, 30)
     }
 }
