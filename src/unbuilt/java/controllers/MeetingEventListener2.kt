@@ -46,7 +46,7 @@ interface MeetingEventListener2 {
     /**
      * Returns Any, so callers must cast the track object themselves.
      */
-    fun getParticipantTracks(dyteMeetingParticipant: Participant): Any
+    fun getParticipantTracks(dyteMeetingParticipant: Participant): Any?
 
     /**
      * The waitlist lifecycle arrives as separate added, accepted, rejected and closed events, each

@@ -442,7 +442,7 @@ internal class SocketController(
         if (payloadModel.peerId == container.settingsController.peerId) {
             container.stageController.clearVideoProducers()
         } else {
-            container.participantStore.onPeerUnmuted(payloadModel)
+            container.participantStore.onPeerMuteChanged(payloadModel)
         }
     }
 
@@ -506,7 +506,7 @@ internal class SocketController(
     }
 
     private fun handleResumeConsumer(payloadModel: WebSocketConsumerResumedModel) {
-        container.participantStore.onConsumerResumed(payloadModel)
+        container.participantStore.onConsumerClosedEvent(payloadModel)
     }
 
     private fun handlePauseConsumer(payload: WebSocketConsumerClosedModel) {

@@ -386,7 +386,7 @@ class MediaSoupSession : MediaController {
 
                     if (paused) {
                         println("ConfMobileClient | ConfAndroidMediaSoup resumeConsumer screenshare " + participant.name)
-                        controllerContainer.participantStore.setScreenShareTrack(participant, consumer.o())
+                        controllerContainer.participantStore.onScreenShareTrack(participant, consumer.o())
                     } else {
                         participant.setExtraData(consumer.o() as VideoTrack)
                         participant.setActive(true)

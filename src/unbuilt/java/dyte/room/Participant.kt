@@ -28,7 +28,7 @@ abstract class Participant(
      * Fetched from the participant store on every read, never cached here.
      */
     val extraData: Any?
-        get() = controllerContainer.participantStore.getExtraData(this)
+        get() = controllerContainer.participantStore.getParticipantTracks(this)
 
     open fun acceptRequest() = controllerContainer.participantControls.acceptWaitlistRequest(this)
 

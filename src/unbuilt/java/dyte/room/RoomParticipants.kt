@@ -18,11 +18,11 @@ data class RoomParticipants(
     }
 
     fun isAudioMuted(): Boolean {
-        return controllerContainer.participantStore.isAudioMuted()
+        return controllerContainer.participantStore.isAudioEnabled()
     }
 
     fun isVideoMuted(): Boolean {
-        return controllerContainer.participantStore.isVideoMuted()
+        return controllerContainer.participantStore.isVideoEnabled()
     }
 
     /**
@@ -33,19 +33,19 @@ data class RoomParticipants(
     }
 
     fun getPageCount(): Int {
-        return controllerContainer.participantStore.getPageCount()
+        return controllerContainer.participantStore.getParticipantCount()
     }
 
     fun getCurrentPage(): Int {
-        return controllerContainer.participantStore.getCurrentPage()
+        return controllerContainer.participantStore.getPageNumber()
     }
 
     fun setPage(pageNumber: Int) {
-        controllerContainer.participantStore.setPage(pageNumber)
+        controllerContainer.participantStore.setPageNumber(pageNumber)
     }
 
     fun isRecording(): Boolean {
-        return controllerContainer.participantStore.isRecording()
+        return controllerContainer.participantStore.isScreenShareEnabled()
     }
 
     override fun toString(): String {
