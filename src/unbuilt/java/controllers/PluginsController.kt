@@ -80,7 +80,7 @@ class PluginsController(
      * Success only means the permission check passed and the request was sent. Neither map is
      * changed here.
      */
-    override fun activatePlugin(plugin: WebPlugin): ActionResult {
+    override fun enablePlugin(plugin: WebPlugin): ActionResult {
         if (container.permissionController.permissions().plugins.canLaunch) {
             runBlocking(Dispatchers.IO) {
                 container.webinarController.buildEvent(
@@ -97,10 +97,10 @@ class PluginsController(
     }
 
     /**
-     * Same rule as activatePlugin, using the canClose permission. The plugin stays in
+     * Same rule as enablePlugin, using the canClose permission. The plugin stays in
      * enabledPlugins until onPluginUpdate runs.
      */
-    override fun deactivatePlugin(plugin: WebPlugin): ActionResult {
+    override fun disablePlugin(plugin: WebPlugin): ActionResult {
         if (container.permissionController.permissions().plugins.canClose) {
             runBlocking(Dispatchers.IO) {
                 container.webinarController.buildEvent(

@@ -530,11 +530,11 @@ internal class SocketController(
     }
 
     private fun handlePluginDisabled(payloadModel: WebSocketPluginDisabled) {
-        container.meetingStateController.onPluginDisabled(payloadModel)
+        container.meetingStateController.onPluginUpdate(payloadModel)
     }
 
     private fun handlePluginEnabled(payloadModel: WebSocketPluginEnabled) {
-        container.meetingStateController.onPluginEnabled(payloadModel)
+        container.meetingStateController.onPluginEvent(payloadModel)
     }
 
     private fun handlePeerRejectedToJoinStage(payload: WebSocketWebinarStagePeer) {

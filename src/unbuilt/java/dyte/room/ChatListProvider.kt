@@ -8,10 +8,10 @@ import controllers.ControllerContainer
 class ChatListProvider(private val controllerContainer: ControllerContainer) {
 
     fun getMessages(): List<WebPlugin> {
-        return controllerContainer.meetingStateController.getMessages()
+        return controllerContainer.meetingStateController.getAllPlugins()
     }
 
     fun getPinnedMessages(): List<WebPlugin> {
-        return controllerContainer.meetingStateController.getPinnedMessages()
+        return controllerContainer.meetingStateController.getEnabledPlugins()
     }
 }

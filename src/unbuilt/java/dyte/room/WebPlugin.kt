@@ -28,11 +28,11 @@ class WebPlugin(
      * Forwards bridge messages under this plugin's id and reports closure to the meeting state.
      */
     private val listener = object : WebViewBridge.WebViewListener {
-        override fun onMessage(message: Job) {
+        override fun onMessageReceived(message: Job) {
             controllerContainer.meetingStateController.sendPluginMessage(id, message)
         }
 
-        override fun onClosed() {
+        override fun onWebViewClosed() {
             controllerContainer.meetingStateController.onPluginClosed(this@WebPlugin)
         }
 
@@ -46,7 +46,7 @@ class WebPlugin(
     }
 
     fun sendPayload(payload: Job) {
-        webViews["default"]?.postMessage(payload)
+        webViews["default"]?.postToWebView(payload)
     }
 
     /**
