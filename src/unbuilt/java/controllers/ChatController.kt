@@ -5,7 +5,7 @@ import dyte.room.ChatManager
 import dyte.room.ChatMessage
 import dyte.room.ImageMessage
 import dyte.room.TextMessage
-import inbound.InboundChatMessage
+import inbound.WebSocketChatMessage
 import inbound.WebSocketChatMessagesModel
 import io.ktor.client.request.put
 import io.ktor.client.request.setBody
@@ -15,10 +15,10 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import network.FileUploadApi
-import socket.EventType
+import events.EventType
 
 class ChatController(controllerContainer: ControllerContainer) :
-    BaseController(controllerContainer), IChatController {
+    ControllerBase(controllerContainer), ChatController2 {
 
     private val messages: ChatManager = ChatManager(controllerContainer)
 
@@ -26,7 +26,7 @@ class ChatController(controllerContainer: ControllerContainer) :
      * Maps an inbound message by type code: 0 is text and 1 is image. Any other code is logged and
      * yields null. Every converted message is also appended to the chat state as a side effect.
      */
-    private fun toChatMessage(msg: InboundChatMessage): ChatMessage? {
+    private fun toChatMessage(msg: WebSocketChatMessage): ChatMessage? {
         return when (msg.type) {
             // A text message with a null body throws IllegalArgumentException from requireNotNull.
             0 -> {
@@ -38,7 +38,7 @@ class ChatController(controllerContainer: ControllerContainer) :
                     requireNotNull(msg.message),
                     msg.time
                 ).also {
-                    getChatState().addMessage(it)
+                    getState().addMessage(it)
                 }
             }
             // A missing link becomes an empty string, so the image message is still kept.
@@ -53,7 +53,7 @@ class ChatController(controllerContainer: ControllerContainer) :
                     null,
                     msg.time
                 ).also {
-                    getChatState().addMessage(it)
+                    getState().addMessage(it)
                 }
             }
             else -> {
@@ -87,7 +87,7 @@ class ChatController(controllerContainer: ControllerContainer) :
         // only after the upload call returns.
         url?.let {
             runBlocking {
-                val logoFile = container.webSocketController.platformUtils.getFileContent(filePath)
+                val logoFile = container.webSocketController.getPlatformUtils().readFileBytes(filePath)
                 container.networkController.httpClient.put(it) {
                     setBody(logoFile)
                 }
@@ -98,9 +98,9 @@ class ChatController(controllerContainer: ControllerContainer) :
                 "displayName" to JsonPrimitive(container.settingsController.displayName),
                 "type" to JsonPrimitive(1),
                 "link" to JsonPrimitive(link),
-                "time" to JsonPrimitive(container.webSocketController.platformUtils.getCurrentTime())
+                "time" to JsonPrimitive(container.webSocketController.getPlatformUtils().currentTimeMillis())
             )
-            container.webinarController.sendMessageSync(
+            container.webinarController.buildEvent(
                 EventType.SEND_CHAT_MESSAGE,
                 JsonObject(data)
             )
@@ -110,10 +110,10 @@ class ChatController(controllerContainer: ControllerContainer) :
 
     override fun clearChat() {
         // "NO ACK" means the request was not acknowledged, and the chat state is left unchanged.
-        val requestId = container.webinarController.sendMessageSync(EventType.GET_CHAT_MESSAGES, null)
+        val requestId = container.webinarController.buildEvent(EventType.GET_CHAT_MESSAGES, null)
         if (requestId == "NO ACK") return
         val response =
-            container.analyticsController.parseResponse(requestId).payload
+            container.analyticsController.parse(requestId).payload
                     as WebSocketChatMessagesModel
 
         val messageList = mutableListOf<ChatMessage>()
@@ -123,10 +123,10 @@ class ChatController(controllerContainer: ControllerContainer) :
                 messageList.add(it)
             }
         }
-        getChatState().replaceMessages(messageList)
+        getState().replaceMessages(messageList)
         // MessagesReceived fires only when the chat state is non-empty after the replacement.
-        if (!getChatState().messages.isEmpty()) {
-            container.roomController.emitEvent(ControllerEvent.MessagesReceived(messageList))
+        if (!getState().getMessages().isEmpty()) {
+            container.roomController.dispatchEvent(ControllerEvent.MessagesReceived(messageList))
         }
     }
 
@@ -136,18 +136,18 @@ class ChatController(controllerContainer: ControllerContainer) :
     override fun onChatMessages(dyteChatMessages: WebSocketChatMessagesModel) {
         dyteChatMessages.messages?.forEach { message ->
             toChatMessage(message)?.let {
-                container.roomController.emitEvent(ControllerEvent.MessageReceived(it))
+                container.roomController.dispatchEvent(ControllerEvent.MessageReceived(it))
             }
         }
     }
 
     fun onCleared() {}
 
-    override fun getChatState(): ChatManager = this.messages
+    override fun getState(): ChatManager = this.messages
 
-    override fun onChatMessage(dyteChatMessage: InboundChatMessage) {
+    override fun onChatMessage(dyteChatMessage: WebSocketChatMessage) {
         toChatMessage(dyteChatMessage)?.let {
-            container.roomController.emitEvent(ControllerEvent.MessageReceived(it))
+            container.roomController.dispatchEvent(ControllerEvent.MessageReceived(it))
         }
     }
 
@@ -160,9 +160,9 @@ class ChatController(controllerContainer: ControllerContainer) :
             "userId" to JsonPrimitive(container.settingsController.userId),
             "displayName" to JsonPrimitive(container.settingsController.displayName),
             "type" to JsonPrimitive(0),
-            "time" to JsonPrimitive(container.webSocketController.platformUtils.getCurrentTime()),
+            "time" to JsonPrimitive(container.webSocketController.getPlatformUtils().currentTimeMillis()),
         )
-        container.webinarController.sendMessageSync(
+        container.webinarController.buildEvent(
             EventType.SEND_CHAT_MESSAGE,
             JsonObject(data)
         )

@@ -14,8 +14,8 @@ import dyte.room.ChatListProvider
 import dyte.room.ChatManager
 import dyte.room.ControllerHolder
 import dyte.room.LocalParticipant
-import models.Poll
-import models.Recording
+import dyte.room.PollController as Poll
+import dyte.room.RecordingController as Recording
 import dyte.room.RoomParticipants
 import dyte.room.SessionInfo
 import app.call.ServiceLocator
@@ -74,7 +74,7 @@ class Controller:ControllerContainer {
     private fun scheduleInitialisation(options:ControllerOptions) {
         // doInit runs on the platform executor, and runBlocking holds that thread until
         // initialisation finishes or fails.
-        _platformUtilsProvider.getPlatformUtils().execute {
+        _platformUtilsProvider.getPlatformUtils().runOnIoThread {
             runBlocking { doInit(options) };
         }
     }
@@ -94,11 +94,11 @@ class Controller:ControllerContainer {
             // This blocks the current thread until participant info arrives; every controller
             // built below depends on it.
             val participantInfo = runBlocking(Dispatchers.IO){
-                getPollController().getParticipantInfo();
+                pollController.getParticipantInfo();
             };
             // The logger was created in join, so it can take the organization id before the other
             // controllers exist.
-            this.getPluginController().setOrganizationId(participantInfo.getOrganizationId());
+            this.recordingController.setOrganizationId(participantInfo.organizationId);
             _metaController.setParticipantInfo(participantInfo);
             _mediaSoupController = WebRtcController(this);
             _presetController = ParticipantFlagsController(participantInfo, this);
@@ -113,7 +113,7 @@ class Controller:ControllerContainer {
             _webinarController = PresentRequestController(this);
             // Plugins start only after every controller they can reach through this container has
             // been built.
-            _pluginsController.initPlugins();
+            _pluginsController.init();
 
             recording = Recording(this);
             poll = Poll(this);
@@ -127,155 +127,134 @@ class Controller:ControllerContainer {
             _permissionController.clearPermissions();
             controllerHandle.onReset();
             _socketController.connect();
-            _presetController.resetFlags();
+            _presetController.initialize();
             _participantController.updateMaxPeersPerPage();
             _selfController.initSelfParticipant();
             _chatController.onCleared();
-            _pollController.clearPolls2();
+            _pollController.clearPolls();
             _hostController.reset();
             _webinarController.clearRequests();
             _recordingController.init();
             // Media and device setup must run on the main dispatcher.
             withContext(Dispatchers.Main) {
                 _platformUtilsProvider.getMediaController().initialize(this@Controller);
-                _platformUtilsProvider.getDeviceManager().initialize();
+                _platformUtilsProvider.getDeviceManager().refresh();
             };
             // The parser and room-node controller are built last, so getAnalyticsController and
             // getChatMessageController throw until this point is reached.
             _socketMessageResponseParser = SocketEventParser();
             _roomNodeController = RoomNodeController(this);
             _roomNodeController.init();
-            getWebinarController().stop();
+            webinarController.stop();
         } catch (e:Exception) {
             // Any step can fail and leave later fields unassigned; the failure goes to listeners
             // first and is then logged.
             controllerRegistry.dispatchEvent(ControllerEvent.Failed(e));
-            this.getPluginController().logError("do init crashed ${e.message}");
+            this.recordingController.logError("do init crashed ${e.message}");
         }
     }
 
-    override fun getRoomController(): RoomEventsController {
-        return this.controllerRegistry;
-    }
+    override val roomController: RoomEventsController
+        get() = this.controllerRegistry
 
-    override fun getChatController(): ChatController2 {
-        return this._chatController;
-    }
+    override val chatController: ChatController2
+        get() = this._chatController
 
-    override fun getPermissionController(): ParticipantFlagsControllerInterface {
-        return this._presetController;
-    }
+    override val permissionController: PermissionQuery
+        get() = this._presetController
 
     /**
      * This returns the API client, not the poll controller; doInit fetches participant info
      * through it.
      */
-    override fun getPollController(): ApiService {
-        return this._apiClient;
-    }
+    override val pollController: ApiService
+        get() = this._apiClient
 
-    override fun getAnalyticsController(): EventParser {
-        return this._socketMessageResponseParser;
-    }
+    override val analyticsController: EventParser
+        get() = this._socketMessageResponseParser
 
-    override fun getParticipantStore(): MeetingEventListener2 {
-        return this._participantController;
-    }
+    override val participantStore: MeetingEventListener2
+        get() = this._participantController
 
-    override fun getMediaController(): PollController2 {
-        return this._pollController;
-    }
+    override val mediaController: PollController2
+        get() = this._pollController
 
-    override fun getStageController(): ParticipantStore {
-        return this._selfController;
-    }
+    override val stageController: ParticipantStore
+        get() = this._selfController
 
-    override fun getParticipantControls(): ParticipantControls {
-        return this._hostController;
-    }
+    override val participantControls: ParticipantControls
+        get() = this._hostController
 
-    override fun getWebSocketController(): ServiceLocator {
-        return this._platformUtilsProvider;
-    }
+    override val webSocketController: ServiceLocator
+        get() = this._platformUtilsProvider
 
-    override fun getWaitlistController(): FontResources {
-        return this._webinarController;
-    }
+    override val waitlistController: MeetingEventListener
+        get() = this._webinarController
 
-    override fun getDeviceController(): ControllerOptions {
-        return this._controllerOptions;
-    }
+    override val deviceController: ControllerOptions
+        get() = this._controllerOptions
 
-    override fun getRecordingController(): BroadcastController {
-        return this._recordingController;
-    }
+    override val pluginController: BroadcastController
+        get() = this._recordingController
 
-    override fun getPluginController(): LogSink {
-        return this._loggerController;
-    }
+    override val recordingController: LogSink
+        get() = this._loggerController
 
-    override fun getMeetingStateController(): PluginController {
-        return this._pluginsController;
-    }
+    override val meetingStateController: PluginController
+        get() = this._pluginsController
 
-    override fun getBroadcastController(): PermissionsController {
-        return this._permissionController;
-    }
+    override val broadcastController: PermissionsController
+        get() = this._permissionController
 
-    override fun getSettingsController(): MeetingInfo {
-        return this._metaController;
-    }
+    override val settingsController: MeetingInfo
+        get() = this._metaController
 
-    override fun getStateListener(): StateListener {
-        return this.controllerHandle;
-    }
+    override val stateListener: StateListener
+        get() = this.controllerHandle
 
-    override fun getEventController(): MediaTransportController {
-        return this._mediaSoupController;
-    }
+    override val eventController: MediaTransportController
+        get() = this._mediaSoupController
 
-    override fun getChatMessageController(): ViewListener {
-        return this._roomNodeController;
-    }
+    override val chatMessageController: ViewListener
+        get() = this._roomNodeController
 
-    override fun getWebinarController(): MeetingEventSender {
-        return this._socketController;
-    }
+    override val webinarController: MeetingEventSender
+        get() = this._socketController
 
     fun addMeetingRoomEventsListener(meetingRoomEventsListener: ChatListener) {
-        this.getRoomController().addRoomListener(meetingRoomEventsListener);
+        this.roomController.addRoomListener(meetingRoomEventsListener);
     }
 
     fun addParticipantEventsListener(participantEventsListener: ParticipantsListener) {
-        this.getRoomController().addParticipantListener(participantEventsListener);
+        this.roomController.addParticipantListener(participantEventsListener);
     }
 
     fun addSelfEventsListener(selfEventsListener: MeetingListener) {
-        this.getRoomController().addSelfListener(selfEventsListener);
+        this.roomController.addSelfListener(selfEventsListener);
     }
 
     fun removeMeetingRoomEventsListener(meetingRoomEventsListener: ChatListener) {
-        this.getRoomController().removeRoomListener(meetingRoomEventsListener);
+        this.roomController.removeRoomListener(meetingRoomEventsListener);
     }
 
     fun removeParticipantEventsListener(participantEventsListener: ParticipantsListener) {
-        this.getRoomController().removeParticipantListener(participantEventsListener);
+        this.roomController.removeParticipantListener(participantEventsListener);
     }
 
     fun removeSelfEventsListener(selfEventsListener: MeetingListener) {
-        this.getRoomController().removeSelfListener(selfEventsListener);
+        this.roomController.removeSelfListener(selfEventsListener);
     }
 
     fun getChatHistory(): ChatManager {
-        return this.getChatController().getChatState();
+        return this.chatController.getState();
     }
 
     fun getParticipantState(): RoomParticipants {
-        return this.getParticipantStore().getLocalParticipant();
+        return this.participantStore.getLocalParticipant();
     }
 
     fun getSelfState(): LocalParticipant {
-        return this.getStageController().getStage();
+        return this.stageController.getStage();
     }
 
     fun join(controllerOptions:ControllerOptions) {
@@ -287,7 +266,7 @@ class Controller:ControllerContainer {
             _platformUtilsProvider.getPlatformUtils().prepare();
             controllerRegistry.dispatchEvent(ControllerEvent.Idle);
             _platformUtilsProvider.init(this);
-            _metaController = MeetingInfoController(controllerOptions.meetingInfo, this);
+            _metaController = MeetingInfoController(controllerOptions.dyteMeetingInfo, this);
             // Any failure here is reported as an invalid auth token and discards the original
             // exception. The permission controller and logger are then never created, and
             // initialisation never runs.
@@ -309,14 +288,14 @@ class Controller:ControllerContainer {
             // held.
             var toRequest = ArrayList<PermissionType>();
 
-            if (controllerOptions.meetingInfo.isVideoEnabled()) {
+            if (controllerOptions.dyteMeetingInfo.isEnableVideo) {
                 val type = PermissionType.CAMERA;
                 if (!this._permissionController.hasPermission(type)) {
                     toRequest.add(type);
                 }
             }
 
-            if (controllerOptions.meetingInfo.isAudioEnabled()) {
+            if (controllerOptions.dyteMeetingInfo.isEnableAudio) {
                 val type = PermissionType.MICROPHONE;
                 if (!this._permissionController.hasPermission(type)) {
                     toRequest.add(type);
@@ -326,13 +305,13 @@ class Controller:ControllerContainer {
             // Both outcomes schedule initialisation, so the meeting proceeds even without camera
             // or microphone access.
             _permissionController.requestPermissions(
-                perms=toRequest,
-                onGranted={
-                    this.getPluginController().log("permissions granted");
+                list=toRequest,
+                onPermissionGranted={
+                    this.recordingController.log("permissions granted");
                     scheduleInitialisation(controllerOptions);
                 },
-                onDenied={
-                    this.getPluginController().log("permissions not granted");
+                onPermissionDenied={
+                    this.recordingController.log("permissions not granted");
                     scheduleInitialisation(controllerOptions);
                 });
 
@@ -346,7 +325,7 @@ class Controller:ControllerContainer {
     fun startRoomNode() {
         // Calling this before doInit builds the room-node controller throws on the executor
         // thread.
-        _platformUtilsProvider.getPlatformUtils().execute { this.getChatMessageController().onViewChanged(); };
+        _platformUtilsProvider.getPlatformUtils().runOnIoThread { this.chatMessageController.onViewChanged(); };
     }
 
     fun leaveRoom() {
@@ -354,7 +333,7 @@ class Controller:ControllerContainer {
         // controller's start has returned.
         controllerRegistry.dispatchEvent(ControllerEvent.Ended);
         _platformUtilsProvider.getMediaController().release();
-        this.getWebinarController().start();
+        this.webinarController.start();
         controllerRegistry.dispatchEvent(ControllerEvent.Joining);
     }
 }

@@ -1,6 +1,6 @@
 package controllers
 
-import Bm.d0_2
+import kotlinx.coroutines.Dispatchers
 import events.EventType
 import inbound.WebSocketPluginDisabled
 import inbound.WebSocketPluginEnabled
@@ -35,7 +35,7 @@ class PluginsController(
      * id but leaves enabledPlugins untouched.
      */
     fun init() {
-        runBlocking(d0_2.a()) {
+        runBlocking(Dispatchers.IO) {
             container.pollController.getPlugins().data.plugins.forEach {
                 val p = WebPlugin(
                     id = it.id,
@@ -63,7 +63,7 @@ class PluginsController(
         // is emitted only when a web view was actually attached.
         val enabledPlugin = enabledPlugins[pluginId]
         if (enabledPlugin?.isAttached() == true)
-            container.roomController.emitEvent(
+            container.roomController.dispatchEvent(
                 ControllerEvent.PluginActivated(enabledPlugin),
             )
     }
@@ -80,10 +80,10 @@ class PluginsController(
      * Success only means the permission check passed and the request was sent. Neither map is
      * changed here.
      */
-    override fun activatePlugin(plugin: WebPlugin): ActionResult {
+    override fun enablePlugin(plugin: WebPlugin): ActionResult {
         if (container.permissionController.permissions().plugins.canLaunch) {
-            runBlocking(d0_2.a()) {
-                container.webinarController.sendMessage(
+            runBlocking(Dispatchers.IO) {
+                container.webinarController.buildEvent(
                     EventType.ADD_ROOM_PLUGIN,
                     buildJsonObject {
                         put("id", plugin.id)
@@ -97,13 +97,13 @@ class PluginsController(
     }
 
     /**
-     * Same rule as activatePlugin, using the canClose permission. The plugin stays in
+     * Same rule as enablePlugin, using the canClose permission. The plugin stays in
      * enabledPlugins until onPluginUpdate runs.
      */
-    override fun deactivatePlugin(plugin: WebPlugin): ActionResult {
+    override fun disablePlugin(plugin: WebPlugin): ActionResult {
         if (container.permissionController.permissions().plugins.canClose) {
-            runBlocking(d0_2.a()) {
-                container.webinarController.sendMessage(
+            runBlocking(Dispatchers.IO) {
+                container.webinarController.buildEvent(
                     EventType.REMOVE_ROOM_PLUGIN,
                     buildJsonObject {
                         put("id", plugin.id)
@@ -120,7 +120,7 @@ class PluginsController(
      * this controller.
      */
     override fun registerPlugin(plugin: WebPlugin) {
-        container.roomController.emitEvent(
+        container.roomController.dispatchEvent(
             ControllerEvent.PluginAdded(plugin),
         )
     }
@@ -131,7 +131,7 @@ class PluginsController(
         val plugin = enabledPlugins[payload.id] ?: return
         plugin.unload()
         enabledPlugins.remove(plugin.id)
-        container.roomController.emitEvent(
+        container.roomController.dispatchEvent(
             ControllerEvent.PluginDeactivated(plugin),
         )
     }
@@ -156,7 +156,7 @@ class PluginsController(
         if (enabledPlugins.containsKey(pluginId)) return
         val plugin = plugins[pluginId] ?: return
         if (plugin.isAttached()) return
-        runBlocking(d0_2.a()) {
+        runBlocking(Dispatchers.IO) {
             val authResponse =
                 try {
                     container.pollController.authorizePlugin(plugin.id)
@@ -200,7 +200,7 @@ class PluginsController(
                     "peerId",
                 )?.jsonPrimitive
                     ?.content
-                    ?: container.stageController.selfParticipant().id
+                    ?: container.stageController.getStage().id
                 val dProvider = buildJsonObject {
                     put("type", type)
                     putJsonObject("payload") {
@@ -212,7 +212,7 @@ class PluginsController(
                         put("peerId", peerId)
                     }
                 }
-                val responseString = container.webinarController.sendRawMessage(dProvider)
+                val responseString = container.webinarController.serialize(dProvider)
                 sendToPlugin(
                     pluginId,
                     Json {
@@ -228,15 +228,15 @@ class PluginsController(
             "enablePluginForUser",
             "enablePluginForAll",
             "disablePluginForUser", -> {
-                val response = container.webinarController.sendRawMessage(message)
+                val response = container.webinarController.serialize(message)
                 // The reply must parse as a JSON object, or parsing throws here.
                 sendToPlugin(pluginId, Json { j(true) }.parseToJsonElement(response).jsonObject)
             }
 
             "getRoomState" -> {
-                val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
+                val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.decodeMessage(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
                 // Careful: pluginInitiatorUserId holds the peerId from peerInfos, and
                 // pluginInitiatorPeerId holds the matching participant's userId. If any step finds
@@ -268,16 +268,16 @@ class PluginsController(
                             )
                             put("displayTitle", roomState.displayTitle)
                             put("roomUUID", roomState.roomUUID)
-                            put("currentPeer", container.stageController.selfParticipant().id)
+                            put("currentPeer", container.stageController.getStage().id)
                         }
                     },
                 )
             }
 
             "getPluginInitiatorUserId" -> {
-                val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
+                val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.decodeMessage(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val pluginInitiatorPeerInfo = roomState.peerInfos?.find { it.pluginId == pluginId } ?: return
                 val pluginInitiatorUserId = pluginInitiatorPeerInfo.peerId ?: return
                 sendToPlugin(
@@ -295,9 +295,9 @@ class PluginsController(
             }
 
             "getJoinedPeers" -> {
-                val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
+                val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.decodeMessage(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
                 sendToPlugin(
                     pluginId,
@@ -319,9 +319,9 @@ class PluginsController(
             }
 
             "getPluginInitiatorId" -> {
-                val messageRoomState = container.webinarController.sendMessage(EventType.GET_ROOM_STATE, null)
+                val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.decodeMessage(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
                 val pluginInitiatorPeerInfo = roomState.peerInfos?.find { it.pluginId == pluginId } ?: return
                 val pluginInitiatorUserId = pluginInitiatorPeerInfo.peerId ?: return

@@ -4,7 +4,7 @@ import app.permissions.ParticipantInfo
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
-import network.EventType
+import events.EventType
 import dyte.room.ActionResult
 import dyte.room.AudioDeviceInfo
 import dyte.room.LocalParticipant
@@ -32,7 +32,7 @@ internal class SelfController(
     private var inRoom: Boolean = false
 
     override fun clear() {
-        selfParticipant.setActive(false)
+        selfParticipant.isActive = false
         container.roomController.dispatchEvent(ControllerEvent.Starting)
     }
 
@@ -52,16 +52,16 @@ internal class SelfController(
     }
 
     override fun addParticipant(device: VideoDevice) {
-        container.webSocketController.mediaDevices().setVideoDevice(device)
+        container.webSocketController.getDeviceManager().setVideoDevice(device)
     }
 
     override fun removeVideoProducer(videoProducerId: String) {
-        selfParticipant.setActive(true)
+        selfParticipant.isActive = true
         container.roomController.dispatchEvent(ControllerEvent.Starting)
     }
 
     override fun clearVideoProducers() {
-        selfParticipant.setEnabled(true)
+        selfParticipant.isEnabled = true
         container.roomController.dispatchEvent(ControllerEvent.Recording)
     }
 
@@ -83,7 +83,7 @@ internal class SelfController(
             }
         } else {
             println("DyteMobileClient | SelfController disableVideo not in room")
-            selfParticipant.setActive(false)
+            selfParticipant.isActive = false
         }
         // Both branches report Success; this path has no failure result.
         return ActionResult.Success
@@ -105,17 +105,17 @@ internal class SelfController(
             // it to the executor.
             container.webinarController.buildEvent(EventType.UN_MUTE_SELF_AUDIO, null)
         } else {
-            container.stageController.getStage().setEnabled(true)
+            container.stageController.getStage().isEnabled = true
         }
         return ActionResult.Success
     }
 
     override fun getParticipants(): List<VideoDevice> {
-        return container.webSocketController.mediaDevices().getVideoDevices()
+        return container.webSocketController.getDeviceManager().getVideoDevices()
     }
 
     override fun getLocalParticipant(): VideoDevice {
-        return container.webSocketController.mediaDevices().getSelectedVideoDevice()
+        return container.webSocketController.getDeviceManager().getSelectedVideoDevice()
     }
 
     override fun refresh() {
@@ -123,15 +123,15 @@ internal class SelfController(
     }
 
     override fun getDevices(): List<AudioDeviceInfo> {
-        return container.webSocketController.mediaDevices().getAudioDevices()
+        return container.webSocketController.getDeviceManager().getAllDevices()
     }
 
     override fun getActiveDevice(): AudioDeviceInfo {
-        return container.webSocketController.mediaDevices().getSelectedAudioDevice()
+        return container.webSocketController.getDeviceManager().getSelected()
     }
 
     override fun releaseDevices() {
-        selfParticipant.setEnabled(false)
+        selfParticipant.isEnabled = false
         container.roomController.dispatchEvent(ControllerEvent.Recording)
     }
 
@@ -145,7 +145,7 @@ internal class SelfController(
         container.eventController.onEnableVideo()
         container.webSocketController.mediaSoup().enableVideo()
         controllerOptions.platformUtilsProvider.videoUtils().onVideoEnabled()
-        selfParticipant.setActive(true)
+        selfParticipant.isActive = true
         container.roomController.dispatchEvent(ControllerEvent.Starting)
         return ActionResult.Success
     }
@@ -160,12 +160,12 @@ internal class SelfController(
             }
         } else {
             println("DyteMobileClient | SelfController disableAudio not in room")
-            selfParticipant.setEnabled(false)
+            selfParticipant.isEnabled = false
         }
         return ActionResult.Success
     }
 
     override fun setActiveDevice(dyteAndroidDevice: AudioDeviceInfo) {
-        container.webSocketController.mediaDevices().setAudioDevice(dyteAndroidDevice)
+        container.webSocketController.getDeviceManager().setSelected(dyteAndroidDevice)
     }
 }

@@ -27,8 +27,8 @@ import meeting.PluginListener
 import dyte.room.Participant
 import dyte.room.WebPlugin
 import uikit.MeetingSdk
-import uikit.R
-import utils.ViewVisibility
+import com.prirevel.app.R
+import util.ViewVisibility
 
 class GridView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     private lateinit var peersRecyclerView: RecyclerView
