@@ -210,12 +210,12 @@ public final class Profile {
                 "claimed", false, "amount_of_coin", 50, "url", backend.baseUrl() + "reward/1"));
     }
 
-    /** GET api/v3/toggle-menu: the features shown to this user (the subscription form only to
-     *  students on the free plan). */
+    /** GET api/v3/toggle-menu: the features shown to this user (the subscription row to students,
+     *  which the menu titles by their plan). */
     private Object toggleMenu(Req r) {
         Accounts.User u = r.user();
         boolean student = Accounts.STUDENT.equals(u.type);
-        return data(List.of(obj("key", "subscription", "value", student && u.subscriptionType.equals("free")),
+        return data(List.of(obj("key", "subscription", "value", student),
                 obj("key", "comments", "value", true), obj("key", "tab-test-exam", "value", student)));
     }
 

@@ -2,6 +2,7 @@ package app.consultant
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -24,6 +25,7 @@ data class CancellationOptionsResponse(
     val fixCancel: FixCancel? = null,
     val reasons: List<Reason>? = null,
     @SerialName("whatsapp_offer_link")
+    @SerializedName("whatsapp_offer_link")
     val whatsappOfferLink: String? = null
 ) : Parcelable {
 

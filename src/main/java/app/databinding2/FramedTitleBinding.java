@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.ui.adapter.ConsultantItem;
 import app.res2.ResourceIds;
@@ -47,15 +48,25 @@ public class FramedTitleBinding extends TitleSubtitleBinding {
 
     @Override
     public void setModel(ConsultantItem model) {
-        // Only stores the model; executeBindings never reads it.
         this.mModel = model;
+        synchronized (this) {
+            this.mDirtyFlags |= 1L;
+        }
+        super.requestRebind();
     }
 
     @Override
     protected void executeBindings() {
+        long dirtyFlags;
         synchronized (this) {
-            // With no expressions bound, a pass only resets the flags.
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
+        }
+        ConsultantItem model = mModel;
+        // The consultant's name above the phone number (the row's tappable part).
+        if ((dirtyFlags & 3L) != 0) {
+            TextViewBindingAdapter.setText(titleText, model != null ? model.getName() : null);
+            TextViewBindingAdapter.setText(subtitleText, model != null ? model.getPhone() : null);
         }
     }
 

@@ -46,9 +46,9 @@ class PaymentHistoryPresenter(
     @Inject
     lateinit var paymentConfig: ResourceProvider
 
-    init {
-        // Runs during construction, so paymentStripeService must already be set here; reading a
-        // lateinit property before assignment throws UninitializedPropertyAccessException.
+    override fun onCreate() {
+        super.onCreate()
+        // Runs once injected, while the fragment is being created (Stripe registers its launcher then).
         paymentStripeService.attachFragment(fragment)
     }
 

@@ -1,5 +1,6 @@
 package payment.subscription
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -10,8 +11,8 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("com.prirevel.payment.api.model.subscription.stripe.SubscriptionStripeCancelRequest")
 class SubscriptionStripeCancelRequest(
-    @SerialName("reason_id") private val reasonId: Int? = null,
-    @SerialName("reason_text") private val reasonText: String? = null,
-    @SerialName("is_downgraded") private val isDowngraded: Boolean? = null,
-    @SerialName("is_fix_cancel") private val isFixCancel: Boolean? = null
+    @SerialName("reason_id") @SerializedName("reason_id") private val reasonId: Int? = null,
+    @SerialName("reason_text") @SerializedName("reason_text") private val reasonText: String? = null,
+    @SerialName("is_downgraded") @SerializedName("is_downgraded") private val isDowngraded: Boolean? = null,
+    @SerialName("is_fix_cancel") @SerializedName("is_fix_cancel") private val isFixCancel: Boolean? = null
 )

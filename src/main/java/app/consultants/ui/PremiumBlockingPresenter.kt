@@ -95,8 +95,9 @@ class PremiumBlockingPresenter(view: PremiumBlockingView) : BasePresenter<Premiu
                     applyPasscodeResult(result.data, PassCodeAction.APPLY_PASSCODE)
                 }
                 is Result.Error -> {
-                    // The view may receive null when the error has no throwable or no message.
-                    view.showError(result.throwable?.message)
+                    // The server's reason (a wrong or used passcode), else the failure's own message;
+                    // the view may receive null.
+                    view.showError(result.error?.message ?: result.throwable?.message)
                 }
             }
         }

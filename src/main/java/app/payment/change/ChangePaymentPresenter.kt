@@ -13,6 +13,8 @@ import com.stripe.android.model.PaymentMethodCreateParams
 import app.util2.launchSafely
 import com.stripe.android.payments.paymentlauncher.PaymentResult
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import payment.method.update.SubscriptionUpdatePaymentMethodPostRequest
 
 class ChangePaymentPresenter(coreView: CoreView) : CorePresenter<ChangePaymentViewModel>(coreView) {
@@ -66,7 +68,7 @@ class ChangePaymentPresenter(coreView: CoreView) : CorePresenter<ChangePaymentVi
     fun onSubmitRequest(param: PaymentMethodCreateParams) {
         launchSafely(coroutineScope, onError = ::mapError) {
             val paymentResult =
-                requestWithLoading { paymentStripeService.confirmPaymentMethod(param) }
+                requestWithLoading { withContext(Dispatchers.IO) { paymentStripeService.confirmPaymentMethod(param) } }
             when (val result = paymentResult.paymentResult) {
                 is PaymentResult.Completed -> {
                     createSubscription(paymentResult.paymentMethodId)

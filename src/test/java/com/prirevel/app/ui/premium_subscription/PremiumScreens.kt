@@ -1,0 +1,62 @@
+package com.prirevel.app.ui.premium_subscription
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import backend.Accounts
+import backend.Premium
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.awaitStartedActivity
+import com.prirevel.app.signIn
+import com.prirevel.app.ui.menu.menuRow
+import com.prirevel.app.ui.payment.history.PaymentHistoryActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
+import org.robolectric.shadows.ShadowDialog
+
+// Shared steps of the premium and payment screen tests (jobs 50-54).
+
+/** A new student of the stand-in with sam's grade and subjects (password secret123), paid by the test's own call when [paid]; returns the e-mail. */
+internal fun newStudent(username: String, paid: Boolean): String {
+    val accounts = AppTestRunner.backend.accounts
+    val sam = accounts.users().first { it.username == "sam" }
+    accounts.addUser("${username.replaceFirstChar { it.uppercase() }} Student", username, "$username@example.com",
+        "1555900${accounts.users().size}", "secret123", Accounts.STUDENT).apply {
+        yearId = sam.yearId
+        subjects.addAll(sam.subjects)
+        firstLoginAt = sam.firstLoginAt
+    }
+    if (paid) Premium.setPaid(username, "premium")
+    return "$username@example.com"
+}
+
+/** Signs in and opens the menu's subscription row (titled "My Subscription" for a free student, "Subscription" else): the payment history. */
+internal fun paymentHistory(email: String = "student@example.com", password: String = "student123", row: String = "My Subscription"): PaymentHistoryActivity {
+    signIn(email, password)
+    val intent = menuRow(row)
+    assertEquals(PaymentHistoryActivity::class.java.name, intent.component?.className)
+    return Robolectric.buildActivity(PaymentHistoryActivity::class.java, intent).setup().get()
+}
+
+/** The plan screen that [from] starts: the history's own upsell (an empty history) or its "Manage subscription". */
+internal fun plansFrom(from: Activity): PremiumSubscriptionActivity {
+    val intent = from.awaitStartedActivity()
+    assertEquals(PremiumSubscriptionActivity::class.java.name, intent.component?.className)
+    return Robolectric.buildActivity(PremiumSubscriptionActivity::class.java, intent).setup().get()
+}
+
+/** The shown view of [type] on the activity or a dialog over it (the card entry, the passcode field). */
+internal fun <T : View> Activity.shownView(type: Class<T>): T? {
+    fun views(v: View): Sequence<View> = sequenceOf(v) +
+        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+    val roots = listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+    return roots.asSequence().flatMap { views(it) }.filterIsInstance(type).firstOrNull { it.isShown }
+}
+
+/** Types a test card into the Stripe card entry shown. */
+internal fun Activity.enterCard() {
+    val card = shownView(com.stripe.android.view.CardInputWidget::class.java)!!
+    card.setCardNumber("4242424242424242")
+    card.setExpiryDate(12, 30)
+    card.setCvcCode("123")
+}

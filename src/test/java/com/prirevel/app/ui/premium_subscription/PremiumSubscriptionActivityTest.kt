@@ -1,0 +1,65 @@
+package com.prirevel.app.ui.premium_subscription
+
+import backend.Premium
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.ComposeProbe
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.screenTexts
+import com.prirevel.app.tapText
+import com.mukesh.OtpView
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 50: the premium plans and subscribing; job 51: a passcode from the consultants' sheet. */
+@RunWith(AppTestRunner::class)
+class PremiumSubscriptionActivityTest {
+    /** Job 50: a free student's empty payment history offers the plans; Stripe, out of reach here, stops the card payment. */
+    @Test
+    fun aFreeStudentChoosesAPlanAndTheCardPaymentStopsWithAnError() {
+        val plans = plansFrom(paymentHistory())
+        awaitUntil("the plans") { plans.screenTexts().containsAll(listOf("Premium Monthly", "Premium Lite Monthly")) }
+        ComposeProbe.type(plans, "Email", "sam@example.com")
+        plans.enterCard()
+        ComposeProbe.tap(plans, "Subscribe now")
+        awaitUntil("the payment's error") { "Something went wrong. Please try again." in plans.screenTexts() }
+        assertEquals("free", AppTestRunner.backend.accounts.users().first { it.username == "sam" }.subscriptionType)
+    }
+
+    /** Job 51: a passcode entered on the consultants' sheet unlocks premium and closes the plans. */
+    @Test
+    fun aPasscodeFromTheConsultantsSheetUnlocksPremium() {
+        Premium.issuePasscode("SPRING30", 30)
+        val plans = plansFrom(paymentHistory(newStudent("nadia", paid = false), "secret123"))
+        plans.tapText("Have a passcode? Talk to a consultant")
+        awaitUntil("the consultants") { "Aisyah Rahman" in plans.screenTexts() }
+        plans.shownView(OtpView::class.java)!!.setText("SPRING30")
+        plans.tapText("Apply passcode")
+        awaitUntil("the plans to close") { plans.isFinishing }
+        assertEquals("free_premium", AppTestRunner.backend.accounts.users().first { it.username == "nadia" }.subscriptionType)
+    }
+
+    @Test
+    fun aWrongPasscodeIsRefused() {
+        val plans = plansFrom(paymentHistory())
+        plans.tapText("Have a passcode? Talk to a consultant")
+        awaitUntil("the passcode field") { plans.shownView(OtpView::class.java) != null }
+        plans.shownView(OtpView::class.java)!!.setText("WRONG1")
+        plans.tapText("Apply passcode")
+        awaitUntil("the refusal") { "The passcode is invalid." in plans.screenTexts() }
+        assertFalse(plans.isFinishing)
+    }
+
+    /** A subscriber's saved card cannot start a second subscription: the stand-in's refusal is shown. */
+    @Test
+    fun anActiveSubscriberCannotSubscribeTwice() {
+        val history = paymentHistory(newStudent("omar", paid = true), "secret123", row = "Subscription")
+        awaitUntil("the subscription") { "Manage subscription" in history.screenTexts() }
+        history.tapText("Manage subscription")
+        val plans = plansFrom(history)
+        awaitUntil("the plans") { "Premium Monthly" in plans.screenTexts() }
+        plans.tapText("Subscribe with my saved card")
+        awaitUntil("the refusal") { "You already have an active subscription." in plans.screenTexts() }
+    }
+}
