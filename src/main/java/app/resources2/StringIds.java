@@ -799,6 +799,7 @@ public final class StringIds {
     public static int durationDefault = com.prirevel.app.R.string.prem_duration_default;
     public static int billingMonthly = com.prirevel.app.R.string.prem_billing_monthly;
     public static int billingOther = com.prirevel.app.R.string.prem_billing_other;
+    public static int subscriptionTitle = com.prirevel.app.R.string.prem_subscription_title;
     public static int activePaymentButton = com.prirevel.app.R.string.prem_active_payment_button;
     public static int paymentAction = com.prirevel.app.R.string.prem_payment_action;
     public static int termsLink = com.prirevel.app.R.string.prem_terms_link;

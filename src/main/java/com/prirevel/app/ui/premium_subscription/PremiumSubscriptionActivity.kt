@@ -76,7 +76,7 @@ class PremiumSubscriptionActivity : CoreActivity<PremiumSubscriptionPresenter, V
         // Must run first, because every init step below reads binding.
         binding = inflateBinding(LayoutIds.activity_premium_subscription)
         binding.viewModel = viewModel
-        setToolbarTitle(getString(StringIds.screenTitle))
+        setToolbarTitle(getString(StringIds.subscriptionTitle))
         initSubscriptionPaymentPlan()
         initPlanList()
         initFeatureList()
