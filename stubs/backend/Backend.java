@@ -115,13 +115,16 @@ public final class Backend {
     /** The quiz catalogue and the practice area: each hands the other the quizzes it does not hold. */
     Quizzes quizzes;
     Practice practice;
+    /** The profile details (address, school) that onboarding fills in too. */
+    Profile profile;
+    public Onboarding onboarding;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.setExecutor(executor);
         server.createContext("/", this::serve);
         accounts = new Accounts(this);
-        new Profile(this);
+        profile = new Profile(this);
         new Progress(this);
         new Premium(this);
         new Notices(this);
@@ -129,6 +132,7 @@ public final class Backend {
         new Classes(this);
         practice = new Practice(this);
         new Parents(this);
+        onboarding = new Onboarding(this);
     }
 
     public static Backend start() { return start(0); }

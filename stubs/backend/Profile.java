@@ -67,7 +67,7 @@ public final class Profile {
         }
     }
 
-    private Details details(Accounts.User u) { return details.computeIfAbsent(u.id, id -> new Details()); }
+    Details details(Accounts.User u) { return details.computeIfAbsent(u.id, id -> new Details()); }
 
     /** Adds the form's fields to GET api/v2/user/profile (the app's MyProfile). */
     private void addDetails(Accounts.User u, Map<String, Object> m) {
@@ -219,7 +219,7 @@ public final class Profile {
                 obj("key", "comments", "value", true), obj("key", "tab-test-exam", "value", student)));
     }
 
-    private Map<String, Object> state(int id) {
+    Map<String, Object> state(int id) {
         for (Map<String, Object> s : states) if (s.get("id").equals(id)) return s;
         return null;
     }

@@ -126,7 +126,7 @@ fun Screen(
                 // from outside. The icon is remembered so it loads once, not on every
                 // recomposition.
                 AppTextField(
-                    value = addressViewState.regionName,
+                    value = addressViewState.districtName,
                     onValueChange = {
                     },
                     modifier = Modifier
@@ -152,7 +152,7 @@ fun Screen(
                 // Read-only once a region is chosen. Its overlay fires onPrimaryAction, not the
                 // region's onClick, so the two pickers open separately.
                 AppTextField(
-                    value = addressViewState.districtName,
+                    value = addressViewState.regionName,
                     onValueChange = {
 
                     },

@@ -1,5 +1,6 @@
 package com.prirevel.app.model.onboarding.premium
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -12,25 +13,25 @@ data class LiveTuitionPremiumResponse(
     val id: Int?,
     val slug: String?,
 
-    @SerialName("class_name")
+    @SerialName("class_name") @SerializedName("class_name")
     val className: String?,
 
-    @SerialName("tuition_day")
+    @SerialName("tuition_day") @SerializedName("tuition_day")
     val tuitionDay: String?,
 
-    @SerialName("tuition_time")
+    @SerialName("tuition_time") @SerializedName("tuition_time")
     val tuitionTime: String?,
 
-    @SerialName("teacher_id")
+    @SerialName("teacher_id") @SerializedName("teacher_id")
     val teacherId: Int?,
 
-    @SerialName("subject_id")
+    @SerialName("subject_id") @SerializedName("subject_id")
     val subjectId: Int?,
 
     val teacher: Teacher?,
     val tutor: Tutor?,
 
-    @SerialName("syllabus_subject")
+    @SerialName("syllabus_subject") @SerializedName("syllabus_subject")
     val syllabusSubject: SyllabusSubject?
 ) {
 
@@ -39,13 +40,13 @@ data class LiveTuitionPremiumResponse(
         val id: Int?,
         val image: String?,
 
-        @SerialName("avatar_id")
+        @SerialName("avatar_id") @SerializedName("avatar_id")
         val avatarId: Int?,
 
-        @SerialName("subscription_type")
+        @SerialName("subscription_type") @SerializedName("subscription_type")
         val subscriptionType: String?,
 
-        @SerialName("onboarding_max_progress")
+        @SerialName("onboarding_max_progress") @SerializedName("onboarding_max_progress")
         val onboardingMaxProgress: Int?
     )
 
@@ -53,10 +54,10 @@ data class LiveTuitionPremiumResponse(
     data class Tutor(
         val id: Int?,
 
-        @SerialName("user_id")
+        @SerialName("user_id") @SerializedName("user_id")
         val userId: Int?,
 
-        @SerialName("tutor_name")
+        @SerialName("tutor_name") @SerializedName("tutor_name")
         val tutorName: String?,
 
         val image: String?
@@ -66,16 +67,16 @@ data class LiveTuitionPremiumResponse(
     data class SyllabusSubject(
         val id: Int?,
 
-        @SerialName("subject_name")
+        @SerialName("subject_name") @SerializedName("subject_name")
         val subjectName: String?,
 
-        @SerialName("subject_name_l2")
+        @SerialName("subject_name_l2") @SerializedName("subject_name_l2")
         val subjectNameL2: String?,
 
-        @SerialName("subject_name_l3")
+        @SerialName("subject_name_l3") @SerializedName("subject_name_l3")
         val subjectNameL3: String?,
 
-        @SerialName("subject_icon")
+        @SerialName("subject_icon") @SerializedName("subject_icon")
         val subjectIcon: String?
     )
 }

@@ -1,5 +1,6 @@
 package com.prirevel.app.model.onboarding.select_notification
 
+import com.google.gson.annotations.SerializedName
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -8,12 +9,12 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
  class PostSelectNotificationRequest(
-    @SerialName("skip")
+    @SerialName("skip") @SerializedName("skip")
     val skip: Boolean,
-    @SerialName("email_notification")
+    @SerialName("email_notification") @SerializedName("email_notification")
     val emailNotification: Boolean,
-    @SerialName("notification_day")
+    @SerialName("notification_day") @SerializedName("notification_day")
     val notificationDay: String,
-    @SerialName("email")
+    @SerialName("email") @SerializedName("email")
     val email: String
 )
