@@ -69,7 +69,7 @@ class ConfigDialogFragment : DialogFragment() {
         childFragmentManager
             .beginTransaction()
             .add(ResourceIds.contentContainer, targetFragment)
-            .commit()
+            .commitNow()
     }
 
     private fun setupToolbar() {

@@ -208,6 +208,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(com.prirevel.app.R.layout.compose, 85);
     layoutIds.put(LayoutIds.cardModel, 89);
     layoutIds.put(LayoutIds.activityPreviewClass, 119);
+    layoutIds.put(LayoutIds.sheetLayout, 120);
   }
 
   /**
@@ -820,6 +821,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.ui.binding.PreviewClassBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for h2_activity_preview_class is invalid. Received: " + tag);
+      }
+      case 120: {
+        if ("layout/h4_sheet_app_bar_content_0".equals(tag)) {
+          return new app.databinding.AppBarContentBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for h4_sheet_app_bar_content is invalid. Received: " + tag);
       }
     }
     return null;
