@@ -1,72 +1,37 @@
 package app.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 
-import app.res2.ResourceIds;
 import com.google.android.material.appbar.AppBarLayout;
 import com.prirevel.app.core.ui.widget.ToolbarWidget;
 
-/**
- * Binding of layout/h4_sheet_app_bar_content with no expressions: it only finds the app bar, the
- * toolbar and the content container by id.
- */
+/** Binding of layout/h4_sheet_app_bar_content: the sheet's views; the layout binds no variables. */
 public class AppBarContentBindingImpl extends AppBarContentBinding {
 
-    private static final IncludedLayouts includedLayouts = null;
-    private static final SparseIntArray viewIdMap;
-
-    private long dirtyFlags = -1L;
-    static {
-        viewIdMap = new SparseIntArray();
-        viewIdMap.put(ResourceIds.appBarLayout, 1);
-        viewIdMap.put(ResourceIds.toolbar, 2);
-        viewIdMap.put(com.prirevel.app.core.architecture.ViewIds.INSTANCE.getContentContainer(), 3);
-    }
-
-    public AppBarContentBindingImpl(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
-    }
-
-    private AppBarContentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (ToolbarWidget) bindings[2], (FrameLayout) bindings[3]);
-        ((View) bindings[0]).setTag(null);
+    public AppBarContentBindingImpl(@Nullable DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0, (AppBarLayout) root.findViewById(com.prirevel.app.R.id.appBarLayout),
+                (ToolbarWidget) root.findViewById(com.prirevel.app.R.id.toolbar),
+                (FrameLayout) root.findViewById(com.prirevel.app.R.id.layout_parent));
+        root.setTag(null);
         setRootTag(root);
-        invalidateAll();
     }
 
     @Override
-    public boolean hasPendingBindings() {
-        synchronized (this) {
-            return dirtyFlags != 0;
-        }
-    }
+    public boolean setVariable(int variableId, @Nullable Object variable) { return false; }
 
     @Override
-    public void invalidateAll() {
-        synchronized (this) {
-            dirtyFlags = 1L;
-        }
-        requestRebind();
-    }
+    public boolean hasPendingBindings() { return false; }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
+    public void invalidateAll() {}
 
     @Override
-    protected void executeBindings() {
-        synchronized (this) {
-            dirtyFlags = 0;
-        }
-    }
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
 
     @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return false;
-    }
+    protected void executeBindings() {}
 }
