@@ -45,6 +45,14 @@ class PreviewClassActivityTest {
     }
 
     @Test
+    fun paidClassStopsAtThePaymentSheet() {
+        signIn()
+        val preview = preview("Physics Pro")
+        preview.tap("Buy class")
+        awaitUntil("payment sheet") { preview.supportFragmentManager.fragments.any { it is PurchaseClassFragment } }
+    }
+
+    @Test
     fun classLinkOfTheWebScreenOpensThePreview() {
         val loader = openLink(ClassLoaderActivity::class.java, "prirevel://class-preview/algebra-basics")
         val intent = loader.awaitStartedActivity()

@@ -5,7 +5,7 @@ import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.screenTexts
-import com.prirevel.app.tapText
+import com.prirevel.app.tap
 import com.mukesh.OtpView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -32,10 +32,10 @@ class PremiumSubscriptionActivityTest {
     fun aPasscodeFromTheConsultantsSheetUnlocksPremium() {
         Premium.issuePasscode("SPRING30", 30)
         val plans = plansFrom(paymentHistory(newStudent("nadia", paid = false), "secret123"))
-        plans.tapText("Have a passcode? Talk to a consultant")
+        plans.tap("Have a passcode? Talk to a consultant")
         awaitUntil("the consultants") { "Aisyah Rahman" in plans.screenTexts() }
         plans.shownView(OtpView::class.java)!!.setText("SPRING30")
-        plans.tapText("Apply passcode")
+        plans.tap("Apply passcode")
         awaitUntil("the plans to close") { plans.isFinishing }
         assertEquals("free_premium", AppTestRunner.backend.accounts.users().first { it.username == "nadia" }.subscriptionType)
     }
@@ -43,10 +43,10 @@ class PremiumSubscriptionActivityTest {
     @Test
     fun aWrongPasscodeIsRefused() {
         val plans = plansFrom(paymentHistory())
-        plans.tapText("Have a passcode? Talk to a consultant")
+        plans.tap("Have a passcode? Talk to a consultant")
         awaitUntil("the passcode field") { plans.shownView(OtpView::class.java) != null }
         plans.shownView(OtpView::class.java)!!.setText("WRONG1")
-        plans.tapText("Apply passcode")
+        plans.tap("Apply passcode")
         awaitUntil("the refusal") { "The passcode is invalid." in plans.screenTexts() }
         assertFalse(plans.isFinishing)
     }
@@ -56,10 +56,10 @@ class PremiumSubscriptionActivityTest {
     fun anActiveSubscriberCannotSubscribeTwice() {
         val history = paymentHistory(newStudent("omar", paid = true), "secret123", row = "Subscription")
         awaitUntil("the subscription") { "Manage subscription" in history.screenTexts() }
-        history.tapText("Manage subscription")
+        history.tap("Manage subscription")
         val plans = plansFrom(history)
         awaitUntil("the plans") { "Premium Monthly" in plans.screenTexts() }
-        plans.tapText("Subscribe with my saved card")
+        plans.tap("Subscribe with my saved card")
         awaitUntil("the refusal") { "You already have an active subscription." in plans.screenTexts() }
     }
 }

@@ -8,7 +8,7 @@ import com.prirevel.app.composeTap
 import com.prirevel.app.composeType
 import com.prirevel.app.screenTexts
 import com.prirevel.app.signIn
-import com.prirevel.app.tapText
+import com.prirevel.app.tap
 import com.prirevel.app.ui.main.MainActivity
 import com.prirevel.app.ui.onboarding.address.OnboardingAddressActivity
 import com.prirevel.app.ui.onboarding.email.OnboardingEmailActivity
@@ -40,7 +40,7 @@ class OnboardingDetailsTest {
         awaitUntil("the school step") { "School" in ComposeProbe.texts(school) }
         ComposeProbe.tapAfter(school, "School") // the field's cover, which opens the search
         awaitUntil("the schools") { "Riverside Academy" in school.screenTexts() }
-        school.tapText("Riverside Academy")
+        school.tap("Riverside Academy")
         school.composeTap("Continue")
 
         val address = next(school, OnboardingAddressActivity::class.java)
@@ -48,10 +48,10 @@ class OnboardingDetailsTest {
         address.composeType("Postcode", "40000")
         ComposeProbe.tapAfter(address, "State") // the field's cover, which opens the list
         awaitUntil("the states") { "Selangor" in address.screenTexts() }
-        address.tapText("Selangor")
+        address.tap("Selangor")
         ComposeProbe.tapAfter(address, "District")
         awaitUntil("the districts") { "Shah Alam" in address.screenTexts() }
-        address.tapText("Shah Alam")
+        address.tap("Shah Alam")
         awaitUntil("both chosen") { address.viewModel.hasRequiredFields() }
         address.composeTap("Continue")
 

@@ -8,7 +8,7 @@ import com.prirevel.app.awaitUntil
 import com.prirevel.app.composeTap
 import com.prirevel.app.screenTexts
 import com.prirevel.app.signIn
-import com.prirevel.app.tapText
+import com.prirevel.app.tap
 import com.prirevel.app.ui.main.MainActivity
 import com.prirevel.app.ui.onboarding.one_time_offer.OneTimeOfferActivity
 import com.prirevel.app.ui.onboarding.onboardingAt
@@ -38,7 +38,7 @@ class OneTimeOfferActivityTest {
         assertEquals(PremiumSubscriptionActivity::class.java.name, offer.awaitStartedActivity().component?.className)
         offer.composeTap("Decline this offer")
         awaitUntil("the confirmation") { "Continue as Free account" in offer.screenTexts() }
-        offer.tapText("Continue as Free account")
+        offer.tap("Continue as Free account")
         assertEquals(OnboardingSchoolActivity::class.java.name, offer.awaitStartedActivity().component?.className)
         assertEquals("select_school", standInUser("sam").onboardingStatus)
     }

@@ -3,7 +3,7 @@ package com.prirevel.app.ui.payment.history
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.screenTexts
-import com.prirevel.app.tapText
+import com.prirevel.app.tap
 import com.prirevel.app.ui.premium_subscription.enterCard
 import com.prirevel.app.ui.premium_subscription.newStudent
 import com.prirevel.app.ui.premium_subscription.paymentHistory
@@ -27,10 +27,10 @@ class PaymentHistoryActivityTest {
     fun aNewCardStopsWithAnErrorWhileStripeIsOutOfReach() {
         val history = paymentHistory(newStudent("ravi", paid = true), "secret123", row = "Subscription")
         awaitUntil("the card") { "Change payment method" in history.screenTexts() }
-        history.tapText("Change payment method")
+        history.tap("Change payment method")
         awaitUntil("the card entry") { history.shownView(CardInputWidget::class.java) != null }
         history.enterCard()
-        history.tapText("Save card")
+        history.tap("Save card")
         awaitUntil("the error") { "Something went wrong. Please try again." in history.screenTexts() }
     }
 }

@@ -10,9 +10,9 @@ import com.prirevel.app.ComposeProbe
 import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.screenTexts
-import com.prirevel.app.tapText
+import com.prirevel.app.tap
 import com.prirevel.app.ui.premium_subscription.cancel_confirm.PremiumCancelConfirmActivity
-import com.prirevel.app.ui.menu.composeNodes
+import com.prirevel.app.composeNodes
 import com.prirevel.app.ui.premium_subscription.newStudent
 import com.prirevel.app.ui.premium_subscription.paymentHistory
 import com.prirevel.app.ui.premium_subscription.plansFrom
@@ -27,7 +27,7 @@ import java.time.Duration
 
 /** Ticks the radio button in front of the option [text] (the label takes no taps) and lets the screen recompose. */
 private fun Activity.tick(text: String) {
-    val nodes = composeNodes(window.decorView)
+    val nodes = composeNodes()
     val label = nodes.indexOfFirst { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
     nodes.take(label).last { SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
@@ -41,12 +41,12 @@ class PremiumCancelReasonActivityTest {
     fun aSubscriberCancelsForAReasonAndASubscriptionAgainWaitsForTheBank() {
         val history = paymentHistory(newStudent("lina", paid = true), "secret123", row = "Subscription")
         awaitUntil("the subscription") { "Manage subscription" in history.screenTexts() }
-        history.tapText("Manage subscription")
+        history.tap("Manage subscription")
         val plans = plansFrom(history)
         awaitUntil("the plans") { "Premium Monthly" in plans.screenTexts() }
-        plans.tapText("Cancel subscription")
+        plans.tap("Cancel subscription")
         awaitUntil("the question") { "Cancel your subscription?" in plans.screenTexts() }
-        plans.tapText("Cancel subscription")
+        plans.tap("Cancel subscription")
         val reasonIntent = plans.awaitStartedActivity()
         val reason = Robolectric.buildActivity(PremiumCancelReasonActivity::class.java, reasonIntent).setup().get()
         awaitUntil("the reasons") { "I found another app" in ComposeProbe.texts(reason) }
@@ -63,7 +63,7 @@ class PremiumCancelReasonActivityTest {
         shadowOf(plans).receiveResult(reasonIntent, shadowOf(reason).resultCode, null)
         awaitUntil("the cancelled notice") { "Subscription cancelled" in plans.screenTexts() }
         // Subscribing again with the saved card: the stand-in asks for the bank's confirmation, which opens.
-        plans.tapText("Subscribe with my saved card")
+        plans.tap("Subscribe with my saved card")
         val bank = plans.awaitStartedActivity()
         assertEquals(MainWebActivity::class.java.name, bank.component?.className)
         assertTrue(bank.getParcelableExtra<web.WebPageUrl>("PARAM")!!.url.contains("/payment/3ds/"))
