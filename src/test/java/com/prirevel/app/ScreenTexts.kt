@@ -37,6 +37,9 @@ fun Activity.screenTexts(): List<String> = roots().flatMap { root ->
     views(root).filterIsInstance<TextView>().map { it.text.toString() }.toList() + nodes(root).flatMap { it.texts() }
 } + listOfNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
 
+/** The first shown view of [type] on the activity or a dialog over it (the card entry, the passcode field). */
+fun <T : View> Activity.shownView(type: Class<T>): T? = roots().asSequence().flatMap { views(it) }.filterIsInstance(type).firstOrNull { it.isShown }
+
 fun Activity.shows(text: String) = screenTexts().any { it.contains(text) }
 
 /** Taps the view or Compose node whose text (or content description) is [text], topmost window first. */

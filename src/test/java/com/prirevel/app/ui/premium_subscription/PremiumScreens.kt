@@ -1,18 +1,19 @@
 package com.prirevel.app.ui.premium_subscription
 
 import android.app.Activity
-import android.view.View
-import android.view.ViewGroup
 import backend.Accounts
 import backend.Premium
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.awaitStartedActivity
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.screenTexts
+import com.prirevel.app.shownView
 import com.prirevel.app.signIn
+import com.prirevel.app.tap
 import com.prirevel.app.ui.menu.menuRow
 import com.prirevel.app.ui.payment.history.PaymentHistoryActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
-import org.robolectric.shadows.ShadowDialog
 
 // Shared steps of the premium and payment screen tests (jobs 50-54).
 
@@ -45,12 +46,12 @@ internal fun plansFrom(from: Activity): PremiumSubscriptionActivity {
     return Robolectric.buildActivity(PremiumSubscriptionActivity::class.java, intent).setup().get()
 }
 
-/** The shown view of [type] on the activity or a dialog over it (the card entry, the passcode field). */
-internal fun <T : View> Activity.shownView(type: Class<T>): T? {
-    fun views(v: View): Sequence<View> = sequenceOf(v) +
-        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
-    val roots = listOf(window.decorView) + ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
-    return roots.asSequence().flatMap { views(it) }.filterIsInstance(type).firstOrNull { it.isShown }
+/** The plan screen of a new paid student [username], opened from the history's "Manage subscription". */
+internal fun subscriberPlans(username: String): PremiumSubscriptionActivity {
+    val history = paymentHistory(newStudent(username, paid = true), "secret123", row = "Subscription")
+    awaitUntil("the subscription") { "Manage subscription" in history.screenTexts() }
+    history.tap("Manage subscription")
+    return plansFrom(history).also { plans -> awaitUntil("the plans") { "Premium Monthly" in plans.screenTexts() } }
 }
 
 /** Types a test card into the Stripe card entry shown. */

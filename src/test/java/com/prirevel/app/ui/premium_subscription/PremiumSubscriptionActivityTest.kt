@@ -5,6 +5,7 @@ import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.screenTexts
+import com.prirevel.app.shownView
 import com.prirevel.app.tap
 import com.mukesh.OtpView
 import org.junit.Assert.assertEquals
@@ -54,11 +55,7 @@ class PremiumSubscriptionActivityTest {
     /** A subscriber's saved card cannot start a second subscription: the stand-in's refusal is shown. */
     @Test
     fun anActiveSubscriberCannotSubscribeTwice() {
-        val history = paymentHistory(newStudent("omar", paid = true), "secret123", row = "Subscription")
-        awaitUntil("the subscription") { "Manage subscription" in history.screenTexts() }
-        history.tap("Manage subscription")
-        val plans = plansFrom(history)
-        awaitUntil("the plans") { "Premium Monthly" in plans.screenTexts() }
+        val plans = subscriberPlans("omar")
         plans.tap("Subscribe with my saved card")
         awaitUntil("the refusal") { "You already have an active subscription." in plans.screenTexts() }
     }

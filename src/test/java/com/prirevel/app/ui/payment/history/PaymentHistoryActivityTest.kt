@@ -7,7 +7,7 @@ import com.prirevel.app.tap
 import com.prirevel.app.ui.premium_subscription.enterCard
 import com.prirevel.app.ui.premium_subscription.newStudent
 import com.prirevel.app.ui.premium_subscription.paymentHistory
-import com.prirevel.app.ui.premium_subscription.shownView
+import com.prirevel.app.shownView
 import com.stripe.android.view.CardInputWidget
 import org.junit.Test
 import org.junit.runner.RunWith

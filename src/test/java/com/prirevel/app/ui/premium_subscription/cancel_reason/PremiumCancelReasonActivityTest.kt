@@ -13,9 +13,7 @@ import com.prirevel.app.screenTexts
 import com.prirevel.app.tap
 import com.prirevel.app.ui.premium_subscription.cancel_confirm.PremiumCancelConfirmActivity
 import com.prirevel.app.composeNodes
-import com.prirevel.app.ui.premium_subscription.newStudent
-import com.prirevel.app.ui.premium_subscription.paymentHistory
-import com.prirevel.app.ui.premium_subscription.plansFrom
+import com.prirevel.app.ui.premium_subscription.subscriberPlans
 import com.prirevel.app.ui.web.MainWebActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,11 +37,7 @@ private fun Activity.tick(text: String) {
 class PremiumCancelReasonActivityTest {
     @Test
     fun aSubscriberCancelsForAReasonAndASubscriptionAgainWaitsForTheBank() {
-        val history = paymentHistory(newStudent("lina", paid = true), "secret123", row = "Subscription")
-        awaitUntil("the subscription") { "Manage subscription" in history.screenTexts() }
-        history.tap("Manage subscription")
-        val plans = plansFrom(history)
-        awaitUntil("the plans") { "Premium Monthly" in plans.screenTexts() }
+        val plans = subscriberPlans("lina")
         plans.tap("Cancel subscription")
         awaitUntil("the question") { "Cancel your subscription?" in plans.screenTexts() }
         plans.tap("Cancel subscription")
