@@ -1,6 +1,7 @@
 package app.barcode.scanner
 
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
 import android.net.Uri
@@ -251,6 +252,11 @@ private fun BoxScope.CameraView(
     }
 
     val context = LocalContext.current
+
+    if (!context.packageManager.hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY)) {
+        CameraStandIn(modifier = modifier, onGotText = analyzer.onGotText)
+        return
+    }
 
     val lifecycleOwner = LocalLifecycleOwner.current
 

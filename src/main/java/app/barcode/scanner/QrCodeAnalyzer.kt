@@ -16,7 +16,7 @@ import com.google.mlkit.vision.common.InputImage
  * Reads QR codes with ML Kit from camera frames ([analyze]) or from a picked image ([scanImage])
  * and passes each decoded text to [onGotText].
  */
-class QrCodeAnalyzer(private val onGotText: (String) -> Unit) : ImageAnalysis.Analyzer {
+class QrCodeAnalyzer(val onGotText: (String) -> Unit) : ImageAnalysis.Analyzer {
 
     private val scanner = BarcodeScanning.getClient(
         BarcodeScannerOptions.Builder()

@@ -1,5 +1,6 @@
 package com.prirevel.app.online_class.join_class_pin
 
+import android.Manifest
 import android.app.Activity
 import app.onlineclass.joinpin.JoinClassPinParam
 import com.prirevel.app.AppTestRunner
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 
-/** Job 35: join a class by its PIN; a wrong PIN keeps the screen open. */
+/** Job 35: join a class by its PIN or its QR code; a wrong PIN keeps the screen open. */
 @RunWith(AppTestRunner::class)
 class JoinClassPinActivityTest {
     private fun open() = Robolectric.buildActivity(JoinClassPinActivity::class.java,
@@ -32,6 +33,23 @@ class JoinClassPinActivityTest {
         assertFalse(screen.isFinishing)
         screen.typeCompose("482615")
         screen.tap("Join class")
+        awaitUntil("joined") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun scannedLinkWithoutClassIsIgnoredThenTheClassLinkJoins() {
+        signIn()
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val screen = open()
+        awaitUntil("tabs") { screen.shows("Scan QR") }
+        screen.tap("Scan QR")
+        awaitUntil("camera stand-in") { screen.shows("QR code text") }
+        screen.typeCompose("prirevel://join-class", index = 1) // the focused PIN field stays composed
+        screen.tap("Scan")
+        assertFalse(screen.isFinishing)
+        screen.typeCompose("prirevel://join-class?class=731904", index = 1)
+        screen.tap("Scan")
         awaitUntil("joined") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
