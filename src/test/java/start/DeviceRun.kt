@@ -42,8 +42,9 @@ import javax.xml.parsers.DocumentBuilderFactory
  * AppTestRunner starts the backend stand-in and sets prirevel.baseUrl to it; this launches the manifest's MAIN/LAUNCHER
  * activity, follows the activities the app starts and finishes, and for each screen prints its
  * texts and writes target/start/NN-Name.png. Steps, one a line ('#' comments): `tap TEXT`, `tap #id`
- * (view id or Compose test tag), `type #id VALUE`, `type TEXT VALUE` (EditText hint, Compose field
- * label or placeholder; quote a TEXT with spaces), `back`, `wait MS`, `screenshot NAME`.
+ * (view id or Compose test tag; `tap TEXT @2` the second match), `type #id VALUE`, `type TEXT VALUE` (EditText hint, Compose field
+ * label or placeholder; quote a TEXT with spaces), `back`, `wait MS`, `screenshot NAME`, `allow PERMISSION`
+ * (the user allows android.permission.PERMISSION when the app asks, e.g. `allow CAMERA`).
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -94,11 +95,12 @@ class DeviceRun {
                 val target = if (quoted) arg.substring(1, arg.indexOf('"', 1)) else arg.substringBefore(' ')
                 type(target, arg.substring(if (quoted) target.length + 2 else target.length).trim())
             }
+            "allow" -> shadowOf(app).grantPermissions("android.permission.$arg")
             "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top.activity.onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper())
                 .idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait takes milliseconds: '$line'")))
             "screenshot" -> { settle(); println("  png: " + png(arg.ifEmpty { "shot" })); return false }
-            else -> fail("unknown step '$line' (steps: tap TEXT|#id, type #id|TEXT VALUE, back, wait MS, screenshot NAME)")
+            else -> fail("unknown step '$line' (steps: tap TEXT|#id, type #id|TEXT VALUE, back, wait MS, screenshot NAME, allow PERMISSION)")
         }
         return true
     }
@@ -202,18 +204,20 @@ class DeviceRun {
     private fun <T> SemanticsNode.upTo(key: SemanticsPropertyKey<T>) = generateSequence(this) { it.parent }.firstOrNull { key in it.config }
 
     /** Topmost window first: the first view [pick] accepts, else the [key] of a Compose node matching [target] or of its ancestor. */
-    private fun <T> find(target: String, key: SemanticsPropertyKey<T>, pick: (View) -> Boolean): Pair<View?, T?>? {
+    private fun <T> find(target: String, key: SemanticsPropertyKey<T>, nth: Int = 1, pick: (View) -> Boolean): Pair<View?, T?>? {
         for (root in roots().asReversed()) {
-            views(root).firstOrNull(pick)?.let { return it to null }
-            composeNodes(root).firstNotNullOfOrNull { if (matches(it, target)) it.upTo(key) else null }?.let { return null to it.config[key] }
+            views(root).filter(pick).drop(nth - 1).firstOrNull()?.let { return it to null }
+            composeNodes(root).mapNotNull { if (matches(it, target)) it.upTo(key) else null }.drop(nth - 1).firstOrNull()?.let { return null to it.config[key] }
         }
         return null
     }
 
     private fun idIs(v: View, target: String) = target.startsWith("#") && idName(v) == target.drop(1)
 
-    private fun tap(target: String) {
-        val (view, click) = find(target, SemanticsActions.OnClick) {
+    private fun tap(arg: String) {
+        val nth = Regex("(.*) @(\\d+)").matchEntire(arg)?.groupValues
+        val target = nth?.get(1) ?: arg
+        val (view, click) = find(target, SemanticsActions.OnClick, nth?.get(2)?.toInt() ?: 1) {
             idIs(it, target) || (it is TextView && it.text?.toString()?.trim() == target) || it.contentDescription?.toString() == target
         } ?: fail("tap '$target': no visible view or clickable Compose node has that text, description, id or tag")
         if (view == null) click!!.action?.invoke()
