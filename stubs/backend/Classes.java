@@ -166,8 +166,6 @@ public final class Classes {
         pin.pin = "482615";
         pin.category = "language";
         pin.program = "enrichment";
-        add("debate-club", "Debate Club", "school", "3", "English", "8", "Grade 8", 0,
-                "The school's debating society.").pin = "731904";
         Klass bio = add("biology-lab", "Biology Lab", "online", "2", "Science", "7", "Grade 7", 0,
                 "Cells, plants and the human body.");
         bio.members.add(1);

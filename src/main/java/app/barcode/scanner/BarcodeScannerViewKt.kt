@@ -362,11 +362,11 @@ fun BarcodeScanner(
 ) {
 
     // The analyzer is created once and sends every decoded text through state.onGotText.
-    val analyzer = remember {
-        QrCodeAnalyzer { state.onGotText(it) }
-    }
-
     val context = LocalContext.current
+
+    val analyzer = remember {
+        QrCodeAnalyzer(context) { state.onGotText(it) }
+    }
 
     // Image picker
     val imagePicker = rememberLauncherForActivityResult(

@@ -7,6 +7,7 @@ import androidx.annotation.OptIn
 import androidx.camera.core.ExperimentalGetImage
 import androidx.camera.core.ImageAnalysis
 import androidx.camera.core.ImageProxy
+import com.google.mlkit.common.sdkinternal.MlKitContext
 import com.google.mlkit.vision.barcode.BarcodeScannerOptions
 import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
@@ -16,13 +17,17 @@ import com.google.mlkit.vision.common.InputImage
  * Reads QR codes with ML Kit from camera frames ([analyze]) or from a picked image ([scanImage])
  * and passes each decoded text to [onGotText].
  */
-class QrCodeAnalyzer(val onGotText: (String) -> Unit) : ImageAnalysis.Analyzer {
+class QrCodeAnalyzer(context: Context, val onGotText: (String) -> Unit) : ImageAnalysis.Analyzer {
 
-    private val scanner = BarcodeScanning.getClient(
-        BarcodeScannerOptions.Builder()
-            .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
-            .build()
-    )
+    // Made on the first frame or image, so a scanner that never reads one starts no ML Kit.
+    private val scanner by lazy {
+        MlKitContext.initializeIfNeeded(context.applicationContext)
+        BarcodeScanning.getClient(
+            BarcodeScannerOptions.Builder()
+                .setBarcodeFormats(Barcode.FORMAT_QR_CODE)
+                .build()
+        )
+    }
 
     @OptIn(ExperimentalGetImage::class)
     override fun analyze(image: ImageProxy) {

@@ -139,13 +139,14 @@ private fun Screen(
                                     // The class id from the scanned link replaces the typed PIN. A
                                     // link without a non-empty "class" query parameter is ignored
                                     // and the scanner page stays open.
-                                    onPinChange(id)
                                     scope.launch {
                                         // animateScrollToPage suspends until the scroll ends, so
-                                        // onClick runs only once the PIN page is showing with the
-                                        // scanned id. If the scroll is cancelled, onClick is
-                                        // skipped.
+                                        // the PIN changes and onClick runs only once the PIN page
+                                        // is placed again (its focused field, kept composed off
+                                        // screen, may not bring itself into view before). If the
+                                        // scroll is cancelled, both are skipped.
                                         pagerState.animateScrollToPage(0)
+                                        onPinChange(id)
                                         onClick()
                                     }
                                 }

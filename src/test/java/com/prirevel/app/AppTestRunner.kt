@@ -9,8 +9,8 @@ import org.robolectric.internal.bytecode.Sandbox
 
 /**
  * Starts each test's application as a device does: the manifest's content providers (androidx.startup, which
- * starts WorkManager, and ML Kit's) are created before CoreApp.onCreate. Robolectric leaves that step off unless asked, and
- * WorkManager, androidx.startup, ML Kit and Koin keep the previous test's instances in statics, which are cleared first.
+ * starts WorkManager) are created before CoreApp.onCreate. Robolectric leaves that step off unless asked, and
+ * WorkManager, androidx.startup and Koin keep the previous test's instances in statics, which are cleared first.
  * The backend stand-in runs on loopback, one per test JVM (the app keeps its base URL in statics; surefire
  * gives each test class its own JVM), and the app reads it from prirevel.baseUrl.
  */
@@ -31,7 +31,6 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val statics = mapOf(
             "androidx.work.impl.WorkManagerImpl" to listOf("sDefaultInstance", "sDelegatedInstance"),
             "androidx.startup.AppInitializer" to listOf("sInstance"),
-            "com.google.mlkit.common.sdkinternal.MlKitContext" to listOf("zzb"),
         )
         for ((className, fields) in statics) {
             val type = sandbox.bootstrappedClass<Any>(Class.forName(className))

@@ -1,0 +1,41 @@
+package com.prirevel.app.online_class.join_class_pin
+
+import android.Manifest
+import android.app.Activity
+import app.onlineclass.joinpin.JoinClassPinParam
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.shows
+import com.prirevel.app.tap
+import com.prirevel.app.typeCompose
+import com.prirevel.app.signIn
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment.getApplication
+import org.robolectric.Shadows.shadowOf
+
+/** Job 35: join a class by its QR code, through the camera's stand-in (in its own class, so its own JVM: a PIN screen after it in one JVM
+ * at times met a stale text layout in Compose's focus handling). */
+@RunWith(AppTestRunner::class)
+class JoinClassScanTest {
+    @Test
+    fun scannedLinkWithoutClassIsIgnoredThenTheClassLinkJoins() {
+        signIn()
+        shadowOf(getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val screen = Robolectric.buildActivity(JoinClassPinActivity::class.java,
+            JoinClassPinActivity.createIntent(getApplication(), JoinClassPinParam(null))).setup().get()
+        awaitUntil("tabs") { screen.shows("Scan QR") }
+        screen.tap("Scan QR")
+        awaitUntil("camera stand-in") { screen.shows("QR code text") }
+        screen.typeCompose("prirevel://join-class", index = 1) // the focused PIN field stays composed
+        screen.tap("Scan")
+        assertFalse(screen.isFinishing)
+        screen.typeCompose("prirevel://join-class?class=482615", index = 1)
+        screen.tap("Scan")
+        awaitUntil("joined") { screen.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+}
