@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Neither field has a default, so decoding fails if either key is absent.
  */
 @Serializable
-internal data class WebSocketPollVote(
+data class WebSocketPollVote(
     val id: String,
     val name: String
 )

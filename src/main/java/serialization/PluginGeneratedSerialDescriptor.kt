@@ -22,6 +22,7 @@ open class PluginGeneratedSerialDescriptor(
 ) : SerialDescriptor {
     private val names = ArrayList<String>(elementsCount)
     private val optional = BooleanArray(elementsCount)
+    private val elementAnnotations = ArrayList<MutableList<Annotation>>(elementsCount)
     private val childDescriptors by lazy {
         generatedSerializer?.childSerializers()?.map { it.descriptor } ?: emptyList()
     }
@@ -31,6 +32,12 @@ open class PluginGeneratedSerialDescriptor(
     fun addElement(name: String, isOptional: Boolean = false) {
         optional[names.size] = isOptional
         names += name
+        elementAnnotations.add(ArrayList())
+    }
+
+    /** Attaches an annotation (JsonNames, ...) to the element added last. */
+    fun pushAnnotation(annotation: Annotation) {
+        elementAnnotations[names.size - 1].add(annotation)
     }
 
     override fun getElementName(index: Int): String = names[index]
@@ -42,7 +49,7 @@ open class PluginGeneratedSerialDescriptor(
 
     override fun isElementOptional(index: Int): Boolean = optional[index]
 
-    override fun getElementAnnotations(index: Int): List<Annotation> = emptyList()
+    override fun getElementAnnotations(index: Int): List<Annotation> = elementAnnotations[index]
 
     override fun getElementDescriptor(index: Int): SerialDescriptor = childDescriptors[index]
 

@@ -2,7 +2,7 @@ package controllers
 
 import kotlinx.coroutines.Dispatchers
 import events.EventType
-import events.InboundMeetingEventType
+import events.EventType as InboundMeetingEventType
 import inbound.WebSocketActiveSpeakerModel
 import inbound.WebSocketChatMessageModel
 import inbound.WebSocketChatMessagesModel

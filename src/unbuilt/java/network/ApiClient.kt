@@ -70,7 +70,7 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
         // Every request from this client gets this Authorization header and a JSON content type,
         // including calls that do not set them again.
         defaultRequest {
-            header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+            header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
             contentType(ContentType.Application.Json)
         }
     }
@@ -83,9 +83,9 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
 
     override suspend fun getRoomNodeData(): MeetingSessionInfo {
         return try {
-            val inputData = GraphQlRequestVariables(controllerContainer.settingsController.roomName,"")
+            val inputData = GraphQlRequestVariables(controllerContainer.settingsController.getRoomName(),"")
             // isV2Api selects the endpoint family; each method below branches on it the same way.
-            if (!controllerContainer.settingsController.isV2Api) {
+            if (!controllerContainer.settingsController.isV2Api()) {
                 // Legacy GraphQL session lookup
                 val query =
                     GraphQlRequest(
@@ -93,8 +93,8 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
                         variables = inputData,
                     )
                 val required = this.httpClient.post() {
-                    url( "${controllerContainer.settingsController.baseUrl}/graphql")
-                    header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                    url( "${controllerContainer.settingsController.getBaseUrl()}/graphql")
+                    header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                     setBody(query)
                     contentType(ContentType.Application.Json)
                 }.body<MeetingSessionDataResponseV1>()
@@ -106,7 +106,7 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
                 // This request sets no body or header of its own, so its auth and content type
                 // come only from defaultRequest.
                 val required = this.httpClient.post() {
-                    url( "${controllerContainer.settingsController.baseUrl}/v2/internals/rooms")
+                    url( "${controllerContainer.settingsController.getBaseUrl()}/v2/internals/rooms")
                 }.body<MeetingSessionDataWrapper>()
                 val authResponse = required.data
                 MeetingSessionInfo(requireNotNull(authResponse.roomNodeLink), requireNotNull(authResponse.title))
@@ -122,14 +122,14 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
      * Called from the v1 branch of getParticipantInfo to complete the participant data.
      */
     suspend fun getUserPreset() : UserPresetDataWrapper {
-        val roomName = controllerContainer.settingsController.roomName
+        val roomName = controllerContainer.settingsController.getRoomName()
         return try {
             val required = this.httpClient.post() {
-                url( "${controllerContainer.settingsController.baseUrl}/v1/userpreset")
-                header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                url( "${controllerContainer.settingsController.getBaseUrl()}/v1/userpreset")
+                header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                 // The token goes both in the header and in the body; "CLIENT_APP" and "0.5.0" are
                 // sent exactly as written.
-                setBody(UserPresetRequestModel(controllerContainer.settingsController.authToken, "CLIENT_APP", roomName, "0.5.0"))
+                setBody(UserPresetRequestModel(controllerContainer.settingsController.getAuthToken(), "CLIENT_APP", roomName, "0.5.0"))
                 contentType(ContentType.Application.Json)
             }.body<UserPresetDataWrapper>()
             required
@@ -140,18 +140,18 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
 
     override suspend fun getParticipantInfo() : ParticipantInfo {
         return try {
-            if (!controllerContainer.settingsController.isV2Api) {
+            if (!controllerContainer.settingsController.isV2Api()) {
                 val required = this.httpClient.get() {
                     // The v1 endpoint takes the token as the authToken query parameter.
-                    url("${controllerContainer.settingsController.baseUrl}/auth/basicUserDetails?authToken=${controllerContainer.settingsController.authToken}")                }.body<UserDataWrapperV1>()
+                    url("${controllerContainer.settingsController.getBaseUrl()}/auth/basicUserDetails?authToken=${controllerContainer.settingsController.getAuthToken()}")                }.body<UserDataWrapperV1>()
                 // This runs after the user details arrive, so the v1 path makes two sequential
                 // requests, and a failure in either one fails the whole call.
                 val userPreset = getUserPreset()
                 ParticipantInfo.fromUserData(required, userPreset)
             } else {
                 val required = this.httpClient.get() {
-                    url("${controllerContainer.settingsController.baseUrl}/v2/internals/participant-details")
-                    header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                    url("${controllerContainer.settingsController.getBaseUrl()}/v2/internals/participant-details")
+                    header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                 }.body<UserDataWrapper>()
                 ParticipantInfo.fromUserDataV2(required)
             }
@@ -164,8 +164,8 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
         return try {
 
             val required = this.httpClient.get() {
-                url("${controllerContainer.settingsController.baseUrl}/iceservers")
-                header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                url("${controllerContainer.settingsController.getBaseUrl()}/iceservers")
+                header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
 
             }.body<IceServersWrapper>()
 
@@ -177,21 +177,21 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
 
     override suspend fun startRecording() : RecordingInfo {
         return try {
-            if (!controllerContainer.settingsController.isV2Api) {
+            if (!controllerContainer.settingsController.isV2Api()) {
                 val required = this.httpClient.post() {
-                    url("${controllerContainer.settingsController.baseUrl}/v1/organizations/${controllerContainer.settingsController.organizationId}/rooms/${controllerContainer.settingsController.roomName}/recording")
-                    header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                    url("${controllerContainer.settingsController.getBaseUrl()}/v1/organizations/${controllerContainer.settingsController.getOrgId()}/rooms/${controllerContainer.settingsController.getRoomName()}/recording")
+                    header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                     contentType(ContentType.Application.Json)
                 }.body<RecordingResponseWrapper>()
                 // v1 nests the id under data.recording, while v2 puts it directly under data.
                 RecordingInfo(required.data.recording.id)
             } else {
                 val required = this.httpClient.post(){
-                    url("${controllerContainer.settingsController.baseUrl}/v2/recordings")
-                    header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                    url("${controllerContainer.settingsController.getBaseUrl()}/v2/recordings")
+                    header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                     // v2 identifies the meeting by meetingId in the body, whereas v1 puts the
                     // organization and room name in the path.
-                    setBody(StartRecordingModel(controllerContainer.settingsController.meetingId))
+                    setBody(StartRecordingModel(controllerContainer.settingsController.getMeetingId()))
                     contentType(ContentType.Application.Json)
                 }.body<RecordingResponseWrapperV2>()
 
@@ -206,19 +206,19 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
 
     override suspend fun getActiveRecording() : RecordingInfo {
         return try {
-            if (!controllerContainer.settingsController.isV2Api) {
+            if (!controllerContainer.settingsController.isV2Api()) {
 
                 val required = this.httpClient.get() {
                     // The trailing slash is part of the v1 path.
-                    url("${controllerContainer.settingsController.baseUrl}/v1/organizations/${controllerContainer.settingsController.organizationId}/rooms/${controllerContainer.settingsController.roomName}/active-recording/")
-                    header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                    url("${controllerContainer.settingsController.getBaseUrl()}/v1/organizations/${controllerContainer.settingsController.getOrgId()}/rooms/${controllerContainer.settingsController.getRoomName()}/active-recording/")
+                    header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                     contentType(ContentType.Application.Json)
                 }.body<RecordingResponseWrapper>()
                 RecordingInfo(required.data.recording.id)
             } else {
                 val required = this.httpClient.get() {
-                    url("${controllerContainer.settingsController.baseUrl}/v2/recordings/active-recording/${controllerContainer.settingsController.meetingId}")
-                    header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                    url("${controllerContainer.settingsController.getBaseUrl()}/v2/recordings/active-recording/${controllerContainer.settingsController.getMeetingId()}")
+                    header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                     contentType(ContentType.Application.Json)
                 }.body<RecordingResponseWrapperV2>()
                 RecordingInfo(required.data.id)
@@ -234,11 +234,11 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
      */
     override suspend fun stopRecording(recordingInfo : RecordingInfo) {
         try {
-            if (!controllerContainer.settingsController.isV2Api) {
+            if (!controllerContainer.settingsController.isV2Api()) {
 
                 this.httpClient.put() {
-                    url("${controllerContainer.settingsController.baseUrl}/v1/organizations/${controllerContainer.settingsController.organizationId}/rooms/${controllerContainer.settingsController.roomName}/recordings/${recordingInfo.id}")
-                    header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                    url("${controllerContainer.settingsController.getBaseUrl()}/v1/organizations/${controllerContainer.settingsController.getOrgId()}/rooms/${controllerContainer.settingsController.getRoomName()}/recordings/${recordingInfo.id}")
+                    header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                     setBody(StopRecordingModel("stop"))
                     contentType(ContentType.Application.Json)
                 }
@@ -246,8 +246,8 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
             } else {
 
                 this.httpClient.put() {
-                    url("${controllerContainer.settingsController.baseUrl}/v2/recordings/${recordingInfo.id}")
-                    header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                    url("${controllerContainer.settingsController.getBaseUrl()}/v2/recordings/${recordingInfo.id}")
+                    header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                     setBody(StopRecordingModelV2( "stop"))
                     contentType(ContentType.Application.Json)
                 }
@@ -261,8 +261,8 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
         return try {
             // The decoded type comes from the declared return type, MultiplePluginResponse.
             this.httpClient.get() {
-                url("${controllerContainer.settingsController.baseUrl}/v2/plugins/user")
-                header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                url("${controllerContainer.settingsController.getBaseUrl()}/v2/plugins/user")
+                header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                 contentType(ContentType.Application.Json)
             }.body()
         } catch (e: Exception) {
@@ -274,10 +274,10 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
         return try {
             this.httpClient.post() {
                 // pluginId is placed in the path as given.
-                url("${controllerContainer.settingsController.baseUrl}/v2/plugins/authorize/$pluginId")
-                header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                url("${controllerContainer.settingsController.getBaseUrl()}/v2/plugins/authorize/$pluginId")
+                header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                 contentType(ContentType.Application.Json)
-                setBody(PluginAuthRequest(controllerContainer.settingsController.roomName, controllerContainer.settingsController.peerId))
+                setBody(PluginAuthRequest(controllerContainer.settingsController.getRoomName(), controllerContainer.settingsController.getPeerId()))
             }.body()
         } catch (e: Exception) {
             throw e
@@ -291,7 +291,7 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
                 // still does.
                 url("https://api-silos.example/otel/logs")
                 contentType(ContentType.Application.Json)
-                header("Authorization", "Bearer ${controllerContainer.settingsController.authToken}")
+                header("Authorization", "Bearer ${controllerContainer.settingsController.getAuthToken()}")
                 setBody(logs)
             }
         } catch (e: Exception) {

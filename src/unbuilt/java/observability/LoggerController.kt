@@ -123,12 +123,12 @@ internal class LoggerController(
     fun initialize() {
         // Organization id starts as no-org until setOrganizationId replaces it.
         meetingMetaData = MeetingMetaData(
-            container.settingsController.peerId,
-            container.settingsController.roomName,
+            container.settingsController.getPeerId(),
+            container.settingsController.getRoomName(),
             "no-org",
-            container.webSocketController.platformUtils.deviceInfo,
+            container.webSocketController.getPlatformUtils().getDeviceModel(),
             true,
-            container.webSocketController.platformUtils.sdkVersion
+            container.webSocketController.getPlatformUtils().getOsVersion()
         )
 
         startTimer()

@@ -6,25 +6,21 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
+import serialization.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.JsonNames
 import payloadmodel.InboundPayload
 
 @Serializable
 class WebSocketPluginDisabled(val id: String? = null) : InboundPayload() {
     companion object {
-        fun serializer(): KSerializer<WebSocketPluginDisabled> {
-            return Serializer
-        }
-
         @JvmStatic
         fun writeSelf(self: WebSocketPluginDisabled, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // A null id matches the default, so it is written only when the encoder writes
@@ -33,7 +29,7 @@ class WebSocketPluginDisabled(val id: String? = null) : InboundPayload() {
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     0,
-                    StringSerializer,
+                    String.serializer(),
                     self.id
                 )
         }
@@ -75,7 +71,7 @@ class WebSocketPluginDisabled(val id: String? = null) : InboundPayload() {
                 }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf<KSerializer<*>>(StringSerializer.nullable)
+            return arrayOf<KSerializer<*>>(String.serializer().nullable)
         }
 
         override fun deserialize(decoder: Decoder): WebSocketPluginDisabled {
@@ -93,14 +89,14 @@ class WebSocketPluginDisabled(val id: String? = null) : InboundPayload() {
                     when (index) {
                         0 -> {
                             id =
-                                input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, id)
+                                input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), id)
                         }
                         -1 -> go = false
                         else -> throw UnknownFieldException(index)
                     }
                 }
             } else {
-                id = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, null)
+                id = input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), null)
             }
 
             // Closes the object once the field is read, before the model is built.

@@ -2,7 +2,7 @@ package app.socket
 
 import network.JsonCodecHolder
 import inbound.WebSocketActiveSpeakerModel
-import inbound.WebSocketChatMessageModel
+import inbound.WebSocketChatMessage
 import inbound.WebSocketChatMessagesModel
 import inbound.WebSocketConnectTransportModel
 import inbound.WebSocketConsumerClosedModel
@@ -10,8 +10,8 @@ import inbound.WebSocketConsumerModel
 import inbound.WebSocketConsumerResumedModel
 import inbound.WebSocketEmptyModel
 import inbound.WebSocketGetPageModel
-import inbound.WebSocketPeerAddedToStageModel
-import inbound.WebSocketPeerJoinedModel
+import inbound.WebSocketWebinarStagePeer
+import inbound.WebSocketMeetingPeerUser
 import inbound.WebSocketPeerLeftModel
 import inbound.WebSocketPeerMuteModel
 import inbound.WebSocketPeerPinnedModel
@@ -22,7 +22,7 @@ import inbound.WebSocketPollModel
 import inbound.WebSocketPollsModel
 import inbound.WebSocketProducerClosedModel
 import inbound.WebSocketProducerConnectModel
-import inbound.WebSocketRequestToJoinStagePeerAddedModel
+import inbound.WebSocketRequestPeerAddedToStage
 import inbound.WebSocketSelectedPeersModel
 import inbound.WebSocketWaitlistPeerAccepted
 import inbound.WebSocketWaitlistPeerAdded
@@ -36,7 +36,7 @@ import models.SocketMessage
 import socket.outbound.SessionModel
 import socket.outbound.WebSocketJoinRoomModel
 import socket.outbound.WebSocketRoomStateModel
-import socket.outbound.WebSocketRouterCapabilityModel
+import socket.outbound.RouterCapabilitiesModel
 import events.EventType
 
 /**
@@ -67,8 +67,8 @@ class SocketEventParser : EventParser {
     private fun decodePayload(event: EventType, jsonObject: JsonObject?): InboundPayload? {
         if (jsonObject == null) return null
         val str = jsonObject
-        // This when is an expression with no else branch, so it must cover every EventType. Adding
-        // a constant will not compile until it gets a branch here.
+        // Each inbound EventType needs a branch here; an inbound constant without one decodes to
+        // null, which parse rejects.
         return when (event) {
             EventType.WEB_SOCKET_ROOM_STATE -> {
                 json.decodeFromJsonElement(
@@ -78,7 +78,7 @@ class SocketEventParser : EventParser {
             }
             EventType.WEB_SOCKET_ROUTER_CAPABILITY -> {
                 json.decodeFromJsonElement(
-                    WebSocketRouterCapabilityModel.serializer(),
+                    RouterCapabilitiesModel.serializer(),
                     str
                 )
             }
@@ -96,7 +96,7 @@ class SocketEventParser : EventParser {
             }
             EventType.WEB_SOCKET_PEER_JOINED -> {
                 json.decodeFromJsonElement(
-                    WebSocketPeerJoinedModel.serializer(),
+                    WebSocketMeetingPeerUser.serializer(),
                     str
                 )
             }
@@ -172,7 +172,7 @@ class SocketEventParser : EventParser {
             }
             EventType.WEB_SOCKET_ON_CHAT_MESSAGE -> {
                 json.decodeFromJsonElement(
-                    WebSocketChatMessageModel.serializer(),
+                    WebSocketChatMessage.serializer(),
                     str
                 )
             }
@@ -340,7 +340,7 @@ class SocketEventParser : EventParser {
             }
             EventType.WEB_SOCKET_REQUEST_TO_JOIN_STAGE_PEER_ADDED -> {
                 json.decodeFromJsonElement(
-                    WebSocketRequestToJoinStagePeerAddedModel.serializer(),
+                    WebSocketRequestPeerAddedToStage.serializer(),
                     str
                 )
             }
@@ -352,17 +352,19 @@ class SocketEventParser : EventParser {
             }
             EventType.WEB_SOCKET_PEER_ADDED_TO_STAGE -> {
                 json.decodeFromJsonElement(
-                    WebSocketPeerAddedToStageModel.serializer(),
+                    WebSocketWebinarStagePeer.serializer(),
                     str
                 )
             }
             // A stage rejection decodes with the same model as being added to the stage.
             EventType.WEB_SOCKET_PEER_REJECTED_TO_JOIN_STAGE -> {
                 json.decodeFromJsonElement(
-                    WebSocketPeerAddedToStageModel.serializer(),
+                    WebSocketWebinarStagePeer.serializer(),
                     str
                 )
             }
+            // Outbound request types are never inbound events.
+            else -> null
         }
     }
 

@@ -6,25 +6,21 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
+import serialization.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.JsonNames
 import payloadmodel.InboundPayload
 
 @Serializable
 class WebSocketPluginEnabled(val id: String? = null, val enabledBy: String? = null) : InboundPayload() {
     companion object {
-        fun serializer(): KSerializer<WebSocketPluginEnabled> {
-            return Serializer
-        }
-
         @JvmStatic
         fun writeSelf(self: WebSocketPluginEnabled, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // Each field is checked on its own, so a payload can carry id, enabledBy, both or
@@ -33,14 +29,14 @@ class WebSocketPluginEnabled(val id: String? = null, val enabledBy: String? = nu
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     0,
-                    StringSerializer,
+                    String.serializer(),
                     self.id
                 )
             if (output.shouldEncodeElementDefault(serialDesc, 1) || self.enabledBy != null)
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     1,
-                    StringSerializer,
+                    String.serializer(),
                     self.enabledBy
                 )
         }
@@ -86,7 +82,7 @@ class WebSocketPluginEnabled(val id: String? = null, val enabledBy: String? = nu
                 }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf<KSerializer<*>>(StringSerializer.nullable, StringSerializer.nullable)
+            return arrayOf<KSerializer<*>>(String.serializer().nullable, String.serializer().nullable)
         }
 
         override fun deserialize(decoder: Decoder): WebSocketPluginEnabled {
@@ -105,13 +101,13 @@ class WebSocketPluginEnabled(val id: String? = null, val enabledBy: String? = nu
                     when (index) {
                         0 -> {
                             id =
-                                input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, id)
+                                input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), id)
                         }
                         1 -> {
                             enabledBy = input.decodeNullableSerializableElement(
                                 descriptor,
                                 1,
-                                StringSerializer,
+                                String.serializer(),
                                 enabledBy
                             )
                         }
@@ -121,8 +117,8 @@ class WebSocketPluginEnabled(val id: String? = null, val enabledBy: String? = nu
                 }
             } else {
                 // Order must match the descriptor: id at 0, enabledBy at 1.
-                id = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, null)
-                enabledBy = input.decodeNullableSerializableElement(descriptor, 1, StringSerializer, null)
+                id = input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), null)
+                enabledBy = input.decodeNullableSerializableElement(descriptor, 1, String.serializer(), null)
             }
 
             input.endStructure(descriptor)

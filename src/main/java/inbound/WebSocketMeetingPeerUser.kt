@@ -20,7 +20,7 @@ data class WebSocketMeetingPeerUser (
   @JsonNames("name","displayName")
    val name: String? = null,
   @JsonNames("device")
-   val device: Device2? = null,
+   val device: Device? = null,
   @JsonNames("picture")
    val picture: String? = null,
   @JsonNames("isHost")

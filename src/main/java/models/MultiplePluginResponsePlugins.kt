@@ -10,5 +10,5 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("io.dyte.core.network.models.MultiplePluginResponsePlugins")
 data class MultiplePluginResponsePlugins(
-    val plugins: List<FontResources>
+    val plugins: List<PluginModel>
 )

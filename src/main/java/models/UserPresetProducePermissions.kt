@@ -11,7 +11,7 @@ import kotlinx.serialization.json.JsonNames
 @Serializable
 @SerialName("io.dyte.core.network.models.UserPresetProducePermissions")
 data class UserPresetProducePermissions (
-    @JsonNames("video") val video: VideoProducePermissions? = null,
+    @JsonNames("video") val video: UserPresetVideoPermissions? = null,
     @JsonNames("audio") val audio: Boolean? = null,
-    @JsonNames("screenshare") val screenshare: ScreenshareProducePermissions? = null
+    @JsonNames("screenshare") val screenshare: UserPresetVideoPermissions? = null
 )

@@ -20,9 +20,9 @@ data class ParticipantPresetPermission(
     @JsonNames("can_record") val canRecord: Boolean,
     @JsonNames("waiting_room_type") val waitingRoomType: String,
 
-    val plugins: PermissionControllerInterface,
-    val polls: PollsPermission,
-    val media: MediaPermission,
+    val plugins: ParticipantPluginPreset,
+    val polls: ParticipantPollPreset,
+    val media: ParticipantMediaPreset,
     val chat: ParticipantChatPreset,
 
     @JsonNames("hidden_participant") val hiddenParticipant: Boolean,

@@ -5,24 +5,20 @@ package inbound
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
+import serialization.PluginGeneratedSerialDescriptor
 import payloadmodel.InboundPayload
 
 @Serializable
 class WebSocketPeerPinnedModel(val peerId: String? = null) : InboundPayload() {
     companion object {
-        fun serializer(): KSerializer<WebSocketPeerPinnedModel> {
-            return Serializer
-        }
-
         @JvmStatic
         fun writeSelf(self: WebSocketPeerPinnedModel, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // A null peerId is left out unless the encoder writes defaults. An absent key decodes
@@ -31,7 +27,7 @@ class WebSocketPeerPinnedModel(val peerId: String? = null) : InboundPayload() {
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     0,
-                    StringSerializer,
+                    String.serializer(),
                     self.peerId
                 )
         }
@@ -71,7 +67,7 @@ class WebSocketPeerPinnedModel(val peerId: String? = null) : InboundPayload() {
                 }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf<KSerializer<*>>(StringSerializer.nullable)
+            return arrayOf<KSerializer<*>>(String.serializer().nullable)
         }
 
         override fun deserialize(decoder: Decoder): WebSocketPeerPinnedModel {
@@ -89,14 +85,14 @@ class WebSocketPeerPinnedModel(val peerId: String? = null) : InboundPayload() {
                     when (index) {
                         0 -> {
                             peerId =
-                                input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, peerId)
+                                input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), peerId)
                         }
                         -1 -> go = false
                         else -> throw UnknownFieldException(index)
                     }
                 }
             } else {
-                peerId = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, null)
+                peerId = input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), null)
             }
 
             // Closes the object after the last read and before construction.

@@ -6,15 +6,15 @@ import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
+import serialization.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.JsonNames
 import payloadmodel.InboundPayload
 
@@ -24,10 +24,6 @@ class WebSocketPeerMuteModel(val peerId: String? = null) : InboundPayload() {
         /**
          * Returns the shared Serializer object, so every call gets the same instance.
          */
-        fun serializer(): KSerializer<WebSocketPeerMuteModel> {
-            return Serializer
-        }
-
         @JvmStatic
         fun writeSelf(self: WebSocketPeerMuteModel, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // A null peerId equals the constructor default, so it is left out unless the encoder
@@ -37,7 +33,7 @@ class WebSocketPeerMuteModel(val peerId: String? = null) : InboundPayload() {
                 output.encodeNullableSerializableElement(
                     serialDesc,
                     0,
-                    StringSerializer,
+                    String.serializer(),
                     self.peerId
                 )
         }
@@ -79,7 +75,7 @@ class WebSocketPeerMuteModel(val peerId: String? = null) : InboundPayload() {
                 }
 
         override fun childSerializers(): Array<KSerializer<*>> {
-            return arrayOf<KSerializer<*>>(StringSerializer.nullable)
+            return arrayOf<KSerializer<*>>(String.serializer().nullable)
         }
 
         override fun deserialize(decoder: Decoder): WebSocketPeerMuteModel {
@@ -100,14 +96,14 @@ class WebSocketPeerMuteModel(val peerId: String? = null) : InboundPayload() {
                             // The value already read is passed as the previous value, so the
                             // format can use it if the key repeats.
                             peerId =
-                                input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, peerId)
+                                input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), peerId)
                         }
                         -1 -> go = false
                         else -> throw UnknownFieldException(index)
                     }
                 }
             } else {
-                peerId = input.decodeNullableSerializableElement(descriptor, 0, StringSerializer, null)
+                peerId = input.decodeNullableSerializableElement(descriptor, 0, String.serializer(), null)
             }
 
             // Must follow the last read so the object is closed before the model is built.

@@ -5,16 +5,15 @@ package inbound
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.UnknownFieldException
+import serialization.UnknownFieldException
 import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeEncoder
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
+import serialization.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
@@ -31,10 +30,6 @@ class WebSocketPoll(
     val createdBy: String
 ) {
     companion object {
-        fun serializer(): KSerializer<WebSocketPoll> {
-            return Serializer
-        }
-
         @JvmStatic
         fun writeSelf(self: WebSocketPoll, output: CompositeEncoder, serialDesc: SerialDescriptor) {
             // All six fields are written unconditionally and in descriptor order. Changing an
@@ -43,7 +38,7 @@ class WebSocketPoll(
             output.encodeSerializableElement(
                 serialDesc,
                 1,
-                ListSerializer(WebSocketPollMessage.Serializer),
+                ListSerializer(WebSocketPollMessage.serializer()),
                 self.options
             )
             output.encodeStringElement(serialDesc, 2, self.question)
@@ -100,12 +95,12 @@ class WebSocketPoll(
 
         override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf<KSerializer<*>>(
-                StringSerializer,
-                ListSerializer(WebSocketPollMessage.Serializer),
-                StringSerializer,
-                BooleanSerializer,
-                BooleanSerializer,
-                StringSerializer
+                String.serializer(),
+                ListSerializer(WebSocketPollMessage.serializer()),
+                String.serializer(),
+                Boolean.serializer(),
+                Boolean.serializer(),
+                String.serializer()
             )
         }
 
@@ -140,7 +135,7 @@ class WebSocketPoll(
                             options = input.decodeSerializableElement(
                                 descriptor,
                                 1,
-                                ListSerializer(WebSocketPollMessage.Serializer),
+                                ListSerializer(WebSocketPollMessage.serializer()),
                                 options
                             )
                             readFields = readFields or 0x00000002
@@ -173,7 +168,7 @@ class WebSocketPoll(
                 options = input.decodeSerializableElement(
                     descriptor,
                     1,
-                    ListSerializer(WebSocketPollMessage.Serializer),
+                    ListSerializer(WebSocketPollMessage.serializer()),
                     null
                 )
                 readFields = readFields or 0x00000002

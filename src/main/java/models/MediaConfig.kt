@@ -9,6 +9,6 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("io.dyte.core.network.models.MediaConfig")
 data class MediaConfig (
-    @SerialName("video") val video: MediaSettings,
-    @SerialName("screenshare") val screenshare: MediaSettings
+    @SerialName("video") val video: VideoConfig,
+    @SerialName("screenshare") val screenshare: VideoConfig
 )
