@@ -6,4 +6,7 @@ import payloadmodel.InboundPayload
 /**
  * One decoded socket frame: its event type and its payload model.
  */
-class SocketEvent(val eventType: EventType, val payload: InboundPayload)
+class SocketEvent(val eventType: EventType, val payload: InboundPayload) {
+    /** The payload, for the callers that read it by call (the room handshake). */
+    fun payload(): InboundPayload = payload
+}

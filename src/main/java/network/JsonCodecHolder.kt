@@ -10,6 +10,9 @@ import kotlinx.serialization.json.Json
 object JsonCodecHolder {
     val json: Json = JsonProvider.json()
 
+    /** The same codec, for the callers that ask for it by call (room handshake, media session). */
+    fun json(): Json = json
+
     /** Parses the JSON text that the media transport hands over (DTLS and RTP parameters). */
     val base64JsonCodec: Json = json
 
