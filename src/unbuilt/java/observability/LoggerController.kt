@@ -126,9 +126,9 @@ internal class LoggerController(
             container.settingsController.getPeerId(),
             container.settingsController.getRoomName(),
             "no-org",
-            container.webSocketController.getPlatformUtils().getDeviceModel(),
+            container.webSocketController.getPlatformUtils().getOsVersion(),
             true,
-            container.webSocketController.getPlatformUtils().getOsVersion()
+            container.webSocketController.getPlatformUtils().getDeviceModel()
         )
 
         startTimer()
