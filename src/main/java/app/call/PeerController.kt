@@ -9,7 +9,7 @@ interface PeerController {
     fun stopMediaComponents()
     fun getRtcSession(): Any
     fun dispose()
-    fun getConsumer(id: String): Any
+    fun getConsumer(id: String): Any?
     fun toggleFrontAndBackCamera()
     fun onCameraClosed()
 }

@@ -4,5 +4,6 @@ package app.call
  * Holds a single shared mute-all flag that is read and written directly.
  */
 interface ToggleControl {
-    var isMutedAll: Boolean
+    fun setEnabled(enable: Boolean)
+    fun isEnabled(): Boolean
 }

@@ -80,16 +80,16 @@ class AndroidPlatform(
             override fun onFinish() {
                 requestMediaPermissions(false, onPermissionGranted, onPermissionsDenied)
                 val permissions = mutableListOf<String>()
-                if (utilsProvider.controllerContainer.deviceController.permissionState.isAudioPermitted()) {
+                if (utilsProvider.controllerContainer.deviceController.dyteMeetingInfo.isEnableAudio) {
                     permissions.add(Manifest.permission.RECORD_AUDIO)
                 }
-                if (utilsProvider.controllerContainer.deviceController.permissionState.isCameraPermitted()) {
+                if (utilsProvider.controllerContainer.deviceController.dyteMeetingInfo.isEnableVideo) {
                     permissions.add(Manifest.permission.CAMERA)
                 }
                 // Below API 23 permissions are granted at install time, so every permission from
                 // the broadcast controller is reported granted without a check.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-                    for (permission in utilsProvider.controllerContainer.broadcastController.getPermission()) {
+                    for (permission in utilsProvider.controllerContainer.broadcastController.getPermittedPeers()) {
                         onPermissionGranted.invoke(permission.type)
                     }
                     return
@@ -137,11 +137,11 @@ class AndroidPlatform(
     ) {
         val permissions = mutableListOf<String>()
         val toBeGranted = mutableListOf<PermissionType>()
-        if (utilsProvider.controllerContainer.deviceController.permissionState.isAudioPermitted()) {
+        if (utilsProvider.controllerContainer.deviceController.dyteMeetingInfo.isEnableAudio) {
             permissions.add(Manifest.permission.RECORD_AUDIO)
             toBeGranted.add(PermissionType.MICROPHONE)
         }
-        if (utilsProvider.controllerContainer.deviceController.permissionState.isCameraPermitted()) {
+        if (utilsProvider.controllerContainer.deviceController.dyteMeetingInfo.isEnableVideo) {
             permissions.add(Manifest.permission.CAMERA)
             toBeGranted.add(PermissionType.CAMERA)
         }
@@ -149,7 +149,7 @@ class AndroidPlatform(
         // gets an answer. On API 23 and above the empty list then returns with nothing more.
         if (permissions.isEmpty()) onPermissionGranted(PermissionType.CAMERA)
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
-            for (permission in utilsProvider.controllerContainer.broadcastController.getPermission()) {
+            for (permission in utilsProvider.controllerContainer.broadcastController.getPermittedPeers()) {
                 onPermissionGranted.invoke(permission.type)
             }
             return

@@ -3,13 +3,13 @@ package app.call
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
-import camera.DyteCameraManager
+import camera.CameraDeviceManager
 import controllers.ControllerEvent
 import dyte.room.AudioDevice
 import dyte.room.AudioDeviceInfo
 import dyte.room.CameraType
 import dyte.room.VideoDevice
-import io.dyte.core.incallmanager.InCallManagerModule
+import incallmanager.InCallManagerModule
 import listeners.AudioDeviceListener
 
 /**
@@ -18,7 +18,7 @@ import listeners.AudioDeviceListener
  */
 class AudioRouteManager(private val utilsProvider: ServiceLocator) : DeviceManager, AudioDeviceListener {
     private lateinit var inCallManagerModule: InCallManagerModule
-    private lateinit var dyteCameraManager: DyteCameraManager
+    private lateinit var dyteCameraManager: CameraDeviceManager
     private var activeVideoDevice: VideoDevice? = null
     private val audioDevices = ArrayList<AudioDeviceInfo>()
     private val videoDevices = ArrayList<VideoDevice>()
@@ -44,7 +44,7 @@ class AudioRouteManager(private val utilsProvider: ServiceLocator) : DeviceManag
     }
 
     override fun refresh() {
-        dyteCameraManager = DyteCameraManager(utilsProvider.getPlatformUtils().getApplicationContext() as Application)
+        dyteCameraManager = CameraDeviceManager(utilsProvider.getPlatformUtils().getApplicationContext() as Application)
 
         this.videoDevices.clear()
         this.videoDevices.addAll(dyteCameraManager.getVideoDevices())
@@ -122,14 +122,14 @@ class AudioRouteManager(private val utilsProvider: ServiceLocator) : DeviceManag
                 val bundle = args as Bundle?
                 val near = (bundle?.getBoolean("isNear") ?: false)
 
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Proximity(near))
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Proximity(near))
             }
             "onAudioDeviceChanged" -> {
                 // The cache is refreshed before the event fires, so listeners that call getDevices
                 // see the new list.
                 updateAudioDevices()
 
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Offline)
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Offline)
             }
             else -> {}
         }

@@ -3,20 +3,20 @@ package app.call
 import android.content.Context
 import dyte.room.Participant
 import java.util.HashMap
-import media.Consumer2
+import media.VideoView
 
 /**
  * Plain HashMap with no locking, so every call has to come from one thread.
  */
 class DefaultConsumerRegistry(private val utilsProvider: ServiceLocator) : ConsumerRegistry {
-    private val consumers = HashMap<String, Consumer2>()
+    private val consumers = HashMap<String, VideoView>()
 
-    override fun getOrCreate(participant: Participant): Consumer2 {
+    override fun getOrCreate(participant: Participant): VideoView {
         return if (consumers.containsKey(participant.id)) {
             consumers.getValue(participant.id)
         } else {
             // The platform context is the activity here, which is why the cast to Context holds.
-            val consumer = Consumer2(utilsProvider.controllerContainer.webSocketController.getPlatform().getContext() as Context)
+            val consumer = VideoView(utilsProvider.controllerContainer.webSocketController.getPlatformUtils().getContext() as Context)
             consumer.start(
                 utilsProvider.controllerContainer,
                 participant

@@ -16,9 +16,9 @@ class DefaultServiceLocator(activity: Activity) : ServiceLocator {
      * controllerContainer must therefore run only after init.
      */
     private val platformUtilsImpl: PlatformUtils = AndroidPlatform(activity, this)
-    private val peerControllerImpl = WebRtcPeerController(this)
+    private val peerControllerImpl = WebRtcMediaEngine(this)
     private var deviceManagerImpl: DeviceManager? = null
-    private var mediaControllerImpl: MediaMediaSession? = null
+    private var mediaControllerImpl: MediaSoupSession? = null
     private lateinit var _controllerContainer: ControllerContainer
 
     override fun getConsumerRegistry(): ConsumerRegistry = requireNotNull(consumerRegistryImpl)
@@ -50,7 +50,7 @@ class DefaultServiceLocator(activity: Activity) : ServiceLocator {
         this._controllerContainer = controllerContainer
         this.toggleControlImpl = BooleanState()
         this.deviceManagerImpl = AudioRouteManager(this)
-        this.mediaControllerImpl = MediaMediaSession()
+        this.mediaControllerImpl = MediaSoupSession()
         this.consumerRegistryImpl = DefaultConsumerRegistry(this)
     }
 }

@@ -15,7 +15,7 @@ interface MediaController {
     fun startSession()
     fun stopSession()
     fun isConnected(): Boolean
-    fun getRtpCapabilitiesString(): Pair<Any, Any>
+    fun getRtpCapabilitiesString(): Pair<Any?, Any?>
     fun isProducing(): Boolean
     fun isConsuming(): Boolean
     fun setRouterRtpCapabilities(routerRtpCapabilitiesString: String)

@@ -7,15 +7,15 @@ import dyte.room.Participant
 import inbound.ConsumerResponse
 import inbound.WebSocketConsumerClosedModel
 import inbound.WebSocketConsumerModel
-import io.dyte.mediasoup.Consumer
-import io.dyte.mediasoup.Device
-import io.dyte.mediasoup.LogHandler
-import io.dyte.mediasoup.MediasoupClient
-import io.dyte.mediasoup.MediasoupException
-import io.dyte.mediasoup.Producer
-import io.dyte.mediasoup.RecvTransport
-import io.dyte.mediasoup.SendTransport
-import io.dyte.mediasoup.Transport
+import org.mediasoup.droid.Consumer
+import org.mediasoup.droid.Device
+import org.mediasoup.droid.LogHandler
+import org.mediasoup.droid.MediasoupClient
+import org.mediasoup.droid.MediasoupException
+import org.mediasoup.droid.Producer
+import org.mediasoup.droid.RecvTransport
+import org.mediasoup.droid.SendTransport
+import org.mediasoup.droid.Transport
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
 import models.IceServerData
@@ -31,7 +31,7 @@ import socket.outbound.SessionModel
  */
 private class LogListener : LogHandler {
 
-    override fun a(
+    override fun log(
         priority: Int,
         tag: String?,
         t: Throwable?,
@@ -59,7 +59,7 @@ class MediaSoupSession : MediaController {
     /**-----------------------------Private Variables -----------------------------------------*/
     /**------------------------------------------------------------------------------------------------*/
     private lateinit var controllerContainer: ControllerContainer
-    private lateinit var peerConnectionUtils: PeerConnectionUtils
+    private lateinit var peerConnectionUtils: PeerController
 
     private var sendTransport: SendTransport? = null
     private var recvTransport: RecvTransport? = null
@@ -70,7 +70,7 @@ class MediaSoupSession : MediaController {
     private lateinit var mediaSoupDevice: Device
     private var videoTrack: VideoTrack? = null
     private var audioTrack: AudioTrack? = null
-    private val json = JsonCodecHolder.codec.json()
+    private val json = JsonCodecHolder.codec.json
 
     /**
      * Keyed by consumer id and kept in step with consumers. Entries are added and removed
@@ -87,25 +87,25 @@ class MediaSoupSession : MediaController {
 
     private var recvListener: RecvTransport.Listener? = object : RecvTransport.Listener {
         override fun onConnect(transport: Transport, dtlsParameters: String) {
-            controllerContainer.eventController.connectRecvTransport(transport.e(), dtlsParameters)
+            controllerContainer.eventController.connectTransport(transport.id, dtlsParameters)
         }
 
         override fun onConnectionStateChange(transport: Transport, newState: String) {
-            controllerContainer.stateListener.onRecvConnectionState(newState)
+            controllerContainer.stateListener.onStateChanged(newState)
         }
     }
 
     private var sendListener: SendTransport.Listener? = object : SendTransport.Listener {
         override fun onConnect(transport: Transport, dtlsParameters: String) {
-            controllerContainer.eventController.connectSendTransport(transport.e(), dtlsParameters)
+            controllerContainer.eventController.connectConsumerTransport(transport.id, dtlsParameters)
         }
 
         override fun onConnectionStateChange(transport: Transport, newState: String) {
-            controllerContainer.stateListener.onSendConnectionState(newState)
+            controllerContainer.stateListener.onRoomState(newState)
         }
 
         override fun onProduce(transport: Transport, kind: String, rtpParameters: String, appData: String?): String {
-            return controllerContainer.eventController.produce(transport.e(), kind, rtpParameters, appData)
+            return controllerContainer.eventController.produce(transport.id, kind, rtpParameters, appData)
         }
 
         override fun onProduceData(
@@ -132,10 +132,10 @@ class MediaSoupSession : MediaController {
         val sendTransport = sendTransport ?: return
         var ctrack = videoTrack ?: return
 
-        var sessionId = controllerContainer.settingsController.sessionId()
+        var sessionId = controllerContainer.settingsController.getSessionId()
         // appData is the JSON form of ConsumerResponse, carrying paused=false and the session id.
         val appData: ConsumerResponse? = ConsumerResponse(false, sessionId)
-        videoProducer = sendTransport.h(
+        videoProducer = sendTransport.produce(
             requireNotNull(producerListener),
                 ctrack,
                 emptyList(),
@@ -148,12 +148,12 @@ class MediaSoupSession : MediaController {
         var atrack = audioTrack ?: return
 
         if (audioProducer == null) {
-            var sessionId = controllerContainer.settingsController.sessionId()
+            var sessionId = controllerContainer.settingsController.getSessionId()
             val appData: ConsumerResponse? = ConsumerResponse(
                 paused = false,
                 sessionId
             )
-            audioProducer = sendTransport.h(
+            audioProducer = sendTransport.produce(
                 requireNotNull(producerListener),
                     atrack,
                     emptyList(),
@@ -169,10 +169,10 @@ class MediaSoupSession : MediaController {
                 return
             }
             // Any failed device check returns without producing and reports nothing.
-            if (!mediaSoupDevice.l()) {
+            if (!mediaSoupDevice.isLoaded()) {
                 return
             }
-            if (!mediaSoupDevice.e("video")) {
+            if (!mediaSoupDevice.canProduce("video")) {
                 return
             }
 
@@ -190,21 +190,21 @@ class MediaSoupSession : MediaController {
             if (audioProducer != null) {
                 return
             }
-            if (!mediaSoupDevice.l()) {
+            if (!mediaSoupDevice.isLoaded()) {
                 return
             }
-            if (!mediaSoupDevice.e("audio")) {
+            if (!mediaSoupDevice.canProduce("audio")) {
                 return
             }
 
             // If init had no microphone permission, the track is created lazily here.
             if(audioTrack==null) {
-                audioTrack = peerConnectionUtils.audioTrack("mic") as AudioTrack?
+                audioTrack = peerConnectionUtils.getProducer("mic") as AudioTrack?
                 audioTrack?.setEnabled(true)
             }
             // Audio is produced only for an enabled local participant. init enables it only when
             // microphone permission is granted.
-            if (controllerContainer.stageController.getStage().isEnabled()) {
+            if (controllerContainer.stageController.getStage().isEnabled) {
                 produceAudio()
             }
 
@@ -221,14 +221,14 @@ class MediaSoupSession : MediaController {
 
     override fun init(controllerContainer: ControllerContainer) {
         this.controllerContainer = controllerContainer
-        peerConnectionUtils = controllerContainer.webSocketController.peerConnectionUtils()
+        peerConnectionUtils = controllerContainer.webSocketController.getPeerController()
 
         var hasCameraPermission = controllerContainer.broadcastController.hasPermission(PermissionType.CAMERA)
         if(hasCameraPermission==true) {
             println("ConfMobileClient | ConfAndroidMediaSoup init we've camera permission")
             // The camera track exists only with camera permission and is handed to the local
             // participant.
-            videoTrack = peerConnectionUtils.videoTrack("cam") as VideoTrack?
+            videoTrack = peerConnectionUtils.getConsumer("cam") as VideoTrack?
             controllerContainer.stageController.getStage().setExtraData(videoTrack)
             controllerContainer.stageController.getStage().isActive = true
         }else{
@@ -238,14 +238,14 @@ class MediaSoupSession : MediaController {
         var hasMicrophonePermission =controllerContainer.broadcastController.hasPermission(PermissionType.MICROPHONE)
         if(hasMicrophonePermission) {
             println("ConfMobileClient | ConfAndroidMediaSoup init we've microphone permission")
-            audioTrack = peerConnectionUtils.audioTrack("mic") as AudioTrack?
+            audioTrack = peerConnectionUtils.getProducer("mic") as AudioTrack?
             controllerContainer.stageController.getStage().isEnabled = true
         }else{
             println("ConfMobileClient | ConfAndroidMediaSoup init no microphone permission")
         }
 
-        MediasoupClient.a(
-            controllerContainer.webSocketController.appHost().context() as Application,
+        MediasoupClient.initialize(
+            controllerContainer.webSocketController.getPlatformUtils().getApplicationContext() as Application,
             LogListener(), false, null, Logging.Severity.LS_VERBOSE,
             "mediasoupclient_so"
         )
@@ -260,15 +260,15 @@ class MediaSoupSession : MediaController {
         try {
             // The list and the map are not cleared here.
             for( consumer in this.consumers) {
-                consumer.l()
+                consumer.close()
             }
 
             // If either transport was never created, requireNotNull throws here and the catch
             // skips the rest of the teardown, leaving the device open and the fields below still
             // set.
-            requireNotNull(sendTransport).d()
-            requireNotNull(recvTransport).d()
-            mediaSoupDevice.k()
+            requireNotNull(sendTransport).close()
+            requireNotNull(recvTransport).close()
+            mediaSoupDevice.dispose()
             peerConnectionUtils.dispose()
 
             // After this, produce and consume paths fail in requireNotNull on these listeners with
@@ -287,15 +287,15 @@ class MediaSoupSession : MediaController {
         if (id != null) {
             // A null or unknown id is ignored. A consumer whose appData says paused also removes
             // its participant from the store.
-            val consumer = consumers.firstOrNull { it.n() == id }
+            val consumer = consumers.firstOrNull { it.id == id }
             if (consumer != null) {
-                val data = consumer.m()
+                val data = consumer.appData
                 val consumerData = json.decodeFromString<ConsumerResponse>(data)
                 if (consumerData.paused == true) {
                     // Throws if the consumer id has no participant entry.
                     val participant = requireNotNull(consumersToParticipants[webSocketConsumerModel.id])
-                    participant.setExtraState(null)
-                    controllerContainer.participantStore.removeParticipant(participant)
+                    participant.extraState = null
+                    controllerContainer.participantStore.onParticipantRemoved(participant)
                 }
                 consumers.remove(consumer)
                 consumersToParticipants.remove(id)
@@ -310,7 +310,7 @@ class MediaSoupSession : MediaController {
         return audioTrack?.setEnabled(true) ?: false
     }
 
-    override fun getRtpCapabilitiesState(): Pair<Any?, Any?> {
+    override fun getRtpCapabilitiesString(): Pair<Any?, Any?> {
         return Pair(audioTrack, videoTrack)
     }
 
@@ -321,7 +321,7 @@ class MediaSoupSession : MediaController {
 
     override fun isConsuming(): Boolean {
         videoProducer?.let {
-            it.j()
+            it.pause()
         }
         // Always returns true, with or without a producer or track.
         videoTrack?.setEnabled(false)
@@ -340,17 +340,17 @@ class MediaSoupSession : MediaController {
             "urn:3gpp:video-orientation",
             "do not respect !urn:3gpp:video-orientation!"
         )
-        mediaSoupDevice.m(routerRtpCapabilities)
+        mediaSoupDevice.load(routerRtpCapabilities)
     }
 
-    override fun consumeRemote(webSocketConsumerModel: WebSocketConsumerModel, onDone:  () -> Unit?) {
+    override fun consumeRemote(webSocketConsumerModel: WebSocketConsumerModel, onDone:  () -> Unit) {
         // Runs on the app host. The consumer is created only if a participant with this peerId is
         // already in the store, but onDone runs either way unless a requireNotNull below throws
         // first.
-        controllerContainer.webSocketController.appHost().post {
-            val participant = controllerContainer.participantStore.participantsState().value.firstOrNull{it.id==webSocketConsumerModel.peerId}
+        controllerContainer.webSocketController.getPlatformUtils().runOnMainThread {
+            val participant = controllerContainer.participantStore.getLocalParticipant().joined.firstOrNull{it.id==webSocketConsumerModel.peerId}
             if(participant!=null) {
-                val consumer = requireNotNull(recvTransport).h(
+                val consumer = requireNotNull(recvTransport).consume(
                     requireNotNull(consumerListener),
                     requireNotNull(webSocketConsumerModel.id),
                     requireNotNull(webSocketConsumerModel.producerId),
@@ -367,29 +367,29 @@ class MediaSoupSession : MediaController {
     }
 
     override fun closeConsumer(id: String) {
-        controllerContainer.webSocketController.appHost().post {
-            val consumer = consumers.firstOrNull { it.n() == id }
+        controllerContainer.webSocketController.getPlatformUtils().runOnMainThread {
+            val consumer = consumers.firstOrNull { it.id == id }
             if (consumer != null) {
                 // Every consumer in the list must have a participant entry, or this throws inside
                 // the posted block.
                 val participant = requireNotNull(consumersToParticipants[id])
-                val isAudioTrack = consumer.o() is AudioTrack
-                requireNotNull(consumers.firstOrNull { it.n() == id }).p()
+                val isAudioTrack = consumer.track is AudioTrack
+                requireNotNull(consumers.firstOrNull { it.id == id }).resume()
 
                 // Audio consumers only get p() and leave the participant unchanged. For video, the
                 // paused flag in the consumer's appData decides between the screen-share track and
                 // the camera track.
                 if(!isAudioTrack) {
-                    val data = consumer.m()
+                    val data = consumer.appData
                     val consumerData = json.decodeFromString<ConsumerResponse>(data)
                     val paused = consumerData.paused == true
 
                     if (paused) {
                         println("ConfMobileClient | ConfAndroidMediaSoup resumeConsumer screenshare " + participant.name)
-                        controllerContainer.participantStore.onScreenShareTrack(participant, consumer.o())
+                        controllerContainer.participantStore.onScreenShareTrack(participant, consumer.track)
                     } else {
-                        participant.setExtraData(consumer.o() as VideoTrack)
-                        participant.setActive(true)
+                        participant.setExtraData(consumer.track as VideoTrack)
+                        participant.isActive = true
                     }
                     controllerContainer.participantStore.updateParticipant(participant)
                 }
@@ -402,11 +402,11 @@ class MediaSoupSession : MediaController {
     override fun isDisposed(): Boolean {
         // The track is rebuilt when the flag is set or when no track exists yet.
         if (cameraRefreshPending || videoTrack == null) {
-            videoTrack = peerConnectionUtils.videoTrack("cam") as VideoTrack?
+            videoTrack = peerConnectionUtils.getConsumer("cam") as VideoTrack?
             produceVideo()
         }
         videoProducer?.let {
-            it.k()
+            it.resume()
         }
         videoTrack?.setEnabled(true)
         controllerContainer.stageController.getStage().setExtraData(videoTrack)
@@ -430,7 +430,7 @@ class MediaSoupSession : MediaController {
             }
             // The transport built here is stored in recvTransport and wired to recvListener, so
             // consumeRemote needs this call to have run first.
-            recvTransport = mediaSoupDevice.h(
+            recvTransport = mediaSoupDevice.createRecvTransport(
                 requireNotNull(recvListener),
                 id,
                 ice,
@@ -446,12 +446,12 @@ class MediaSoupSession : MediaController {
         // When producing is false, nothing runs and onDone is never called. Each kind needs both
         // the setting and the permission.
         if (producing) {
-                if (controllerContainer.permissionController.isVideoEnabled()) {
+                if (controllerContainer.deviceController.dyteMeetingInfo.isEnableVideo) {
                     if (controllerContainer.broadcastController.hasPermission(PermissionType.CAMERA)) {
                         enableVideo()
                     }
                 }
-                if (controllerContainer.permissionController.isAudioEnabled()) {
+                if (controllerContainer.deviceController.dyteMeetingInfo.isEnableAudio) {
                     if (controllerContainer.broadcastController.hasPermission(PermissionType.MICROPHONE)) {
                         enableAudio()
                     }
@@ -475,7 +475,7 @@ class MediaSoupSession : MediaController {
         }
         // Stored in sendTransport with sendListener. produceAudio and produceVideo return silently
         // while this field is null.
-        sendTransport= mediaSoupDevice.j(
+        sendTransport= mediaSoupDevice.createSendTransport(
            requireNotNull(sendListener),
             id,
             ice,

@@ -65,32 +65,32 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
         cameraCapturer = cameraEnumerator.createCapturer(deviceNames.first(), object :  CameraVideoCapturer.CameraEventsHandler {
             override fun onCameraError(error: String) {
                 utilsProvider.controllerContainer.recordingController.logError("camera error $error")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Notice(error))
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Notice(error))
             }
 
             override fun onCameraDisconnected() {
                 utilsProvider.controllerContainer.recordingController.log("on camera disconnected")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Closed)
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Closed)
             }
 
             override fun onCameraFreezed(error: String) {
                 utilsProvider.controllerContainer.recordingController.log("on camera freezed")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Warning(error))
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Warning(error))
             }
 
             override fun onCameraOpening(cameraName: String) {
                 utilsProvider.controllerContainer.recordingController.log("on camera opening $cameraName")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Info(cameraName))
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Info(cameraName))
             }
 
             override fun onFirstFrameAvailable() {
                 utilsProvider.controllerContainer.recordingController.log("on first frame available")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Kicked)
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Kicked)
             }
 
             override fun onCameraClosed() {
                 utilsProvider.controllerContainer.recordingController.log("on camera closed")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Dismissed)
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Dismissed)
             }
         })
 
@@ -105,33 +105,33 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
         val audioRecordErrorCallback = object : JavaAudioDeviceModule.AudioRecordErrorCallback {
             override fun onWebRtcAudioRecordInitError(errorMessage: String) {
                 utilsProvider.controllerContainer.recordingController.logError("web rtc audio record init error $errorMessage")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Toast2(errorMessage))
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Toast2(errorMessage))
             }
 
             override fun onWebRtcAudioRecordStartError(errorCode: JavaAudioDeviceModule.AudioRecordStartErrorCode, errorMessage: String) {
                 utilsProvider.controllerContainer.recordingController.logError("web rtc audio record start error $errorMessage")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Alert(errorMessage))
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Alert(errorMessage))
             }
 
             override fun onWebRtcAudioRecordError(errorMessage: String) {
                 utilsProvider.controllerContainer.recordingController.logError("web rtc audio record error $errorMessage")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Banner(errorMessage))
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Banner(errorMessage))
             }
         }
         val audioTrackErrorCallback = object : JavaAudioDeviceModule.AudioTrackErrorCallback {
             override fun onWebRtcAudioTrackInitError(errorMessage: String) {
                 utilsProvider.controllerContainer.recordingController.logError("web rtc audio track init error $errorMessage")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Toast2(errorMessage))
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Toast2(errorMessage))
             }
 
             override fun onWebRtcAudioTrackStartError(errorCode: JavaAudioDeviceModule.AudioTrackStartErrorCode, errorMessage: String) {
                 utilsProvider.controllerContainer.recordingController.logError("web rtc audio track start error $errorMessage")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Alert(errorMessage))
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Alert(errorMessage))
             }
 
             override fun onWebRtcAudioTrackError(errorMessage: String) {
                 utilsProvider.controllerContainer.recordingController.logError("web rtc audio track error $errorMessage")
-                utilsProvider.controllerContainer.eventController.triggerEvent(ControllerEvent.Banner(errorMessage))
+                utilsProvider.controllerContainer.roomController.dispatchEvent(ControllerEvent.Banner(errorMessage))
             }
         }
 
@@ -148,8 +148,8 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
         val audioDeviceModule = createAudioDeviceModule2(context)
         // The two flags enable the Intel VP8 encoder and H.264 High Profile. The EGL context
         // allows hardware codecs to use textures.
-        val defaultVideoEncoderFactory = DefaultVideoEncoderFactory(getSession(), true, true)
-        val defaultVideoDecoderFactory = DefaultVideoDecoderFactory(getSession())
+        val defaultVideoEncoderFactory = DefaultVideoEncoderFactory(getRtcSession(), true, true)
+        val defaultVideoDecoderFactory = DefaultVideoDecoderFactory(getRtcSession())
 
         // Must run before the factory is built. It loads the native code from the named library
         // instead of the default one.
@@ -173,7 +173,7 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
         videoSource = peerConnectionFactory!!.createVideoSource(false)
 
         // Frames arrive on a dedicated thread that shares the engine's EGL context.
-        val surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", getSession())
+        val surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", getRtcSession())
 
         // Links the capturer to the source's observer so that captured frames reach the video
         // source.
@@ -247,7 +247,7 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
      * track, and later calls return that same track whatever id is passed.
      */
     override fun getConsumer(id: String): Any? {
-        if(!utilsProvider.controllerContainer.permissionController.isPermissionGranted(PermissionType.CAMERA)) {
+        if(!utilsProvider.controllerContainer.broadcastController.hasPermission(PermissionType.CAMERA)) {
             println("DyteMobileClient | DyteAndroidPeerConnection createVideoTrack no camera permission");
 
             return null

@@ -32,9 +32,9 @@ data class  ChatPermissions(val canSend: Boolean, val text: Boolean, val canSend
         fun fromParticipantPreset(participantPreset: ParticipantPreset): ChatPermissions {
             // No null fallback here: the public chat flags are copied as they are.
             return ChatPermissions(
-                participantPreset.permissions.chat.publicChat.canSend,
-                participantPreset.permissions.chat.publicChat.text,
-                participantPreset.permissions.chat.publicChat.files
+                participantPreset.permissions.chat.`public`.canSend,
+                participantPreset.permissions.chat.`public`.text,
+                participantPreset.permissions.chat.`public`.files
             )
         }
     }

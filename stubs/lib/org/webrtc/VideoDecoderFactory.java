@@ -1,0 +1,7 @@
+/*
+ * Stand-in for org.webrtc.VideoDecoderFactory (served WebRTC library; see MediaStreamTrack).
+ */
+package org.webrtc;
+
+public interface VideoDecoderFactory {
+}

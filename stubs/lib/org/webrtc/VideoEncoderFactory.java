@@ -1,0 +1,7 @@
+/*
+ * Stand-in for org.webrtc.VideoEncoderFactory (served WebRTC library; see MediaStreamTrack).
+ */
+package org.webrtc;
+
+public interface VideoEncoderFactory {
+}
