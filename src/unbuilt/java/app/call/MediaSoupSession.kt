@@ -132,7 +132,7 @@ class MediaSoupSession : MediaController {
         val sendTransport = sendTransport ?: return
         var ctrack = videoTrack ?: return
 
-        var sessionId = controllerContainer.settingsController.getSessionId()
+        var sessionId = controllerContainer.settingsController.sessionId
         // appData is the JSON form of ConsumerResponse, carrying paused=false and the session id.
         val appData: ConsumerResponse? = ConsumerResponse(false, sessionId)
         videoProducer = sendTransport.produce(
@@ -148,7 +148,7 @@ class MediaSoupSession : MediaController {
         var atrack = audioTrack ?: return
 
         if (audioProducer == null) {
-            var sessionId = controllerContainer.settingsController.getSessionId()
+            var sessionId = controllerContainer.settingsController.sessionId
             val appData: ConsumerResponse? = ConsumerResponse(
                 paused = false,
                 sessionId
@@ -229,7 +229,7 @@ class MediaSoupSession : MediaController {
             // The camera track exists only with camera permission and is handed to the local
             // participant.
             videoTrack = peerConnectionUtils.getConsumer("cam") as VideoTrack?
-            controllerContainer.stageController.getStage().setExtraData(videoTrack)
+            controllerContainer.stageController.getStage().extraData = videoTrack
             controllerContainer.stageController.getStage().isActive = true
         }else{
                 println("ConfMobileClient | ConfAndroidMediaSoup init no camera permission")
@@ -388,7 +388,7 @@ class MediaSoupSession : MediaController {
                         println("ConfMobileClient | ConfAndroidMediaSoup resumeConsumer screenshare " + participant.name)
                         controllerContainer.participantStore.onScreenShareTrack(participant, consumer.track)
                     } else {
-                        participant.setExtraData(consumer.track as VideoTrack)
+                        participant.extraData = consumer.track as VideoTrack
                         participant.isActive = true
                     }
                     controllerContainer.participantStore.updateParticipant(participant)
@@ -409,7 +409,7 @@ class MediaSoupSession : MediaController {
             it.resume()
         }
         videoTrack?.setEnabled(true)
-        controllerContainer.stageController.getStage().setExtraData(videoTrack)
+        controllerContainer.stageController.getStage().extraData = videoTrack
         return true
     }
 
@@ -446,12 +446,12 @@ class MediaSoupSession : MediaController {
         // When producing is false, nothing runs and onDone is never called. Each kind needs both
         // the setting and the permission.
         if (producing) {
-                if (controllerContainer.deviceController.dyteMeetingInfo.isEnableVideo) {
+                if (controllerContainer.permissionController.isVideoEnabled()) {
                     if (controllerContainer.broadcastController.hasPermission(PermissionType.CAMERA)) {
                         enableVideo()
                     }
                 }
-                if (controllerContainer.deviceController.dyteMeetingInfo.isEnableAudio) {
+                if (controllerContainer.permissionController.isAudioEnabled()) {
                     if (controllerContainer.broadcastController.hasPermission(PermissionType.MICROPHONE)) {
                         enableAudio()
                     }

@@ -4,9 +4,10 @@ import models.ParticipantPreset
 import models.UserPresetDataWrapper
 
 /**
- * The participant's preset: its name and the permissions it grants.
+ * The participant's preset: its name, the kind of meeting it is for (its view type, e.g.
+ * "GROUP_CALL") and the permissions it grants.
  */
-data class PresetInfo(val name: String, val permissions: ParticipantPermissions) {
+data class PresetInfo(val name: String, val viewType: String?, val permissions: ParticipantPermissions) {
 
     companion object {
         fun fromPresetData(userPresetData: UserPresetDataWrapper): PresetInfo {
@@ -15,12 +16,13 @@ data class PresetInfo(val name: String, val permissions: ParticipantPermissions)
             }
             return PresetInfo(
                 userPresetData.data.preset.presetName ?: "",
+                userPresetData.data.preset.permissions?.viewType,
                 ParticipantPermissions.fromPresetData(userPresetData)
             )
         }
 
         fun fromUserData(participantPreset: ParticipantPreset): PresetInfo {
-            return PresetInfo(participantPreset.name, ParticipantPermissions.fromParticipantPreset(participantPreset))
+            return PresetInfo(participantPreset.name, participantPreset.config.viewType, ParticipantPermissions.fromParticipantPreset(participantPreset))
         }
     }
 }

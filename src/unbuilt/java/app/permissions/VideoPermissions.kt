@@ -7,7 +7,7 @@ import models.UserPresetDataWrapper
  * Whether the participant may publish camera video, from either the v1 preset payload or a
  * ParticipantPreset.
  */
-data class VideoPermissions(val canPublish: Boolean) {
+data class VideoPermissions(val canProduce: Boolean) {
 
     companion object {
         fun fromPresetData(userPresetData: UserPresetDataWrapper): VideoPermissions {
