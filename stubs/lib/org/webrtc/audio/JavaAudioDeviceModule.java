@@ -1,14 +1,11 @@
 /*
  * Stand-in for org.webrtc.audio.JavaAudioDeviceModule (served WebRTC library, native; see
- * org.webrtc.MediaStreamTrack): the microphone and speaker of a call. It checks that the app may
- * record; without RECORD_AUDIO it reports the record init error to its callback, as the real
- * module does when AudioRecord cannot start.
+ * org.webrtc.MediaStreamTrack): the microphone and speaker of a call, with the error callbacks the
+ * app gives it and its mute switches. Nothing is recorded or played here.
  */
 package org.webrtc.audio;
 
-import android.Manifest;
 import android.content.Context;
-import android.content.pm.PackageManager;
 
 public class JavaAudioDeviceModule implements AudioDeviceModule {
 
@@ -71,10 +68,6 @@ public class JavaAudioDeviceModule implements AudioDeviceModule {
         this.context = context;
         this.audioRecordErrorCallback = recordCallback;
         this.audioTrackErrorCallback = trackCallback;
-        if (context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) != PackageManager.PERMISSION_GRANTED
-                && audioRecordErrorCallback != null) {
-            audioRecordErrorCallback.onWebRtcAudioRecordInitError("RECORD_AUDIO permission is missing");
-        }
     }
 
     @Override
