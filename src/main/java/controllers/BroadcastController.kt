@@ -8,9 +8,9 @@ interface BroadcastController {
     fun getState(): RecordingState
 
     /**
-     * Non-suspending stop. stopBroadcastAsync suspends and returns an ActionResult instead.
+     * Fetches the room's active recording (so that stopBroadcastAsync can stop it).
      */
-    fun stopBroadcast()
+    fun fetchRecordingData()
 
     suspend fun stopBroadcastAsync(): ActionResult
 

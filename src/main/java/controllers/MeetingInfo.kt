@@ -5,13 +5,27 @@ package controllers
  * can be set.
  */
 interface MeetingInfo {
-    fun getRoomName(): String
+    val roomName: String
 
-    fun getMeetingId(): String
+    /** The room the socket joins (the room name). */
+    val meetingName: String
 
-    fun getAuthToken(): String
+    /** The meeting server's base URL, and its host name. */
+    val baseUrl: String
 
-    fun getPeerId(): String
+    val baseDomain: String
+
+    /** The auth token names its meeting (a v2 token). */
+    val isV2Api: Boolean
+
+    /** The kind of meeting of the participant's preset ("WEBINAR" or a group call). */
+    val meetingType: String?
+
+    val meetingId: String
+
+    val authToken: String
+
+    val peerId: String
 
     fun setTitle(title: String)
 
@@ -19,16 +33,16 @@ interface MeetingInfo {
 
     fun isRecording(): Boolean
 
-    fun getUserId(): String
+    val userId: String
 
-    fun getSessionId(): String
+    val sessionId: String
 
     fun setTimestamp(timestamp: String)
 
-    fun getDisplayName(): String
+    val displayName: String
 
-    fun getOrgId(): String
+    val organizationId: String
 
-    fun getRoomId(): String
+    val roomId: String
 
 }

@@ -68,7 +68,7 @@ class ChatController(controllerContainer: ControllerContainer) :
      * happen only if a presigned upload URL came back.
      */
     override fun sendFile(fileName: String, filePath: String): ActionResult {
-        if (!container.permissionController.canSendFiles)
+        if (!container.permissionController.canSendFiles())
             return ActionResult.Failure
 
         // Blocks the calling thread until the presigned URL request completes.
@@ -88,7 +88,7 @@ class ChatController(controllerContainer: ControllerContainer) :
         url?.let {
             runBlocking {
                 val logoFile = container.webSocketController.getPlatformUtils().readFileBytes(filePath)
-                container.networkController.httpClient.put(it) {
+                container.pollController.getHttpClient().put(it) {
                     setBody(logoFile)
                 }
             }
@@ -152,7 +152,7 @@ class ChatController(controllerContainer: ControllerContainer) :
     }
 
     override fun sendMessage(message: String): ActionResult {
-        if (!container.permissionController.canSendText) return ActionResult.Failure
+        if (!container.permissionController.canSendText()) return ActionResult.Failure
 
         // Type 0 marks a text message, matching toChatMessage.
         val data: HashMap<String, JsonElement> = hashMapOf(

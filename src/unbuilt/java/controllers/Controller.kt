@@ -126,7 +126,7 @@ class Controller:ControllerContainer {
             _mediaSoupController.resetProducer();
             _permissionController.clearPermissions();
             controllerHandle.onReset();
-            _socketController.connect();
+            _socketController.init();
             _presetController.initialize();
             _participantController.updateMaxPeersPerPage();
             _selfController.initSelfParticipant();
@@ -137,7 +137,7 @@ class Controller:ControllerContainer {
             _recordingController.init();
             // Media and device setup must run on the main dispatcher.
             withContext(Dispatchers.Main) {
-                _platformUtilsProvider.getMediaController().initialize(this@Controller);
+                _platformUtilsProvider.getMediaController().init(this@Controller);
                 _platformUtilsProvider.getDeviceManager().refresh();
             };
             // The parser and room-node controller are built last, so getAnalyticsController and
@@ -145,7 +145,7 @@ class Controller:ControllerContainer {
             _socketMessageResponseParser = SocketEventParser();
             _roomNodeController = RoomNodeController(this);
             _roomNodeController.init();
-            webinarController.stop();
+            webinarController.connect();
         } catch (e:Exception) {
             // Any step can fail and leave later fields unassigned; the failure goes to listeners
             // first and is then logged.
@@ -263,7 +263,7 @@ class Controller:ControllerContainer {
             // This must be set first, because every later step in join reaches the platform
             // through it.
             this._platformUtilsProvider = controllerOptions.platformUtilsProvider;
-            _platformUtilsProvider.getPlatformUtils().prepare();
+            _platformUtilsProvider.getPlatformUtils().installCrashHandler();
             controllerRegistry.dispatchEvent(ControllerEvent.Idle);
             _platformUtilsProvider.init(this);
             _metaController = MeetingInfoController(controllerOptions.dyteMeetingInfo, this);
@@ -330,10 +330,10 @@ class Controller:ControllerContainer {
 
     fun leaveRoom() {
         // Listeners receive Ended before media is released, and Joining only after the socket
-        // controller's start has returned.
+        // controller has disconnected.
         controllerRegistry.dispatchEvent(ControllerEvent.Ended);
-        _platformUtilsProvider.getMediaController().release();
-        this.webinarController.start();
+        _platformUtilsProvider.getMediaController().stopSession();
+        this.webinarController.disconnect();
         controllerRegistry.dispatchEvent(ControllerEvent.Joining);
     }
 }

@@ -8,7 +8,7 @@ import inbound.WebSocketConsumerModel
  * pass as serialized strings.
  */
 interface MediaTransportController {
-    fun getRtpCapabilities(): String
+    fun getRtpCapabilities(): String?
 
     fun connectTransport(transportId: String, dtlsParameters: String)
 
@@ -20,7 +20,7 @@ interface MediaTransportController {
         transportId: String,
         kind: String,
         rtpParameters: String,
-        appData: String
+        appData: String?
     ): String
 
     fun closeTransports()

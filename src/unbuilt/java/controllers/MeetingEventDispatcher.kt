@@ -83,7 +83,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
         } else if (eventType is ControllerEvent.StateChanged) {
             // This event goes to the container's state listener only. No registered listener list
             // sees it.
-            container.stateListener.updateState(eventType.state)
+            container.stateListener.onSocketStateChanged(eventType.state)
         } else if (eventType == ControllerEvent.Initial) {
             val iterator: Iterator<MeetingListener> =
                 ArrayList<MeetingListener>(selfEventListeners).iterator()
@@ -223,7 +223,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                     arrayList3
                 )
                 ) {
-                    listener.onVideoEnabledChanged(eventType.participant, eventType.participant.enabled)
+                    listener.onVideoEnabledChanged(eventType.participant, eventType.participant.isEnabled)
                 }
             }
             for (participantEventsListener3: ParticipantsListener in ArrayList<ParticipantsListener>(
@@ -232,7 +232,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             ) {
                 participantEventsListener3.onParticipantUpdated(eventType.participant)
                 participantEventsListener3.onAudioStateChanged(
-                    eventType.participant.enabled,
+                    eventType.participant.isEnabled,
                     eventType.participant
                 )
             }
@@ -244,7 +244,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                     arrayList4
                 )
                 ) {
-                    listener2.onAudioEnabledChanged(eventType.participant, eventType.participant.active)
+                    listener2.onAudioEnabledChanged(eventType.participant, eventType.participant.isActive)
                 }
             }
             for (participantEventsListener4: ParticipantsListener in ArrayList<ParticipantsListener>(
@@ -252,7 +252,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             )
             ) {
                 participantEventsListener4.onVideoStateChanged(
-                    eventType.participant.active,
+                    eventType.participant.isActive,
                     eventType.participant
                 )
                 participantEventsListener4.onParticipantUpdated(eventType.participant)
@@ -374,7 +374,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                 // controller, so a listener can add the message or rebuild from the list.
                 chatListener6.onMessageReceived(
                     false,
-                    eventType.chatMessage,
+                    eventType.message,
                     container.chatController.getState().getMessages()
                 )
             }
@@ -393,7 +393,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             ) {
                 chatListener8.onPollUpdated(
                     false,
-                    container.mediaController.participantList(),
+                    container.mediaController.getPolls(),
                     eventType.poll
                 )
             }
@@ -405,8 +405,8 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                     cameraEventListeners
                 )
                 ) {
-                    container.webSocketController.cameraSession().close()
-                    container.webSocketController.cameraDevice().onCameraClosed()
+                    container.webSocketController.getPeerController().toggleFrontAndBackCamera()
+                    container.webSocketController.getPeerController().onCameraClosed()
                     cameraListener.onCameraDisconnected()
                 }
             } else if (eventType is ControllerEvent.Notice) {
@@ -414,23 +414,23 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                     cameraEventListeners
                 )
                 ) {
-                    container.webSocketController.cameraSession().close()
-                    container.webSocketController.cameraDevice().onCameraClosed()
-                    cameraListener2.onCameraError(eventType.message)
+                    container.webSocketController.getPeerController().toggleFrontAndBackCamera()
+                    container.webSocketController.getPeerController().onCameraClosed()
+                    cameraListener2.onCameraError(eventType.message.orEmpty())
                 }
             } else if (eventType is ControllerEvent.Warning) {
                 for (cameraListener3: CameraListener in ArrayList<CameraListener>(
                     cameraEventListeners
                 )
                 ) {
-                    cameraListener3.onCameraFreezed(eventType.message)
+                    cameraListener3.onCameraFreezed(eventType.message.orEmpty())
                 }
             } else if (eventType is ControllerEvent.Info) {
                 for (cameraListener4: CameraListener in ArrayList<CameraListener>(
                     cameraEventListeners
                 )
                 ) {
-                    cameraListener4.onCameraOpening(eventType.message)
+                    cameraListener4.onCameraOpening(eventType.message.orEmpty())
                 }
             } else if (eventType == ControllerEvent.Kicked) {
                 val it: Iterator<CameraListener> =
@@ -489,7 +489,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             } else if (eventType is ControllerEvent.Navigation) {
                 val iterator15: Iterator<PluginListener> = pluginEventListeners.iterator()
                 while (iterator15.hasNext()) {
-                    iterator15.next().onPluginMessage(eventType.job)
+                    iterator15.next().onPluginMessage(eventType.job ?: break)
                 }
             } else if (eventType is ControllerEvent.PluginAdded) {
                 val iterator16: Iterator<PluginListener> = pluginEventListeners.iterator()
@@ -517,7 +517,7 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                     participantEventListeners
                 )
                 ) {
-                    participantEventsListener13.onHandRaised(eventType.participant)
+                    participantEventsListener13.onHandRaised(eventType.participant ?: continue)
                     participantEventsListener13.onParticipantsListChanged(
                         container.participantStore.getLocalParticipant()
                     )

@@ -2,7 +2,7 @@ package controllers
 
 import dyte.room.Participant
 import dyte.room.RoomParticipants
-import inbound.MeetingPeerUser
+import inbound.WebSocketMeetingPeerUser
 import inbound.WebSocketConsumerClosedModel
 import inbound.WebSocketConsumerResumedModel
 import inbound.WebSocketPeerLeftModel
@@ -21,7 +21,7 @@ import socket.outbound.WebSocketRoomStateModel
  * ParticipantController2 reads the waitlist from getLocalParticipant().
  */
 interface MeetingEventListener2 {
-    fun onPeerJoined(meetingPeerUser: MeetingPeerUser)
+    fun onPeerJoined(meetingPeerUser: WebSocketMeetingPeerUser)
 
     fun onPeerLeft(webSocketPeerLeftModel: WebSocketPeerLeftModel)
 

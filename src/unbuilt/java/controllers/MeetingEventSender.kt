@@ -5,9 +5,9 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 
 interface MeetingEventSender {
-    fun start()
+    fun disconnect()
 
-    fun stop()
+    fun connect()
 
     fun serialize(payload: JsonObject): String
 

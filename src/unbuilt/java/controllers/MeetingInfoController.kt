@@ -15,30 +15,47 @@ class MeetingInfoController(
 ) : ControllerBase(controllerContainer), controllers.MeetingInfo {
 
 
-    override fun getRoomName(): String {
-        return meetingStartedTimestamp
-    }
+    override val roomName: String
+        get() = dyteMeetingInfo.roomName
 
-    override fun getMeetingId(): String {
-        return meetingUserPeerId
-    }
+    override val meetingName: String
+        get() = dyteMeetingInfo.roomName
+
+    override val baseUrl: String
+        get() = dyteMeetingInfo.baseUrl
+
+    override val baseDomain: String
+        get() = java.net.URI(dyteMeetingInfo.baseUrl).host
+
+    /** The token named its meeting (initialize found a meeting id in it). */
+    override val isV2Api: Boolean
+        get() = titleOverridden
+
+    override val meetingType: String?
+        get() = participantInfo.presetInfo.viewType
+
+    /** The meeting id the auth token names. */
+    override val meetingId: String
+        get() = requireNotNull(overrideTitle)
+
+    override val peerId: String
+        get() = meetingUserPeerId
 
     private lateinit var meetingUserPeerId: String
 
 
     @Throws(JSONException::class)
     fun initialize() {
-        meetingUserPeerId = container.webSocketController.getPlatformUtils().getPeerId()
+        meetingUserPeerId = container.webSocketController.getPlatformUtils().generateUuid()
         sessionInfo = SessionInfo(container)
         overrideTitle = container.webSocketController.getPlatformUtils()
-            .getOverrideTitle(dyteMeetingInfo.getAuthToken())
+            .extractMeetingId(dyteMeetingInfo.authToken)
         // A null override title leaves getTitle returning the display name.
         titleOverridden = overrideTitle != null
     }
 
-    override fun getAuthToken(): String {
-        return dyteMeetingInfo.getBaseUrl()
-    }
+    override val authToken: String
+        get() = dyteMeetingInfo.authToken
 
     /**
      * Set by setParticipantInfo; getUserId, getOrgId and getRoomId throw before then.
@@ -58,11 +75,11 @@ class MeetingInfoController(
             // Cannot fail: the flag is set only when initialize found a non-null override title.
             requireNotNull(overrideTitle)
         else
-            getDisplayName()
+            displayName
     }
 
     private lateinit var meetingTitle: String
-    override fun getMeetingTitle(): String {
+    fun getMeetingTitle(): String {
         return meetingTitle
     }
 
@@ -77,33 +94,28 @@ class MeetingInfoController(
         return titleOverridden
     }
 
-    override fun getUserId(): String {
-        return participantInfo.name
-    }
+    override val userId: String
+        get() = participantInfo.id
 
-    override fun getSessionId(): String {
-        return dyteMeetingInfo.getAuthToken()
-    }
+    override val sessionId: String
+        get() = dyteMeetingInfo.authToken
 
     private var sessionInfo: SessionInfo? = null
 
     /**
-     * getRoomName returns this value, so it throws until setTimestamp runs.
+     * When the meeting started, as the joined room reported it.
      */
     private lateinit var meetingStartedTimestamp: String
     override fun setTimestamp(timestamp: String) {
         this.meetingStartedTimestamp = timestamp
     }
 
-    override fun getDisplayName(): String {
-        return dyteMeetingInfo.getRoomName()
-    }
+    override val displayName: String
+        get() = participantInfo.name
 
-    override fun getOrgId(): String {
-        return participantInfo.organizationId
-    }
+    override val organizationId: String
+        get() = participantInfo.organizationId
 
-    override fun getRoomId(): String {
-        return participantInfo.presetInfo.name
-    }
+    override val roomId: String
+        get() = participantInfo.presetInfo.name
 }

@@ -1,7 +1,7 @@
 package controllers
 
 import events.EventType
-import inbound.MeetingPeerUser
+import inbound.WebSocketMeetingPeerUser
 import inbound.WebSocketConsumerClosedModel
 import inbound.WebSocketConsumerResumedModel
 import inbound.WebSocketGetPageModel
@@ -14,7 +14,8 @@ import inbound.WebSocketWaitlistPeerAdded
 import inbound.WebSocketWaitlistPeerClosed
 import inbound.WebSocketWaitlistPeerRejected
 import kotlinx.serialization.json.JsonObject as Job
-import json.JsonValueFactory
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
 import dyte.room.Participant
 import dyte.room.ParticipantFlags
 import dyte.room.PeerParticipant
@@ -66,9 +67,9 @@ class ParticipantController(controllerContainer: ControllerContainer) :
      * id, userId and name are required and throw IllegalArgumentException when null. Flags and
      * host default to false, and clientSpecificId falls back to the connection's.
      */
-    private fun createParticipant(meetingPeerUser: MeetingPeerUser): Participant {
+    private fun createParticipant(meetingPeerUser: WebSocketMeetingPeerUser): Participant {
         val participantFlags: ParticipantFlags = ParticipantFlags(
-            meetingPeerUser.flags?.recorder ?: false,
+            meetingPeerUser.flags?.recordere ?: false,
             meetingPeerUser.flags?.hiddenParticipant ?: false
         )
         val participant: Participant = PeerParticipant(
@@ -80,7 +81,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
             meetingPeerUser.picture,
             meetingPeerUser.isHost ?: false,
             meetingPeerUser.clientSpecificId
-                ?: container.webSocketController.connectionManager.clientSpecificId,
+                ?: container.stageController.getStage().clientSpecificId,
             participantFlags,
             container
         )
@@ -128,7 +129,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
             pages += count
         }
         // With screen shares or speakers present, a small room fits on two pages
-        if (screenShareParticipants.isNotEmpty() || container.meetingStateController.speakers.isNotEmpty()) {
+        if (screenShareParticipants.isNotEmpty() || container.meetingStateController.getEnabledPlugins().isNotEmpty()) {
             // This replaces the count above. With a screen share or a speaker present, 3 to 6
             // active peers give exactly 2 pages. 2 or fewer, or 7 or more, keep the computed
             // value.
@@ -149,18 +150,18 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         )
     }
 
-    override fun onPeerJoined(meetingPeerUser: MeetingPeerUser) {
+    override fun onPeerJoined(meetingPeerUser: WebSocketMeetingPeerUser) {
         println("DyteMobileClient | ParticipantController onPeerJoined ${meetingPeerUser.name}")
 
         val participant = createParticipant(meetingPeerUser)
         // Hidden and recorder peers skip the view permission check and emit no event. They are
         // tracked only so onPeerLeft can drop them.
-        if (participant.flags.isHiddenParticipant() || participant.flags.isRecorder()) {
+        if (participant.flags.hiddenParticipant || participant.flags.recorder) {
             hiddenParticipants.add(participant)
             return
         }
         // Throws before any list changes, so a viewer without permission leaves no partial state.
-        if (!container.permissionController.participantPermissions.canView) {
+        if (!container.permissionController.getPermissions().showParticipantList) {
             throw UnsupportedOperationException("not allowed to view participant list")
         }
         //If user is already waiting
@@ -170,7 +171,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         }
         activeParticipants.add(participant)
         updatePageInfo()
-        container.roomController.dispatchEvent(ControllerEvent.ParticipantJoined(participant))
+        container.roomController.dispatchEvent(ControllerEvent.ParticipantEntered(participant))
     }
 
     override fun onPeerLeft(webSocketPeerLeftModel: WebSocketPeerLeftModel) {
@@ -219,7 +220,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
 
     override fun onWaitlistPeerClosed(webSocketWaitlistPeerClosed: WebSocketWaitlistPeerClosed) {
         val waitingParticipant =
-            waitlistParticipants.firstOrNull { it.id == webSocketWaitlistPeerClosed.userId }
+            waitlistParticipants.firstOrNull { it.id == webSocketWaitlistPeerClosed.id }
         if (waitingParticipant != null) {
             waitlistParticipants.remove(waitingParticipant)
             container.roomController.dispatchEvent(
@@ -238,7 +239,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     override fun onPeerMuted(webSocketPeerMuteModel: WebSocketPeerMuteModel) {
         val participant = activeParticipants.firstOrNull { it.id == webSocketPeerMuteModel.peerId }
         if (participant != null) {
-            participant.enabled = false
+            participant.isEnabled = false
             container.roomController.dispatchEvent(ControllerEvent.ParticipantAdded(participant))
         }
     }
@@ -262,8 +263,8 @@ class ParticipantController(controllerContainer: ControllerContainer) :
                 if (speakingPeer != null) {
                     // Only a consumer reported as disabled marks the peer inactive. An unknown
                     // consumer or peer is ignored.
-                    if (consumer?.enabled == false) {
-                        speakingPeer.active = false
+                    if (consumer?.paused == false) {
+                        speakingPeer.isActive = false
                         container.roomController.dispatchEvent(
                             ControllerEvent.SpeakerChanged(
                                 speakingPeer
@@ -282,7 +283,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     }
 
     fun updateMaxPeersPerPage() {
-        this.maxPeersPerPage = container.permissionController.maxPeersPerPage
+        this.maxPeersPerPage = container.permissionController.getWaitlistCount()
     }
 
     fun onPageLoaded(webSocketGetPageModel: WebSocketGetPageModel, newPageNumber: Int) {
@@ -297,10 +298,10 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         // onParticipantUpdated matches on it. Flags are passed on from the owner.
         val screenSharePeer: Participant = PeerParticipant(
             "screenshare-${participant.id}", participant.userId, "${participant.name}'s screen",
-            participant.picture, participant.isHost(),
+            participant.picture, participant.isHost,
             participant.clientSpecificId, participant.flags, container,
         )
-        screenSharePeer.dirty = true
+        screenSharePeer.isDirty = true
         screenSharePeer.extraState = screenshareTrack
         screenShareParticipants.add(screenSharePeer)
 
@@ -327,9 +328,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     }
 
     override fun onJoinRoom(webSocketJoinRoomModel: WebSocketJoinRoomModel) {
-        if (container.permissionController.participantPermissions.admitPermission
-                .isAllowed()
-        ) {
+        if (container.permissionController.getPermissions().hostPermissions.acceptWaitingRequests) {
             // Waitlisted peers are loaded only for users allowed to admit. Each entry uses its id
             // as both id and userId, and a missing id or name throws.
             webSocketJoinRoomModel.waitlistedPeers?.forEach { waitingParticipant ->
@@ -366,7 +365,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
             if (peerId != null) {
                 val peer = activeParticipants.firstOrNull { it.id == peerId }
                 if (peer != null) {
-                    peer.active = true
+                    peer.isActive = true
                     container.roomController.dispatchEvent(
                         ControllerEvent.SpeakerChanged(
                             peer
@@ -378,7 +377,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
                 }
             }
             // The consumer is dropped from the media cache whether or not its peer was found.
-            container.webSocketController.mediaCache.removeConsumer(webSocketConsumerClosedModel.id!!)
+            container.webSocketController.getMediaController().closeConsumer(webSocketConsumerClosedModel.id!!)
         }
 
     }
@@ -392,12 +391,12 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     }
 
     override fun onWaitlistPeerAdded(webSocketWaitlistPeerAdded: WebSocketWaitlistPeerAdded) {
-        // userId fills both id and userId, which is the field onWaitlistPeerClosed matches on.
+        // The peer id fills both id and userId, which is the field onWaitlistPeerClosed matches on.
         addToWaitlist(
             PeerParticipant(
-                webSocketWaitlistPeerAdded.userId,
-                webSocketWaitlistPeerAdded.userId,
-                webSocketWaitlistPeerAdded.userName,
+                webSocketWaitlistPeerAdded.id,
+                webSocketWaitlistPeerAdded.id,
+                webSocketWaitlistPeerAdded.name,
                 null, false, null, ParticipantFlags(false, false), container
             )
         )
@@ -406,7 +405,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     override fun onRoomState(webSocketRoomStateModel: WebSocketRoomStateModel) {
         // Checked once up front, so a viewer without permission adds nobody. onPeerJoined checks
         // again for each peer.
-        if (!container.permissionController.participantPermissions.canView) {
+        if (!container.permissionController.getPermissions().showParticipantList) {
             throw UnsupportedOperationException("not allowed to view participant list")
         }
         webSocketRoomStateModel.roomState?.participants?.forEach { peerModel ->
@@ -433,7 +432,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
     override fun onPeerMuteChanged(webSocketPeerMuteModel: WebSocketPeerMuteModel) {
         val participant = activeParticipants.firstOrNull { it.id == webSocketPeerMuteModel.peerId }
         if (participant != null) {
-            participant.enabled = true
+            participant.isEnabled = true
             container.roomController.dispatchEvent(ControllerEvent.ParticipantAdded(participant))
         }
     }
@@ -452,7 +451,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         // Page info is recomputed after the local participant is added and before the stage reset
         // and the events.
         updatePageInfo()
-        container.stageController.resetStage()
+        container.stageController.refresh()
         container.roomController.dispatchEvent(
             ControllerEvent.ActiveParticipants(
                 pageParticipants
@@ -485,7 +484,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
             ) {
                 // In a webinar the local participant only appears once auto-admitted.
                 if (container.settingsController.meetingType == "WEBINAR") {
-                    if (container.waitlistController.isAutoAdmitted()) {
+                    if (container.waitlistController.isEnabled()) {
                         array.add(container.stageController.getStage().id)
                     }
                 } else {
@@ -509,9 +508,9 @@ class ParticipantController(controllerContainer: ControllerContainer) :
                 RequestStatus.ACCEPTED
             )
         )
-        // Messages are fetched only once the connection reports ready.
-        container.webSocketController.connectionManager.onReady {
-            container.chatMessageController.fetchMessages()
+        // Admitted: the join handshake runs now, off the calling thread.
+        container.webSocketController.getPlatformUtils().runOnIoThread {
+            container.chatMessageController.onViewChanged()
         }
     }
 
@@ -529,8 +528,8 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         }
         requestedPageNumber = newPageNumber
         pageLoading = true
-        val array = HashMap<String, Any>()
-        array["pageNum"] = JsonValueFactory.fromNumber(newPageNumber)
+        val array = HashMap<String, JsonElement>()
+        array["pageNum"] = JsonPrimitive(newPageNumber)
         val requestId = container.webinarController.buildEvent(
             EventType.GET_PAGE,
             Job(

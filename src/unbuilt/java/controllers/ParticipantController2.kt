@@ -20,7 +20,7 @@ class ParticipantController2 (
      * returns.
      */
     override fun muteAll(allowUnmute: Boolean): ActionResult {
-        if (!container.permissionController.getPermissions().hostPermissions.canMuteAudio()) {
+        if (!container.permissionController.getPermissions().hostPermissions.canDisableParticipantAudio) {
             return ActionResult.Failure
         }
         // The payload key is spelled "allowUnMute" with a capital M, and renaming it changes the
@@ -41,7 +41,7 @@ class ParticipantController2 (
     fun reset() {}
 
     override fun mutePeerAudio(dyteMeetingParticipant: Participant): ActionResult {
-        if (!container.permissionController.getPermissions().hostPermissions.canMuteAudio()) {
+        if (!container.permissionController.getPermissions().hostPermissions.canDisableParticipantAudio) {
             return ActionResult.Failure
         }
         container.webSocketController.getPlatformUtils().runOnIoThread {
@@ -63,7 +63,7 @@ class ParticipantController2 (
      * still returns Success.
      */
     override fun acceptAllWaitlist(): ActionResult {
-        if (!container.permissionController.getPermissions().hostPermissions.canAcceptWaitlistRequests()) {
+        if (!container.permissionController.getPermissions().hostPermissions.acceptWaitingRequests) {
             return ActionResult.Failure
         }
         container.webSocketController.getPlatformUtils().runOnIoThread {
@@ -76,7 +76,7 @@ class ParticipantController2 (
      * Gated by the same permission as accepting, and the payload carries only the participant id.
      */
     override fun rejectWaitlistRequest(dyteMeetingParticipant: Participant): ActionResult {
-        if (!container.permissionController.getPermissions().hostPermissions.canAcceptWaitlistRequests()) {
+        if (!container.permissionController.getPermissions().hostPermissions.acceptWaitingRequests) {
             return ActionResult.Failure
         }
         container.webSocketController.getPlatformUtils().runOnIoThread {
@@ -93,7 +93,7 @@ class ParticipantController2 (
     }
 
     override fun acceptWaitlistRequest(dyteMeetingParticipant: Participant): ActionResult {
-        if (!container.permissionController.getPermissions().hostPermissions.canAcceptWaitlistRequests()) {
+        if (!container.permissionController.getPermissions().hostPermissions.acceptWaitingRequests) {
             return ActionResult.Failure
         }
         container.webSocketController.getPlatformUtils().runOnIoThread {
@@ -113,7 +113,7 @@ class ParticipantController2 (
      * Takes a raw id instead of a Participant and sends it unchanged in the "id" field.
      */
     override fun kickPeer(id: String): ActionResult {
-        if (!container.permissionController.getPermissions().hostPermissions.canKickParticipants()) {
+        if (!container.permissionController.getPermissions().hostPermissions.canKickParticipant) {
             return ActionResult.Failure
         }
         container.webSocketController.getPlatformUtils().runOnIoThread {
@@ -133,7 +133,7 @@ class ParticipantController2 (
      * Video muting has its own permission, separate from audio.
      */
     override fun mutePeerVideo(dyteMeetingParticipant: Participant): ActionResult {
-        if (!container.permissionController.getPermissions().hostPermissions.canMuteVideo()) {
+        if (!container.permissionController.getPermissions().hostPermissions.canDisableParticipantVideo) {
             return ActionResult.Failure
         }
         container.webSocketController.getPlatformUtils().runOnIoThread {

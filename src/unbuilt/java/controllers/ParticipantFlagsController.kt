@@ -12,7 +12,7 @@ class ParticipantFlagsController(
      * canAdmitPeers, canKickPeers and canMuteAudio return the poll create, view and vote flags.
      */
     override fun canAdmitPeers(): Boolean {
-        return participantInfo.presetInfo.permissions.polls.canCreate
+        return participantInfo.presetInfo.permissions.pollPermissions.canCreate
     }
 
     fun initialize() {
@@ -20,30 +20,30 @@ class ParticipantFlagsController(
 
     override fun canKickPeers(): Boolean {
 
-        return participantInfo.presetInfo.permissions.polls.canView
+        return participantInfo.presetInfo.permissions.pollPermissions.canView
 
     }
 
     override fun canMuteAudio(): Boolean {
-        return participantInfo.presetInfo.permissions.polls.canVote
+        return participantInfo.presetInfo.permissions.pollPermissions.canVote
     }
 
     override fun canMuteVideo(): Boolean {
-        return participantInfo.presetInfo.permissions.participants.canMuteVideo
+        return participantInfo.presetInfo.permissions.hostPermissions.canDisableParticipantVideo
     }
 
     override fun canPinPeers(): Boolean {
-        return participantInfo.presetInfo.permissions.controls.canPinPeers
+        return participantInfo.presetInfo.permissions.hostPermissions.canPinParticipant
     }
 
     override fun canRecord(): Boolean {
 
-        return participantInfo.presetInfo.permissions.controls.recording.canRecord
+        return participantInfo.presetInfo.permissions.hostPermissions.canStartRecording
     }
 
     override fun canStream(): Boolean {
 
-        return participantInfo.presetInfo.permissions.media.canStream
+        return participantInfo.presetInfo.permissions.mediaPermissions.video.canProduce
 
     }
 
@@ -53,9 +53,26 @@ class ParticipantFlagsController(
 
     }
 
+    override fun canSendText(): Boolean {
+        return participantInfo.presetInfo.permissions.chatPermission.canSend &&
+            participantInfo.presetInfo.permissions.chatPermission.text
+    }
+
+    override fun canSendFiles(): Boolean {
+        return participantInfo.presetInfo.permissions.chatPermission.canSendFiles
+    }
+
+    override fun isAudioEnabled(): Boolean {
+        return container.stageController.getStage().isEnabled
+    }
+
+    override fun isVideoEnabled(): Boolean {
+        return container.stageController.getStage().isActive
+    }
+
     override fun canPublish(): Boolean {
 
-        return participantInfo.presetInfo.permissions.media.canPublish
+        return participantInfo.presetInfo.permissions.mediaPermissions.canPublishAudio
 
     }
 
@@ -66,11 +83,7 @@ class ParticipantFlagsController(
 
     override fun canViewPolls(): Boolean {
 
-        // True if any single view permission is granted; chat alone is enough.
-        return participantInfo.presetInfo.permissions.participants.canViewAudio ||
-            participantInfo.presetInfo.permissions.participants.canViewVideo ||
-            participantInfo.presetInfo.permissions.participants.canViewScreenShare ||
-            participantInfo.presetInfo.permissions.participants.canViewChat
+        return participantInfo.presetInfo.permissions.pollPermissions.canView
 
 
 

@@ -26,6 +26,17 @@ interface PermissionQuery {
 
     fun canPublish(): Boolean
 
+    /** The preset's public chat allows text messages. */
+    fun canSendText(): Boolean
+
+    fun canSendFiles(): Boolean
+
+    /** The local participant's microphone is on. */
+    fun isAudioEnabled(): Boolean
+
+    /** The local participant's camera is on. */
+    fun isVideoEnabled(): Boolean
+
     fun getWaitlistCount(): Int
 
     fun canViewPolls(): Boolean

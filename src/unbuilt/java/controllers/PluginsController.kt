@@ -18,7 +18,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import dyte.room.ActionResult
 import dyte.room.WebPlugin
-import socket.outbound.WebSocketRoomModel
+import socket.outbound.WebSocketRoomStateModel
 
 class PluginsController(
     controllerContainer: ControllerContainer,
@@ -43,9 +43,9 @@ class PluginsController(
                     description = it.description,
                     picture = it.picture,
                     enabled = it.enabled,
-                    staggered = it.staggered,
+                    isStaggered = it.staggered,
                     baseUrl = it.baseUrl,
-                    container = container,
+                    controllerContainer = container,
                 )
                 plugins[p.id] = p
             }
@@ -57,12 +57,12 @@ class PluginsController(
         val peerId = payload.enabledBy ?: return
         // Already running with a web view, so a repeated enable event does nothing and no second
         // PluginActivated is emitted.
-        if (enabledPlugins[pluginId]?.isAttached() == true) return
+        if (enabledPlugins[pluginId]?.isAttached == true) return
         enablePluginForLocalUser(pluginId, peerId)
         // enablePluginForLocalUser can fail silently, so attachment is checked again and the event
         // is emitted only when a web view was actually attached.
         val enabledPlugin = enabledPlugins[pluginId]
-        if (enabledPlugin?.isAttached() == true)
+        if (enabledPlugin?.isAttached == true)
             container.roomController.dispatchEvent(
                 ControllerEvent.PluginActivated(enabledPlugin),
             )
@@ -81,13 +81,13 @@ class PluginsController(
      * changed here.
      */
     override fun enablePlugin(plugin: WebPlugin): ActionResult {
-        if (container.permissionController.permissions().plugins.canLaunch) {
+        if (container.permissionController.getPermissions().pluginPermissions.canStart) {
             runBlocking(Dispatchers.IO) {
                 container.webinarController.buildEvent(
                     EventType.ADD_ROOM_PLUGIN,
                     buildJsonObject {
                         put("id", plugin.id)
-                        put("staggered", plugin.staggered)
+                        put("staggered", plugin.isStaggered)
                     },
                 )
             }
@@ -101,7 +101,7 @@ class PluginsController(
      * enabledPlugins until onPluginUpdate runs.
      */
     override fun disablePlugin(plugin: WebPlugin): ActionResult {
-        if (container.permissionController.permissions().plugins.canClose) {
+        if (container.permissionController.getPermissions().pluginPermissions.canClose) {
             runBlocking(Dispatchers.IO) {
                 container.webinarController.buildEvent(
                     EventType.REMOVE_ROOM_PLUGIN,
@@ -140,7 +140,7 @@ class PluginsController(
      * Loads every known plugin named in peerInfos. Unlike onPluginEvent, no PluginActivated event
      * is emitted here.
      */
-    override fun onPluginRoomState(roomState: WebSocketRoomModel) {
+    override fun onPluginRoomState(roomState: WebSocketRoomStateModel) {
         val peerInfos = roomState.roomState?.peerInfos ?: return
         peerInfos.forEach { peerInfo ->
             val plugin = plugins[peerInfo.pluginId]
@@ -155,7 +155,7 @@ class PluginsController(
         // finishes is dropped.
         if (enabledPlugins.containsKey(pluginId)) return
         val plugin = plugins[pluginId] ?: return
-        if (plugin.isAttached()) return
+        if (plugin.isAttached) return
         runBlocking(Dispatchers.IO) {
             val authResponse =
                 try {
@@ -168,12 +168,12 @@ class PluginsController(
 
             try {
                 val token = authResponse.data.token
-                val webview = container.webSocketController.createWebView()
+                val webview = container.webSocketController.getWebViewBridge()
                 val builder = URLBuilder(plugin.baseUrl)
                 builder.set {
                     parameters.set("auth", token)
                     parameters.set("pluginId", plugin.id)
-                    parameters.set("backend", container.settingsController.baseDomain())
+                    parameters.set("backend", container.settingsController.baseDomain)
                     // encodedParameters is used so "*" goes into the query as written, without
                     // percent-encoding.
                     encodedParameters.set("parent", "*")
@@ -216,7 +216,7 @@ class PluginsController(
                 sendToPlugin(
                     pluginId,
                     Json {
-                        j(true)
+                        ignoreUnknownKeys = true
                     }.parseToJsonElement(responseString).jsonObject,
                 )
             }
@@ -230,13 +230,13 @@ class PluginsController(
             "disablePluginForUser", -> {
                 val response = container.webinarController.serialize(message)
                 // The reply must parse as a JSON object, or parsing throws here.
-                sendToPlugin(pluginId, Json { j(true) }.parseToJsonElement(response).jsonObject)
+                sendToPlugin(pluginId, Json { ignoreUnknownKeys = true }.parseToJsonElement(response).jsonObject)
             }
 
             "getRoomState" -> {
                 val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomStateModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
                 // Careful: pluginInitiatorUserId holds the peerId from peerInfos, and
                 // pluginInitiatorPeerId holds the matching participant's userId. If any step finds
@@ -245,7 +245,7 @@ class PluginsController(
                 val pluginInitiatorUserId = pluginInitiatorPeerInfo.peerId ?: return
                 val pluginInitiatorPeerId =
                     peers.find {
-                        it.peerId == pluginInitiatorUserId
+                        it.id == pluginInitiatorUserId
                     }?.userId ?: return
                 sendToPlugin(
                     pluginId,
@@ -263,7 +263,7 @@ class PluginsController(
                             put(
                                 "peers",
                                 Json {
-                                    g(true)
+                                    encodeDefaults = true
                                 }.encodeToJsonElement(peers),
                             )
                             put("displayTitle", roomState.displayTitle)
@@ -277,7 +277,7 @@ class PluginsController(
             "getPluginInitiatorUserId" -> {
                 val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomStateModel).roomState ?: return
                 val pluginInitiatorPeerInfo = roomState.peerInfos?.find { it.pluginId == pluginId } ?: return
                 val pluginInitiatorUserId = pluginInitiatorPeerInfo.peerId ?: return
                 sendToPlugin(
@@ -297,7 +297,7 @@ class PluginsController(
             "getJoinedPeers" -> {
                 val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomStateModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
                 sendToPlugin(
                     pluginId,
@@ -310,7 +310,7 @@ class PluginsController(
                             put(
                                 "peers",
                                 Json {
-                                    g(true)
+                                    encodeDefaults = true
                                 }.encodeToJsonElement(peers),
                             )
                         }
@@ -321,13 +321,13 @@ class PluginsController(
             "getPluginInitiatorId" -> {
                 val messageRoomState = container.webinarController.buildEvent(EventType.GET_ROOM_STATE, null)
                 val roomState =
-                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomModel).roomState ?: return
+                    (container.analyticsController.parse(messageRoomState).payload as WebSocketRoomStateModel).roomState ?: return
                 val peers = roomState.participants ?: listOf()
                 val pluginInitiatorPeerInfo = roomState.peerInfos?.find { it.pluginId == pluginId } ?: return
                 val pluginInitiatorUserId = pluginInitiatorPeerInfo.peerId ?: return
                 val pluginInitiatorPeerId =
                     peers.find {
-                        it.peerId == pluginInitiatorUserId
+                        it.id == pluginInitiatorUserId
                     }?.userId ?: return
                 sendToPlugin(
                     pluginId,
@@ -348,7 +348,7 @@ class PluginsController(
     private fun sendToPlugin(pluginId: String, message: JsonObject) {
         // The lookup runs when the posted block executes, so a plugin disabled in between gets
         // nothing and no error is raised.
-        container.webSocketController.mainThread().post {
+        container.webSocketController.getPlatformUtils().runOnMainThread {
             enabledPlugins[pluginId]?.sendPayload(message)
         }
     }

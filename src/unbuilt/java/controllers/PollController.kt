@@ -30,15 +30,15 @@ class PollController(
 
         val dytePollOptions = ArrayList<PollOption>()
 
-        webSocketPoll.getOptions().forEach { webSocketPollOption ->
+        webSocketPoll.options.forEach { webSocketPollOption ->
 
             val votes = ArrayList<PollVote>()
             val dytePollOption =
-                PollOption(webSocketPollOption.getText(), votes, webSocketPollOption.getCount())
+                PollOption(webSocketPollOption.text, votes, webSocketPollOption.count)
 
             // Votes keep the order the server sent them in.
-            webSocketPollOption.getVotes().forEach { webSocketPollVote ->
-                val vote = PollVote(webSocketPollVote.getId(), webSocketPollVote.getName())
+            webSocketPollOption.votes.forEach { webSocketPollVote ->
+                val vote = PollVote(webSocketPollVote.id, webSocketPollVote.name)
                 votes.add(vote)
             }
             dytePollOptions.add(dytePollOption)
@@ -46,7 +46,7 @@ class PollController(
 
 
         // An existing poll keeps its question and flags; only its options are replaced.
-        polls.find { it.id == webSocketPoll.getId() }?.let { existingPoll ->
+        polls.find { it.id == webSocketPoll.id }?.let { existingPoll ->
 
 
             val poll = existingPoll.copy(options = dytePollOptions)
@@ -59,11 +59,11 @@ class PollController(
             return poll
         } ?: run {
             val poll = PollMessage(
-                webSocketPoll.getId(),
-                webSocketPoll.getQuestion(),
-                webSocketPoll.getAnonymous(),
-                webSocketPoll.getHideVotes(),
-                webSocketPoll.getCreatedBy(),
+                webSocketPoll.id,
+                webSocketPoll.question,
+                webSocketPoll.anonymous,
+                webSocketPoll.hideVotes,
+                webSocketPoll.createdBy,
                 dytePollOptions
             )
 
@@ -129,7 +129,7 @@ class PollController(
     }
 
     override fun clearPolls() {
-        val webSocketPollsModel = container.responseParser.parse(
+        val webSocketPollsModel = container.analyticsController.parse(
             container.webinarController.buildEvent(
                 EventType.GET_POLLS,
                 null
@@ -138,7 +138,7 @@ class PollController(
 
         // A null polls map leaves the cache unchanged, and polls missing from the response stay
         // cached.
-        webSocketPollsModel.getPolls()?.values?.forEach {
+        webSocketPollsModel.polls?.values?.forEach {
             // Each poll emits PollCreated, then one PollsUpdated follows for the whole list.
             updatePoll(it, true)
         }

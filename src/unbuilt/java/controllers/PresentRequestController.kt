@@ -28,10 +28,10 @@ internal class PresentRequestController(
     override fun onPeerJoined(peerId: String) {
         // Deferred to the web socket scheduler, so the stage id is compared when the task runs
         // rather than when the peer joined.
-        container.webSocketController.scheduler().schedule {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             requests.removeAll { it.id == peerId }
             if (peerId == container.stageController.getStage().id) {
-                container.chatMessageController.startPresenting()
+                container.chatMessageController.onViewReset()
             }
         }
     }

@@ -13,7 +13,9 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
      */
     private lateinit var recordingInfo: RecordingInfo
 
-    override var state: RecordingState = RecordingState.IDLE
+    var state: RecordingState = RecordingState.IDLE
+
+    override fun getState(): RecordingState = state
 
     open fun init() {
         println("DyteMobileClient | RecordingController init ")
@@ -33,7 +35,7 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
     }
 
 
-    override suspend fun start(): ActionResult {
+    override suspend fun startBroadcast(): ActionResult {
         // The permission check is the only case that returns Failure synchronously.
         if(!container.permissionController.canRecord()) {
             return ActionResult.Failure
@@ -41,7 +43,7 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
 
         // Success only means the work was queued. The real outcome arrives later through state and
         // a ControllerEvent.
-        container.webSocketController.socket.post {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             runBlocking {
                 state = RecordingState.STARTING
                 try {
@@ -67,9 +69,9 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
         }
     }
 
-    override suspend fun stop(): ActionResult {
+    override suspend fun stopBroadcastAsync(): ActionResult {
         if(!container.permissionController.canRecord()) return ActionResult.Failure
-        container.webSocketController.socket.post{
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             runBlocking {
                 state = RecordingState.STOPPING
                 try {

@@ -53,7 +53,7 @@ internal class RoomNodeController(
                         container.webinarController.buildEvent(
                             EventType.GET_ROOM_STATE, null
                         )
-                    ).payload() as WebSocketRoomStateModel?
+                    ).payload as WebSocketRoomStateModel?
                 )
             container.recordingController.log("room state received")
             container.participantStore.onRoomState(roomState)
@@ -63,11 +63,11 @@ internal class RoomNodeController(
                 container.webinarController.buildEvent(
                     EventType.GET_ROUTER_RTP_CAPABILITIES, null
                 )
-            ).payload() as RouterCapabilitiesModel
+            ).payload as RouterCapabilitiesModel
             container.recordingController.log("received and processed router capabilities")
             // The device must hold the router capabilities before transports are created. The same
             // capabilities are sent again with JOIN_ROOM.
-            container.webSocketController.mediaSoup().setRouterRtpCapabilities(
+            container.webSocketController.getMediaController().setRouterRtpCapabilities(
                 jsonParser.encodeToString(routerCapabilities)
             )
             container.recordingController.log("loaded router rtp capabilities into media soup device")
@@ -78,14 +78,14 @@ internal class RoomNodeController(
                     EventType.CREATE_WEB_RTC_TRANSPORT,
                     jsonParser.encodeToJsonElement(
                         CreateWebRTCTransportPayloadRequestModel(
-                            sctpCapabilities = false,
+                            forceTcp = false,
                             producing = false,
                             consuming = true
                         )
                     )
                 )
-            ).payload() as SessionModel
-            container.webSocketController.mediaSoup().createSendTransport(webRtcCreateTransportModelConsumer, iceServers)
+            ).payload as SessionModel
+            container.webSocketController.getMediaController().createSendTransport(webRtcCreateTransportModelConsumer, iceServers)
             container.recordingController.log("created receive transport")
             // The producing=true response is stored in the Producer field and handed to
             // createRecvTransport.
@@ -94,14 +94,14 @@ internal class RoomNodeController(
                     EventType.CREATE_WEB_RTC_TRANSPORT,
                     jsonParser.encodeToJsonElement(
                         CreateWebRTCTransportPayloadRequestModel(
-                            sctpCapabilities = false,
+                            forceTcp = false,
                             producing = true,
                             consuming = false
                         )
                     )
                 )
-            ).payload() as SessionModel
-            container.webSocketController.mediaSoup().createRecvTransport(webRtcCreateTransportModelProducer, iceServers)
+            ).payload as SessionModel
+            container.webSocketController.getMediaController().createRecvTransport(webRtcCreateTransportModelProducer, iceServers)
             container.recordingController.log("created produce transport")
             joinRoom = container.analyticsController.parse(
                 container.webinarController.buildEvent(
@@ -110,16 +110,16 @@ internal class RoomNodeController(
                             // The display name comes from the stage participant, and the
                             // capabilities sent are the ones fetched above.
                             this.setDevice(Device2(true))
-                            this.setDisplayName(container.stageController.getStage().name())
+                            this.setDisplayName(container.stageController.getStage().name)
                             this.setRtpCapabilities(routerCapabilities)
                         }
                     )
                 )
-            ).payload() as WebSocketJoinRoomModel
+            ).payload as WebSocketJoinRoomModel
             container.recordingController.log("join room done!")
             // Only an explicit true waitlists. Null or false take the join path, and a waitlisted
             // join never reaches onJoinRoom.
-            if (joinRoom.waitlisted() == true) {
+            if (joinRoom.waitlisted == true) {
                 container.recordingController.log("aww snap, I'm in waiting room!")
 
                 container.stageController.getStage().status = RequestStatus.WAITING
@@ -132,22 +132,22 @@ internal class RoomNodeController(
                 container.participantStore.onJoinRoom(joinRoom)
                 // A null startedAt throws after onJoinRoom has already run, so the store has
                 // joined while the UI receives ConnectionError.
-                container.settingsController.setTimestamp(timestamp = requireNotNull(joinRoom.startedAt()))
+                container.settingsController.setTimestamp(timestamp = requireNotNull(joinRoom.startedAt))
                 container.recordingController.log(
-                    "can produce audio ? " + container.permissionController.canProduceAudio() + " } video ? " + container.permissionController.canProduceVideo()
+                    "can produce audio ? " + container.permissionController.canPublish() + " } video ? " + container.permissionController.canStream()
                 )
 
-                // The producer is connected only if the config allows it and at least one of audio
+                // The producer is connected only if the meeting wants audio or video and at least one of audio
                 // or video may be produced.
-                if (container.permissionController.config().media().shouldConnectProducer() && (container.permissionController.canProduceAudio() || container.permissionController.canProduceVideo())) {
+                if ((container.deviceController.dyteMeetingInfo.isEnableAudio || container.deviceController.dyteMeetingInfo.isEnableVideo) && (container.permissionController.canPublish() || container.permissionController.canStream())) {
                     onViewReset()
                 }
 
                 // Only the second element of the media state pair is applied to the stage
                 // participant.
-                val pair = container.webSocketController.mediaSoup().getMediaState()
-                container.stageController.getStage().updateMediaState(pair.second)
-                container.participantStore.onSelfJoined()
+                val pair = container.webSocketController.getMediaController().getRtpCapabilitiesString()
+                container.stageController.getStage().extraState = pair.second
+                container.participantStore.clearPeers()
                 container.roomController.dispatchEvent(
                     ControllerEvent.ParticipantEntered(container.stageController.getStage())
                 )
@@ -155,15 +155,15 @@ internal class RoomNodeController(
 
                 // The camera and microphone checks are independent, so both events can fire for
                 // one join.
-                if (!container.broadcastController.isPermissionGranted(PermissionType.CAMERA)) {
+                if (!container.broadcastController.hasPermission(PermissionType.CAMERA)) {
                     container.recordingController.log("joined without camera permission")
                     container.roomController.dispatchEvent(ControllerEvent.Connected)
                 }
-                if (!container.broadcastController.isPermissionGranted(PermissionType.MICROPHONE)) {
+                if (!container.broadcastController.hasPermission(PermissionType.MICROPHONE)) {
                     container.recordingController.log("joined without microphone permission")
                     container.roomController.dispatchEvent(ControllerEvent.Ready)
                 }
-                container.mediaController.onRoomJoined()
+                container.mediaController.clearPolls()
                 container.chatController.clearChat()
             }
         } catch (e: Exception) {
@@ -177,7 +177,7 @@ internal class RoomNodeController(
      * the calling thread until the fetch returns, and a failure is only logged.
      */
     fun init() {
-        jsonParser = JsonCodecHolder.json()
+        jsonParser = JsonCodecHolder.json
         try {
             iceServers = runBlocking(context = Dispatchers.IO) {
                 fetchIceServers()
@@ -189,15 +189,15 @@ internal class RoomNodeController(
 
     private suspend fun fetchIceServers(): List<IceServerData> {
         // A null server list throws here and is caught by init.
-        return requireNotNull(container.pollController.getICEServers().servers())
+        return requireNotNull(container.pollController.getICEServers().iceServers)
     }
 
     override fun onViewReset() {
         println("DyteMobileClient | RoomNodeController connectProducerTransport ")
         // Requires the consumer transport model from onViewChanged. Called earlier, the lateinit
         // access throws, and a null id throws IllegalArgumentException.
-        container.webSocketController.mediaSoup().resumeProducer(
-            requireNotNull(webRtcCreateTransportModelConsumer.id()), true
+        container.webSocketController.getMediaController().resumeProducer(
+            requireNotNull(webRtcCreateTransportModelConsumer.id), true
         ) {}
     }
 }

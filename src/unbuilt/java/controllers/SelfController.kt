@@ -38,17 +38,20 @@ internal class SelfController(
 
     fun initSelfParticipant() {
         // Throws if the participant info has no id. Video always starts off, and audio follows the
-        // permission controller's join setting.
+        // meeting's join setting.
         selfParticipant = LocalParticipant(
-            meetingId = container.settingsController.getMeetingId(),
-            id = requireNotNull(participantInfo.id()),
-            userId = container.settingsController.userId(),
-            permissions = null,
-            active = false,
-            clientSpecificId = participantInfo.clientSpecificId(),
-            flags = ParticipantFlags(audioEnabled = container.permissionController.audioEnabledOnJoin(), videoEnabled =  false),
-            preset = container,
-        )
+            id = container.settingsController.peerId,
+            userId = requireNotNull(participantInfo.id),
+            name = participantInfo.name,
+            picture = participantInfo.picture,
+            isHost = false,
+            clientSpecificId = participantInfo.clientSpecificId,
+            flags = ParticipantFlags(recorder = participantInfo.isRecorder, hiddenParticipant = participantInfo.hiddenParticipant),
+            controllerContainer = container,
+        ).apply {
+            isEnabled = controllerOptions.dyteMeetingInfo.isEnableAudio
+            isActive = false
+        }
     }
 
     override fun addParticipant(device: VideoDevice) {
@@ -70,16 +73,16 @@ internal class SelfController(
             println("DyteMobileClient | SelfController disableVideo in room")
             // With no video producer id nothing is sent or disabled, and Success is still
             // returned.
-            container.eventController.getVideoProducerId()?.let { producerId ->
+            container.eventController.getRtpCapabilities()?.let { producerId ->
                 val map = HashMap<String, JsonElement>()
                 map["producerId"] = JsonPrimitive(producerId)
                 // The MUTE_VIDEO event is built on the platform executor, so it may finish after
                 // local video is already disabled below.
-                controllerOptions.platformUtilsProvider.executor().execute {
+                controllerOptions.platformUtilsProvider.getPlatformUtils().runOnIoThread {
                     container.webinarController.buildEvent(EventType.MUTE_VIDEO, JsonObject(map))
                 }
-                container.webSocketController.mediaSoup().disableVideo()
-                controllerOptions.platformUtilsProvider.videoUtils().onVideoDisabled()
+                container.webSocketController.getMediaController().isConsuming()
+                controllerOptions.platformUtilsProvider.getPeerController().toggleFrontAndBackCamera()
             }
         } else {
             println("DyteMobileClient | SelfController disableVideo not in room")
@@ -96,11 +99,11 @@ internal class SelfController(
     override fun getSelfVideo(): ActionResult {
         // Checked in order: granted permission, then permission to produce, then hardware. The
         // first failure returns without changing any state.
-        if (!container.broadcastController.isPermissionGranted(PermissionType.MICROPHONE)) return ActionResult.Failure
-        if (!container.permissionController.canProduceAudio()) return ActionResult.Failure
-        if (!container.deviceController.availability().hasMicrophone()) return ActionResult.Failure
+        if (!container.broadcastController.hasPermission(PermissionType.MICROPHONE)) return ActionResult.Failure
+        if (!container.permissionController.canPublish()) return ActionResult.Failure
+        if (!container.deviceController.dyteMeetingInfo.isEnableAudio) return ActionResult.Failure
         if (inRoom) {
-            container.webSocketController.mediaSoup().enableAudio()
+            container.webSocketController.getMediaController().isConnected()
             // The unmute event is built on the caller's thread, unlike the mute paths, which hand
             // it to the executor.
             container.webinarController.buildEvent(EventType.UN_MUTE_SELF_AUDIO, null)
@@ -137,14 +140,14 @@ internal class SelfController(
 
     override fun getAudioState(): ActionResult {
         // Same three-step guard as for audio, applied to the camera.
-        if (!container.broadcastController.isPermissionGranted(PermissionType.CAMERA)) return ActionResult.Failure
-        if (!container.permissionController.canProduceVideo()) return ActionResult.Failure
-        if (!container.deviceController.availability().hasCamera()) return ActionResult.Failure
+        if (!container.broadcastController.hasPermission(PermissionType.CAMERA)) return ActionResult.Failure
+        if (!container.permissionController.canStream()) return ActionResult.Failure
+        if (!container.deviceController.dyteMeetingInfo.isEnableVideo) return ActionResult.Failure
         // This path does not branch on inRoom. The event controller is notified before mediaSoup
         // enables video.
-        container.eventController.onEnableVideo()
-        container.webSocketController.mediaSoup().enableVideo()
-        controllerOptions.platformUtilsProvider.videoUtils().onVideoEnabled()
+        container.eventController.closeTransports()
+        container.webSocketController.getMediaController().isDisposed()
+        controllerOptions.platformUtilsProvider.getPeerController().stopMediaComponents()
         selfParticipant.isActive = true
         container.roomController.dispatchEvent(ControllerEvent.Starting)
         return ActionResult.Success
@@ -153,9 +156,9 @@ internal class SelfController(
     override fun getVideoState(): ActionResult {
         if (inRoom) {
             println("DyteMobileClient | SelfController disableAudio is in room")
-            container.webSocketController.mediaSoup().disableAudio()
+            container.webSocketController.getMediaController().isProducing()
             // Audio is disabled locally first, then the mute event is sent asynchronously.
-            controllerOptions.platformUtilsProvider.executor().execute {
+            controllerOptions.platformUtilsProvider.getPlatformUtils().runOnIoThread {
                 container.webinarController.buildEvent(EventType.MUTE_SELF_AUDIO, null)
             }
         } else {

@@ -4,19 +4,19 @@ import kotlinx.coroutines.Dispatchers
 import events.EventType
 import events.InboundMeetingEventType
 import inbound.WebSocketActiveSpeakerModel
-import inbound.WebSocketChatMessageModel
+import inbound.WebSocketChatMessage
 import inbound.WebSocketChatMessagesModel
 import inbound.WebSocketConnectTransportModel
 import inbound.WebSocketConsumerClosedModel
 import inbound.WebSocketConsumerModel
 import inbound.WebSocketConsumerResumedModel
-import inbound.WebSocketPeerJoinedModel
+import inbound.WebSocketMeetingPeerUser
 import inbound.WebSocketPeerLeftModel
 import inbound.WebSocketPeerMuteModel
 import inbound.WebSocketPeerPinnedModel
 import inbound.WebSocketPluginDisabled
 import inbound.WebSocketPluginEnabled
-import inbound.WebSocketPluginEventModel
+import inbound.WebSocketPluginEvent
 import inbound.WebSocketPoll
 import inbound.WebSocketPollModel
 import inbound.WebSocketPollsModel
@@ -66,8 +66,8 @@ internal class SocketController(
         }
 
         val meetingTitle: String? = meetingSessionData.title
-        // The title may be null and is passed on unchanged.
-        container.settingsController.updateMeetingTitle(meetingTitle)
+        // The title may be null; then the title stays as it was.
+        meetingTitle?.let { container.settingsController.setTitle(it) }
 
         // Build the connection URL and the socket options from the stored settings.
         val roomNodeLink: String = requireNotNull(meetingSessionData.roomNodeLink)
@@ -78,9 +78,9 @@ internal class SocketController(
             authToken = container.settingsController.authToken,
         )
         // The same credentials are also sent in the URL query. Here roomURL is the raw meeting
-        // name, while the query uses linkHelper.roomUrl(meetingName).
+        // name, while the query uses the platform's urlEncode(meetingName).
         val options = SocketOptions(
-            headers = hashMapOf(
+            queryParams = hashMapOf(
                 "roomURL" to container.settingsController.meetingName,
                 "peerId" to container.settingsController.peerId,
                 "authToken" to container.settingsController.authToken,
@@ -175,7 +175,7 @@ internal class SocketController(
         // function for handling on the correct store
         when (inboundMeetingEventType) {
             InboundMeetingEventType.WEB_SOCKET_PEER_JOINED -> {
-                handlePeerJoined(payloadModel as WebSocketPeerJoinedModel)
+                handlePeerJoined(payloadModel as WebSocketMeetingPeerUser)
             }
 
             InboundMeetingEventType.WEB_SOCKET_PEER_LEFT -> {
@@ -241,7 +241,7 @@ internal class SocketController(
             }
 
             InboundMeetingEventType.WEB_SOCKET_ON_CHAT_MESSAGE -> {
-                handleChatMessage(payloadModel as WebSocketChatMessageModel)
+                handleChatMessage(payloadModel as WebSocketChatMessage)
             }
 
             InboundMeetingEventType.WEB_SOCKET_ON_CHAT_MESSAGES -> {
@@ -307,11 +307,11 @@ internal class SocketController(
             InboundMeetingEventType.WEB_SOCKET_PLUGIN_DATA -> {
                 // PLUGIN_DATA and PLUGIN_EVENT share one handler. They are told apart only by the
                 // type string passed along.
-                handlePluginEvent(inboundMeetingEventType.type, payloadModel as WebSocketPluginEventModel)
+                handlePluginEvent(inboundMeetingEventType.type, payloadModel as WebSocketPluginEvent)
             }
 
             InboundMeetingEventType.WEB_SOCKET_PLUGIN_EVENT -> {
-                handlePluginEvent(inboundMeetingEventType.type, payloadModel as WebSocketPluginEventModel)
+                handlePluginEvent(inboundMeetingEventType.type, payloadModel as WebSocketPluginEvent)
             }
 
             InboundMeetingEventType.WEB_SOCKET_REQUEST_TO_JOIN_STAGE_ACCEPTED -> {
@@ -339,15 +339,15 @@ internal class SocketController(
     }
 
     private fun handleRequestToJoinStageAccepted(payload: WebSocketWebinarPresentRequestAccepted) {
-        container.waitlistController.onRequestToJoinStageAccepted(payload.requestToJoinType)
+        container.waitlistController.onRequestReceived(payload.requestToJoinType)
     }
 
     private fun handleStoppedPresenting() {
-        container.waitlistController.onStoppedPresenting()
+        container.waitlistController.onRefresh()
     }
 
     private fun handleRecordingStarted() {
-        container.pluginController.onRecordingStarted()
+        container.pluginController.fetchRecordingData()
         container.roomController.dispatchEvent(ControllerEvent.Hidden)
     }
 
@@ -358,7 +358,7 @@ internal class SocketController(
     private fun handleKicked() {
         // Media is closed before the socket disconnects, and Kicked is emitted last, after both
         // are shut down.
-        container.webSocketController.mediaHandler.close()
+        container.webSocketController.getMediaController().stopSession()
         disconnect()
         container.roomController.dispatchEvent(ControllerEvent.Kicked)
     }
@@ -372,7 +372,7 @@ internal class SocketController(
     }
 
     private fun handleWebSocketPoll(webSocketPoll: WebSocketPoll) {
-        container.mediaController.onPoll(webSocketPoll)
+        container.mediaController.onPollUpdated(webSocketPoll)
     }
 
     private fun handlePoll(webSocketPollModel: WebSocketPollModel) {
@@ -385,8 +385,8 @@ internal class SocketController(
     ) {
         // The store learns of the consumer before the media handler consumes it. onDone is handed
         // to consume, so completion is reported from there.
-        container.eventController.onNewConsumer(payload)
-        container.webSocketController.mediaHandler.consume(payload, onDone)
+        container.eventController.onConsumerCreated(payload)
+        container.webSocketController.getMediaController().consumeRemote(payload, onDone)
     }
 
     private fun handleNoActiveSpeaker() {
@@ -395,14 +395,14 @@ internal class SocketController(
 
     private fun handleActiveSpeaker(payload: WebSocketActiveSpeakerModel) {
         // An active speaker not found among joined participants emits no event.
-        container.participantStore.participants.joined.firstOrNull {
+        container.participantStore.getLocalParticipant().joined.firstOrNull {
             it.id == payload.peerId
         }?.let { participant ->
             container.roomController.dispatchEvent(ControllerEvent.ParticipantPromoted(participant))
         }
     }
 
-    private fun handlePeerJoined(payload: WebSocketPeerJoinedModel) {
+    private fun handlePeerJoined(payload: WebSocketMeetingPeerUser) {
         container.participantStore.onPeerJoined(payload)
     }
 
@@ -451,7 +451,7 @@ internal class SocketController(
         if (websocketPeerPinnedModel.peerId != null) {
             container.participantStore.onPeerPinned(websocketPeerPinnedModel)
         } else {
-            container.participantStore.onPeerUnpinned()
+            container.participantStore.onMeetingReset()
         }
     }
 
@@ -463,7 +463,7 @@ internal class SocketController(
         container.stageController.clear()
     }
 
-    private fun handleChatMessage(payload: WebSocketChatMessageModel) {
+    private fun handleChatMessage(payload: WebSocketChatMessage) {
         container.chatController.onChatMessage(payload)
     }
 
@@ -492,7 +492,7 @@ internal class SocketController(
         onDone: () -> Unit,
     ) {
         println("SampleSdk | SocketController handleConnectTransport ")
-        val mediaController = container.webSocketController.mediaHandler
+        val mediaController = container.webSocketController.getMediaController()
         // Without a producer id this returns early, and onDone is not invoked here. A missing
         // producing flag counts as false.
         val producerId = payload.id ?: return
@@ -518,15 +518,15 @@ internal class SocketController(
      */
     private fun handleConsumerClosed(payload: WebSocketConsumerClosedModel) {
         container.participantStore.onConsumerClosed(payload)
-        container.webSocketController.mediaHandler.closeConsumer(payload)
+        container.webSocketController.getMediaController().createConsumer(payload)
     }
 
     private fun handlePeerAddedToStage(payload: WebSocketWebinarStagePeer) {
-        container.waitlistController.onPeerAddedToStage(payload.peerId)
+        container.waitlistController.onPeerJoined(payload.peerId)
     }
 
-    private fun handlePluginEvent(eventType: String, payloadModel: WebSocketPluginEventModel) {
-        container.meetingStateController.onPluginEvent(eventType, payloadModel)
+    private fun handlePluginEvent(eventType: String, payloadModel: WebSocketPluginEvent) {
+        container.meetingStateController.sendEvent(eventType, payloadModel)
     }
 
     private fun handlePluginDisabled(payloadModel: WebSocketPluginDisabled) {
@@ -538,11 +538,11 @@ internal class SocketController(
     }
 
     private fun handlePeerRejectedToJoinStage(payload: WebSocketWebinarStagePeer) {
-        container.waitlistController.onPeerRejectedToJoinStage(payload.peerId)
+        container.waitlistController.onPeerLeft(payload.peerId)
     }
 
     private fun handlePeerAddedToStageRequest(payload: WebSocketRequestPeerAddedToStage) {
-        container.waitlistController.addPresentRequest(
+        container.waitlistController.onRequestToPresent(
             RequestToPresentParticipant(payload.peerId, payload.userId, payload.displayName)
         )
     }
@@ -579,9 +579,9 @@ internal class SocketController(
      */
     private fun buildConnectUrl(roomNodeLink: String, peerId: String, meetingName: String, authToken: String): String {
         // These are the same credentials as the socket headers, except that roomURL goes through
-        // linkHelper.roomUrl here.
+        // the platform's urlEncode here.
         val params: HashMap<String, String> = hashMapOf(
-            "roomURL" to container.webSocketController.linkHelper.roomUrl(meetingName),
+            "roomURL" to container.webSocketController.getPlatformUtils().urlEncode(meetingName),
             "peerId" to peerId,
             "authToken" to authToken,
             "version" to "0.5.0",

@@ -11,7 +11,7 @@ class TransportStateController(
     private fun closeConnections() {
         container.recordingController.log("close connections")
         container.webinarController.disconnect()
-        container.webSocketController.mediaUtils.dispose()
+        container.webSocketController.getPeerController().dispose()
         container.roomController.dispose()
     }
 

@@ -1,6 +1,7 @@
 package controllers
 
 import events.EventType
+import inbound.ConsumerResponse
 import inbound.WebSocketConsumerModel
 import inbound.WebSocketProducerConnectModel
 import kotlinx.serialization.json.JsonElement
@@ -25,7 +26,7 @@ class WebRtcController(
      * has this id.
      */
     override fun getConsumerParameters(consumerId: String): String {
-        return consumers.find { it.getId() == consumerId }?.let { it.getKind() }
+        return consumers.find { it.id == consumerId }?.let { it.kind }
             ?: throw IllegalArgumentException("consumer with $consumerId not found")
     }
 
@@ -65,7 +66,7 @@ class WebRtcController(
             // Stored before the video check so closeTransports can still send it when nothing is
             // sent now.
             _produceData = ProduceData(transportId, kind, rtpParameters, appData)
-            if (!container.selfController.getSelf().isVideoEnabled()) {
+            if (!container.stageController.getStage().isVideoEnabled()) {
                 // An empty string means no producer was created.
                 return ""
             }
@@ -80,16 +81,16 @@ class WebRtcController(
         }
         val producer = container.webinarController.buildEvent(EventType.PRODUCE, JsonObject(map))
 
-        val response = container.responseParser.parse(producer)
+        val response = container.analyticsController.parse(producer)
 
         // Throws ClassCastException if the PRODUCE response parses to another payload type.
         val producerConnectModel = response.payload as WebSocketProducerConnectModel
 
         if (kind == "video") {
             // Only the video producer id is kept; getRtpCapabilities returns it.
-            videoProducerId = requireNotNull(producerConnectModel.getId())
+            videoProducerId = requireNotNull(producerConnectModel.id)
         }
-        return requireNotNull(producerConnectModel.getId())
+        return requireNotNull(producerConnectModel.id)
     }
 
     override fun connectConsumerTransport(transportId: String, dtlsParameters: String) {
@@ -133,18 +134,18 @@ class WebRtcController(
         map["appData"] =
             JsonCodecHolder.base64JsonCodec.parseToJsonElement(getProducer().appData!!)
 
-        val producerConnectModel = container.responseParser.parse(
+        val producerConnectModel = container.analyticsController.parse(
             container.webinarController.buildEvent(EventType.PRODUCE, JsonObject(map))
         ).payload as WebSocketProducerConnectModel
-        val productId = requireNotNull(producerConnectModel.getId())
+        val productId = requireNotNull(producerConnectModel.id)
         videoProducerId = productId
     }
 
-    override fun getConsumer(consumerId: String): WebSocketConsumerModel.Consumer {
+    override fun getConsumer(consumerId: String): ConsumerResponse {
         // An unknown id throws NullPointerException here; a consumer without app data then throws
         // IllegalArgumentException.
-        val consumer = consumers.find { it.getId() == consumerId }!!
-        return requireNotNull(consumer.getAppData())
+        val consumer = consumers.find { it.id == consumerId }!!
+        return requireNotNull(consumer.appData)
     }
 
 

@@ -20,9 +20,9 @@ class LocalParticipant internal constructor(
      * Fetched once when built, unlike isHostDeviceActive, which asks the controller on every read.
      */
     val deviceState: ParticipantPermissions =
-        controllerContainer.permissionController.getParticipantPermissions()
+        controllerContainer.permissionController.getPermissions()
 
-    val isHostDeviceActive get() = controllerContainer.permissionController.isHostDeviceActive()
+    val isHostDeviceActive get() = controllerContainer.permissionController.canPinPeers()
 
     /**
      * Starts as NONE; nothing in this class ever changes it.
@@ -30,7 +30,7 @@ class LocalParticipant internal constructor(
     var status: RequestStatus = RequestStatus.NONE
 
     override fun rejectRequest(): ActionResult {
-        return controllerContainer.stageController.rejectRequest()
+        return controllerContainer.stageController.getSelfParticipant()
     }
 
     /**
@@ -49,11 +49,11 @@ class LocalParticipant internal constructor(
     }
 
     fun getAudioDevices(): ActionResult {
-        return controllerContainer.stageController.getAudioDevices()
+        return controllerContainer.stageController.getSelfVideo()
     }
 
     fun getVideoDevices(): ActionResult {
-        return controllerContainer.stageController.getVideoDevices()
+        return controllerContainer.stageController.getAudioState()
     }
 
     fun getAudioDeviceList(): List<AudioDeviceInfo> {
@@ -73,7 +73,7 @@ class LocalParticipant internal constructor(
     }
 
     override fun removeParticipant(): ActionResult {
-        return controllerContainer.stageController.removeParticipant()
+        return controllerContainer.stageController.getVideoState()
     }
 
     fun selectAudioDevice(dyteAndroidDevice: AudioDeviceInfo) {

@@ -48,7 +48,7 @@ abstract class Participant(
     open fun rejectRequest() = controllerContainer.participantControls.rejectWaitlistRequest(this)
 
 
-    open fun removeParticipant() = controllerContainer.participantControls.removeParticipant(this)
+    open fun removeParticipant() = controllerContainer.participantControls.mutePeerAudio(this)
 
     fun removeUpdateListener(participantUpdateListener: MediaStateListener) {
         controllerContainer.roomController.removeParticipantUpdateListener(this, participantUpdateListener)
@@ -58,8 +58,8 @@ abstract class Participant(
      * The store is told only after the controls report Success; on Failure it is left unchanged.
      */
     open fun stopRequest(): ActionResult {
-        val result = controllerContainer.participantControls.stopRequest(this)
-        if (result == ActionResult.Success) controllerContainer.participantStore.onRequestStopped(this)
+        val result = controllerContainer.participantControls.rejectWaitlistRequest(this)
+        if (result == ActionResult.Success) controllerContainer.participantStore.onParticipantRemoved(this)
         return result
     }
 }

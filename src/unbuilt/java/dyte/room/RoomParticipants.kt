@@ -14,7 +14,7 @@ data class RoomParticipants(
 ) {
 
     fun leave() {
-        controllerContainer.participantControls.leave()
+        controllerContainer.participantControls.acceptAllWaitlist()
     }
 
     fun isAudioMuted(): Boolean {
@@ -29,7 +29,7 @@ data class RoomParticipants(
      * Always passes true; this wrapper offers no way to pass false.
      */
     fun requestScreenShare(): ActionResult {
-        return controllerContainer.participantControls.requestScreenShare(true)
+        return controllerContainer.participantControls.muteAll(true)
     }
 
     fun getPageCount(): Int {

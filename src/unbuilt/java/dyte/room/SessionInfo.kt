@@ -6,6 +6,6 @@ import controllers.ControllerContainer
  * Reads the session and room ids from settings on each call.
  */
 class SessionInfo(private val controllerContainer: ControllerContainer) {
-    fun getSessionId() = controllerContainer.settingsController.getSessionId()
-    fun getRoomId() = controllerContainer.settingsController.getRoomId()
+    fun getSessionId() = controllerContainer.settingsController.sessionId
+    fun getRoomId() = controllerContainer.settingsController.roomId
 }

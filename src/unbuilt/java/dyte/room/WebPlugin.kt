@@ -33,7 +33,7 @@ class WebPlugin(
         }
 
         override fun onWebViewClosed() {
-            controllerContainer.meetingStateController.onPluginClosed(this@WebPlugin)
+            controllerContainer.meetingStateController.registerPlugin(this@WebPlugin)
         }
 
     }
@@ -74,7 +74,7 @@ class WebPlugin(
         else ActionResult.Success
     }
 
-    fun attachWebView(authToken: String, webView: WebViewBridge, enabledBy: String) {
+    fun attachWebView(authToken: String, webView: WebViewBridge, enabledBy: String?) {
         // A second attach is ignored, so the first token, bridge and enabler are kept.
         if (isAttached) return
         this.authToken = authToken

@@ -19,7 +19,9 @@ object ViewVisibility {
         view.visibility = View.GONE
     }
 
+    @JvmName("showView")
     fun View.show() = show(this)
 
+    @JvmName("hideView")
     fun View.hide() = hide(this)
 }
