@@ -97,8 +97,9 @@ class MeetingInfoController(
     override val userId: String
         get() = participantInfo.id
 
+    /** The peer's session in the room (its media's app data names it): the peer id. */
     override val sessionId: String
-        get() = dyteMeetingInfo.authToken
+        get() = meetingUserPeerId
 
     private var sessionInfo: SessionInfo? = null
 

@@ -1,6 +1,8 @@
 package core
 
 import dyte.room.LocalParticipant
+import dyte.room.RecordingController
+import dyte.room.RoomParticipants
 import dyte.room.SessionInfo
 import meeting.ChatListener
 import meeting.MeetingListener
@@ -19,6 +21,15 @@ class Meeting {
 
     fun sessionInfo(): SessionInfo = client.meta
 
+    /** Waitlisted, joined, active (on the grid page) and screen-sharing participants. */
+    fun roomParticipants(): RoomParticipants = client.getParticipantState()
+
+    fun participants(): RoomParticipants = roomParticipants()
+
+    fun recordingController(): RecordingController = client.recording
+
+    fun recording(): RecordingController = recordingController()
+
     fun addChatListener(listener: ChatListener) = client.addMeetingRoomEventsListener(listener)
 
     fun removeChatListener(listener: ChatListener) = client.removeMeetingRoomEventsListener(listener)
@@ -26,6 +37,10 @@ class Meeting {
     fun addStateListener(listener: MeetingListener) = client.addSelfEventsListener(listener)
 
     fun removeStateListener(listener: MeetingListener) = client.removeSelfEventsListener(listener)
+
+    fun addRoomStateListener(listener: MeetingListener) = addStateListener(listener)
+
+    fun removeRoomStateListener(listener: MeetingListener) = removeStateListener(listener)
 
     fun addParticipantsListener(listener: ParticipantsListener) =
         client.addParticipantEventsListener(listener)

@@ -13,6 +13,9 @@ object MeetingSdk {
 
     fun getMeeting(): Meeting = meeting()
 
+    /** The meeting whose recording and participants the meeting's options sheet acts on. */
+    fun recordingViewModel(): Meeting = meeting()
+
     /** The meeting the user is in; leave() leaves it. */
     fun session(): Meeting = meeting()
 }

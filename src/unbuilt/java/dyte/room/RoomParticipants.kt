@@ -26,9 +26,9 @@ data class RoomParticipants(
     }
 
     /**
-     * Always passes true; this wrapper offers no way to pass false.
+     * Mutes everyone's microphone; always lets them unmute (passes true).
      */
-    fun requestScreenShare(): ActionResult {
+    fun muteAll(): ActionResult {
         return controllerContainer.participantControls.muteAll(true)
     }
 
