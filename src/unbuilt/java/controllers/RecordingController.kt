@@ -13,9 +13,7 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
      */
     private lateinit var recordingInfo: RecordingInfo
 
-    var state: RecordingState = RecordingState.IDLE
-
-    override fun getState(): RecordingState = state
+    override var state: RecordingState = RecordingState.IDLE
 
     open fun init() {
         println("DyteMobileClient | RecordingController init ")

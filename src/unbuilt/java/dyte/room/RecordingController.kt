@@ -9,7 +9,7 @@ class RecordingController(private val controllerContainer: ControllerContainer) 
 
     val state: RecordingState
         get() {
-            return controllerContainer.pluginController.getState()
+            return controllerContainer.pluginController.state
         }
 
     /**
