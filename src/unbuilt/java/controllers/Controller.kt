@@ -131,7 +131,7 @@ class Controller:ControllerContainer {
             _participantController.updateMaxPeersPerPage();
             _selfController.initSelfParticipant();
             _chatController.onCleared();
-            _pollController.clearPolls();
+            _pollController.initialize();
             _hostController.reset();
             _webinarController.clearRequests();
             _recordingController.init();
