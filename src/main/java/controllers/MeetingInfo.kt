@@ -5,27 +5,27 @@ package controllers
  * can be set.
  */
 interface MeetingInfo {
-    val roomName: String
+    fun getRoomName(): String
 
     /** The room the socket joins (the room name). */
-    val meetingName: String
+    fun getMeetingName(): String
 
     /** The meeting server's base URL, and its host name. */
-    val baseUrl: String
+    fun getBaseUrl(): String
 
-    val baseDomain: String
+    fun getBaseDomain(): String
 
     /** The auth token names its meeting (a v2 token). */
-    val isV2Api: Boolean
+    fun isV2Api(): Boolean
 
     /** The kind of meeting of the participant's preset ("WEBINAR" or a group call). */
-    val meetingType: String?
+    fun getMeetingType(): String?
 
-    val meetingId: String
+    fun getMeetingId(): String
 
-    val authToken: String
+    fun getAuthToken(): String
 
-    val peerId: String
+    fun getPeerId(): String
 
     fun setTitle(title: String)
 
@@ -33,16 +33,17 @@ interface MeetingInfo {
 
     fun isRecording(): Boolean
 
-    val userId: String
+    fun getUserId(): String
 
+    /** The peer's session in the room, as its media's app data names it. */
     val sessionId: String
 
     fun setTimestamp(timestamp: String)
 
-    val displayName: String
+    fun getDisplayName(): String
 
-    val organizationId: String
+    fun getOrgId(): String
 
-    val roomId: String
+    fun getRoomId(): String
 
 }

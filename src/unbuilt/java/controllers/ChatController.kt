@@ -76,7 +76,7 @@ class ChatController(controllerContainer: ControllerContainer) :
             runBlocking(Dispatchers.IO) {
                 FileUploadApi().getPresignedUrl(
                     fileName,
-                    container.settingsController.roomName
+                    container.settingsController.getRoomName()
                 )
             }
 
@@ -94,8 +94,8 @@ class ChatController(controllerContainer: ControllerContainer) :
             }
             // Type 1 marks an image message, matching the mapping in toChatMessage.
             val data: HashMap<String, JsonElement> = hashMapOf(
-                "userId" to JsonPrimitive(container.settingsController.userId),
-                "displayName" to JsonPrimitive(container.settingsController.displayName),
+                "userId" to JsonPrimitive(container.settingsController.getUserId()),
+                "displayName" to JsonPrimitive(container.settingsController.getDisplayName()),
                 "type" to JsonPrimitive(1),
                 "link" to JsonPrimitive(link),
                 "time" to JsonPrimitive(container.webSocketController.getPlatformUtils().currentTimeMillis())
@@ -157,8 +157,8 @@ class ChatController(controllerContainer: ControllerContainer) :
         // Type 0 marks a text message, matching toChatMessage.
         val data: HashMap<String, JsonElement> = hashMapOf(
             "message" to JsonPrimitive(message),
-            "userId" to JsonPrimitive(container.settingsController.userId),
-            "displayName" to JsonPrimitive(container.settingsController.displayName),
+            "userId" to JsonPrimitive(container.settingsController.getUserId()),
+            "displayName" to JsonPrimitive(container.settingsController.getDisplayName()),
             "type" to JsonPrimitive(0),
             "time" to JsonPrimitive(container.webSocketController.getPlatformUtils().currentTimeMillis()),
         )

@@ -56,7 +56,7 @@ interface MeetingEventListener2 {
 
     fun onRoomState(webSocketRoomStateModel: WebSocketRoomStateModel)
 
-    fun onParticipantAdded(participant: Participant)
+    fun updateParticipant(participant: Participant)
 
     fun getParticipantCount(): Int
 

@@ -15,31 +15,39 @@ class MeetingInfoController(
 ) : ControllerBase(controllerContainer), controllers.MeetingInfo {
 
 
-    override val roomName: String
-        get() = dyteMeetingInfo.roomName
+    override fun getRoomName(): String {
+        return dyteMeetingInfo.roomName
+    }
 
-    override val meetingName: String
-        get() = dyteMeetingInfo.roomName
+    override fun getMeetingName(): String {
+        return dyteMeetingInfo.roomName
+    }
 
-    override val baseUrl: String
-        get() = dyteMeetingInfo.baseUrl
+    override fun getBaseUrl(): String {
+        return dyteMeetingInfo.baseUrl
+    }
 
-    override val baseDomain: String
-        get() = java.net.URI(dyteMeetingInfo.baseUrl).host
+    override fun getBaseDomain(): String {
+        return java.net.URI(dyteMeetingInfo.baseUrl).host
+    }
 
     /** The token named its meeting (initialize found a meeting id in it). */
-    override val isV2Api: Boolean
-        get() = titleOverridden
+    override fun isV2Api(): Boolean {
+        return titleOverridden
+    }
 
-    override val meetingType: String?
-        get() = participantInfo.presetInfo.viewType
+    override fun getMeetingType(): String? {
+        return participantInfo.presetInfo.viewType
+    }
 
     /** The meeting id the auth token names. */
-    override val meetingId: String
-        get() = requireNotNull(overrideTitle)
+    override fun getMeetingId(): String {
+        return requireNotNull(overrideTitle)
+    }
 
-    override val peerId: String
-        get() = meetingUserPeerId
+    override fun getPeerId(): String {
+        return meetingUserPeerId
+    }
 
     private lateinit var meetingUserPeerId: String
 
@@ -54,8 +62,9 @@ class MeetingInfoController(
         titleOverridden = overrideTitle != null
     }
 
-    override val authToken: String
-        get() = dyteMeetingInfo.authToken
+    override fun getAuthToken(): String {
+        return dyteMeetingInfo.authToken
+    }
 
     /**
      * Set by setParticipantInfo; getUserId, getOrgId and getRoomId throw before then.
@@ -75,7 +84,7 @@ class MeetingInfoController(
             // Cannot fail: the flag is set only when initialize found a non-null override title.
             requireNotNull(overrideTitle)
         else
-            displayName
+            getDisplayName()
     }
 
     private lateinit var meetingTitle: String
@@ -94,8 +103,9 @@ class MeetingInfoController(
         return titleOverridden
     }
 
-    override val userId: String
-        get() = participantInfo.id
+    override fun getUserId(): String {
+        return participantInfo.id
+    }
 
     /** The peer's session in the room (its media's app data names it): the peer id. */
     override val sessionId: String
@@ -111,12 +121,15 @@ class MeetingInfoController(
         this.meetingStartedTimestamp = timestamp
     }
 
-    override val displayName: String
-        get() = participantInfo.name
+    override fun getDisplayName(): String {
+        return participantInfo.name
+    }
 
-    override val organizationId: String
-        get() = participantInfo.organizationId
+    override fun getOrgId(): String {
+        return participantInfo.organizationId
+    }
 
-    override val roomId: String
-        get() = participantInfo.presetInfo.name
+    override fun getRoomId(): String {
+        return participantInfo.presetInfo.name
+    }
 }

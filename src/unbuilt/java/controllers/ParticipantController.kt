@@ -257,7 +257,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         if (webSocketConsumerClosedModel.id != null) {
             val consumer =
                 container.eventController.getConsumer(webSocketConsumerClosedModel.id!!)
-            val peerId = consumer?.peerId
+            val peerId = consumer?.sessionId
             if (peerId != null) {
                 val speakingPeer = activeParticipants.firstOrNull { it.id == peerId }
                 if (speakingPeer != null) {
@@ -361,7 +361,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         if (webSocketConsumerClosedModel.id != null) {
             val consumer =
                 container.eventController.getConsumer(webSocketConsumerClosedModel.id!!)
-            val peerId = consumer?.peerId
+            val peerId = consumer?.sessionId
             if (peerId != null) {
                 val peer = activeParticipants.firstOrNull { it.id == peerId }
                 if (peer != null) {
@@ -413,7 +413,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         }
     }
 
-    override fun onParticipantAdded(participant: Participant) {
+    override fun updateParticipant(participant: Participant) {
         container.roomController.dispatchEvent(ControllerEvent.ParticipantKicked(participant))
     }
 
@@ -483,7 +483,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
                 && (webSocketSelectedPeersModel.peerIds?.size ?: 0) < maxPeersPerPage
             ) {
                 // In a webinar the local participant only appears once auto-admitted.
-                if (container.settingsController.meetingType == "WEBINAR") {
+                if (container.settingsController.getMeetingType() == "WEBINAR") {
                     if (container.waitlistController.isEnabled()) {
                         array.add(container.stageController.getStage().id)
                     }

@@ -2,7 +2,7 @@ package controllers
 
 import dyte.room.ActionResult
 import dyte.room.WebPlugin
-import inbound.WebSocketPluginEvent
+import inbound.WebSocketPluginEventModel
 import inbound.WebSocketPluginDisabled
 import inbound.WebSocketPluginEnabled
 import kotlinx.serialization.json.JsonObject
@@ -20,7 +20,7 @@ interface PluginController {
      */
     fun sendPluginMessage(pluginId: String, message: JsonObject)
 
-    fun sendEvent(type: String, payload: WebSocketPluginEvent)
+    fun sendEvent(type: String, payload: WebSocketPluginEventModel)
 
     fun getEnabledPlugins(): List<WebPlugin>
 

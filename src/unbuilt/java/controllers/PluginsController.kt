@@ -4,7 +4,7 @@ import kotlinx.coroutines.Dispatchers
 import events.EventType
 import inbound.WebSocketPluginDisabled
 import inbound.WebSocketPluginEnabled
-import inbound.WebSocketPluginEvent
+import inbound.WebSocketPluginEventModel
 import io.ktor.http.URLBuilder
 import io.ktor.http.set
 import kotlinx.coroutines.runBlocking
@@ -173,7 +173,7 @@ class PluginsController(
                 builder.set {
                     parameters.set("auth", token)
                     parameters.set("pluginId", plugin.id)
-                    parameters.set("backend", container.settingsController.baseDomain)
+                    parameters.set("backend", container.settingsController.getBaseDomain())
                     // encodedParameters is used so "*" goes into the query as written, without
                     // percent-encoding.
                     encodedParameters.set("parent", "*")
@@ -353,7 +353,7 @@ class PluginsController(
         }
     }
 
-    override fun sendEvent(type: String, payload: WebSocketPluginEvent) {
+    override fun sendEvent(type: String, payload: WebSocketPluginEventModel) {
         // Events whose data has no id are dropped. Others reach the plugin only if it is enabled.
         val pluginId = payload.data["id"]?.jsonPrimitive?.content ?: return
         sendToPlugin(

@@ -1,6 +1,6 @@
 package controllers
 
-import inbound.Device2
+import inbound.Device
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.encodeToString
@@ -109,7 +109,7 @@ internal class RoomNodeController(
                         JoinRoomPayloadRequestModel().apply {
                             // The display name comes from the stage participant, and the
                             // capabilities sent are the ones fetched above.
-                            this.setDevice(Device2(true))
+                            this.setDevice(Device(true))
                             this.setDisplayName(container.stageController.getStage().name)
                             this.setRtpCapabilities(routerCapabilities)
                         }
@@ -146,7 +146,7 @@ internal class RoomNodeController(
                 // Only the second element of the media state pair is applied to the stage
                 // participant.
                 val pair = container.webSocketController.getMediaController().getRtpCapabilitiesString()
-                container.stageController.getStage().extraState = pair.second
+                container.stageController.getStage().extraData = pair.second
                 container.participantStore.clearPeers()
                 container.roomController.dispatchEvent(
                     ControllerEvent.ParticipantEntered(container.stageController.getStage())

@@ -40,7 +40,7 @@ internal class SelfController(
         // Throws if the participant info has no id. Video always starts off, and audio follows the
         // meeting's join setting.
         selfParticipant = LocalParticipant(
-            id = container.settingsController.peerId,
+            id = container.settingsController.getPeerId(),
             userId = requireNotNull(participantInfo.id),
             name = participantInfo.name,
             picture = participantInfo.picture,

@@ -16,7 +16,7 @@ import inbound.WebSocketPeerMuteModel
 import inbound.WebSocketPeerPinnedModel
 import inbound.WebSocketPluginDisabled
 import inbound.WebSocketPluginEnabled
-import inbound.WebSocketPluginEvent
+import inbound.WebSocketPluginEventModel
 import inbound.WebSocketPoll
 import inbound.WebSocketPollModel
 import inbound.WebSocketPollsModel
@@ -73,17 +73,17 @@ internal class SocketController(
         val roomNodeLink: String = requireNotNull(meetingSessionData.roomNodeLink)
         val url = buildConnectUrl(
             roomNodeLink = roomNodeLink,
-            peerId = container.settingsController.peerId,
-            meetingName = container.settingsController.meetingName,
-            authToken = container.settingsController.authToken,
+            peerId = container.settingsController.getPeerId(),
+            meetingName = container.settingsController.getMeetingName(),
+            authToken = container.settingsController.getAuthToken(),
         )
         // The same credentials are also sent in the URL query. Here roomURL is the raw meeting
         // name, while the query uses the platform's urlEncode(meetingName).
         val options = SocketOptions(
             queryParams = hashMapOf(
-                "roomURL" to container.settingsController.meetingName,
-                "peerId" to container.settingsController.peerId,
-                "authToken" to container.settingsController.authToken,
+                "roomURL" to container.settingsController.getMeetingName(),
+                "peerId" to container.settingsController.getPeerId(),
+                "authToken" to container.settingsController.getAuthToken(),
                 "version" to "0.5.0",
                 "EIO" to "4",
             ),
@@ -307,11 +307,11 @@ internal class SocketController(
             InboundMeetingEventType.WEB_SOCKET_PLUGIN_DATA -> {
                 // PLUGIN_DATA and PLUGIN_EVENT share one handler. They are told apart only by the
                 // type string passed along.
-                handlePluginEvent(inboundMeetingEventType.type, payloadModel as WebSocketPluginEvent)
+                handlePluginEvent(inboundMeetingEventType.type, payloadModel as WebSocketPluginEventModel)
             }
 
             InboundMeetingEventType.WEB_SOCKET_PLUGIN_EVENT -> {
-                handlePluginEvent(inboundMeetingEventType.type, payloadModel as WebSocketPluginEvent)
+                handlePluginEvent(inboundMeetingEventType.type, payloadModel as WebSocketPluginEventModel)
             }
 
             InboundMeetingEventType.WEB_SOCKET_REQUEST_TO_JOIN_STAGE_ACCEPTED -> {
@@ -429,7 +429,7 @@ internal class SocketController(
     private fun handlePeerMuted(payloadModel: WebSocketPeerMuteModel) {
         // When the muted peer is the local peer, its devices are released and the participant
         // store is not updated.
-        if (payloadModel.peerId == container.settingsController.peerId) {
+        if (payloadModel.peerId == container.settingsController.getPeerId()) {
             container.stageController.releaseDevices()
         } else {
             container.participantStore.onPeerMuted(payloadModel)
@@ -439,7 +439,7 @@ internal class SocketController(
     private fun handlePeerUnmuted(payloadModel: WebSocketPeerMuteModel) {
         // When the unmuted peer is the local peer, its video producers are cleared and the
         // participant store is not updated.
-        if (payloadModel.peerId == container.settingsController.peerId) {
+        if (payloadModel.peerId == container.settingsController.getPeerId()) {
             container.stageController.clearVideoProducers()
         } else {
             container.participantStore.onPeerMuteChanged(payloadModel)
@@ -525,7 +525,7 @@ internal class SocketController(
         container.waitlistController.onPeerJoined(payload.peerId)
     }
 
-    private fun handlePluginEvent(eventType: String, payloadModel: WebSocketPluginEvent) {
+    private fun handlePluginEvent(eventType: String, payloadModel: WebSocketPluginEventModel) {
         container.meetingStateController.sendEvent(eventType, payloadModel)
     }
 

@@ -20,14 +20,17 @@ abstract class Participant(
 
     var isActive: Boolean = false
 
+    /** The screen-share track of a screen-share participant. */
     var extraState: Any? = null
 
-    var metadata: Any? = null
+    /** The participant's video track, once the media session has one (null: no video). */
+    var extraData: Any? = null
 
     /**
-     * Fetched from the participant store on every read, never cached here.
+     * The view that renders the participant's video, fetched from the participant store on every
+     * read, never cached here.
      */
-    val extraData: Any?
+    val meetingData: Any?
         get() = controllerContainer.participantStore.getParticipantTracks(this)
 
     open fun acceptRequest() = controllerContainer.participantControls.acceptWaitlistRequest(this)

@@ -7,5 +7,5 @@ import controllers.ControllerContainer
  */
 class SessionInfo(private val controllerContainer: ControllerContainer) {
     fun getSessionId() = controllerContainer.settingsController.sessionId
-    fun getRoomId() = controllerContainer.settingsController.roomId
+    fun getRoomId() = controllerContainer.settingsController.getRoomId()
 }
