@@ -1,6 +1,8 @@
 package core
 
+import dyte.room.ChatListProvider
 import dyte.room.LocalParticipant
+import dyte.room.PollController
 import dyte.room.RecordingController
 import dyte.room.RoomParticipants
 import dyte.room.SessionInfo
@@ -23,6 +25,14 @@ class Meeting {
 
     /** Waitlisted, joined, active (on the grid page) and screen-sharing participants. */
     fun roomParticipants(): RoomParticipants = client.getParticipantState()
+
+    /** The grid's pages of participants. */
+    val pages: RoomParticipants get() = client.getParticipantState()
+
+    /** The room's plugins (all, and the running webPlugins). */
+    val plugins: ChatListProvider get() = client.plugins
+
+    fun polls(): PollController = client.poll
 
     fun participants(): RoomParticipants = roomParticipants()
 
@@ -54,4 +64,30 @@ class Meeting {
     fun retryConnection() = DyteMeetingSdk.connection.reconnect()
 
     fun leave() = client.leaveRoom()
+
+    /** The options the meeting offers this participant, as its preset's permissions allow them. */
+    fun config(): Config = Config()
+
+    inner class Config {
+        fun features(): Features = Features()
+    }
+
+    inner class Features {
+        fun plugins(): Plugins = Plugins()
+
+        fun meeting(): MeetingFeatures = MeetingFeatures()
+    }
+
+    inner class Plugins {
+        fun isPluginsEnabled(): Boolean = localUser.deviceState.pluginPermissions.canStart
+
+        /** The room has plugins to open. */
+        fun isPluginsAvailable(): Boolean = client.plugins.getMessages().isNotEmpty()
+    }
+
+    inner class MeetingFeatures {
+        fun isRecordingEnabled(): Boolean = localUser.deviceState.hostPermissions.canStartRecording
+
+        fun isMuteAllEnabled(): Boolean = localUser.deviceState.hostPermissions.canDisableParticipantAudio
+    }
 }

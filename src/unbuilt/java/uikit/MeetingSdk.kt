@@ -16,6 +16,14 @@ object MeetingSdk {
     /** The meeting whose recording and participants the meeting's options sheet acts on. */
     fun recordingViewModel(): Meeting = meeting()
 
+    /** The meeting screens' options for this participant. */
+    fun uiConfig(): UiConfig = UiConfig
+
+    object UiConfig {
+        /** The participant's preset lets it send chat messages. */
+        fun isChatEnabled(): Boolean = meeting().localUser.deviceState.chatPermission.canSend
+    }
+
     /** The meeting the user is in; leave() leaves it. */
     fun session(): Meeting = meeting()
 }

@@ -3,7 +3,7 @@ package dyte.room
 import controllers.ControllerContainer
 
 /**
- * Read-only view of chat; both lists come straight from meetingStateController.
+ * Read-only view of the room's plugins; both lists come straight from meetingStateController.
  */
 class ChatListProvider(private val controllerContainer: ControllerContainer) {
 
@@ -11,7 +11,7 @@ class ChatListProvider(private val controllerContainer: ControllerContainer) {
         return controllerContainer.meetingStateController.getAllPlugins()
     }
 
-    fun getPinnedMessages(): List<WebPlugin> {
-        return controllerContainer.meetingStateController.getEnabledPlugins()
-    }
+    /** The plugins running in the room (enabled, with a web view). */
+    val webPlugins: List<WebPlugin>
+        get() = controllerContainer.meetingStateController.getEnabledPlugins()
 }

@@ -17,11 +17,15 @@ data class RoomParticipants(
         controllerContainer.participantControls.acceptAllWaitlist()
     }
 
-    fun isAudioMuted(): Boolean {
+    /** The grid's page: the participants shown on it (active). */
+    val participants: List<Participant>
+        get() = active
+
+    fun hasNextPage(): Boolean {
         return controllerContainer.participantStore.isAudioEnabled()
     }
 
-    fun isVideoMuted(): Boolean {
+    fun hasPreviousPage(): Boolean {
         return controllerContainer.participantStore.isVideoEnabled()
     }
 
@@ -32,19 +36,16 @@ data class RoomParticipants(
         return controllerContainer.participantControls.muteAll(true)
     }
 
-    fun getPageCount(): Int {
-        return controllerContainer.participantStore.getParticipantCount()
-    }
+    val pageCount: Int
+        get() = controllerContainer.participantStore.getParticipantCount()
 
-    fun getCurrentPage(): Int {
-        return controllerContainer.participantStore.getPageNumber()
-    }
+    /** Setting it asks the room for that page. */
+    var currentPage: Int
+        get() = controllerContainer.participantStore.getPageNumber()
+        set(pageNumber) = controllerContainer.participantStore.setPageNumber(pageNumber)
 
-    fun setPage(pageNumber: Int) {
-        controllerContainer.participantStore.setPageNumber(pageNumber)
-    }
-
-    fun isRecording(): Boolean {
+    /** More participants are active than one page holds. */
+    fun shouldShowPaginator(): Boolean {
         return controllerContainer.participantStore.isScreenShareEnabled()
     }
 
