@@ -68,7 +68,7 @@ class ChatController(controllerContainer: ControllerContainer) :
      * happen only if a presigned upload URL came back.
      */
     override fun sendFile(fileName: String, filePath: String): ActionResult {
-        if (!container.permissionController.canSendFiles)
+        if (!container.permissionController.canSendFiles())
             return ActionResult.Failure
 
         // Blocks the calling thread until the presigned URL request completes.
@@ -76,7 +76,7 @@ class ChatController(controllerContainer: ControllerContainer) :
             runBlocking(Dispatchers.IO) {
                 FileUploadApi().getPresignedUrl(
                     fileName,
-                    container.settingsController.roomName
+                    container.settingsController.getRoomName()
                 )
             }
 
@@ -88,14 +88,14 @@ class ChatController(controllerContainer: ControllerContainer) :
         url?.let {
             runBlocking {
                 val logoFile = container.webSocketController.getPlatformUtils().readFileBytes(filePath)
-                container.networkController.httpClient.put(it) {
+                container.pollController.getHttpClient().put(it) {
                     setBody(logoFile)
                 }
             }
             // Type 1 marks an image message, matching the mapping in toChatMessage.
             val data: HashMap<String, JsonElement> = hashMapOf(
-                "userId" to JsonPrimitive(container.settingsController.userId),
-                "displayName" to JsonPrimitive(container.settingsController.displayName),
+                "userId" to JsonPrimitive(container.settingsController.getUserId()),
+                "displayName" to JsonPrimitive(container.settingsController.getDisplayName()),
                 "type" to JsonPrimitive(1),
                 "link" to JsonPrimitive(link),
                 "time" to JsonPrimitive(container.webSocketController.getPlatformUtils().currentTimeMillis())
@@ -152,13 +152,13 @@ class ChatController(controllerContainer: ControllerContainer) :
     }
 
     override fun sendMessage(message: String): ActionResult {
-        if (!container.permissionController.canSendText) return ActionResult.Failure
+        if (!container.permissionController.canSendText()) return ActionResult.Failure
 
         // Type 0 marks a text message, matching toChatMessage.
         val data: HashMap<String, JsonElement> = hashMapOf(
             "message" to JsonPrimitive(message),
-            "userId" to JsonPrimitive(container.settingsController.userId),
-            "displayName" to JsonPrimitive(container.settingsController.displayName),
+            "userId" to JsonPrimitive(container.settingsController.getUserId()),
+            "displayName" to JsonPrimitive(container.settingsController.getDisplayName()),
             "type" to JsonPrimitive(0),
             "time" to JsonPrimitive(container.webSocketController.getPlatformUtils().currentTimeMillis()),
         )

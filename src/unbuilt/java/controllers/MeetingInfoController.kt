@@ -16,10 +16,36 @@ class MeetingInfoController(
 
 
     override fun getRoomName(): String {
-        return meetingStartedTimestamp
+        return dyteMeetingInfo.roomName
     }
 
+    override fun getMeetingName(): String {
+        return dyteMeetingInfo.roomName
+    }
+
+    override fun getBaseUrl(): String {
+        return dyteMeetingInfo.baseUrl
+    }
+
+    override fun getBaseDomain(): String {
+        return java.net.URI(dyteMeetingInfo.baseUrl).host
+    }
+
+    /** The token named its meeting (initialize found a meeting id in it). */
+    override fun isV2Api(): Boolean {
+        return titleOverridden
+    }
+
+    override fun getMeetingType(): String? {
+        return participantInfo.presetInfo.viewType
+    }
+
+    /** The meeting id the auth token names. */
     override fun getMeetingId(): String {
+        return requireNotNull(overrideTitle)
+    }
+
+    override fun getPeerId(): String {
         return meetingUserPeerId
     }
 
@@ -28,16 +54,16 @@ class MeetingInfoController(
 
     @Throws(JSONException::class)
     fun initialize() {
-        meetingUserPeerId = container.webSocketController.getPlatformUtils().getPeerId()
+        meetingUserPeerId = container.webSocketController.getPlatformUtils().generateUuid()
         sessionInfo = SessionInfo(container)
         overrideTitle = container.webSocketController.getPlatformUtils()
-            .getOverrideTitle(dyteMeetingInfo.getAuthToken())
+            .extractMeetingId(dyteMeetingInfo.authToken)
         // A null override title leaves getTitle returning the display name.
         titleOverridden = overrideTitle != null
     }
 
     override fun getAuthToken(): String {
-        return dyteMeetingInfo.getBaseUrl()
+        return dyteMeetingInfo.authToken
     }
 
     /**
@@ -62,7 +88,7 @@ class MeetingInfoController(
     }
 
     private lateinit var meetingTitle: String
-    override fun getMeetingTitle(): String {
+    fun getMeetingTitle(): String {
         return meetingTitle
     }
 
@@ -78,17 +104,17 @@ class MeetingInfoController(
     }
 
     override fun getUserId(): String {
-        return participantInfo.name
+        return participantInfo.id
     }
 
-    override fun getSessionId(): String {
-        return dyteMeetingInfo.getAuthToken()
-    }
+    /** The peer's session in the room (its media's app data names it): the peer id. */
+    override val sessionId: String
+        get() = meetingUserPeerId
 
     private var sessionInfo: SessionInfo? = null
 
     /**
-     * getRoomName returns this value, so it throws until setTimestamp runs.
+     * When the meeting started, as the joined room reported it.
      */
     private lateinit var meetingStartedTimestamp: String
     override fun setTimestamp(timestamp: String) {
@@ -96,7 +122,7 @@ class MeetingInfoController(
     }
 
     override fun getDisplayName(): String {
-        return dyteMeetingInfo.getRoomName()
+        return participantInfo.name
     }
 
     override fun getOrgId(): String {

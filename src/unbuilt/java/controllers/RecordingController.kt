@@ -33,7 +33,7 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
     }
 
 
-    override suspend fun start(): ActionResult {
+    override suspend fun startBroadcast(): ActionResult {
         // The permission check is the only case that returns Failure synchronously.
         if(!container.permissionController.canRecord()) {
             return ActionResult.Failure
@@ -41,7 +41,7 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
 
         // Success only means the work was queued. The real outcome arrives later through state and
         // a ControllerEvent.
-        container.webSocketController.socket.post {
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             runBlocking {
                 state = RecordingState.STARTING
                 try {
@@ -67,9 +67,9 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
         }
     }
 
-    override suspend fun stop(): ActionResult {
+    override suspend fun stopBroadcastAsync(): ActionResult {
         if(!container.permissionController.canRecord()) return ActionResult.Failure
-        container.webSocketController.socket.post{
+        container.webSocketController.getPlatformUtils().runOnIoThread {
             runBlocking {
                 state = RecordingState.STOPPING
                 try {

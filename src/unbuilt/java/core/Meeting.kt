@@ -1,6 +1,10 @@
 package core
 
+import dyte.room.ChatListProvider
 import dyte.room.LocalParticipant
+import dyte.room.PollController
+import dyte.room.RecordingController
+import dyte.room.RoomParticipants
 import dyte.room.SessionInfo
 import meeting.ChatListener
 import meeting.MeetingListener
@@ -19,6 +23,23 @@ class Meeting {
 
     fun sessionInfo(): SessionInfo = client.meta
 
+    /** Waitlisted, joined, active (on the grid page) and screen-sharing participants. */
+    fun roomParticipants(): RoomParticipants = client.getParticipantState()
+
+    /** The grid's pages of participants. */
+    val pages: RoomParticipants get() = client.getParticipantState()
+
+    /** The room's plugins (all, and the running webPlugins). */
+    val plugins: ChatListProvider get() = client.plugins
+
+    fun polls(): PollController = client.poll
+
+    fun participants(): RoomParticipants = roomParticipants()
+
+    fun recordingController(): RecordingController = client.recording
+
+    fun recording(): RecordingController = recordingController()
+
     fun addChatListener(listener: ChatListener) = client.addMeetingRoomEventsListener(listener)
 
     fun removeChatListener(listener: ChatListener) = client.removeMeetingRoomEventsListener(listener)
@@ -26,6 +47,10 @@ class Meeting {
     fun addStateListener(listener: MeetingListener) = client.addSelfEventsListener(listener)
 
     fun removeStateListener(listener: MeetingListener) = client.removeSelfEventsListener(listener)
+
+    fun addRoomStateListener(listener: MeetingListener) = addStateListener(listener)
+
+    fun removeRoomStateListener(listener: MeetingListener) = removeStateListener(listener)
 
     fun addParticipantsListener(listener: ParticipantsListener) =
         client.addParticipantEventsListener(listener)
@@ -39,4 +64,30 @@ class Meeting {
     fun retryConnection() = DyteMeetingSdk.connection.reconnect()
 
     fun leave() = client.leaveRoom()
+
+    /** The options the meeting offers this participant, as its preset's permissions allow them. */
+    fun config(): Config = Config()
+
+    inner class Config {
+        fun features(): Features = Features()
+    }
+
+    inner class Features {
+        fun plugins(): Plugins = Plugins()
+
+        fun meeting(): MeetingFeatures = MeetingFeatures()
+    }
+
+    inner class Plugins {
+        fun isPluginsEnabled(): Boolean = localUser.deviceState.pluginPermissions.canStart
+
+        /** The room has plugins to open. */
+        fun isPluginsAvailable(): Boolean = client.plugins.getMessages().isNotEmpty()
+    }
+
+    inner class MeetingFeatures {
+        fun isRecordingEnabled(): Boolean = localUser.deviceState.hostPermissions.canStartRecording
+
+        fun isMuteAllEnabled(): Boolean = localUser.deviceState.hostPermissions.canDisableParticipantAudio
+    }
 }

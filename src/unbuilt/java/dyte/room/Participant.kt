@@ -20,14 +20,17 @@ abstract class Participant(
 
     var isActive: Boolean = false
 
+    /** The screen-share track of a screen-share participant. */
     var extraState: Any? = null
 
-    var metadata: Any? = null
+    /** The participant's video track, once the media session has one (null: no video). */
+    var extraData: Any? = null
 
     /**
-     * Fetched from the participant store on every read, never cached here.
+     * The view that renders the participant's video, fetched from the participant store on every
+     * read, never cached here.
      */
-    val extraData: Any?
+    val meetingData: Any?
         get() = controllerContainer.participantStore.getParticipantTracks(this)
 
     open fun acceptRequest() = controllerContainer.participantControls.acceptWaitlistRequest(this)
@@ -48,7 +51,7 @@ abstract class Participant(
     open fun rejectRequest() = controllerContainer.participantControls.rejectWaitlistRequest(this)
 
 
-    open fun removeParticipant() = controllerContainer.participantControls.removeParticipant(this)
+    open fun removeParticipant() = controllerContainer.participantControls.mutePeerAudio(this)
 
     fun removeUpdateListener(participantUpdateListener: MediaStateListener) {
         controllerContainer.roomController.removeParticipantUpdateListener(this, participantUpdateListener)
@@ -58,8 +61,8 @@ abstract class Participant(
      * The store is told only after the controls report Success; on Failure it is left unchanged.
      */
     open fun stopRequest(): ActionResult {
-        val result = controllerContainer.participantControls.stopRequest(this)
-        if (result == ActionResult.Success) controllerContainer.participantStore.onRequestStopped(this)
+        val result = controllerContainer.participantControls.rejectWaitlistRequest(this)
+        if (result == ActionResult.Success) controllerContainer.participantStore.onParticipantRemoved(this)
         return result
     }
 }
