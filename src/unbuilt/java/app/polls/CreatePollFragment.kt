@@ -16,8 +16,8 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import uikit.Ids
-import uikit.Layouts
+import res.DyteIds as Ids
+import res.DyteLayouts as Layouts
 import uikit.MeetingSdk
 
 class CreatePollFragment : BottomSheetDialogFragment() {
@@ -57,7 +57,7 @@ class CreatePollFragment : BottomSheetDialogFragment() {
     }
 
     private fun addPollOptionRow() {
-        val layoutInflater = LayoutInflater.from(l2())
+        val layoutInflater = LayoutInflater.from(requireContext())
         val optionRowView: View = layoutInflater
             .inflate(Layouts.poll_option_row, pollOptionsContainer, false)
 
@@ -90,7 +90,7 @@ class CreatePollFragment : BottomSheetDialogFragment() {
                 .create(question, options, anonymous, hideVoterList)
 
             // Reached only when create does not throw; otherwise the error is only printed.
-            G2()
+            dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -114,13 +114,13 @@ class CreatePollFragment : BottomSheetDialogFragment() {
         view.findViewById<TextView>(Ids.header_title).text = "Create Poll"
 
         val closeButton = view.findViewById<ImageButton>(Ids.header_close_button)
-        closeButton.setOnClickListener { G2() }
+        closeButton.setOnClickListener { dismiss() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        (P2() as BottomSheetDialog).s(true)
+        (requireDialog() as BottomSheetDialog).dismissWithAnimation = true
 
         setupHeader(view)
         // Initializes the lateinit fields the click handlers read.
@@ -136,9 +136,9 @@ class CreatePollFragment : BottomSheetDialogFragment() {
             val bottomSheet = d.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return@setOnShowListener
 
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.W0(true)
-            bottomSheetBehavior.u0()
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setSkipCollapsed(true)
+            bottomSheetBehavior.disableShapeAnimations()
 
             val layoutParams = bottomSheet.layoutParams
             // Height is the whole display's height from system resources, not the window or parent

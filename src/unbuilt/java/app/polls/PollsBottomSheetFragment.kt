@@ -16,9 +16,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import meeting.ChatListener
-import uikit.Dimens
-import uikit.Ids
-import uikit.Layouts
+import res.DyteDimens as Dimens
+import res.DyteIds as Ids
+import res.DyteLayouts as Layouts
 import uikit.MeetingSdk
 
 /**
@@ -84,11 +84,11 @@ class PollsBottomSheetFragment : BottomSheetDialogFragment() {
         pollsAdapter = PollsAdapter()
         pollsRecyclerView.adapter = pollsAdapter
 
-        pollsRecyclerView.j(SpacingItemDecoration(D0().getDimensionPixelSize(Dimens.polls_item_spacing)))
+        pollsRecyclerView.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(Dimens.polls_item_spacing)))
 
         // Checked once when the view is created; a later permission change does not update the
         // button.
-        if (pollsViewModel.localUser().permissions().pollPermissions().canCreate()) {
+        if (pollsViewModel.localUser.permissions().pollPermissions().canCreate()) {
             createPollButton.visibility = View.VISIBLE
             createPollButton.setOnClickListener { openCreatePollDialog() }
         } else {
@@ -106,7 +106,7 @@ class PollsBottomSheetFragment : BottomSheetDialogFragment() {
         view.findViewById<TextView>(Ids.header_title).text = "Polls"
 
         val closeButton = view.findViewById<ImageButton>(Ids.header_close_button)
-        closeButton.setOnClickListener { G2() }
+        closeButton.setOnClickListener { dismiss() }
     }
 
     /**
@@ -114,7 +114,7 @@ class PollsBottomSheetFragment : BottomSheetDialogFragment() {
      */
     private fun openCreatePollDialog() {
         // The class simple name is used as the fragment tag.
-        CreatePollFragment().U2(e0(), CreatePollFragment::class.java.simpleName)
+        CreatePollFragment().show(parentFragmentManager, CreatePollFragment::class.java.simpleName)
     }
 
     /**
@@ -124,12 +124,12 @@ class PollsBottomSheetFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        P2().apply {
-            (this as BottomSheetDialog).s(true)
+        requireDialog().apply {
+            (this as BottomSheetDialog).dismissWithAnimation = true
             setupPollsHeader(view)
         }
 
-        pollsViewModel.addListener(pollsCallback)
+        pollsViewModel.addChatListener(pollsCallback)
         // Binds the views showPolls reads; the initial render below depends on this.
         setupPollsList(view)
 
@@ -148,9 +148,9 @@ class PollsBottomSheetFragment : BottomSheetDialogFragment() {
             val bottomSheet = d.findViewById<FrameLayout>(com.google.android.material.R.id.design_bottom_sheet) ?: return@setOnShowListener
 
             val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet)
-            bottomSheetBehavior.X0(BottomSheetBehavior.STATE_EXPANDED)
-            bottomSheetBehavior.W0(true)
-            bottomSheetBehavior.u0()
+            bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
+            bottomSheetBehavior.setSkipCollapsed(true)
+            bottomSheetBehavior.disableShapeAnimations()
 
             val layoutParams = bottomSheet.layoutParams
             // Full display height from system resources, not the window height.
@@ -175,10 +175,10 @@ class PollsBottomSheetFragment : BottomSheetDialogFragment() {
     /**
      * Unregisters poll callback to avoid leaks.
      */
-    override fun n1() {
-        super.n1()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Removes the listener added in onViewCreated, so updates stop reaching this fragment's
         // views.
-        pollsViewModel.removeListener(pollsCallback)
+        pollsViewModel.removeChatListener(pollsCallback)
     }
 }

@@ -19,7 +19,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import meeting.PluginListener
 import plugins.PluginManager
-import widgets.ItemSpacingDecoration
+import app.polls.SpacingItemDecoration as ItemSpacingDecoration
 
 /**
  * Dialog that shows the available Plugins
@@ -140,8 +140,8 @@ class PluginsDialogFragment : BottomSheetDialogFragment() {
 
             // Set expanded
             behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
-            behavior.W0(true)
-            behavior.K0(false)
+            behavior.setSkipCollapsed(true)
+            behavior.setDraggable(false)
 
             // Make the sheet as tall as the screen
             val layoutParams = bottomSheet.layoutParams

@@ -11,7 +11,7 @@ import core.Meeting
 class DyteCameraToggleButton(
     context: Context,
     attrs: AttributeSet?
-) : DyteControlBarButton(context, attrs) {
+) : ControlBarButton(context, attrs) {
 
     private var meeting: Meeting? = null
     private val stateListener = CameraToggleListener(this)
@@ -21,7 +21,7 @@ class DyteCameraToggleButton(
         override fun onClick(v: View) {
             // Does nothing until bindMeeting has supplied a meeting.
             meeting?.localParticipant()?.run {
-                if (isVideoOn()) {
+                if (isVideoEnabled()) {
                     disableVideo()
                 } else {
                     enableVideo()
@@ -60,11 +60,11 @@ class DyteCameraToggleButton(
      */
     private fun updateState() {
         meeting?.run {
-            if (localParticipant().isVideoOn()) {
-                iconDrawable = ContextCompat.getDrawable(context, DyteDrawables.ic_camera_on)
+            if (localParticipant().isVideoEnabled()) {
+                setIconDrawable(ContextCompat.getDrawable(context, DyteDrawables.ic_camera_on))
                 setLabelResource(DyteStrings.label_camera_on)
             } else {
-                iconDrawable = ContextCompat.getDrawable(context, DyteDrawables.ic_camera_off)
+                setIconDrawable(ContextCompat.getDrawable(context, DyteDrawables.ic_camera_off))
                 setLabelResource(DyteStrings.label_camera_off)
             }
         }
@@ -74,11 +74,17 @@ class DyteCameraToggleButton(
         labelTextView.setText(stringResId)
     }
 
-    override fun getDefaultIconResId(): Int {
-        return DyteDrawables.ic_camera_on
-    }
+    override val defaultIconResId: Int
+        get() = DyteDrawables.ic_camera_on
 
-    override fun getDefaultLabelResId(): Int {
-        return DyteStrings.label_camera_on
+    override val defaultLabelResId: Int
+        get() = DyteStrings.label_camera_on
+
+    companion object {
+        /** The hook CameraToggleListener redraws the button through. */
+        @JvmStatic
+        fun refresh(button: DyteCameraToggleButton) {
+            button.updateState()
+        }
     }
 }

@@ -22,7 +22,7 @@ class DyteHeaderView(
     private lateinit var switchCameraImageView: ImageView
     private lateinit var recordingIndicator: DyteRecordingIndicator
     private var meeting: Meeting? = null
-    private var durationText = "00:00"
+    internal var durationText = "00:00"
     private val durationTimer = DurationTimer(this)
     private val participantsListener = ParticipantsListener(this)
     private val meetingStateListener = MeetingStateListener(this)
@@ -49,7 +49,7 @@ class DyteHeaderView(
     fun bindMeeting(meeting: Meeting) {
         this.meeting = meeting
         // If sessionInfo() is null, the title is set to null and shows as empty.
-        meetingTitleTextView.text = meeting.sessionInfo()?.roomId
+        meetingTitleTextView.text = meeting.sessionInfo()?.getRoomId()
         // The count and recording state are filled in from the current meeting before the
         // listeners start reporting changes.
         updateParticipantCount()
@@ -57,7 +57,7 @@ class DyteHeaderView(
         switchCameraImageView.setOnClickListener(::onSwitchCameraClicked)
         meeting.addStateListener(meetingStateListener)
         meeting.addParticipantsListener(participantsListener)
-        meeting.addDetailsListener(detailsListener)
+        meeting.addChatListener(detailsListener)
         durationTimer.start()
     }
 
@@ -84,14 +84,14 @@ class DyteHeaderView(
         }
     }
 
-    private fun updateParticipantCount() {
+    internal fun updateParticipantCount() {
         if (meeting == null) return
         // With 3 joined participants this reads "3 participants ● 00:00".
         meetingMetaTextView.text =
             "${meeting?.roomParticipants()?.joined?.size} participants \u25CF $durationText"
     }
 
-    private fun updateRecordingState() {
+    internal fun updateRecordingState() {
         if (meeting == null) return
         // Any state other than RECORDING hides the indicator with GONE, so it takes no layout
         // space.
@@ -113,7 +113,7 @@ class DyteHeaderView(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         meeting?.removeStateListener(meetingStateListener)
-        meeting?.removeDetailsListener(detailsListener)
+        meeting?.removeChatListener(detailsListener)
         meeting?.removeParticipantsListener(participantsListener)
         durationTimer.cancel()
     }

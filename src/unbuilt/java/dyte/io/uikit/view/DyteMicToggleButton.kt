@@ -44,7 +44,7 @@ class DyteMicToggleButton@JvmOverloads constructor(
 
     fun bindMeeting(meeting: Meeting) {
         this.meeting = meeting
-        meeting?.addMeetingListener(meetingListener)
+        meeting?.addStateListener(meetingListener)
         // Passes the filter in setOnClickListener because it is a MicClickListener.
         setOnClickListener(clickListener)
         updateIconAndLabel()
@@ -53,7 +53,7 @@ class DyteMicToggleButton@JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Null is let through by the override, so taps after detach do nothing.
         setOnClickListener(null)
-        meeting?.removeMeetingListener(meetingListener)
+        meeting?.removeStateListener(meetingListener)
         super.onDetachedFromWindow()
     }
 

@@ -37,7 +37,7 @@ class ImageButton@JvmOverloads constructor(
      * participant is lateinit, so reading this before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    val peerId: String get() = participant.getId()
+    val peerId: String get() = participant.id
 
     private fun initViews() {
         View.inflate(context, DyteLayouts.view_image_button, this)

@@ -30,7 +30,7 @@ class NameTagView@JvmOverloads constructor(
      * participant is lateinit, so reading this before it is assigned throws
      * UninitializedPropertyAccessException.
      */
-    val peerId: String get() = participant.getId()
+    val peerId: String get() = participant.id
 
     /**
      * Binds the mic icon, label and container by id from the layout inflated into this view.

@@ -55,7 +55,7 @@ class GridView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         updateGrid()
         refreshScreenShareAndActivePlugins()
         meeting.addParticipantsListener(meetingListener)
-        meeting.addRoomStateListener(roomStateListener)
+        meeting.addStateListener(roomStateListener)
         meeting.addPluginListener(pluginListener)
     }
 

@@ -11,7 +11,7 @@ class SpacingItemDecoration(private val spacing: Int) : RecyclerView.ItemDecorat
         parent: RecyclerView,
         state: RecyclerView.State
     ) {
-        val position = parent.k0(view)
+        val position = parent.getChildAdapterPosition(view)
         // Only position 0 gets a top offset; with bottom offsets on all, gaps stay single.
         if (position == 0) outRect.top = spacing
         outRect.bottom = spacing

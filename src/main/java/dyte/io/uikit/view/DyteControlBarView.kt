@@ -26,7 +26,7 @@ class DyteControlBarView : LinearLayoutCompat {
         // Only buttons are restyled. Spacers are skipped, and at construction there are no
         // children yet.
         children.forEach {
-            if (it is DyteControlBarButton) {
+            if (it is ControlBarButton) {
                 it.applyUiTokens(uiTokens)
             }
         }
@@ -35,7 +35,7 @@ class DyteControlBarView : LinearLayoutCompat {
     // Only control bar buttons are added; a weighted spacer separates each new button from the previous ones.
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
         // Other non-null views are silently ignored.
-        if (child == null || child is DyteControlBarButton) {
+        if (child == null || child is ControlBarButton) {
             if (childCount > 0) {
                 // The spacer goes at the requested index and the button is appended at the end.
                 // With weight 1 the spacers share free space equally: three buttons give button,
