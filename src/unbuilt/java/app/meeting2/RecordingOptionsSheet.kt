@@ -91,7 +91,7 @@ class RecordingOptionsSheet : BottomSheetDialogFragment() {
      * nothing, so start or stop is not sent again while one is pending.
      */
     private fun updateRecordingView() {
-        when (viewModel.recording().state()) {
+        when (viewModel.recording().state) {
             RecordingState.IDLE -> {
                 tvRecording.setText("Start recording")
                 viewRecording.setOnClickListener { startRecording(it) }
@@ -115,7 +115,7 @@ class RecordingOptionsSheet : BottomSheetDialogFragment() {
     }
 
     private fun startRecording(view: View) {
-        viewModel.recording().start()
+        viewModel.recording().startRecording()
     }
 
     private fun onStartingClick(view: View) {
@@ -127,7 +127,7 @@ class RecordingOptionsSheet : BottomSheetDialogFragment() {
     }
 
     private fun stopRecording(view: View) {
-        viewModel.recording().stop()
+        viewModel.recording().stopRecording()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -158,7 +158,7 @@ class RecordingOptionsSheet : BottomSheetDialogFragment() {
         if (viewModel.config().features().meeting().isRecordingEnabled()) {
             ViewVisibility.show(viewRecording)
             updateRecordingView()
-            viewModel.addListener(recordingListener)
+            viewModel.addChatListener(recordingListener)
         } else {
             ViewVisibility.hide(viewRecording)
         }
@@ -215,6 +215,6 @@ class RecordingOptionsSheet : BottomSheetDialogFragment() {
         super.onDestroyView()
         // Paired with addListener in onViewCreated, so state callbacks stop once the view is
         // destroyed.
-        viewModel.removeListener(recordingListener)
+        viewModel.removeChatListener(recordingListener)
     }
 }

@@ -88,7 +88,7 @@ class PollsBottomSheetFragment : BottomSheetDialogFragment() {
 
         // Checked once when the view is created; a later permission change does not update the
         // button.
-        if (pollsViewModel.localUser.permissions().pollPermissions().canCreate()) {
+        if (pollsViewModel.localUser.deviceState.pollPermissions.canCreate) {
             createPollButton.visibility = View.VISIBLE
             createPollButton.setOnClickListener { openCreatePollDialog() }
         } else {

@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import core.VideoView
+import media.VideoView
 import dyte.io.uikit.atoms.DytePeerImagePlaceholder
 import meeting.MediaStateListener
 import dyte.room.Participant

@@ -16,7 +16,7 @@ import atoms.ParticipantTagView
 import atoms.PluginTagView
 import atoms.TagTextView
 import com.google.android.material.tabs.TabLayout
-import core.VideoView
+import media.VideoView
 import grid.GridTile
 import grid.PeersAdapter
 import grid.TileMapper
