@@ -10,6 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import core.DyteMeetingSdk
 import dyte.room.ChatMessage
 import dyte.room.ChatMessageType
 import dyte.room.TextMessage
@@ -62,7 +63,7 @@ class NewChatDialogFragment : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        showMessages(MeetingSdk.meeting().chat().getMessages())
+        showMessages(DyteMeetingSdk.client().getChatHistory().getMessages())
         MeetingSdk.meeting().addChatListener(chatListener)
     }
 
@@ -74,7 +75,7 @@ class NewChatDialogFragment : BottomSheetDialogFragment() {
     private fun sendMessage() {
         val text = input.text.toString()
         if (text.isBlank()) return
-        MeetingSdk.meeting().chat().sendTextMessage(text)
+        DyteMeetingSdk.client().getChatHistory().sendTextMessage(text)
         input.setText("")
     }
 

@@ -31,6 +31,7 @@ class PeersAdapter : ListAdapter<GridTile, PeersAdapter.PeerViewHolder>(TileDiff
         override fun areItemsTheSame(oldItem: GridTile, newItem: GridTile) =
             oldItem.participant.id == newItem.participant.id
 
-        override fun areContentsTheSame(oldItem: GridTile, newItem: GridTile) = false
+        // The same participant on the same span keeps its tile; the tile follows its media itself.
+        override fun areContentsTheSame(oldItem: GridTile, newItem: GridTile) = oldItem == newItem
     }
 }

@@ -87,7 +87,7 @@ class CreatePollFragment : BottomSheetDialogFragment() {
                 .instance
                 .meeting()
                 .polls()
-                .create(question, options, anonymous, hideVoterList)
+                .createPoll(question, options, anonymous, hideVoterList)
 
             // Reached only when create does not throw; otherwise the error is only printed.
             dismiss()

@@ -134,7 +134,7 @@ class PollsBottomSheetFragment : BottomSheetDialogFragment() {
         setupPollsList(view)
 
         // Initial rendering of the current polls
-        showPolls(pollsViewModel.polls().items())
+        showPolls(pollsViewModel.polls().getPolls())
     }
 
     /**

@@ -62,7 +62,7 @@ class DyteMicToggleButton@JvmOverloads constructor(
      */
     private fun updateIconAndLabel() {
         meeting?.let { nonNullMeeting ->
-            if (nonNullMeeting.audio().isEnabled) {
+            if (nonNullMeeting.localParticipant().isAudioEnabled()) {
                 setIconDrawable(
                     ContextCompat.getDrawable(
                         context, DyteDrawables.ic_mic_on
@@ -101,10 +101,10 @@ class DyteMicToggleButton@JvmOverloads constructor(
          */
         override fun onClick(view: View?) {
             meeting?.let { nonNullMeeting ->
-                if (nonNullMeeting.audio().isEnabled) {
-                    nonNullMeeting.audio().disable()
+                if (nonNullMeeting.localParticipant().isAudioEnabled()) {
+                    nonNullMeeting.localParticipant().disableAudio()
                 } else {
-                    nonNullMeeting.audio().enable()
+                    nonNullMeeting.localParticipant().enableAudio()
                 }
             }
         }
