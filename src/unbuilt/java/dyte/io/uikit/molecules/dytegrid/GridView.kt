@@ -118,7 +118,7 @@ class GridView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         // is still attached elsewhere.
         screenShareFrame.removeAllViews()
         screenShareFrame.addView(videoView)
-        videoView.show()
+        ViewVisibility.show(videoView)
     }
 
     class GridSpanLookup(private val items: List<GridTile>) :
