@@ -44,7 +44,7 @@ class DyteMicToggleButton@JvmOverloads constructor(
 
     fun bindMeeting(meeting: Meeting) {
         this.meeting = meeting
-        meeting?.addMeetingListener(meetingListener)
+        meeting?.addStateListener(meetingListener)
         // Passes the filter in setOnClickListener because it is a MicClickListener.
         setOnClickListener(clickListener)
         updateIconAndLabel()
@@ -53,7 +53,7 @@ class DyteMicToggleButton@JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         // Null is let through by the override, so taps after detach do nothing.
         setOnClickListener(null)
-        meeting?.removeMeetingListener(meetingListener)
+        meeting?.removeStateListener(meetingListener)
         super.onDetachedFromWindow()
     }
 
@@ -62,7 +62,7 @@ class DyteMicToggleButton@JvmOverloads constructor(
      */
     private fun updateIconAndLabel() {
         meeting?.let { nonNullMeeting ->
-            if (nonNullMeeting.audio().isEnabled) {
+            if (nonNullMeeting.localParticipant().isAudioEnabled()) {
                 setIconDrawable(
                     ContextCompat.getDrawable(
                         context, DyteDrawables.ic_mic_on
@@ -101,10 +101,10 @@ class DyteMicToggleButton@JvmOverloads constructor(
          */
         override fun onClick(view: View?) {
             meeting?.let { nonNullMeeting ->
-                if (nonNullMeeting.audio().isEnabled) {
-                    nonNullMeeting.audio().disable()
+                if (nonNullMeeting.localParticipant().isAudioEnabled()) {
+                    nonNullMeeting.localParticipant().disableAudio()
                 } else {
-                    nonNullMeeting.audio().enable()
+                    nonNullMeeting.localParticipant().enableAudio()
                 }
             }
         }

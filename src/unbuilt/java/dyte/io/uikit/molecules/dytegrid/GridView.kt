@@ -16,7 +16,7 @@ import atoms.ParticipantTagView
 import atoms.PluginTagView
 import atoms.TagTextView
 import com.google.android.material.tabs.TabLayout
-import core.VideoView
+import media.VideoView
 import grid.GridTile
 import grid.PeersAdapter
 import grid.TileMapper
@@ -55,7 +55,7 @@ class GridView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         updateGrid()
         refreshScreenShareAndActivePlugins()
         meeting.addParticipantsListener(meetingListener)
-        meeting.addRoomStateListener(roomStateListener)
+        meeting.addStateListener(roomStateListener)
         meeting.addPluginListener(pluginListener)
     }
 
@@ -118,7 +118,7 @@ class GridView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         // is still attached elsewhere.
         screenShareFrame.removeAllViews()
         screenShareFrame.addView(videoView)
-        videoView.show()
+        ViewVisibility.show(videoView)
     }
 
     class GridSpanLookup(private val items: List<GridTile>) :
