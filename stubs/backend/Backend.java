@@ -118,6 +118,8 @@ public final class Backend {
     /** The profile details (address, school) that onboarding fills in too. */
     Profile profile;
     public Onboarding onboarding;
+    /** The live classes' meeting server (REST under meeting/, the room node's WebSocket on its own port). */
+    public Meetings meetings;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -129,6 +131,7 @@ public final class Backend {
         new Premium(this);
         new Notices(this);
         quizzes = new Quizzes(this);
+        meetings = new Meetings(this);
         new Classes(this);
         practice = new Practice(this);
         new Parents(this);
@@ -153,6 +156,7 @@ public final class Backend {
 
     public void stop() {
         server.stop(0);
+        meetings.stop();
         executor.shutdownNow();
     }
 

@@ -76,6 +76,7 @@ public final class Classes {
         b.route("GET", "api/v3/class/filter-subject", r -> { r.user(); return data(subjects(r.query.get("year_ids"))); });
         b.route("GET", "api/v3/class", this::list);
         b.route("POST", "api/v3/class/join", this::joinByPin);
+        b.route("GET", "api/v3/class/live", this::live);
         b.route("GET", "api/v3/class/{slug}/show", r -> data(json(find(r), r.user())));
         b.route("POST", "api/v3/class/{slug}/join", this::join);
         b.route("POST", "api/v3/class/{slug}/join/purchase", r -> purchase(r, List.of(r.user().id)));
@@ -204,6 +205,26 @@ public final class Classes {
     }
 
     // ---- lookups ----
+
+    /** A live session of a class the student follows (by id or slug; none named: the one live now): its
+     *  meeting room with a participant token the meeting server issues for the student, or the web page of a
+     *  session held elsewhere ("web_url"). */
+    private Object live(Req r) {
+        Accounts.User u = r.user();
+        String classKey = r.query.getOrDefault("class", ""), liveKey = r.query.getOrDefault("live", "");
+        Klass k = classes.values().stream().filter(c -> String.valueOf(c.id).equals(classKey) || c.slug.equals(classKey))
+                .findFirst().orElseThrow(() -> new ApiError(404, "Class not found."));
+        if (!k.members.contains(u.id)) throw new ApiError(403, "You have not joined this class.");
+        Map<String, Object> live = k.lives.stream().filter(l -> liveKey.isEmpty() ? "live".equals(l.get("type"))
+                        : String.valueOf(l.get("id")).equals(liveKey) || String.valueOf(l.get("slug")).equals(liveKey))
+                .findFirst().orElseThrow(() -> new ApiError(404, "Live session not found."));
+        if (!"live".equals(live.get("type"))) throw new ApiError(409, "This session is not live now.");
+        if (live.get("web_url") != null) return data(obj("webUrl", live.get("web_url")));
+        String room = "class-" + k.id + "-live-" + live.get("id");
+        backend.meetings.openRoom(room, String.valueOf(live.get("topic")));
+        String token = backend.meetings.addParticipant(room, String.valueOf(u.id), u.fullname, false);
+        return data(obj("dyte", obj("roomName", room, "authToken", token, "orgId", Meetings.ORG_ID)));
+    }
 
     private Klass find(Req r) {
         Klass k = classes.get(r.params.get("slug"));
