@@ -39,6 +39,8 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         val koin = sandbox.bootstrappedClass<Any>(Class.forName("org.koin.core.context.GlobalContext"))
         koin.getMethod("stopKoin").invoke(koin.getField("INSTANCE").get(null))
         System.setProperty("prirevel.baseUrl", backend.baseUrl())
+        // The live classes' meeting client: the stand-in's meeting server (REST; it hands out its room node's socket).
+        System.setProperty("prirevel.meetingUrl", backend.meetings.meetingUrl())
         super.beforeTest(sandbox, method, bootstrappedMethod)
         // Frames come every 15 ms of the looper's clock, as on a device: unpaused, Robolectric runs each frame at once,
         // and the home's endless Lottie animation would keep the looper from ever going idle.
