@@ -291,15 +291,13 @@ public final class Meetings {
                         "plugins", obj("canClose", h, "canStart", h, "canEditAcl", h),
                         "polls", obj("canCreate", h, "canVote", true, "canView", true),
                         "produce", obj("audio", true, "video", obj("allow", true), "screenshare", obj("allow", h)),
-                        "chat", obj("chatPublicProps", obj("canSend", true, "text", true, "files", true))),
-                "theme", obj("gridViewConfig", obj("defaultView", "grid")));
+                        "chat", obj("chatPublicProps", obj("canSend", true, "text", true, "files", true))));
     }
 
     private static Map<String, Object> presetV2(Participant p) {
         boolean h = p.host;
         String now = Instant.now().toString();
-        Map<String, Object> chat = obj("canSend", true, "text", true, "files", true);
-        return obj("id", h ? "preset-host" : "preset-participant", "createdAt", now, "updatedAt", now,
+        return obj("id", h ? "preset-host" : "preset-participant", "created_at", now, "updated_at", now,
                 "name", h ? "host" : "participant",
                 "permissions", obj(
                         "acceptWaitingRequests", h, "disableParticipantAudio", h, "disableParticipantScreenSharing", h,
@@ -309,7 +307,8 @@ public final class Meetings {
                         "polls", obj("canCreate", h, "canVote", true, "canView", true),
                         "media", obj("audio", obj("canProduce", "ALLOWED"), "video", obj("canProduce", "ALLOWED"),
                                 "screenshare", obj("canProduce", h ? "ALLOWED" : "NOT_ALLOWED")),
-                        "chat", obj("publicChat", chat, "privateChat", chat),
+                        "chat", obj("public", obj("canSend", true, "text", true, "files", true),
+                                "private", obj("canSend", false, "canReceive", false, "text", false, "files", false)),
                         "hiddenParticipant", false, "showParticipantList", true),
                 "config", obj("viewType", "GROUP_CALL",
                         "media", obj("video", obj("quality", "vga", "frameRate", 30), "screenshare", obj("quality", "hd", "frameRate", 5)),
