@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -34,6 +36,14 @@ public final class Backend {
         public Reply(int status, Object body) { this.status = status; this.body = body; }
     }
 
+    /** An answer that is no JSON: bytes of a content type (a file). */
+    public static final class Bytes {
+        final String type;
+        final byte[] data;
+
+        public Bytes(String type, byte[] data) { this.type = type; this.data = data; }
+    }
+
     /** An error answered as {"error": {"message": ..., "code": status}}, which the app's
      *  SimpleResponse reads from the error body. */
     public static final class ApiError extends RuntimeException {
@@ -44,22 +54,24 @@ public final class Backend {
     }
 
     /** One request: method, path, path parameters, query, headers and the parsed body (a JSON
-     *  object, or the fields of a form-encoded body as strings). */
+     *  object, or the fields of a form-encoded body as strings; empty for a file's bytes, which raw holds). */
     public static final class Req {
         public final String method, path;
         public final Map<String, String> params = new LinkedHashMap<>();
         public final Map<String, String> query;
         public final Map<String, Object> body;
+        public final byte[] raw;
         final HttpExchange ex;
         final Backend backend;
 
-        Req(Backend backend, HttpExchange ex, String path, Map<String, String> query, Map<String, Object> body) {
+        Req(Backend backend, HttpExchange ex, String path, Map<String, String> query, byte[] raw) {
             this.backend = backend;
+            this.raw = raw;
             this.ex = ex;
             this.method = ex.getRequestMethod();
             this.path = path;
             this.query = query;
-            this.body = body;
+            this.body = readBody(ex, raw);
         }
 
         public String header(String name) { return ex.getRequestHeaders().getFirst(name); }
@@ -200,11 +212,23 @@ public final class Backend {
                 throw pathKnown ? new ApiError(405, "The " + ex.getRequestMethod() + " method is not supported for this route.")
                         : new ApiError(404, "No route for " + ex.getRequestMethod() + " /" + path + ".");
             }
-            Req req = new Req(this, ex, path, query, readBody(ex));
+            byte[] raw;
+            try (InputStream in = ex.getRequestBody()) {
+                raw = in.readAllBytes();
+            }
+            Req req = new Req(this, ex, path, query, raw);
             req.params.putAll(params);
             Object result;
             synchronized (this) {
                 result = found.handler.handle(req);
+            }
+            if (result instanceof Bytes file) {
+                ex.getResponseHeaders().set("Content-Type", file.type);
+                ex.sendResponseHeaders(200, file.data.length == 0 ? -1 : file.data.length);
+                try (OutputStream os = ex.getResponseBody()) {
+                    os.write(file.data);
+                }
+                return;
             }
             if (result instanceof Reply) {
                 status = ((Reply) result).status;
@@ -240,14 +264,17 @@ public final class Backend {
     }
 
     @SuppressWarnings("unchecked")
-    private static Map<String, Object> readBody(HttpExchange ex) throws IOException {
-        String text;
-        try (InputStream in = ex.getRequestBody()) {
-            text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
+    private static Map<String, Object> readBody(HttpExchange ex, byte[] raw) {
         Map<String, Object> body = new LinkedHashMap<>();
+        String text;
+        try {
+            text = StandardCharsets.UTF_8.newDecoder().decode(ByteBuffer.wrap(raw)).toString();
+        } catch (CharacterCodingException e) {
+            return body;
+        }
         if (text.isBlank()) return body;
         String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        if (type.startsWith("application/octet-stream") || type.startsWith("image/")) return body;
         if (type.contains("x-www-form-urlencoded")) {
             body.putAll(form(text));
             return body;

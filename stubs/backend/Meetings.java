@@ -10,6 +10,8 @@
 //   GET  v2/internals/participant-details       GET  iceservers
 //   POST/GET/PUT recordings, v1 (organizations/{org}/rooms/{room}/...) and v2 (v2/recordings...)
 //   GET  v2/plugins/user, POST v2/plugins/authorize/{id} (no plugins stand behind this stand-in)
+//   a chat file: GET file-upload/presigned-url (on the app's base URL, as network.FileUploadApi asks),
+//   then PUT and GET meeting/uploads/{id}/{name}
 // Socket: RFC 6455 WebSocket carrying Engine.IO 4 / Socket.IO 5 text packets (socket.Socket
 // speaks the other end). The client emits "event://client-simple-message" with one string
 // argument, {"type": <request>, "payload": {...}}, and an ack id; the ack carries the answer as a
@@ -32,6 +34,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -104,12 +107,19 @@ public final class Meetings {
         Peer peer;
     }
 
+    /** A chat file's place: issued by the presigned URL, filled once by the upload. */
+    static final class Upload {
+        String id, name, room;
+        byte[] data;
+    }
+
     /** A request's answer: the event name and payload the client parses from the ack. */
     private record Answer(String event, Map<String, Object> payload) {}
 
     private final Backend backend;
     private final Map<String, Participant> tokens = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new LinkedHashMap<>();
+    private final Map<String, Upload> uploads = new LinkedHashMap<>();
     private final ServerSocket server;
     private final ScheduledExecutorService pinger = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "meeting-ping"));
     private final SecureRandom random = new SecureRandom();
@@ -155,6 +165,21 @@ public final class Meetings {
         b.route("PUT", "meeting/v2/recordings/{id}", r -> recordingV2(stopRecording(r, room(participant(r).room)), "STOPPED"));
         b.route("GET", "meeting/v2/plugins/user", r -> { participant(r); return obj("success", true, "data", obj("plugins", List.of())); });
         b.route("POST", "meeting/v2/plugins/authorize/{id}", r -> { participant(r); throw new ApiError(404, "Plugin not found."); });
+        // A chat file: a presigned upload place (asked on the app's own base URL), the upload, the download.
+        b.route("GET", "file-upload/presigned-url", this::presignedUpload);
+        b.route("PUT", "meeting/uploads/{id}/{name}", r -> {
+            Upload u = upload(r);
+            if (u.data != null) throw new ApiError(409, "Already uploaded.");
+            if (r.raw.length == 0) throw new ApiError(422, "The file is empty.");
+            u.data = r.raw;
+            return obj("success", true);
+        });
+        b.route("GET", "meeting/uploads/{id}/{name}", r -> {
+            Upload u = upload(r);
+            if (u.data == null) throw new ApiError(404, "Not uploaded yet.");
+            String type = URLConnection.guessContentTypeFromName(u.name);
+            return new Backend.Bytes(type == null ? "application/octet-stream" : type, u.data);
+        });
     }
 
     private static Thread daemon(Runnable r, String name) {
@@ -239,6 +264,27 @@ public final class Meetings {
         Room room = rooms.get(name);
         if (room == null) throw new ApiError(404, "Room not found.");
         return room;
+    }
+
+    /** GET file-upload/presigned-url?fileName&roomName: {data: {uploadUrl, link}}, one URL to PUT the file to and
+     *  to show it from. */
+    private Object presignedUpload(Req r) {
+        String fileName = r.query.get("fileName"), roomName = r.query.get("roomName");
+        if (fileName == null || fileName.isBlank()) throw new ApiError(422, "The file name is required.");
+        room(roomName == null ? "" : roomName);
+        Upload u = new Upload();
+        u.id = hex(12);
+        u.name = fileName.replaceAll("[^A-Za-z0-9._-]", "_");
+        u.room = roomName;
+        uploads.put(u.id, u);
+        String url = meetingUrl() + "/uploads/" + u.id + "/" + u.name;
+        return obj("data", obj("uploadUrl", url, "link", url));
+    }
+
+    private Upload upload(Req r) {
+        Upload u = uploads.get(r.params.get("id"));
+        if (u == null || !u.name.equals(r.params.get("name"))) throw new ApiError(404, "No such upload.");
+        return u;
     }
 
     private Participant participant(Req r) {
