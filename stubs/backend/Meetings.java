@@ -37,6 +37,7 @@ import java.net.Socket;
 import java.net.URLConnection;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
@@ -51,6 +52,8 @@ import java.util.UUID;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 import static backend.Json.obj;
 
@@ -123,11 +126,13 @@ public final class Meetings {
     private final ServerSocket server;
     private final ScheduledExecutorService pinger = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "meeting-ping"));
     private final SecureRandom random = new SecureRandom();
+    private final byte[] signingKey = new byte[32];
     /** Pushes to the requesting peer that must follow its request's ack. */
     private final List<Runnable> afterAck = new ArrayList<>();
 
     public Meetings(Backend b) {
         backend = b;
+        random.nextBytes(signingKey);
         try {
             server = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
         } catch (IOException e) {
@@ -211,13 +216,19 @@ public final class Meetings {
         }
     }
 
-    /** Issues a participant token for one person in a room (the host may moderate). */
+    /** Issues a participant token for one person in a room (the host may moderate): a JWT (HS256, signed with
+     *  the server's key) whose payload names the participant, the organization and the meeting (its meetingId,
+     *  which the client reads to take the v2 API). */
     public String addParticipant(String roomName, String userId, String name, boolean host) {
         synchronized (backend) {
-            room(roomName);
+            Room room = room(roomName);
             Participant p = new Participant();
-            p.token = hex(24);
             p.id = UUID.randomUUID().toString();
+            Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
+            String unsigned = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8)) + "."
+                    + b64.encodeToString(Json.write(obj("participantId", p.id, "orgId", ORG_ID, "meetingId", room.uuid,
+                            "roomName", roomName, "iat", Instant.now().getEpochSecond())).getBytes(StandardCharsets.UTF_8));
+            p.token = unsigned + "." + b64.encodeToString(sign(unsigned));
             p.userId = userId;
             p.name = name;
             p.room = roomName;
@@ -1010,6 +1021,16 @@ public final class Meetings {
         StringBuilder s = new StringBuilder();
         for (byte x : b) s.append(String.format("%02x", x));
         return s.toString();
+    }
+
+    private byte[] sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
+            return mac.doFinal(text.getBytes(StandardCharsets.UTF_8));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static byte[] sha1(String text) {
