@@ -737,18 +737,17 @@ public final class Meetings {
                 yield new Answer("WEB_SOCKET_PEER_MUTED", obj("peerId", target.id));
             }
             case "MUTE_PEER_VIDEO" -> {
+                // The peer's client turns its camera off and closes its video producer (MUTE_VIDEO).
                 Peer target = moderated(peer, p);
-                for (Producer producer : new ArrayList<>(target.producers.values())) if ("video".equals(producer.kind)) closeProducer(producer);
                 push(target, "WEB_SOCKET_DISABLE_VIDEO", obj(), false);
                 yield new Answer("WEB_SOCKET_DISABLE_VIDEO", obj());
             }
             case "MUTE_ALL_AUDIO" -> {
                 mustHost(peer);
                 room.unmuteAllowed = !Boolean.FALSE.equals(p.get("allowUnMute"));
-                for (Peer target : others(peer)) {
-                    push(target, "WEB_SOCKET_MUTE_ALL_AUDIO", obj(), false);
-                    setMuted(target, true, null);
-                }
+                // Each client turns its microphone off and says so (MUTE_SELF_AUDIO); unmuting waits for the host
+                // when allowUnMute is false.
+                for (Peer target : others(peer)) push(target, "WEB_SOCKET_MUTE_ALL_AUDIO", obj(), false);
                 yield new Answer("WEB_SOCKET_MUTE_ALL_AUDIO", obj());
             }
             case "KICK_PEER" -> {
@@ -861,7 +860,6 @@ public final class Meetings {
         String kind = string(p.get("kind"), "kind");
         if (!kind.equals("audio") && !kind.equals("video")) throw new ApiError(422, "The kind must be audio or video.");
         if (!(p.get("rtpParameters") instanceof Map)) throw new ApiError(422, "rtpParameters are required.");
-        if (kind.equals("audio") && !peer.room.unmuteAllowed && !peer.who.host) throw new ApiError(403, "The host has not allowed unmuting.");
         Producer producer = new Producer();
         producer.id = UUID.randomUUID().toString();
         producer.kind = kind;
