@@ -33,7 +33,8 @@ import okhttp3.WebSocketListener
  * Handlers run one at a time on the socket's own event thread, in the order the packets came, so
  * a handler may block on send() without stopping the acks it waits for. A connection lost without
  * disconnect() is retried (RECONNECT_ATTEMPT, then RECONNECT and CONNECT once it is back). Sends
- * made while not connected wait and go out on connect.
+ * made while not connected wait and go out on connect; a request whose connection is lost before
+ * its ack, or made after disconnect(), gets NO_ACK.
  */
 class Socket(
     private val url: String,
@@ -44,7 +45,9 @@ class Socket(
     private val eventHandlers = ConcurrentHashMap<String, CopyOnWriteArrayList<(String, () -> Unit) -> Unit>>()
     private val acks = ConcurrentHashMap<Int, CompletableDeferred<String>>()
     private val nextAckId = AtomicInteger()
-    private val waiting = ArrayList<String>()
+    /** Requests waiting for the connection (ack id, packet); acks of requests sent on the current connection. */
+    private val waiting = ArrayList<Pair<Int, String>>()
+    private val sent = HashSet<Int>()
     private val events = Executors.newSingleThreadExecutor { r -> Thread(r, "socket-events").apply { isDaemon = true } }
     private val retries: ScheduledExecutorService =
         Executors.newSingleThreadScheduledExecutor { r -> Thread(r, "socket-reconnect").apply { isDaemon = true } }
@@ -52,6 +55,8 @@ class Socket(
     private var webSocket: WebSocket? = null
     private var connected = false
     private var stopped = true
+    /** Set by disconnect(): sends fail at once instead of waiting for a connection. */
+    private var closed = false
     private var attempts = 0
 
     init {
@@ -76,6 +81,7 @@ class Socket(
         synchronized(this) {
             if (!stopped) return
             stopped = false
+            closed = false
             attempts = 0
         }
         dispatch(SocketEvent.CONNECTING)
@@ -88,44 +94,56 @@ class Socket(
         synchronized(this) {
             if (stopped) return
             stopped = true
+            closed = true
             socket = webSocket
             webSocket = null
             wasConnected = connected
             connected = false
             waiting.clear()
+            sent.clear()
         }
         socket?.send("41")
         socket?.close(1000, null)
+        acks.values.forEach { it.complete(NO_ACK) }
         if (wasConnected) dispatch(SocketEvent.DISCONNECT)
     }
 
     /**
      * Emits message under the event name and waits for the server's ack: returns the ack's first
-     * argument as text, or NO_ACK when none came within ACK_TIMEOUT_MS.
+     * argument as text, or NO_ACK when none came within ACK_TIMEOUT_MS, the connection was lost
+     * before it came, or the socket is disconnected.
      */
     suspend fun send(event: String, message: String): String? {
         val id = nextAckId.getAndIncrement()
         val reply = CompletableDeferred<String>()
         acks[id] = reply
-        write("42$id" + JsonArray(listOf(JsonPrimitive(event), JsonPrimitive(message))))
+        if (!write(id, "42$id" + JsonArray(listOf(JsonPrimitive(event), JsonPrimitive(message))))) {
+            acks.remove(id)
+            return NO_ACK
+        }
         return try {
             withTimeout(ACK_TIMEOUT_MS) { reply.await() }
         } catch (e: TimeoutCancellationException) {
             NO_ACK
         } finally {
             acks.remove(id)
+            synchronized(this) { sent.remove(id) }
         }
     }
 
-    private fun write(packet: String) {
+    /** Sends a packet, or keeps it for the connection; false when the socket is disconnected. */
+    private fun write(id: Int, packet: String): Boolean {
         val socket = synchronized(this) {
+            if (closed) return false
             if (!connected) {
-                waiting.add(packet)
-                return
+                waiting.add(Pair(id, packet))
+                return true
             }
+            sent.add(id)
             webSocket
         }
         socket?.send(packet)
+        return true
     }
 
     private fun open() {
@@ -201,7 +219,7 @@ class Socket(
     }
 
     private fun onConnected(socket: WebSocket) {
-        val queued: List<String>
+        val queued: List<Pair<Int, String>>
         val reconnected: Boolean
         synchronized(this) {
             if (webSocket !== socket) return
@@ -210,25 +228,31 @@ class Socket(
             attempts = 0
             queued = ArrayList(waiting)
             waiting.clear()
+            queued.forEach { sent.add(it.first) }
         }
         if (reconnected) dispatch(SocketEvent.RECONNECT)
         dispatch(SocketEvent.CONNECT)
-        queued.forEach { socket.send(it) }
+        queued.forEach { socket.send(it.second) }
     }
 
     /** A lost connection: reported, then tried again unless disconnect() was called. */
     private fun onLost(socket: WebSocket) {
         val wasConnected: Boolean
         val delay: Long
+        val lost: List<Int>
         synchronized(this) {
             if (webSocket !== socket) return
             webSocket = null
             wasConnected = connected
             connected = false
+            // Requests sent on this connection get no ack now; those still waiting go out on the next one.
+            lost = ArrayList(sent)
+            sent.clear()
             if (stopped) return
             attempts++
             delay = minOf(RECONNECT_DELAY_MS shl minOf(attempts - 1, 3), RECONNECT_DELAY_MAX_MS)
         }
+        lost.forEach { acks[it]?.complete(NO_ACK) }
         dispatch(if (wasConnected) SocketEvent.DISCONNECT else SocketEvent.CONNECT_ERROR)
         retries.schedule(Runnable {
             synchronized(this) { if (stopped || webSocket != null) return@Runnable }
