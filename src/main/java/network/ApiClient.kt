@@ -46,9 +46,9 @@ class ApiClient(private val controllerContainer: ControllerContainer) : ApiServi
     private val httpClient =  HttpClient {
         install(Logging) {
             logger = Logger.SIMPLE
-            // The log level is chosen once, when the client is built, so changing logConfig later
-            // does not affect this client.
-            level = if(controllerContainer.debugProvider.logConfig.isEnabled) LogLevel.ALL else LogLevel.NONE
+            // The log level is chosen once, when the client is built. No debug log setting exists in
+            // the client's controllers, so it stays off (its default without one).
+            level = LogLevel.NONE
         }
         install(ContentNegotiation) {
             json(
