@@ -193,7 +193,8 @@ public final class Classes {
                 "quiz", obj("id", 11, "slug", "cell-quiz", "title", "The cell quiz", "total_questions", 10, "duration", 15)));
         bio.lives.add(obj("id", 1, "slug", "cells-live", "class_id", bio.id, "topic", "Inside a cell", "type", "live",
                 "start_date", "2026-12-20", "start_time", "10:00", "duration", 60, "registered_student", 12,
-                "button", obj("text", "Join", "action", "join")));
+                "live_url", "prirevel://live?class=" + bio.slug + "&live=cells-live",
+                "button", obj("text", "Join", "action", "live")));
         Module m = new Module();
         m.id = 1;
         m.name = "Cells";

@@ -271,6 +271,21 @@ public final class Meetings {
         }
     }
 
+    /** The texts of a room's chat messages, in the order they were sent. */
+    public List<String> chatTexts(String roomName) {
+        synchronized (backend) {
+            return room(roomName).chat.stream().map(m -> String.valueOf(m.get("message"))).toList();
+        }
+    }
+
+    /** Whether the joined peer of this display name has its microphone off. */
+    public boolean audioMuted(String roomName, String displayName) {
+        synchronized (backend) {
+            return joinedPeers(room(roomName)).stream().filter(p -> displayName.equals(p.displayName)).findFirst()
+                    .orElseThrow(() -> new ApiError(404, "Peer not in the room.")).audioMuted;
+        }
+    }
+
     private Room room(String name) {
         Room room = rooms.get(name);
         if (room == null) throw new ApiError(404, "Room not found.");

@@ -1,0 +1,38 @@
+package dyte.io.uikit
+
+import android.widget.EditText
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.shownView
+import com.prirevel.app.shows
+import com.prirevel.app.tap
+import com.prirevel.app.ui.live.loader.joinLiveClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 41: in the live class's meeting, chat with the room and turn the microphone off. */
+@RunWith(AppTestRunner::class)
+class DyteMeetingActivityTest {
+    @Test
+    fun chatMessageReachesTheRoom() {
+        val joined = joinLiveClass()
+        val screen = joined.screen
+        screen.findViewById<android.view.View>(com.prirevel.app.R.id.moretoggle_meeting_screen).performClick()
+        awaitUntil("the meeting's options") { screen.shows("Chat") }
+        screen.tap("Chat")
+        awaitUntil("the chat sheet") { screen.shownView(EditText::class.java) != null }
+        screen.shownView(EditText::class.java)!!.setText("Hello class")
+        screen.tap("Send")
+        awaitUntil("the message in the room") { "Hello class" in AppTestRunner.backend.meetings.chatTexts(joined.room) }
+    }
+
+    @Test
+    fun microphoneIsTurnedOff() {
+        val joined = joinLiveClass()
+        val me = AppTestRunner.backend.meetings.joinedNames(joined.room).single()
+        val mic = joined.screen.findViewById<android.view.View>(com.prirevel.app.R.id.mictoggle_meeting_screen)
+        awaitUntil("the microphone on") { !AppTestRunner.backend.meetings.audioMuted(joined.room, me) }
+        mic.performClick()
+        awaitUntil("the microphone off in the room") { AppTestRunner.backend.meetings.audioMuted(joined.room, me) }
+    }
+}
