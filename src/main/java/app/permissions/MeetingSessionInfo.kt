@@ -3,6 +3,6 @@ package app.permissions
 /**
  * Holds a meeting's title and roomNodeLink together.
  */
-data class MeetingSessionInfo(val title: String, val roomNodeLink: String) {
+data class MeetingSessionInfo(val roomNodeLink: String, val title: String) {
 
 }

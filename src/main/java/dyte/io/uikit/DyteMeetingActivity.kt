@@ -96,7 +96,7 @@ class DyteMeetingActivity : AppCompatActivity() {
       }
     }
 
-    override fun onReady() {
+    override fun onHistoryCleared() {
       with(ViewVisibility) {
         clLoader.hide()
         clError.hide()

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 @RunWith(AppTestRunner::class)
 class DyteMeetingActivityTest {
     @Test
-    fun chatMessageReachesTheRoom() {
+    fun chatMessageReachesTheRoomAndTheMicrophoneTurnsOff() {
         val joined = joinLiveClass()
         val screen = joined.screen
         screen.findViewById<android.view.View>(com.prirevel.app.R.id.moretoggle_meeting_screen).performClick()
@@ -24,11 +24,6 @@ class DyteMeetingActivityTest {
         screen.shownView(EditText::class.java)!!.setText("Hello class")
         screen.tap("Send")
         awaitUntil("the message in the room") { "Hello class" in AppTestRunner.backend.meetings.chatTexts(joined.room) }
-    }
-
-    @Test
-    fun microphoneIsTurnedOff() {
-        val joined = joinLiveClass()
         val me = AppTestRunner.backend.meetings.joinedNames(joined.room).single()
         val mic = joined.screen.findViewById<android.view.View>(com.prirevel.app.R.id.mictoggle_meeting_screen)
         awaitUntil("the microphone on") { !AppTestRunner.backend.meetings.audioMuted(joined.room, me) }

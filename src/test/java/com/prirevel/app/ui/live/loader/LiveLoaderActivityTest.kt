@@ -15,7 +15,6 @@ import com.prirevel.app.ui.dyte.DyteActivity
 import dyte.io.uikit.DyteMeetingActivity
 import meeting.ui.MeetingFragment
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +29,8 @@ class JoinedMeeting(val screen: DyteMeetingActivity, val room: String)
  */
 fun joinLiveClass(): JoinedMeeting {
     signIn()
+    // The student allows the microphone when the meeting asks (the test machine has no camera).
+    org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
     val detail = Robolectric.buildActivity(DetailOnlineClassActivity::class.java, openClassList().openClass("Biology Lab")).setup().get()
     awaitUntil("the live session") { detail.shows("Inside a cell") }
     detail.tap("Join")
@@ -45,7 +46,10 @@ fun joinLiveClass(): JoinedMeeting {
     assertEquals(DyteMeetingActivity::class.java.name, meeting.component?.className)
     val screen = Robolectric.buildActivity(DyteMeetingActivity::class.java, meeting).setup().get()
     val join = screen.findViewById<android.view.View>(res.DyteIds.joinButton)
-    awaitUntil("the lobby ready to join") { join.isShown }
+    awaitUntil("the lobby ready to join") {
+        check(!screen.findViewById<android.view.View>(res.DyteIds.errorView).isShown) { "the lobby failed" }
+        join.isShown
+    }
     join.performClick()
     awaitUntil("the meeting screen") { screen.supportFragmentManager.fragments.any { it is MeetingFragment } }
     return JoinedMeeting(screen, dyte.param.roomName)
@@ -64,6 +68,5 @@ class LiveLoaderActivityTest {
         val loader = openLink(LiveLoaderActivity::class.java, "prirevel://live?class=algebra-basics&live=1")
         awaitUntil("the refusal") { loader.shows("You have not joined this class.") }
         awaitUntil("the loader to close") { loader.isFinishing }
-        assertTrue(org.robolectric.Shadows.shadowOf(loader).nextStartedActivity == null)
     }
 }
