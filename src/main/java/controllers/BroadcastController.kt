@@ -5,12 +5,12 @@ import dyte.room.ActionResult
 interface BroadcastController {
     suspend fun startBroadcast(): ActionResult
 
-    fun getState(): RecordingState
+    val state: RecordingState
 
     /**
-     * Non-suspending stop. stopBroadcastAsync suspends and returns an ActionResult instead.
+     * Fetches the room's active recording (so that stopBroadcastAsync can stop it).
      */
-    fun stopBroadcast()
+    fun fetchRecordingData()
 
     suspend fun stopBroadcastAsync(): ActionResult
 

@@ -7,6 +7,20 @@ package controllers
 interface MeetingInfo {
     fun getRoomName(): String
 
+    /** The room the socket joins (the room name). */
+    fun getMeetingName(): String
+
+    /** The meeting server's base URL, and its host name. */
+    fun getBaseUrl(): String
+
+    fun getBaseDomain(): String
+
+    /** The auth token names its meeting (a v2 token). */
+    fun isV2Api(): Boolean
+
+    /** The kind of meeting of the participant's preset ("WEBINAR" or a group call). */
+    fun getMeetingType(): String?
+
     fun getMeetingId(): String
 
     fun getAuthToken(): String
@@ -21,7 +35,8 @@ interface MeetingInfo {
 
     fun getUserId(): String
 
-    fun getSessionId(): String
+    /** The peer's session in the room, as its media's app data names it. */
+    val sessionId: String
 
     fun setTimestamp(timestamp: String)
 
