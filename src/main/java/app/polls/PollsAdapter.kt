@@ -5,10 +5,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import dyte.room.PollMessage
+import uikit.MeetingSdk
 
 /**
  * The polls of the meeting: each row shows the question and every option with its vote count
- * (and, unless the poll is anonymous, who voted for it).
+ * (and, unless the poll is anonymous, who voted for it); tapping an option votes for it.
  */
 class PollsAdapter : RecyclerView.Adapter<PollsAdapter.PollViewHolder>() {
     private var polls: List<PollMessage> = emptyList()
@@ -42,7 +43,9 @@ class PollsAdapter : RecyclerView.Adapter<PollsAdapter.PollViewHolder>() {
             for (option in poll.options) {
                 val voters = if (poll.anonymous || option.votes.isEmpty()) ""
                 else option.votes.joinToString(prefix = " (", postfix = ")") { it.name }
-                row.addView(line("${option.text}: ${option.count}$voters", bold = false))
+                row.addView(line("${option.text}: ${option.count}$voters", bold = false).apply {
+                    setOnClickListener { MeetingSdk.meeting().polls().votePoll(poll, option) }
+                })
             }
         }
 

@@ -1,0 +1,91 @@
+package dyte.io.uikit
+
+import app.socket.SocketOptions
+import com.prirevel.app.AppTestRunner
+import com.prirevel.app.awaitUntil
+import com.prirevel.app.shows
+import com.prirevel.app.tap
+import com.prirevel.app.ui.live.loader.joinLiveClass
+import java.util.UUID
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.int
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import socket.Socket
+
+/**
+ * Someone else in the live class's room: a participant token from the meeting server, the session's room node, and a
+ * socket of their own that joins the room (the meeting client's socket, as another device would hold it).
+ */
+private class RoomPeer(room: String, userId: String, name: String, host: Boolean) {
+    private val socket: Socket
+
+    init {
+        val meetings = AppTestRunner.backend.meetings
+        val token = meetings.addParticipant(room, userId, name, host)
+        val session = OkHttpClient().newCall(Request.Builder().url(meetings.meetingUrl() + "/v2/internals/rooms")
+            .header("Authorization", "Bearer $token").post("{}".toRequestBody("application/json".toMediaType())).build())
+            .execute().use { Json.parseToJsonElement(it.body!!.string()).jsonObject }
+        val link = session["data"]!!.jsonObject["roomNodeLink"]!!.jsonPrimitive.content
+        socket = Socket(link, SocketOptions(mapOf("authToken" to token, "peerId" to UUID.randomUUID().toString()), SocketOptions.Transport.WEBSOCKET))
+        socket.connect()
+        request("JOIN_ROOM", "{}")
+    }
+
+    /** Sends a request to the room node; its answer's payload, or a failure when it was refused. */
+    fun request(type: String, payload: String): JsonObject {
+        val answer = runBlocking { socket.send("event://client-simple-message", """{"type":"$type","payload":$payload}""") }
+        check(answer != Socket.NO_ACK) { "$type got no answer" }
+        val json = Json.parseToJsonElement(answer!!).jsonObject
+        check("error" !in json) { "$type refused: $answer" }
+        return json["payload"]!!.jsonObject
+    }
+
+    fun leave() = socket.disconnect()
+}
+
+/** Job 41: in the live class's meeting, the participant list and a poll of the teacher's, as the student reaches them. */
+@RunWith(AppTestRunner::class)
+class MeetingParticipantsAndPollsTest {
+    @Test
+    fun participantListFollowsTheRoomAndTheStudentVotesInTheTeachersPoll() {
+        val joined = joinLiveClass()
+        val screen = joined.screen
+        val meetings = AppTestRunner.backend.meetings
+        val me = meetings.joinedNames(joined.room).single()
+        val classmate = RoomPeer(joined.room, "41", "Ana Lee", false)
+        val teacher = RoomPeer(joined.room, "42", "Ms. Rivera", true)
+        awaitUntil("three in the room") { meetings.joinedNames(joined.room).size == 3 }
+
+        // The participant list, from the meeting's options, names everyone joined and drops whoever leaves.
+        screen.findViewById<android.view.View>(com.prirevel.app.R.id.moretoggle_meeting_screen).performClick()
+        awaitUntil("the meeting's options") { screen.shows("Participants") }
+        screen.tap("Participants")
+        awaitUntil("the others in the participant list") { screen.shows("Ana Lee") && screen.shows("Ms. Rivera") }
+        classmate.leave()
+        awaitUntil("the classmate gone from the list") { !screen.shows("Ana Lee") && screen.shows("Ms. Rivera") }
+
+        // The teacher's poll reaches the student's open polls screen; the student's tap on an option is a vote the
+        // room counts, under the student's name.
+        screen.tap("Polls")
+        awaitUntil("the polls screen, no poll yet") { screen.shows("No active polls") }
+        teacher.request("NEW_POLL", """{"question":"Where does a cell make its energy?","options":["Nucleus","Mitochondria"],"anonymous":false,"hideVotes":false}""")
+        awaitUntil("the teacher's poll on the polls screen") { screen.shows("Where does a cell make its energy?") && screen.shows("Mitochondria: 0") }
+        screen.tap("Mitochondria: 0")
+        awaitUntil("the vote on the polls screen") { screen.shows("Mitochondria: 1 ($me)") }
+        val options = teacher.request("GET_POLLS", "{}")["polls"]!!.jsonObject.values.single().jsonObject["options"]!!.jsonArray
+        assertEquals(listOf(0, 1), options.map { it.jsonObject["count"]!!.jsonPrimitive.int })
+        assertEquals(me, options[1].jsonObject["votes"]!!.jsonArray.single().jsonObject["name"]!!.jsonPrimitive.content)
+        teacher.leave()
+    }
+}
