@@ -744,6 +744,8 @@ public final class Meetings {
                 Producer producer = peer.producers.get(string(p.get("producerId"), "producerId"));
                 if (producer == null) throw new ApiError(404, "Producer not found.");
                 closeProducer(producer);
+                // The client turns its camera off when told its producer closed (the ack it ignores).
+                push(peer, "WEB_SOCKET_PRODUCER_CLOSED", obj("id", producer.id), false);
                 yield new Answer("WEB_SOCKET_PRODUCER_CLOSED", obj("id", producer.id));
             }
             case "MUTE_PEER_AUDIO" -> {

@@ -1,5 +1,7 @@
 package dyte.io.uikit
 
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import app.socket.SocketOptions
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.awaitUntil
@@ -10,6 +12,7 @@ import java.util.UUID
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -21,6 +24,9 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import socket.Socket
 
 /**
@@ -54,11 +60,17 @@ private class RoomPeer(room: String, userId: String, name: String, host: Boolean
     fun leave() = socket.disconnect()
 }
 
-/** Job 41: in the live class's meeting, the participant list and a poll of the teacher's, as the student reaches them. */
+/** Job 41: in the live class's meeting, the participant list, a poll of the teacher's and the camera, as the student reaches them. */
 @RunWith(AppTestRunner::class)
 class MeetingParticipantsAndPollsTest {
     @Test
-    fun participantListFollowsTheRoomAndTheStudentVotesInTheTeachersPoll() {
+    fun participantListFollowsTheRoomAndTheStudentVotesInTheTeachersPollAndTurnsTheCameraOffAndOn() {
+        // This device has a front camera, and the student allows it when the meeting asks.
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
+        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("1", front)
         val joined = joinLiveClass()
         val screen = joined.screen
         val meetings = AppTestRunner.backend.meetings
@@ -86,6 +98,16 @@ class MeetingParticipantsAndPollsTest {
         val options = teacher.request("GET_POLLS", "{}")["polls"]!!.jsonObject.values.single().jsonObject["options"]!!.jsonArray
         assertEquals(listOf(0, 1), options.map { it.jsonObject["count"]!!.jsonPrimitive.int })
         assertEquals(me, options[1].jsonObject["votes"]!!.jsonArray.single().jsonObject["name"]!!.jsonPrimitive.content)
+
+        // The camera, as the teacher's room state shows the student's video.
+        fun studentVideo() = teacher.request("GET_ROOM_STATE", "{}")["roomState"]!!.jsonObject["participants"]!!.jsonArray
+            .single { it.jsonObject["name"]!!.jsonPrimitive.content == me }.jsonObject["videoEnabled"]!!.jsonPrimitive.boolean
+        val camera = screen.findViewById<android.view.View>(com.prirevel.app.R.id.cameratoggle_meeting_screen)
+        awaitUntil("the student's camera on") { studentVideo() && screen.shows("Video on") }
+        camera.performClick()
+        awaitUntil("the student's camera off") { !studentVideo() && screen.shows("Video off") && !screen.shows("Video on") }
+        camera.performClick()
+        awaitUntil("the student's camera on again") { studentVideo() && screen.shows("Video on") }
         teacher.leave()
     }
 }
