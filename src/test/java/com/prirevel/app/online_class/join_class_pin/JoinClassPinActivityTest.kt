@@ -3,10 +3,8 @@ package com.prirevel.app.online_class.join_class_pin
 import android.app.Activity
 import app.onlineclass.joinpin.JoinClassPinParam
 import com.prirevel.app.AppTestRunner
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import com.prirevel.app.awaitUntil
-import com.prirevel.app.composeNodes
+import com.prirevel.app.screenTexts
 import com.prirevel.app.shows
 import com.prirevel.app.tap
 import com.prirevel.app.typeCompose
@@ -29,13 +27,17 @@ class JoinClassPinActivityTest {
     fun wrongPinIsRefusedThenTheRightOneJoins() {
         signIn()
         val screen = open()
-        // The PIN field takes the focus as it opens; typed before that, Compose may lay out the new text after its focus event.
-        awaitUntil("pin field focused") { screen.composeNodes().any { it.config.getOrNull(SemanticsProperties.Focused) == true } }
+        // As a user's hands do, each step waits for a frame: the field's focus event (as it opens, and as the
+        // loading dialog comes and goes) must not meet new text in one frame before its layout (Compose would
+        // read a stale layout).
+        awaitUntil("pin field's cursor") { screen.shows("|") }
         screen.typeCompose("111111")
+        awaitUntil("pin shown") { screen.screenTexts().count { it == "1" } == 6 }
         screen.tap("Join class")
         awaitUntil("refusal") { screen.shows("No class has this PIN.") }
         assertFalse(screen.isFinishing)
         screen.typeCompose("482615")
+        awaitUntil("pin shown") { "4" in screen.screenTexts() }
         screen.tap("Join class")
         awaitUntil("joined") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)

@@ -17,8 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 
-/** Job 35: join a class by its QR code, through the camera's stand-in (in its own class, so its own JVM: a PIN screen after it in one JVM
- * at times met a stale text layout in Compose's focus handling). */
+/** Job 35: join a class by its QR code, through the camera's stand-in (a class of its own, so a backend of its own: it joins the class the PIN test joins). */
 @RunWith(AppTestRunner::class)
 class JoinClassScanTest {
     @Test
@@ -31,9 +30,11 @@ class JoinClassScanTest {
         screen.tap("Scan QR")
         awaitUntil("camera stand-in") { screen.shows("QR code text") }
         screen.typeCompose("prirevel://join-class", index = 1) // the focused PIN field stays composed
+        awaitUntil("typed") { screen.shows("prirevel://join-class") }
         screen.tap("Scan")
         assertFalse(screen.isFinishing)
         screen.typeCompose("prirevel://join-class?class=482615", index = 1)
+        awaitUntil("typed") { screen.shows("class=482615") }
         screen.tap("Scan")
         awaitUntil("joined") { screen.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
