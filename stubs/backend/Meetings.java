@@ -165,7 +165,7 @@ public final class Meetings {
         b.route("POST", "meeting/v1/organizations/{org}/rooms/{room}/recording", r -> recordingV1(startRecording(r, roomOf(r)), "RECORDING"));
         b.route("GET", "meeting/v1/organizations/{org}/rooms/{room}/active-recording", r -> recordingV1(activeRecording(roomOf(r)), "RECORDING"));
         b.route("PUT", "meeting/v1/organizations/{org}/rooms/{room}/recordings/{id}", r -> recordingV1(stopRecording(r, roomOf(r)), "STOPPED"));
-        b.route("POST", "meeting/v2/recordings", r -> recordingV2(startRecording(r, meetingOf(r, r.str("meetingId"))), "RECORDING"));
+        b.route("POST", "meeting/v2/recordings", r -> recordingV2(startRecording(r, meetingOf(r, r.str("meeting_id"))), "RECORDING"));
         b.route("GET", "meeting/v2/recordings/active-recording/{meetingId}", r -> recordingV2(activeRecording(meetingOf(r, r.params.get("meetingId"))), "RECORDING"));
         b.route("PUT", "meeting/v2/recordings/{id}", r -> recordingV2(stopRecording(r, room(participant(r).room)), "STOPPED"));
         b.route("GET", "meeting/v2/plugins/user", r -> { participant(r); return obj("success", true, "data", obj("plugins", List.of())); });

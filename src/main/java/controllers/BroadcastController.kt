@@ -5,7 +5,7 @@ import dyte.room.ActionResult
 interface BroadcastController {
     suspend fun startBroadcast(): ActionResult
 
-    val state: RecordingState
+    var state: RecordingState
 
     /**
      * Fetches the room's active recording (so that stopBroadcastAsync can stop it).

@@ -348,10 +348,12 @@ internal class SocketController(
 
     private fun handleRecordingStarted() {
         container.pluginController.fetchRecordingData()
+        container.pluginController.state = RecordingState.RECORDING
         container.roomController.dispatchEvent(ControllerEvent.Hidden)
     }
 
     private fun handleRecordingStopped() {
+        container.pluginController.state = RecordingState.IDLE
         container.roomController.dispatchEvent(ControllerEvent.Shown)
     }
 

@@ -48,4 +48,9 @@ internal class DetailsListener(private val header: DyteHeaderView) : ChatListene
         header.updateParticipantCount()
         header.updateRecordingState()
     }
+
+    /** The room's recording started (ControllerEvent.Hidden) or stopped (Shown), as the options sheet follows it. */
+    override fun onChatClosed() = header.updateRecordingState()
+
+    override fun onDisconnected() = header.updateRecordingState()
 }
