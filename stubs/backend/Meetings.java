@@ -9,7 +9,8 @@
 //   GET  auth/basicUserDetails?authToken=       POST v1/userpreset
 //   GET  v2/internals/participant-details       GET  iceservers
 //   POST/GET/PUT recordings, v1 (organizations/{org}/rooms/{room}/...) and v2 (v2/recordings...)
-//   GET  v2/plugins/user, POST v2/plugins/authorize/{id} (no plugins stand behind this stand-in)
+//   GET  v2/plugins/user, POST v2/plugins/authorize/{id} (a token for a plugin running in the room), and the
+//   plugin's own page and icon: GET plugins/{id}?auth=<token>, GET plugins/{id}/icon.png
 //   a chat file: GET file-upload/presigned-url (on the app's base URL, as network.FileUploadApi asks),
 //   then PUT and GET meeting/uploads/{id}/{name}
 // Socket: RFC 6455 WebSocket carrying Engine.IO 4 / Socket.IO 5 text packets (socket.Socket
@@ -21,12 +22,13 @@
 // GET_ROUTER_RTP_CAPABILITIES, CREATE_WEB_RTC_TRANSPORT, CONNECT_WEB_RTC_TRANSPORT, PRODUCE,
 // JOIN_ROOM, GET_PAGE, SEND_CHAT_MESSAGE, GET_CHAT_MESSAGES, NEW_POLL, VOTE_POLL, GET_POLLS,
 // MUTE_SELF_AUDIO, UN_MUTE_SELF_AUDIO, MUTE_VIDEO, MUTE_PEER_AUDIO, MUTE_PEER_VIDEO,
-// MUTE_ALL_AUDIO, KICK_PEER. Media is bookkeeping only: transports, producers and consumers get
+// MUTE_ALL_AUDIO, KICK_PEER, ADD_ROOM_PLUGIN, REMOVE_ROOM_PLUGIN. Media is bookkeeping only: transports, producers and consumers get
 // ids and parameters, no packet flows.
 package backend;
 
 import backend.Backend.ApiError;
 import backend.Backend.Req;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -54,6 +56,7 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 import static backend.Json.obj;
 
@@ -79,8 +82,16 @@ public final class Meetings {
         final Map<String, Peer> peers = new LinkedHashMap<>();
         final List<Map<String, Object>> chat = new ArrayList<>();
         final Map<String, Poll> polls = new LinkedHashMap<>();
+        /** The plugins running in the room: plugin id to the id of the peer who started it. */
+        final Map<String, String> plugins = new LinkedHashMap<>();
         int nextPoll = 1;
     }
+
+    /** A plugin the organization offers (seed data); its page is served under meeting/plugins/{id}. */
+    private record Plugin(String id, String name, String description, int colour) {}
+
+    private static final List<Plugin> PLUGINS = List.of(
+            new Plugin("5b1f0c9e-2d4a-4e7b-9a61-3c8d2f7e4a10", "Class roster", "Who is in the room, for the teacher's roll call.", 0xFF2E7D32));
 
     static final class Poll {
         String id, question, createdBy;
@@ -123,6 +134,8 @@ public final class Meetings {
     private final Map<String, Participant> tokens = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
+    /** Plugin tokens: token to {plugin id, room name}. */
+    private final Map<String, String[]> pluginTokens = new LinkedHashMap<>();
     private final ServerSocket server;
     private final ScheduledExecutorService pinger = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "meeting-ping"));
     private final SecureRandom random = new SecureRandom();
@@ -168,8 +181,24 @@ public final class Meetings {
         b.route("POST", "meeting/v2/recordings", r -> recordingV2(startRecording(r, meetingOf(r, r.str("meeting_id"))), "RECORDING"));
         b.route("GET", "meeting/v2/recordings/active-recording/{meetingId}", r -> recordingV2(activeRecording(meetingOf(r, r.params.get("meetingId"))), "RECORDING"));
         b.route("PUT", "meeting/v2/recordings/{id}", r -> recordingV2(stopRecording(r, room(participant(r).room)), "STOPPED"));
-        b.route("GET", "meeting/v2/plugins/user", r -> { participant(r); return obj("success", true, "data", obj("plugins", List.of())); });
-        b.route("POST", "meeting/v2/plugins/authorize/{id}", r -> { participant(r); throw new ApiError(404, "Plugin not found."); });
+        b.route("GET", "meeting/v2/plugins/user", r -> {
+            participant(r);
+            List<Map<String, Object>> plugins = new ArrayList<>();
+            for (Plugin x : PLUGINS) plugins.add(obj("id", x.id, "name", x.name, "description", x.description,
+                    "picture", meetingUrl() + "/plugins/" + x.id + "/icon.png", "enabled", true, "staggered", false,
+                    "baseUrl", meetingUrl() + "/plugins/" + x.id));
+            return obj("success", true, "data", obj("plugins", plugins));
+        });
+        b.route("POST", "meeting/v2/plugins/authorize/{id}", r -> {
+            Participant p = participant(r);
+            Plugin plugin = plugin(r.params.get("id"));
+            if (!room(p.room).plugins.containsKey(plugin.id)) throw new ApiError(403, "The plugin is not running in this room.");
+            String token = hex(16);
+            pluginTokens.put(token, new String[] {plugin.id, p.room});
+            return obj("success", true, "data", obj("token", token));
+        });
+        b.route("GET", "meeting/plugins/{id}", this::pluginPage);
+        b.route("GET", "meeting/plugins/{id}/icon.png", r -> new Backend.Bytes("image/png", icon(plugin(r.params.get("id")).colour)));
         // A chat file: a presigned upload place (asked on the app's own base URL), the upload, the download.
         b.route("GET", "file-upload/presigned-url", this::presignedUpload);
         b.route("PUT", "meeting/uploads/{id}/{name}", r -> {
@@ -778,7 +807,21 @@ public final class Meetings {
                 mustHost(peer);
                 throw new ApiError(404, "Nobody is waiting: this room has no waiting room.");
             }
-            case "ADD_ROOM_PLUGIN", "REMOVE_ROOM_PLUGIN" -> throw new ApiError(404, "Plugin not found.");
+            case "ADD_ROOM_PLUGIN" -> {
+                mustHost(peer);
+                Plugin plugin = plugin(p.get("id"));
+                if (room.plugins.putIfAbsent(plugin.id, peer.id) != null) throw new ApiError(409, "The plugin is running already.");
+                Map<String, Object> enabled = obj("id", plugin.id, "enabledBy", peer.id);
+                for (Peer other : joinedPeers(room)) push(other, "WEB_SOCKET_PLUGIN_ENABLED", enabled, false);
+                yield new Answer("WEB_SOCKET_PLUGIN_ENABLED", enabled);
+            }
+            case "REMOVE_ROOM_PLUGIN" -> {
+                mustHost(peer);
+                String id = string(p.get("id"), "id");
+                if (room.plugins.remove(id) == null) throw new ApiError(404, "The plugin is not running.");
+                for (Peer other : joinedPeers(room)) push(other, "WEB_SOCKET_PLUGIN_DISABLED", obj("id", id), false);
+                yield new Answer("WEB_SOCKET_PLUGIN_DISABLED", obj("id", id));
+            }
             default -> throw new ApiError(400, "Unknown request " + type + ".");
         };
     }
@@ -829,8 +872,10 @@ public final class Meetings {
     private Map<String, Object> roomState(Peer self) {
         List<Map<String, Object>> participants = new ArrayList<>();
         for (Peer p : others(self)) participants.add(peerJson(p));
+        List<Map<String, Object>> peerInfos = new ArrayList<>();
+        self.room.plugins.forEach((plugin, by) -> peerInfos.add(obj("pluginId", plugin, "peerId", by)));
         return obj("name", self.room.name, "displayTitle", self.room.title, "roomUUID", self.room.uuid,
-                "participants", participants, "peerInfos", List.of(), "plugins", List.of(),
+                "participants", participants, "peerInfos", peerInfos, "plugins", new ArrayList<>(self.room.plugins.keySet()),
                 "recording", self.room.recordingId != null, "pinnedPeerId", self.room.pinnedPeerId);
     }
 
@@ -1026,6 +1071,40 @@ public final class Meetings {
         }
         return obj("id", poll.id, "question", poll.question, "options", options, "anonymous", poll.anonymous,
                 "hideVotes", poll.hideVotes, "createdBy", poll.createdBy);
+    }
+
+    private static Plugin plugin(Object id) {
+        String wanted = string(id, "id");
+        return PLUGINS.stream().filter(x -> x.id.equals(wanted)).findFirst().orElseThrow(() -> new ApiError(404, "Plugin not found."));
+    }
+
+    /** The plugin's page, for a token issued while it runs in the token's room. It lists the room's peers,
+     *  which it asks the meeting client for through the client's "NativeBridge" (getJoinedPeers). */
+    private Object pluginPage(Req r) {
+        Plugin plugin = plugin(r.params.get("id"));
+        String[] grant = pluginTokens.get(r.query.get("auth"));
+        if (grant == null || !grant[0].equals(plugin.id) || !room(grant[1]).plugins.containsKey(plugin.id))
+            throw new ApiError(401, "Invalid plugin token.");
+        String html = "<!doctype html><meta name=viewport content='width=device-width'><title>" + plugin.name + "</title>"
+                + "<h3>" + plugin.name + "</h3><p>" + plugin.description + "</p><ul id=peers></ul><script>"
+                + "addEventListener('message', e => { if (e.data.type != 'websocket/get-joined-peers') return;"
+                + " const list = document.getElementById('peers'); list.replaceChildren();"
+                + " for (const p of e.data.payload.peers) list.appendChild(document.createElement('li')).textContent = p.name; });"
+                + "NativeBridge.postMessage(JSON.stringify({type: 'getJoinedPeers'}));</script>";
+        return new Backend.Bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A plugin's icon: a square of its colour, as a PNG. */
+    private static byte[] icon(int colour) {
+        BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+        for (int y = 0; y < 48; y++) for (int x = 0; x < 48; x++) image.setRGB(x, y, colour);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return out.toByteArray();
     }
 
     // ---- helpers ----

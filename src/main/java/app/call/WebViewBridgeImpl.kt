@@ -15,12 +15,15 @@ import kotlinx.serialization.json.jsonObject
 class WebViewBridgeImpl(private val utilsProvider: ServiceLocator) : WebViewBridge {
     private var listener: WebViewBridge.WebViewListener? = null
     private var webView: WebView? = null
+    /** The page asked for, loaded again when a view is attached (the plugin's page is asked for first). */
+    private var url: String? = null
 
     override fun setListener(listener: WebViewBridge.WebViewListener?) {
         this.listener = listener
     }
 
     override fun loadUrl(url: String) {
+        this.url = url
         webView?.loadUrl(url)
     }
 
@@ -51,5 +54,6 @@ class WebViewBridgeImpl(private val utilsProvider: ServiceLocator) : WebViewBrid
                 listener?.onWebViewClosed()
             }
         }
+        url?.let { webView.loadUrl(it) }
     }
 }

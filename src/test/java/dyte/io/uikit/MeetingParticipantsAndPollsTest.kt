@@ -33,7 +33,7 @@ import socket.Socket
  * Someone else in the live class's room: a participant token from the meeting server, the session's room node, and a
  * socket of their own that joins the room (the meeting client's socket, as another device would hold it).
  */
-private class RoomPeer(room: String, userId: String, name: String, host: Boolean) {
+internal class RoomPeer(room: String, userId: String, name: String, host: Boolean) {
     private val socket: Socket
 
     init {
