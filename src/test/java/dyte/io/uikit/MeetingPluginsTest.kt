@@ -42,12 +42,18 @@ class MeetingPluginsTest {
         val plugin = DyteMeetingSdk.meeting.plugins.getMessages().single { it.name == "Class roster" }
         teacher.request("ADD_ROOM_PLUGIN", """{"id":"${plugin.id}","staggered":false}""")
         awaitUntil("the plugin's page on the student's screen") { screen.shownView(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } != null }
-        val page = shadowOf(screen.shownView(WebView::class.java)!!).lastLoadedUrl
+        val view = shadowOf(screen.shownView(WebView::class.java)!!)
+        val page = view.lastLoadedUrl
         assertTrue(page, page.startsWith(plugin.baseUrl + "?auth="))
         fun open() = OkHttpClient().newCall(Request.Builder().url(page).build()).execute().use { it.code to it.body!!.string() }
         val (status, html) = open()
         assertEquals(200, status)
         assertTrue(html, html.contains("Class roster"))
+
+        // The page asks the meeting for the room's peers through the client's bridge (as its script does) and is answered.
+        val bridge = view.getJavascriptInterface("NativeBridge")
+        bridge.javaClass.getMethod("postMessage", String::class.java).apply { isAccessible = true }.invoke(bridge, """{"type":"getJoinedPeers"}""")
+        awaitUntil("the room's peers sent to the page") { view.lastEvaluatedJavascript?.contains("Ms. Rivera") == true }
 
         // The teacher closes it: it leaves the student's screen, and its token opens the page no more.
         teacher.request("REMOVE_ROOM_PLUGIN", """{"id":"${plugin.id}"}""")
