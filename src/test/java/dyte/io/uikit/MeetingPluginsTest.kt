@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class MeetingPluginsTest {
     @Test
-    fun studentMayNotStartAPluginButSeesTheOneTheTeacherRunsUntilSheClosesIt() {
+    fun studentMayNotStartAPluginButSeesTheOneTheTeacherRunsWhileItRuns() {
         val joined = joinLiveClass()
         val screen = joined.screen
         val teacher = RoomPeer(joined.room, "42", "Ms. Rivera", true)
@@ -59,6 +59,10 @@ class MeetingPluginsTest {
         teacher.request("REMOVE_ROOM_PLUGIN", """{"id":"${plugin.id}"}""")
         awaitUntil("the plugin gone from the student's screen") { screen.shownView(WebView::class.java) == null }
         assertEquals(401, open().first)
+
+        // Started again, it opens afresh, with a new token.
+        teacher.request("ADD_ROOM_PLUGIN", """{"id":"${plugin.id}","staggered":false}""")
+        awaitUntil("the plugin's page again") { screen.shownView(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl }?.let { it != page } == true }
         teacher.leave()
     }
 }

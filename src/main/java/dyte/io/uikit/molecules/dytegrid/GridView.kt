@@ -319,6 +319,8 @@ class GridView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
 
         override fun onPluginRemoved(plugin: WebPlugin) {
             super.onPluginRemoved(plugin)
+            // A closed plugin's view goes with it: started again, it opens with a new token in a new view.
+            gridView.pluginViews.remove(plugin.id)
             gridView.refreshScreenShareAndActivePlugins()
         }
 
