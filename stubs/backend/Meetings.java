@@ -22,8 +22,8 @@
 // GET_ROUTER_RTP_CAPABILITIES, CREATE_WEB_RTC_TRANSPORT, CONNECT_WEB_RTC_TRANSPORT, PRODUCE,
 // JOIN_ROOM, GET_PAGE, SEND_CHAT_MESSAGE, GET_CHAT_MESSAGES, NEW_POLL, VOTE_POLL, GET_POLLS,
 // MUTE_SELF_AUDIO, UN_MUTE_SELF_AUDIO, MUTE_VIDEO, MUTE_PEER_AUDIO, MUTE_PEER_VIDEO,
-// MUTE_ALL_AUDIO, KICK_PEER, ADD_ROOM_PLUGIN, REMOVE_ROOM_PLUGIN. Media is bookkeeping only: transports, producers and consumers get
-// ids and parameters, no packet flows.
+// MUTE_ALL_AUDIO, KICK_PEER, ADD_ROOM_PLUGIN, REMOVE_ROOM_PLUGIN. Media is bookkeeping only:
+// transports, producers and consumers get ids and parameters, no packet flows.
 package backend;
 
 import backend.Backend.ApiError;
@@ -134,7 +134,7 @@ public final class Meetings {
     private final Map<String, Participant> tokens = new LinkedHashMap<>();
     private final Map<String, Room> rooms = new LinkedHashMap<>();
     private final Map<String, Upload> uploads = new LinkedHashMap<>();
-    /** Plugin tokens: token to {plugin id, room name}. */
+    /** Plugin tokens: token to {plugin id, room name}, until the plugin closes in that room. */
     private final Map<String, String[]> pluginTokens = new LinkedHashMap<>();
     private final ServerSocket server;
     private final ScheduledExecutorService pinger = Executors.newSingleThreadScheduledExecutor(r -> daemon(r, "meeting-ping"));
@@ -819,6 +819,7 @@ public final class Meetings {
                 mustHost(peer);
                 String id = string(p.get("id"), "id");
                 if (room.plugins.remove(id) == null) throw new ApiError(404, "The plugin is not running.");
+                pluginTokens.values().removeIf(grant -> grant[0].equals(id) && grant[1].equals(room.name));
                 for (Peer other : joinedPeers(room)) push(other, "WEB_SOCKET_PLUGIN_DISABLED", obj("id", id), false);
                 yield new Answer("WEB_SOCKET_PLUGIN_DISABLED", obj("id", id));
             }
@@ -1078,13 +1079,12 @@ public final class Meetings {
         return PLUGINS.stream().filter(x -> x.id.equals(wanted)).findFirst().orElseThrow(() -> new ApiError(404, "Plugin not found."));
     }
 
-    /** The plugin's page, for a token issued while it runs in the token's room. It lists the room's peers,
+    /** The plugin's page, for a token of the plugin's that is still good. It lists the room's peers,
      *  which it asks the meeting client for through the client's "NativeBridge" (getJoinedPeers). */
     private Object pluginPage(Req r) {
         Plugin plugin = plugin(r.params.get("id"));
         String[] grant = pluginTokens.get(r.query.get("auth"));
-        if (grant == null || !grant[0].equals(plugin.id) || !room(grant[1]).plugins.containsKey(plugin.id))
-            throw new ApiError(401, "Invalid plugin token.");
+        if (grant == null || !grant[0].equals(plugin.id)) throw new ApiError(401, "Invalid plugin token.");
         String html = "<!doctype html><meta name=viewport content='width=device-width'><title>" + plugin.name + "</title>"
                 + "<h3>" + plugin.name + "</h3><p>" + plugin.description + "</p><ul id=peers></ul><script>"
                 + "addEventListener('message', e => { if (e.data.type != 'websocket/get-joined-peers') return;"
