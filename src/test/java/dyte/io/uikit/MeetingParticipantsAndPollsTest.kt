@@ -2,63 +2,22 @@ package dyte.io.uikit
 
 import android.hardware.camera2.CameraCharacteristics
 import android.hardware.camera2.CameraManager
-import app.socket.SocketOptions
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.shows
 import com.prirevel.app.tap
 import com.prirevel.app.ui.live.loader.joinLiveClass
-import java.util.UUID
-import kotlinx.coroutines.runBlocking
-import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
-import socket.Socket
-
-/**
- * Someone else in the live class's room: a participant token from the meeting server, the session's room node, and a
- * socket of their own that joins the room (the meeting client's socket, as another device would hold it).
- */
-internal class RoomPeer(room: String, userId: String, name: String, host: Boolean) {
-    private val socket: Socket
-
-    init {
-        val meetings = AppTestRunner.backend.meetings
-        val token = meetings.addParticipant(room, userId, name, host)
-        val session = OkHttpClient().newCall(Request.Builder().url(meetings.meetingUrl() + "/v2/internals/rooms")
-            .header("Authorization", "Bearer $token").post("{}".toRequestBody("application/json".toMediaType())).build())
-            .execute().use { Json.parseToJsonElement(it.body!!.string()).jsonObject }
-        val link = session["data"]!!.jsonObject["roomNodeLink"]!!.jsonPrimitive.content
-        socket = Socket(link, SocketOptions(mapOf("authToken" to token, "peerId" to UUID.randomUUID().toString()), SocketOptions.Transport.WEBSOCKET))
-        socket.connect()
-        request("JOIN_ROOM", "{}")
-    }
-
-    /** Sends a request to the room node; its answer's payload, or a failure when it was refused. */
-    fun request(type: String, payload: String): JsonObject {
-        val answer = runBlocking { socket.send("event://client-simple-message", """{"type":"$type","payload":$payload}""") }
-        check(answer != Socket.NO_ACK) { "$type got no answer" }
-        val json = Json.parseToJsonElement(answer!!).jsonObject
-        check("error" !in json) { "$type refused: $answer" }
-        return json["payload"]!!.jsonObject
-    }
-
-    fun leave() = socket.disconnect()
-}
 
 /** Job 41: in the live class's meeting, the participant list, a poll of the teacher's and the camera, as the student reaches them. */
 @RunWith(AppTestRunner::class)
