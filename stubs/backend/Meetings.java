@@ -760,13 +760,13 @@ public final class Meetings {
             }
             case "MUTE_SELF_AUDIO" -> {
                 mustJoin(peer);
-                setMuted(peer, true, null);
+                setMuted(peer, true);
                 yield new Answer("WEB_SOCKET_PEER_MUTED", obj("peerId", peer.id));
             }
             case "UN_MUTE_SELF_AUDIO" -> {
                 mustJoin(peer);
                 if (!room.unmuteAllowed && !peer.who.host) throw new ApiError(403, "The host has not allowed unmuting.");
-                setMuted(peer, false, null);
+                setMuted(peer, false);
                 yield new Answer("WEB_SOCKET_PEER_UNMUTED", obj("peerId", peer.id));
             }
             case "MUTE_VIDEO" -> {
@@ -779,7 +779,7 @@ public final class Meetings {
             }
             case "MUTE_PEER_AUDIO" -> {
                 Peer target = moderated(peer, p);
-                setMuted(target, true, target);
+                setMuted(target, true);
                 yield new Answer("WEB_SOCKET_PEER_MUTED", obj("peerId", target.id));
             }
             case "MUTE_PEER_VIDEO" -> {
@@ -844,11 +844,11 @@ public final class Meetings {
         return target;
     }
 
-    /** Marks a peer's microphone muted or not and tells the room (the peer itself only when told is it). */
-    private void setMuted(Peer target, boolean muted, Peer told) {
+    /** Marks a peer's microphone muted or not and tells the room, the peer itself too (its client's own state follows). */
+    private void setMuted(Peer target, boolean muted) {
         target.audioMuted = muted;
         for (Peer p : joinedPeers(target.room))
-            if (p != target || p == told) push(p, muted ? "WEB_SOCKET_PEER_MUTED" : "WEB_SOCKET_PEER_UNMUTED", obj("peerId", target.id), false);
+            push(p, muted ? "WEB_SOCKET_PEER_MUTED" : "WEB_SOCKET_PEER_UNMUTED", obj("peerId", target.id), false);
     }
 
     private static String string(Object v, String name) {
@@ -931,7 +931,7 @@ public final class Meetings {
         producer.appData = p.get("appData") instanceof Map ? new LinkedHashMap<>((Map<String, Object>) p.get("appData")) : new LinkedHashMap<>();
         producer.peer = peer;
         peer.producers.put(producer.id, producer);
-        if (kind.equals("audio")) setMuted(peer, false, null);
+        if (kind.equals("audio")) setMuted(peer, false);
         for (Peer other : others(peer)) consume(other, producer);
         return producer;
     }

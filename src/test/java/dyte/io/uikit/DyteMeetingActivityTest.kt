@@ -10,11 +10,11 @@ import com.prirevel.app.ui.live.loader.joinLiveClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 41: in the live class's meeting, chat with the room and turn the microphone off. */
+/** Job 41: in the live class's meeting, chat with the room and turn the microphone off and on; the teacher may mute it. */
 @RunWith(AppTestRunner::class)
 class DyteMeetingActivityTest {
     @Test
-    fun chatMessageReachesTheRoomAndTheMicrophoneTurnsOff() {
+    fun chatMessageReachesTheRoomAndTheMicrophoneFollowsTheStudentAndTheTeacher() {
         val joined = joinLiveClass()
         val screen = joined.screen
         screen.findViewById<android.view.View>(com.prirevel.app.R.id.moretoggle_meeting_screen).performClick()
@@ -25,9 +25,17 @@ class DyteMeetingActivityTest {
         screen.tap("Send")
         awaitUntil("the message in the room") { "Hello class" in AppTestRunner.backend.meetings.chatTexts(joined.room) }
         val me = AppTestRunner.backend.meetings.joinedNames(joined.room).single()
-        val mic = joined.screen.findViewById<android.view.View>(com.prirevel.app.R.id.mictoggle_meeting_screen)
+        val mic = screen.findViewById<android.view.View>(com.prirevel.app.R.id.mictoggle_meeting_screen)
         awaitUntil("the microphone on") { !AppTestRunner.backend.meetings.audioMuted(joined.room, me) }
         mic.performClick()
-        awaitUntil("the microphone off in the room") { AppTestRunner.backend.meetings.audioMuted(joined.room, me) }
+        awaitUntil("the microphone off in the room") { AppTestRunner.backend.meetings.audioMuted(joined.room, me) && screen.shows("Mic off") }
+        mic.performClick()
+        awaitUntil("the microphone on again") { !AppTestRunner.backend.meetings.audioMuted(joined.room, me) && screen.shows("Mic on") }
+
+        // The teacher mutes everyone: the student's microphone goes off.
+        val teacher = RoomPeer(joined.room, "42", "Ms. Rivera", true)
+        teacher.request("MUTE_ALL_AUDIO", """{"allowUnMute":true}""")
+        awaitUntil("the microphone muted by the teacher") { AppTestRunner.backend.meetings.audioMuted(joined.room, me) && screen.shows("Mic off") }
+        teacher.leave()
     }
 }
