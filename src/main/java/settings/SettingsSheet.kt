@@ -27,8 +27,10 @@ class SettingsSheet : BottomSheetDialogFragment() {
             setBackgroundColor(tokens.colors().background().primary())
         }
         val localUser = DyteMeetingSdk.meeting.localUser
-        val selectedVideo = localUser.getSelectedVideoDevice()
-        localUser.getVideoDeviceList().forEach { device ->
+        // A device without a camera lists none (the selected camera is asked for only where there is one).
+        val videoDevices = localUser.getVideoDeviceList()
+        val selectedVideo = if (videoDevices.isEmpty()) null else localUser.getSelectedVideoDevice()
+        videoDevices.forEach { device ->
             list.addView(row(tokens, "Camera: ${device.type}", device == selectedVideo) {
                 localUser.setVideoDevice(device)
                 dismiss()

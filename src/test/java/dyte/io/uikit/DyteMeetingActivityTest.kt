@@ -37,5 +37,9 @@ class DyteMeetingActivityTest {
         teacher.request("MUTE_ALL_AUDIO", """{"allowUnMute":true}""")
         awaitUntil("the microphone muted by the teacher") { AppTestRunner.backend.meetings.audioMuted(joined.room, me) && screen.shows("Mic off") }
         teacher.leave()
+
+        // The meeting's device settings, on this device without a camera: its audio outputs.
+        screen.tap("Settings")
+        awaitUntil("the audio outputs") { screen.shows("Audio: SPEAKER") }
     }
 }
