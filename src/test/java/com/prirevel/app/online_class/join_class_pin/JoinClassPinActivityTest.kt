@@ -4,6 +4,7 @@ import android.app.Activity
 import app.onlineclass.joinpin.JoinClassPinParam
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.awaitUntil
+import com.prirevel.app.pause
 import com.prirevel.app.screenTexts
 import com.prirevel.app.shows
 import com.prirevel.app.tap
@@ -16,6 +17,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowViewRootImpl
 
 /** Job 35: join a class by its PIN; a wrong PIN keeps the screen open. */
 @RunWith(AppTestRunner::class)
@@ -27,10 +30,12 @@ class JoinClassPinActivityTest {
     fun wrongPinIsRefusedThenTheRightOneJoins() {
         signIn()
         val screen = open()
-        // As a user's hands do, each step waits for a frame: the field's focus event (as it opens, and as the
-        // loading dialog comes and goes) must not meet new text in one frame before its layout (Compose would
-        // read a stale layout).
+        // As on a device, the screen's window has the focus (Robolectric gives it none), and typing waits a moment
+        // after the PIN field shows its cursor, as hands do: without both, the field's focus event now and then met
+        // the new text in one frame, before its layout, and Compose threw.
+        Shadow.extract<ShadowViewRootImpl>(screen.window.decorView.parent).callWindowFocusChanged(true)
         awaitUntil("pin field's cursor") { screen.shows("|") }
+        pause()
         screen.typeCompose("111111")
         awaitUntil("pin shown") { screen.screenTexts().count { it == "1" } == 6 }
         screen.tap("Join class")
