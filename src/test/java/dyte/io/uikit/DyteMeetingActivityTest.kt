@@ -7,6 +7,7 @@ import com.prirevel.app.shownView
 import com.prirevel.app.shows
 import com.prirevel.app.tap
 import com.prirevel.app.ui.live.loader.joinLiveClass
+import com.prirevel.app.ui.live.loader.openOptions
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -17,8 +18,7 @@ class DyteMeetingActivityTest {
     fun chatMessageReachesTheRoomAndTheMicrophoneFollowsTheStudentAndTheTeacher() {
         val joined = joinLiveClass()
         val screen = joined.screen
-        screen.findViewById<android.view.View>(com.prirevel.app.R.id.moretoggle_meeting_screen).performClick()
-        awaitUntil("the meeting's options") { screen.shows("Chat") }
+        screen.openOptions()
         screen.tap("Chat")
         awaitUntil("the chat sheet") { screen.shownView(EditText::class.java) != null }
         screen.shownView(EditText::class.java)!!.setText("Hello class")

@@ -7,6 +7,7 @@ import com.prirevel.app.awaitUntil
 import com.prirevel.app.shows
 import com.prirevel.app.tap
 import com.prirevel.app.ui.live.loader.joinLiveClass
+import com.prirevel.app.ui.live.loader.openOptions
 import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.int
 import kotlinx.serialization.json.jsonArray
@@ -39,8 +40,7 @@ class MeetingParticipantsAndPollsTest {
         awaitUntil("three in the room") { meetings.joinedNames(joined.room).size == 3 }
 
         // The participant list, from the meeting's options, names everyone joined and drops whoever leaves.
-        screen.findViewById<android.view.View>(com.prirevel.app.R.id.moretoggle_meeting_screen).performClick()
-        awaitUntil("the meeting's options") { screen.shows("Participants") }
+        screen.openOptions()
         screen.tap("Participants")
         awaitUntil("the others in the participant list") { screen.shows("Ana Lee") && screen.shows("Ms. Rivera") }
         classmate.leave()

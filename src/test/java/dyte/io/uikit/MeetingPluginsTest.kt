@@ -2,12 +2,12 @@ package dyte.io.uikit
 
 import android.webkit.WebView
 import com.prirevel.app.AppTestRunner
-import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.shownView
 import com.prirevel.app.shows
 import com.prirevel.app.tap
 import com.prirevel.app.ui.live.loader.joinLiveClass
+import com.prirevel.app.ui.live.loader.openOptions
 import core.DyteMeetingSdk
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -27,11 +27,11 @@ class MeetingPluginsTest {
         val joined = joinLiveClass()
         val screen = joined.screen
         val teacher = RoomPeer(joined.room, "42", "Ms. Rivera", true)
+        fun shownPage() = screen.shownView(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl }
         fun running() = teacher.request("GET_ROOM_STATE", "{}")["roomState"]!!.jsonObject["peerInfos"]!!.jsonArray
 
         // The meeting's options list the room's plugins; the student's tap starts none (only a host may).
-        screen.findViewById<android.view.View>(R.id.moretoggle_meeting_screen).performClick()
-        awaitUntil("the meeting's options") { screen.shows("Plugins") }
+        screen.openOptions()
         screen.tap("Plugins")
         awaitUntil("the room's plugins") { screen.shows("Class roster") }
         screen.tap("Turn plugin on or off")
@@ -41,7 +41,7 @@ class MeetingPluginsTest {
         // The teacher starts it: the student's grid opens its page, with a token the meeting server gave the student.
         val plugin = DyteMeetingSdk.meeting.plugins.getMessages().single { it.name == "Class roster" }
         teacher.request("ADD_ROOM_PLUGIN", """{"id":"${plugin.id}","staggered":false}""")
-        awaitUntil("the plugin's page on the student's screen") { screen.shownView(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl } != null }
+        awaitUntil("the plugin's page on the student's screen") { shownPage() != null }
         val view = shadowOf(screen.shownView(WebView::class.java)!!)
         val page = view.lastLoadedUrl
         assertTrue(page, page.startsWith(plugin.baseUrl + "?auth="))
@@ -62,7 +62,7 @@ class MeetingPluginsTest {
 
         // Started again, it opens afresh, with a new token.
         teacher.request("ADD_ROOM_PLUGIN", """{"id":"${plugin.id}","staggered":false}""")
-        awaitUntil("the plugin's page again") { screen.shownView(WebView::class.java)?.let { shadowOf(it).lastLoadedUrl }?.let { it != page } == true }
+        awaitUntil("the plugin's page again") { shownPage().let { it != null && it != page } }
         teacher.leave()
     }
 }

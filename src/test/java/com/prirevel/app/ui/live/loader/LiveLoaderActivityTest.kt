@@ -55,6 +55,12 @@ fun joinLiveClass(): JoinedMeeting {
     return JoinedMeeting(screen, dyte.param.roomName)
 }
 
+/** Opens the meeting's options (the control bar's More): participants, chat, polls, plugins, settings. */
+fun DyteMeetingActivity.openOptions() {
+    findViewById<android.view.View>(com.prirevel.app.R.id.moretoggle_meeting_screen).performClick()
+    awaitUntil("the meeting's options") { shows("Participants") && shows("Settings") }
+}
+
 @RunWith(AppTestRunner::class)
 class LiveLoaderActivityTest {
     @Test
