@@ -66,3 +66,25 @@ fun Activity.composeType(label: String?, value: String) {
     }
     action(androidx.compose.ui.text.AnnotatedString(value))
 }
+
+/**
+ * Opens a screen with a PIN field (app.ui.otp.PinInput) as a device shows it: its window has the focus (Robolectric gives
+ * none), and the field has the focus with its input session open, as a keyboard needs. The field takes the focus from
+ * within the focus events of its cells, and Compose at times dropped the field's own event (at random, more often on a
+ * busy machine): the field had no session, and the first text typed met that late event in one frame, before the
+ * field's layout, and Compose threw (the test's JVM ended). Such a screen is closed and opened again.
+ */
+fun <T : Activity> openWithPinField(type: Class<T>, intent: Intent): T {
+    repeat(6) {
+        val controller = org.robolectric.Robolectric.buildActivity(type, intent).setup()
+        val screen = controller.get()
+        org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowViewRootImpl>(screen.window.decorView.parent)
+            .callWindowFocusChanged(true)
+        awaitUntil("the PIN field's focus") { screen.composeNodes().any { androidx.compose.ui.semantics.SemanticsActions.SetText in it.config &&
+            it.config.getOrElseNullable(androidx.compose.ui.semantics.SemanticsProperties.Focused) { null } == true } }
+        pause()
+        if (screen.window.decorView.findFocus()?.onCheckIsTextEditor() == true) return screen
+        controller.pause().stop().destroy()
+    }
+    throw AssertionError("the PIN field opened no input session")
+}

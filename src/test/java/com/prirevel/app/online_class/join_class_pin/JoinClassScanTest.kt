@@ -8,12 +8,12 @@ import com.prirevel.app.awaitUntil
 import com.prirevel.app.shows
 import com.prirevel.app.tap
 import com.prirevel.app.typeCompose
+import com.prirevel.app.openWithPinField
 import com.prirevel.app.signIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 
@@ -24,8 +24,8 @@ class JoinClassScanTest {
     fun scannedLinkWithoutClassIsIgnoredThenTheClassLinkJoins() {
         signIn()
         shadowOf(getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val screen = Robolectric.buildActivity(JoinClassPinActivity::class.java,
-            JoinClassPinActivity.createIntent(getApplication(), JoinClassPinParam(null))).setup().get()
+        val screen = openWithPinField(JoinClassPinActivity::class.java,
+            JoinClassPinActivity.createIntent(getApplication(), JoinClassPinParam(null)))
         awaitUntil("tabs") { screen.shows("Scan QR") }
         screen.tap("Scan QR")
         awaitUntil("camera stand-in") { screen.shows("QR code text") }

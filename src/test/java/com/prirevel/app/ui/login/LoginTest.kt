@@ -11,6 +11,7 @@ import com.prirevel.app.ComposeProbe
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.composeTap
 import com.prirevel.app.composeType
+import com.prirevel.app.openWithPinField
 import com.prirevel.app.R
 import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.core.ui.widget.text_field.TextFieldWidget
@@ -82,7 +83,7 @@ class LoginTest {
         awaitUntil("the e-mail field") { method.getString(R.string.acct_verificationEmailSupportingText) in ComposeProbe.texts(method) }
         method.composeType(null, "parent@example.com")
         method.composeTap("Continue")
-        val otp = Robolectric.buildActivity(VerificationOtpActivity::class.java, method.awaitStartedActivity()).setup().get()
+        val otp = openWithPinField(VerificationOtpActivity::class.java, method.awaitStartedActivity())
         awaitUntil("the code sent") { AppTestRunner.backend.lastCode("parent@example.com") != null }
         otp.composeType(null, AppTestRunner.backend.lastCode("parent@example.com"))
         otp.composeTap(otp.getString(R.string.acct_verify))

@@ -9,6 +9,7 @@ import com.prirevel.app.awaitUntil
 import com.prirevel.app.ComposeProbe
 import com.prirevel.app.composeTap
 import com.prirevel.app.composeType
+import com.prirevel.app.openWithPinField
 import com.prirevel.app.ui.login.LoginActivity
 import com.prirevel.app.ui.verification.method.VerificationMethodActivity
 import com.prirevel.app.ui.verification.otp.VerificationOtpActivity
@@ -49,7 +50,7 @@ class RegisterTest {
         method.composeType(null, "robin@example.com")
         method.composeTap("Continue")
         val otpIntent = method.awaitStartedActivity()
-        val otp = open(VerificationOtpActivity::class.java, otpIntent)
+        val otp = openWithPinField(VerificationOtpActivity::class.java, otpIntent)
         awaitUntil("the code sent") { AppTestRunner.backend.lastCode("robin@example.com") != null }
         otp.composeType(null, AppTestRunner.backend.lastCode("robin@example.com"))
         otp.composeTap(otp.getString(R.string.acct_verify))
