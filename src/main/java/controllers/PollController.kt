@@ -23,6 +23,8 @@ class PollController(
      */
     private var polls = arrayListOf<PollMessage>()
 
+    // The socket's poll events and a vote's refetch merge from two threads, one at a time.
+    @Synchronized
     private fun mergePoll(webSocketPoll: WebSocketPoll): PollMessage {
         // Throws UnsupportedOperationException without canKickPeers, which also aborts clearPolls
         // and onPollUpdated.
