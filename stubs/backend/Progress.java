@@ -343,7 +343,7 @@ public final class Progress {
 
     private static List<Map<String, Object>> categories() {
         List<Map<String, Object>> out = new ArrayList<>();
-        for (String[] c : CATEGORIES) out.add(obj("id", c[0], "label", c[1]));
+        for (String[] c : CATEGORIES) out.add(obj("id", Integer.parseInt(c[0]), "name", c[1]));
         return out;
     }
 

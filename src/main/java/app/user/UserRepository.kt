@@ -33,9 +33,9 @@ class UserRepository @Inject constructor(
     private val userUseCase: UserUseCaseImpl,
     private val userSharedPreference: UserSharedPreference,
     private val userDataBridge: app.user.data.UserRepository
-) : CoreRepository() {
+) : CoreRepository(), app.user.data.UserRepository2 {
 
-    suspend fun deleteAccount(): SimpleMessage = safeApiCall { userApiService.deleteAccount() }.getOrThrow()
+    override suspend fun deleteAccount(): SimpleMessage = safeApiCall { userApiService.deleteAccount() }.getOrThrow()
     fun getAccessToken(): String = userSharedPreference.getAccessToken()
     suspend fun getAllBadge(): List<BadgesModel> = safeApiCall { userApiService.getBadges() }.getOrThrow()
     suspend fun getAudio(): AudioResponse = safeApiCall { userApiService.getAudioSetting() }.getOrThrow()
@@ -144,10 +144,10 @@ class UserRepository @Inject constructor(
     suspend fun getCertificates(type: String, page: Int): certificates.MyCertificateResponse =
         safeApiCall { userApiService.getCertificates(type, page) }.getOrThrow()
 
-    suspend fun getCertificateCategories(): List<platform.model.CertificateCategory> =
+    override suspend fun getCertificateCategories(): List<certificates.CertificateCategory> =
         safeApiCall { userApiService.getCertificateCategories() }.getOrThrow()
 
-    suspend fun addCertificate(request: app.certificate.CertificateRequest): certificates.MyCertificateItemResponse =
+    override suspend fun postCertificate(request: app.certificate.CertificateRequest): certificates.MyCertificateItemResponse =
         safeApiCall { userApiService.addCertificate(request) }.getOrThrow()
 
     suspend fun deleteCertificate(uuid: String): SimpleMessage =

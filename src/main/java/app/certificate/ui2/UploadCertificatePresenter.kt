@@ -9,12 +9,13 @@ import android.provider.OpenableColumns
 import android.util.Base64
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import app.certificate.CertificateRequest
 import app.certificate.bridge.CertificateItemBridge
 import app.di5.AppInjector
 import app.quiz.args.CertificateArgs
 import app.quiz.args.EditItemArgs
 import app.user.UserRepository
+import app.user.certificate.GetUploadCertificateCategoryUseCase
+import app.user.certificate.PostCertificateUseCase
 import app.util2.putIntentParam
 import certificates.CertificateCategory
 import com.prirevel.app.core.architecture.CorePresenter
@@ -54,7 +55,7 @@ class UploadCertificatePresenter(
             viewModel.setStoredFile(item.certificateUrl)
         }
         coroutineScope.safeLaunchWithLoading {
-            val categories = userRepository.getCertificateCategories()
+            val categories = GetUploadCertificateCategoryUseCase(userRepository)()
                 .map { CertificateCategory(it.id.toIntOrNull() ?: 0, it.label) }
             viewModel.setCategories(categories)
             args.editItem?.categoryId?.let { id ->
@@ -76,18 +77,17 @@ class UploadCertificatePresenter(
 
     fun saveCertificate() {
         val category = viewModel.getCategories().getOrNull(viewModel.categoryIndex) ?: return
-        val request = CertificateRequest(
-            id = args.editItem?.id,
-            categoryId = category.id,
-            dateIssued = viewModel.date.ifBlank { null },
-            file = viewModel.fileContent,
-            fileName = viewModel.getFileName().ifBlank { null },
-            issuer = viewModel.description,
-            title = viewModel.title,
-        )
         coroutineScope.safeLaunchWithLoading {
-            val saved = userRepository.addCertificate(request)
-            finishWith(CertificateArgs(certificateItemBridge.toCertificateItem(saved)))
+            val saved = PostCertificateUseCase(userRepository, certificateItemBridge)(
+                title = viewModel.title,
+                issuer = viewModel.description,
+                dateIssued = viewModel.date,
+                category = category.id.toString(),
+                file = viewModel.fileContent,
+                fileName = viewModel.getFileName().ifBlank { null },
+                id = args.editItem?.id,
+            )
+            finishWith(CertificateArgs(saved))
         }
     }
 

@@ -15,6 +15,7 @@ import app.resources2.StringIds
 import app.response.Result
 import platform.model.CertificateCategory
 import app.user.UserRepository
+import app.user.certificate.GetUserUseCase
 import app.user.data.UserRepository as UserDataBridge
 import app.preference.UserSharedPreference
 import app.util2.AppHelper
@@ -404,7 +405,7 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
         // last.
         coroutineScope.safeLaunchWithLoading(onError = this::onErrorDelete) {
             requestWithLoading {
-                userRepository.deleteAccount()
+                GetUserUseCase(userRepository)()
             }.also {
                 onSuccessDelete()
                 PdsSnackBar.create(

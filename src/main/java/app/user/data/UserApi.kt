@@ -1,6 +1,6 @@
 package app.user.data
 
-import platform.model.CertificateCategory
+import certificates.CertificateCategory
 import app.certificate.CertificateRequest
 import certificates.MyCertificateItemResponse
 import certificates.MyCertificateResponse

@@ -1,9 +1,9 @@
 package app.user.certificate
 
-import bridge.CertificateItemBridge
+import app.certificate.bridge.CertificateItemBridge
 import app.user.data.UserRepository2
 import app.certificate.CertificateItem
-import remote.CertificateRequest
+import app.certificate.CertificateRequest
 
 class PostCertificateUseCase(
     private val userRepository: UserRepository2,
@@ -16,7 +16,7 @@ class PostCertificateUseCase(
         category: String,
         file: String?,
         fileName: String?,
-        id : String
+        id : String?
     ): CertificateItem {
 
         // Throws NumberFormatException unless category is a decimal integer string.
@@ -38,6 +38,6 @@ class PostCertificateUseCase(
         val certificate = userRepository.postCertificate(request)
 
         // The returned item is always marked editable, whatever the bridge produced.
-        return certificateItemBridge.toItem(certificate).copy(isEditable = true)
+        return certificateItemBridge.toCertificateItem(certificate).copy(isEditable = true)
     }
 }
