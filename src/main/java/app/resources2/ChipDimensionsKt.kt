@@ -70,6 +70,13 @@ fun getSheetBottomPadding(): Dp = sheetBottomPadding
 fun getChipTextSize(): TextUnit = chipLabelSize
 fun getChipLabelSize(): TextUnit = chipLabelSizeSmall
 
+/** The write-post field (discussion): the screen's edge inset, the gap after the avatar, the hint's size and the room at
+ * the field's end that its post label is drawn over. */
+fun getScreenEdgeSpacing(): Dp = chipSpacingXLarge
+fun getAvatarSpacing(): Dp = chipSpacingSmall
+fun getHintTextSize(): TextUnit = chipLabelSizeSmall
+fun getTextFieldEndPadding(): Dp = chipSpacingHuge
+
 /** The label of a closable chip (ClosableChip): the small chip text size. */
 val androidx.compose.material.Typography.chipLabel: androidx.compose.ui.text.TextStyle get() = caption.copy(fontSize = chipLabelSize)
 

@@ -1041,10 +1041,7 @@ public final class StringIds {
     public static int test_and_exam = com.prirevel.app.R.string.h5_test_and_exam;
     public static int copiedToClipboard = com.prirevel.app.R.string.h5_copied_to_clipboard;
     public static int zeroCost = com.prirevel.app.R.string.h5_zero_cost;
-    public static int discussionLikes = com.prirevel.app.R.string.h5_discussion_likes;
-    public static int discussionComments = com.prirevel.app.R.string.h5_discussion_comments;
-    public static int discussionPaste = com.prirevel.app.R.string.h5_discussion_paste;
-    public static int discussionSend = com.prirevel.app.R.string.h5_discussion_send;
+    public static int post = com.prirevel.app.R.string.h5_discussion_post;
     public static int outlinedButtonText = com.prirevel.app.R.string.h5_flashcard_close;
     public static int secondCoreButtonText = com.prirevel.app.R.string.h5_flashcard_finish;
     public static int progressSeparator = com.prirevel.app.R.string.h5_progress_separator;

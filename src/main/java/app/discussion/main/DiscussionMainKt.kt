@@ -22,9 +22,9 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import app.discussion.content.DiscussionContent
-import app.discussion.content.LikeCommentItem
-import app.discussion.content.WritePost
+import discussion.DiscussionContentScreen
+import discussion.DiscussionLikeCommentScreen
+import discussion.DiscussionWritePost
 import app.discussion.model.DiscussionPostItemModel
 import app.resources2.StringIds
 import app.resources2.chipSpacingSmall
@@ -75,11 +75,11 @@ private fun buildDiscussionItems(
                 horizontalAlignment = Alignment.Start,
             ) {
                 Spacer(modifier = Modifier.height(chipSpacingXLarge))
-                DiscussionContent(content = post.content)
+                DiscussionContentScreen(item = post.content)
 
                 Spacer(modifier = Modifier.height(chipSpacingSmall))
-                LikeCommentItem(
-                    likeComment = post.likeComment,
+                DiscussionLikeCommentScreen(
+                    item = post.likeComment,
                     onLike = remember(actions, index) { { actions.toggleLike(index) } },
                     onComment = remember(actions, index) { { actions.openComment(index) } }
                 )
@@ -129,16 +129,16 @@ private fun DiscussionMainScreen(
             ) {
                 // Input is blocked while a submit is in progress as well as when posting is
                 // disabled.
-                WritePost(
+                DiscussionWritePost(
                     modifier = Modifier
                         .fillMaxWidth()
                         .padding(vertical = chipSpacingSmall),
-                    userName = viewModel.userTitle.observeAsState().value,
+                    profileUrl = viewModel.userTitle.observeAsState().value,
                     onTextChanged = remember(actions) { actions::updateDraft },
-                    draft = viewModel.draft.observeAsState().value,
-                    placeholder = if (viewModel.isEnabled) stringResource(StringIds.writePostHint)
+                    text = viewModel.draft.observeAsState().value,
+                    hint = if (viewModel.isEnabled) stringResource(StringIds.writePostHint)
                     else stringResource(StringIds.writePostDisabledHint),
-                    onSubmit = remember(actions, scope, lazyListState) {
+                    onClick = remember(actions, scope, lazyListState) {
                         {
                             actions.submitPost()
                             // Scrolling is launched in the composition scope because scrollToItem

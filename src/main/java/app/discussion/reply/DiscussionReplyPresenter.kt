@@ -146,7 +146,7 @@ class DiscussionReplyPresenter(
     }
 
     private fun loadUserName() {
-        viewModel.inputState.value = userSharedPreference.user.username ?: ""
+        viewModel.inputState.value = userSharedPreference.user.image ?: ""
     }
 
     private fun submitToggleLike() {

@@ -34,9 +34,9 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import app.discussion.model.DiscussionPostItemModel
-import app.discussion.content.DiscussionContent
-import app.discussion.content.LikeCommentItem
-import app.discussion.content.WritePost
+import discussion.DiscussionContentScreen
+import discussion.DiscussionLikeCommentScreen
+import discussion.DiscussionWritePost
 import app.resources2.StringIds
 import app.resources2.chipSpacingXLarge
 import app.resources2.chipSpacingXSmall
@@ -82,8 +82,8 @@ private fun drawHeader(
             // The like control appears only once a reply is selected. With none, the row holds
             // just the title.
             replyItem?.let {
-                LikeCommentItem(
-                    likeComment = it,
+                DiscussionLikeCommentScreen(
+                    item = it,
                     onLike = { listener.onShow() }
                 )
             }
@@ -108,7 +108,7 @@ private fun drawScreen(
     val searchText = searchState.value
     val coroutineScope = rememberCoroutineScope()
     val typeWrite = stringResource(if (viewModel.isExpanded) StringIds.replyPlaceholderExpanded else StringIds.replyPlaceholderDefault)
-    // Paste shows only when the sheet is expanded and expandedState is false.
+    // The reply field takes input only while replies are open (isExpanded) and no reply is being posted (expandedState).
     val showPaste = viewModel.isExpanded && !viewModel.expandedState.observeAsState().value
     Surface(
         modifier = Modifier
@@ -139,14 +139,14 @@ private fun drawScreen(
                 buildList(items, listener)
             }
             if (loading) CoreLoading()
-            WritePost(
+            DiscussionWritePost(
                 modifier = Modifier.padding(vertical = chipSpacingXSmall),
-                userName = input,
+                profileUrl = input,
                 onTextChanged = { listener.onSubmit(it) },
-                draft = searchText,
-                placeholder = typeWrite,
-                showPaste = showPaste,
-                onSubmit = { scrollToTop(listener, coroutineScope, lazyListState) }
+                text = searchText,
+                hint = typeWrite,
+                enabled = showPaste,
+                onClick = { scrollToTop(listener, coroutineScope, lazyListState) }
             )
         }
     }
@@ -180,9 +180,9 @@ private fun LazyListScope.buildList(
             Spacer(modifier = Modifier.height(chipSpacingXLarge))
         }
         val content = item.content
-        DiscussionContent(
+        DiscussionContentScreen(
             modifier = Modifier.padding(horizontal = chipSpacingXLarge),
-            content = content
+            item = content
         )
         Spacer(modifier = Modifier.height(chipSpacingXLarge))
         // Tell the listener once the last reply has been composed

@@ -28,20 +28,20 @@ class DiscussionMainActivityTest {
     @Test
     fun likeAndCommentAreSavedAndShown() {
         val screen = openQuestion101()
-        ComposeProbe.tap(screen, "0 likes")
-        awaitUntil("the like counted") { "1 likes" in ComposeProbe.texts(screen) }
+        ComposeProbe.tap(screen, "like")
+        awaitUntil("the like counted") { "1" in ComposeProbe.texts(screen) }
         ComposeProbe.type(screen, "Write something…", "Halves are two quarters.")
-        ComposeProbe.tap(screen, "Send")
+        ComposeProbe.tap(screen, "Post")
         awaitUntil("the new comment") { "Halves are two quarters." in ComposeProbe.texts(screen) }
     }
 
     @Test
     fun replyGoesUnderTheComment() {
         val screen = openQuestion101()
-        ComposeProbe.tap(screen, "0 comments")
+        ComposeProbe.tap(screen, "comment")
         awaitUntil("the reply sheet") { "Write a reply…" in ComposeProbe.texts(screen) }
         ComposeProbe.type(screen, "Write a reply…", "Thanks, that works.")
-        ComposeProbe.tap(screen, "Send")
+        ComposeProbe.tap(screen, "Post")
         awaitUntil("the reply under the comment") { "Thanks, that works." in ComposeProbe.texts(screen) }
     }
 }

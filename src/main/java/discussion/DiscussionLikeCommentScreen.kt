@@ -14,13 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import model.ItemDiscussionLikeCommentModel
-import app.res2.ViewIds
+import app.discussion.model.ItemDiscussionLikeCommentModel
 import app.resources2.DrawableIds
-import resources.getChipSpacingHairline2
-import resources.getChipSpacingXSmall
-import resources.lightDark
-import resources.primaryDark
+import app.resources2.getChipSpacingHairline2
+import app.resources2.getChipSpacingXSmall
+import app.resources2.lightDark
+import app.resources2.primaryDark
 
 /**
  * Stateless row of two tappable counters. Counts and liked state come only from item, and taps go
@@ -45,16 +44,14 @@ fun DiscussionLikeCommentScreen(
             // Tint is the only visual sign of the liked state. The count text looks the same
             // either way.
             Icon(
-                painter = painterResource(DrawableIds.like),
+                painter = painterResource(DrawableIds.icLikeInactive),
                 contentDescription = "like",
                 modifier = Modifier.size(24.dp),
-                tint = if(item.likeStatus.isLiked) primaryDark(
-                    MaterialTheme.colors
-                ) else lightDark(MaterialTheme.colors)
+                tint = if(item.likeState.isLiked) MaterialTheme.colors.primaryDark else MaterialTheme.colors.lightDark
             )
             Spacer(modifier = Modifier.width(getChipSpacingHairline2()))
             Text(
-                text = item.likeStatus.likeCount.toString(),
+                text = item.likeState.likeCount.toString(),
                 fontSize = 12.sp
             )
         }
@@ -65,10 +62,10 @@ fun DiscussionLikeCommentScreen(
         ) {
             // Unlike the like icon, this tint never changes, because no comment state is read.
             Icon(
-                painter = painterResource(ViewIds.comment),
+                painter = painterResource(DrawableIds.icComment),
                 contentDescription = "comment",
                 modifier = Modifier.size(24.dp),
-                tint = lightDark(MaterialTheme.colors)
+                tint = MaterialTheme.colors.lightDark
             )
             Spacer(modifier = Modifier.width(getChipSpacingHairline2()))
             Text(

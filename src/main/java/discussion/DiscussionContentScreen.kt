@@ -16,12 +16,12 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import image.NetworkImage
+import app.ui.image.NetworkImage
 import app.discussion.model.DiscussionContentItem
 import app.resources2.DrawableIds
-import resources.chipSpacingSmall
-import resources.chipTextSize
-import widget.FormattedText
+import app.resources2.chipSpacingSmall
+import app.resources2.getChipTextSize
+import text.CoreText
 
 /**
  * Shows a header row with the avatar next to the name and time, and the post content below it.
@@ -44,7 +44,7 @@ fun DiscussionContentScreen(
             // avatarPlaceholder is used while loading, on error and as the fallback, so the header
             // always shows a 38dp circle.
             NetworkImage(
-                model = item.profileImage,
+                url = item.profileImage,
                 modifier = Modifier
                     .size(38.dp)
                     .clip(CircleShape),
@@ -66,21 +66,21 @@ fun DiscussionContentScreen(
                 Text(
                     text = item.name,
                     fontWeight = FontWeight.Bold,
-                    fontSize = chipTextSize
+                    fontSize = getChipTextSize()
                 )
 
                 Text(
                     text = item.time,
-                    fontSize = chipTextSize
+                    fontSize = getChipTextSize()
                 )
             }
         }
 
         Spacer(modifier = Modifier.height(chipSpacingSmall))
 
-        FormattedText(
+        CoreText(
             text = item.content,
-            fontSize = chipTextSize
+            fontSize = getChipTextSize()
         )
     }
 }

@@ -21,16 +21,16 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import image.ProfileImage
+import app.ui.image.NetworkImage
 import app.resources2.DrawableIds
 import app.resources2.StringIds
-import resources.darkSecondary
-import resources.getAvatarSpacing
-import resources.getChipSpacingXSmall
-import resources.getHintTextSize
-import resources.getScreenEdgeSpacing
-import resources.getTextFieldEndPadding
-import resources.primaryDark
+import app.resources2.darkSecondary
+import app.resources2.getAvatarSpacing
+import app.resources2.getChipSpacingXSmall
+import app.resources2.getHintTextSize
+import app.resources2.getScreenEdgeSpacing
+import app.resources2.getTextFieldEndPadding
+import app.resources2.primaryDark
 import textfield.CoreTextField
 
 /**
@@ -54,14 +54,14 @@ fun DiscussionWritePost(
         Spacer(modifier = Modifier.width(getScreenEdgeSpacing()))
         // The same placeholder drawable is used while loading and on error, so a failed URL looks
         // like no avatar.
-        ProfileImage(
+        NetworkImage(
             url = profileUrl,
             modifier = Modifier
                 .size(44.dp)
                 .clip(CircleShape),
             placeholder = painterResource(DrawableIds.avatarPlaceholder),
             error = painterResource(DrawableIds.avatarPlaceholder),
-            placeholderResId = DrawableIds.avatarPlaceholder
+            fallback = DrawableIds.avatarPlaceholder
         )
         Spacer(modifier = Modifier.width(getAvatarSpacing()))
         // Weight lets the field take whatever width remains after the fixed avatar and edge
@@ -98,12 +98,8 @@ fun DiscussionWritePost(
                 modifier = Modifier
                     .padding(end = getChipSpacingXSmall(), bottom = getChipSpacingXSmall())
                     .align(Alignment.BottomEnd).clickable {kotlin.run { if(enabled) onClick.invoke() }},
-                color = if(enabled) primaryDark(
-                    MaterialTheme.colors
-                ) else darkSecondary(
-                    MaterialTheme.colors
-                ),
-                fontWeight = FontWeight.f()
+                color = if(enabled) MaterialTheme.colors.primaryDark else MaterialTheme.colors.darkSecondary,
+                fontWeight = FontWeight.SemiBold
             )
         }
         Spacer(modifier = Modifier.width(getScreenEdgeSpacing()))
