@@ -37,7 +37,7 @@ import app.resources2.PrirevelColor
 import app.resources2.AppSizes
 import app.theme2.appTypography
 import app.resources2.DrawableIds
-import designsystem.MultiSelectDropdown
+import app.resources2.CoreMultipleCheckboxInput
 import app.resources2.StringIds
 import app.resources2.StyleIds
 import app.resources2.coreAppTheme
@@ -223,11 +223,11 @@ class FilterClassSheet : BaseBottomSheet<FilterClassPresenter, FilterClassState>
             if ((state.subjects.isNotEmpty() || state.subjectItems.isNotEmpty()) &&
                 state.selectedSubjects.isNotEmpty()
             ) {
-                MultiSelectDropdown(
+                CoreMultipleCheckboxInput(
                     modifier = Modifier.padding(horizontal = AppSizes.small),
                     title = stringResource(StringIds.subjectTitle),
-                    selectedItems = state.subjectItems,
-                    items = state.subjects,
+                    chipList = state.subjectItems,
+                    availableItems = state.subjects,
                     onItemsSelected = { selectedItems: List<FilterSubject> ->
                         state.subjectItems = selectedItems.map {
                             // Each pick is stored as a new FilterSubject. A null type is stored as
@@ -241,7 +241,7 @@ class FilterClassSheet : BaseBottomSheet<FilterClassPresenter, FilterClassState>
                         presenter.updateFilter()
                     },
                     itemLabel = { it: FilterSubject -> it.name ?: "" },
-                    itemId = { it: FilterSubject -> it.id?.toInt() },
+                    itemId = { it: FilterSubject -> it.id?.toInt() ?: 0 },
                     fragmentManager = childFragmentManager
                 )
                 Gap(AppSizes.medium)
@@ -261,11 +261,11 @@ class FilterClassSheet : BaseBottomSheet<FilterClassPresenter, FilterClassState>
                 // always fails, so the year dropdown stays hidden and the years are cleared.
                 if (academicProgram in state.selectedTypes) {
                     Gap(AppSizes.medium)
-                    MultiSelectDropdown(
+                    CoreMultipleCheckboxInput(
                         modifier = Modifier.padding(horizontal = AppSizes.small),
                         title = stringResource(StringIds.yearTitle),
-                        selectedItems = state.selectedYears,
-                        items = state.years,
+                        chipList = state.selectedYears,
+                        availableItems = state.years,
                         onItemsSelected = { selectedItems: List<FilterYear> ->
                             state.selectedYears = selectedItems.map {
                                 FilterYear(it.id.toString(), it.name)
@@ -275,7 +275,7 @@ class FilterClassSheet : BaseBottomSheet<FilterClassPresenter, FilterClassState>
                             state.selectedYears = state.selectedYears - item
                         },
                         itemLabel = { it: FilterYear -> it.name ?: "" },
-                        itemId = { it: FilterYear -> it.id?.toInt() },
+                        itemId = { it: FilterYear -> it.id?.toInt() ?: 0 },
                         fragmentManager = childFragmentManager
                     )
                 } else {

@@ -1042,6 +1042,8 @@ public final class StringIds {
     public static int copiedToClipboard = com.prirevel.app.R.string.h5_copied_to_clipboard;
     public static int zeroCost = com.prirevel.app.R.string.h5_zero_cost;
     public static int post = com.prirevel.app.R.string.h5_discussion_post;
+    public static int searchHint = com.prirevel.app.R.string.h5_search_hint;
+    public static int selectAll = com.prirevel.app.R.string.onb_select_all;
     public static int outlinedButtonText = com.prirevel.app.R.string.h5_flashcard_close;
     public static int secondCoreButtonText = com.prirevel.app.R.string.h5_flashcard_finish;
     public static int progressSeparator = com.prirevel.app.R.string.h5_progress_separator;

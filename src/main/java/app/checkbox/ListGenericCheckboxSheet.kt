@@ -44,12 +44,13 @@ import app.resources2.PrirevelColor
 import app.resources2.StringIds
 import app.resources2.StyleIds
 import app.resources2.DrawableIds
-import app.resources2.Typography
-import app.resources2.heading4
-import app.resources2.pdsTheme
+import app.resources2.bodyLarge
+import app.resources2.coreAppTheme
+import app.resources2.heading_h4
+import app.resources2.typography
 import app.ui.widget.Spacer
 import app.util2.createFragmentComposeView
-import app.util2.fragmentParamsLazy
+import app.util2.fragmentParamProvider
 import app.util2.putFragmentParam
 import textfield.AppTextField
 
@@ -74,7 +75,7 @@ class ListGenericCheckboxSheet :
      * Lazy, so the parameters are first read when `args` is used, not when the sheet is
      * constructed.
      */
-    private val argsProvider: Lazy<CheckboxListParam> = fragmentParamsLazy()
+    private val argsProvider: Lazy<CheckboxListParam> = fragmentParamProvider()
 
     val args: CheckboxListParam
         get() = argsProvider.value
@@ -86,8 +87,8 @@ class ListGenericCheckboxSheet :
     override fun onViewModelBound(viewModel: CheckboxListViewModel) {
     }
 
-    override fun getLayoutId(): Int {
-        return StyleIds.bottomSheetTheme
+    override fun getTheme(): Int {
+        return StyleIds.bottom_sheet
     }
 
     override fun onCreateView(
@@ -100,12 +101,12 @@ class ListGenericCheckboxSheet :
         // become an empty list.
         loadItems()
         return createFragmentComposeView {
-            pdsTheme {
+            coreAppTheme {
                 // A missing title shows as empty text, and the select-all row is hidden unless the
                 // arguments turn it on.
                 ListGenericCheckboxScreen(
                     viewModel = viewModel,
-                    title = args.title ?: "",
+                    title = args.sheetTitle ?: "",
                     selectAllVisible = args.selectAllVisible ?: false,
                     onClickBack = { dismiss() },
                     onSelectAllChanged = { viewModel.selectAll(it) }
@@ -167,7 +168,7 @@ class ListGenericCheckboxSheet :
                     .clip(RoundedCornerShape(100))
                     .height(4.dp)
                     .width(128.dp)
-                    .background(PrirevelColor.dragHandle)
+                    .background(PrirevelColor.sheetHandle)
             )
 
             Spacer(AppSizes.spacing)
@@ -180,13 +181,13 @@ class ListGenericCheckboxSheet :
                         .align(Alignment.CenterStart)
                         .size(24.dp)
                         .clickable(onClick = onClickBack),
-                    tint = PrirevelColor.heading
+                    tint = PrirevelColor.textPrimary
                 )
                 Text(
                     text = title,
                     modifier = Modifier.align(Alignment.Center),
-                    color = PrirevelColor.heading,
-                    style = heading4(Typography)
+                    color = PrirevelColor.textPrimary,
+                    style = typography.heading_h4()
                 )
             }
 
@@ -212,8 +213,8 @@ class ListGenericCheckboxSheet :
                     Text(
                         text = stringResource(StringIds.selectAll),
                         modifier = Modifier.weight(1f),
-                        color = PrirevelColor.bodyText,
-                        style = Typography.bodyLarge
+                        color = PrirevelColor.textPrimary,
+                        style = typography.bodyLarge
                     )
                     // Checked state comes from the full item list, not the filtered one, so a
                     // search does not change it. With no items at all, `all` returns true and the
@@ -222,14 +223,14 @@ class ListGenericCheckboxSheet :
                         checked = items.all(CheckboxListParam.CheckboxItem::isSelected),
                         onCheckedChange = { dispatchSelectAll(onSelectAllChanged, it) },
                         colors = CheckboxDefaults.colors(
-                            checkedColor = PrirevelColor.checked,
-                            uncheckedColor = PrirevelColor.bodyText
+                            checkedColor = PrirevelColor.bluePrimary,
+                            uncheckedColor = PrirevelColor.textPrimary
                         )
                     )
                 }
                 HorizontalDivider(
                     modifier = Modifier.height(0.5.dp),
-                    color = PrirevelColor.divider
+                    color = PrirevelColor.lightSecondary
                 )
             }
             // Prefix match that ignores case, so "ap" keeps "Apple" but not "Grape". An empty
@@ -249,21 +250,21 @@ class ListGenericCheckboxSheet :
                         Text(
                             text = text,
                             modifier = Modifier.weight(1f),
-                            color = PrirevelColor.bodyText,
-                            style = Typography.bodyLarge
+                            color = PrirevelColor.textPrimary,
+                            style = typography.bodyLarge
                         )
                         Checkbox(
                             checked = item.isSelected,
                             onCheckedChange = { viewModel.updateItem(item.copy(isSelected = it)) },
                             colors = CheckboxDefaults.colors(
-                                checkedColor = PrirevelColor.checked,
-                                uncheckedColor = PrirevelColor.bodyText
+                                checkedColor = PrirevelColor.bluePrimary,
+                                uncheckedColor = PrirevelColor.textPrimary
                             )
                         )
                     }
                     HorizontalDivider(
                         modifier = Modifier.height(0.5.dp),
-                        color = PrirevelColor.divider
+                        color = PrirevelColor.lightSecondary
                     )
                 }
             }

@@ -27,8 +27,8 @@ fun <T> CoreMultipleCheckboxInput(
     TextInputChips(
         modifier = modifier,
         title = title,
-        chips = chipList,
-        onAddClick = {
+        chipList = chipList,
+        onIconClicked = {
             openCheckboxSheet(
                 items = availableItems,
                 title = title,
@@ -40,8 +40,8 @@ fun <T> CoreMultipleCheckboxInput(
                 onItemsSelected = onItemsSelected
             )
         },
-        onChipRemoved = onItemRemoved,
-        chipLabel = itemLabel
+        onItemRemoved = onItemRemoved,
+        itemLabel = itemLabel
     )
 }
 
@@ -61,8 +61,8 @@ private fun <T> openCheckboxSheet(
     val checkboxItems = items.map { item ->
         CheckboxListParam.CheckboxItem(
             id = itemId(item),
-            label = itemLabel(item),
-            checked = selectedItems.any { itemId(it) == itemId(item) }
+            name = itemLabel(item),
+            isSelected = selectedItems.any { itemId(it) == itemId(item) }
         )
     }
 
@@ -74,7 +74,7 @@ private fun <T> openCheckboxSheet(
     ).apply {
         // Each reported id maps back to the first item in items with that id. first throws if no
         // item has it, and duplicate ids collapse to the earlier item.
-        setOnSelectionChanged { selectedItems ->
+        onSelectionChanged = { selectedItems ->
             onItemsSelected(
                 selectedItems.map { sel ->
 
