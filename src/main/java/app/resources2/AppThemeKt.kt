@@ -10,6 +10,8 @@ import app.theme2.LocalColors
 import app.theme2.LocalTypography
 import app.theme2.Typography
 import app.theme2.darkPdsColors
+import app.theme2.getDarkScheme
+import app.theme2.getLightScheme
 import app.theme2.lightPdsColors
 
 /**
@@ -27,8 +29,8 @@ fun CoreAppTheme(
         else -> lightMaterialColors
     }
     val schemeColor = when {
-        darkTheme -> darkScheme
-        else -> lightScheme
+        darkTheme -> getDarkScheme()
+        else -> getLightScheme()
     }
 
     // Material theme wraps the Material3 theme so both sets of components are styled

@@ -24,6 +24,13 @@ val darkPdsColors = PdsColors(
     textSecondary = AppColors.lightSubtle,
 )
 
+/** The surfaces of the Material3 colour schemes (ColorSchemes). */
+class Palette(val surface: Color, val surfaceVariant: Color)
+
+val lightPalette = Palette(surface = AppColors.white, surfaceVariant = AppColors.lightSubtle)
+
+val darkPalette = Palette(surface = AppColors.darkSecondaryContainer, surfaceVariant = AppColors.darkSecondary)
+
 /** Light colours wherever no CoreAppTheme provides them. */
 val LocalColors: ProvidableCompositionLocal<PdsColors> = staticCompositionLocalOf { lightPdsColors }
 
