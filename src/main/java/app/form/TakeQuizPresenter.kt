@@ -1,6 +1,5 @@
 package app.form
 
-import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.exam.ExamRepository
@@ -9,42 +8,38 @@ import app.network4.NetworkClientFactory
 import app.quiz.data.KmmAwareQuizRepository
 import app.quiz.data.QuizPreferenceStore
 import app.quiz.host.Notice
-import app.quiz.model2.AnswerDisplayMode
-import app.quiz.model2.LocalizedText
+import app.quiz.model2.Outcome
 import app.quiz.model2.QuizQuestion
 import app.quiz.model2.QuizResultAction
-import app.quiz.model2.QuizSettings
 import app.quiz.model2.Timer
 import app.resources.ResourceProvider
-import app.response.Result
+import app.service.test.QuizStateStore
+import app.service.test.TestRepository
 import app.user.UserRepository
 import app.util2.ConsumableValue
-import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
-import com.prirevel.app.R
+import app.webview.WebViewCache
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
-import com.prirevel.app.model.Options
-import com.prirevel.app.model.QuestionbankQuiz
-import com.prirevel.app.model.QuizModel
-import com.prirevel.app.model.TakeExam
-import com.prirevel.app.model.quiz.ExamType
 import com.prirevel.app.ui.take.quiz.QuizParams
-import java.util.Calendar
-import java.util.Date
+import flashcard.QuizFlashcardDelegate
+import flashcard.QuizPageDelegate
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlinx.coroutines.launch
+import quiz.exam.delegate.QuizExamDelegate
+import quiz.radiobox.AnswerConverter
 import usecase.TakeQuizSubmitQuizUseCase
 
 /**
- * Drives the take-quiz screen: loads the quiz saved by TakeQuizActivity.createQuizIntent into
- * [FormViewModel], keeps the answers the pages send, and submits them to the backend, whose score
- * is shown in the result dialog.
+ * Drives the take-quiz screen: its pages, the current page and the time spent on each, the
+ * answers the pages send, flags and revealed answers. What depends on the kind of quiz (settings,
+ * questions, saved answers, timer, bookmarks, submitting) is the [QuizPageDelegate] that the
+ * screen's param chooses: a quiz or exam ([QuizExamDelegate]) or a flashcard quick recap
+ * ([QuizFlashcardDelegate]).
  *
- * View model use: pages = questions, formState = settings, displayMode = when answers show,
- * errorsByPage = answers by question id, answeredIds = submitted questions, visitedIds and
- * timeSpentByPage2 = pages seen and time on each, flaggedIds = flagged questions,
+ * View model use: pages = questions, formState = settings, pageData = header, displayMode = when
+ * answers show, errorsByPage = answers by question id, answeredIds = submitted questions,
+ * visitedIds and timeSpentByPage2 = pages seen and time on each, flaggedIds = flagged questions,
  * selectedIndex / currentPageIndex = current page, sessionId / draftTitle = quiz id / title,
  * notices = notices to the pages, events2 = the result to show.
  */
@@ -68,16 +63,35 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
     @Inject
     lateinit var generalRepository: GeneralRepository
 
+    @Inject
+    lateinit var webViewCache: WebViewCache
+
+    @Inject
+    lateinit var testRepository: TestRepository
+
+    @Inject
+    lateinit var testSharedPreference: QuizStateStore
+
+    @Inject
+    lateinit var answerProcessor: AnswerConverter
+
     /** Question id to its bookmark id: from the quiz as loaded, and from bookmarks saved here. */
     private val bookmarkIds = mutableMapOf<Int, Int>()
 
-    private val submitQuizUseCase by lazy {
-        TakeQuizSubmitQuizUseCase(userRepository, examRepository, quizSharedPreference, quizRepository, resourceService)
+    /** The behaviour of the kind of quiz the screen was opened for. */
+    private val pageDelegate: QuizPageDelegate by lazy {
+        when (param) {
+            is QuizParams.SlugQuizParams ->
+                QuizFlashcardDelegate(testRepository, testSharedPreference, answerProcessor, resourceService)
+            else -> QuizExamDelegate(
+                generalRepository,
+                quizSharedPreference,
+                resourceService,
+                TakeQuizSubmitQuizUseCase(userRepository, examRepository, quizSharedPreference, quizRepository, resourceService),
+                webViewCache
+            )
+        }
     }
-
-    /** The quiz being taken, as saved before the screen opened. */
-    var quiz: QuizModel? = null
-        private set
 
     /** A video asked for before the player was ready; played from the player's ready callback. */
     var pendingVideoCode = ""
@@ -91,84 +105,37 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
         ViewModelProvider(viewModelStoreOwner).get(id, FormViewModel::class.java)
 
     override fun onCreate() {
-        // The quiz model is read again after the screen is recreated; the view model keeps the
-        // answers.
-        if (param is QuizParams.QuizTypeParams) {
-            quiz = quizSharedPreference.getTempQuiz()
-        }
+        // The delegate reads its quiz (or recap) again after the screen is recreated, into a view
+        // model of its own beside the screen's; the screen's view model keeps the answers.
+        param?.let { pageDelegate.bindViewModel(it, "$presenterId.page", view.getViewModelStoreOwner()) }
     }
 
-    /** Fills the view model from the saved quiz, once per view model. */
+    /** Fills the view model from the delegate, once per view model. */
     fun startQuiz() {
-        val model = quiz ?: return
         if (viewModel.pages.value.isNotEmpty()) return
-        viewModel.sessionId = model.id.toString()
-        viewModel.draftTitle = model.title
-        viewModel.formState.value = buildSettings(model)
-        viewModel.displayMode.value = if (model.publishResultsImmediately == 1 ||
-            (model.resultDate?.before(Date()) == true)
-        ) AnswerDisplayMode.SHOW_ON_SUBMITTED else AnswerDisplayMode.NEVER
-        val questions = model.questionbankQuizzes.map(::toQuestion)
+        viewModel.sessionId = pageDelegate.getQuizTitle()
+        viewModel.pageData.value = pageDelegate.buildHeaderState()
+        viewModel.draftTitle = viewModel.pageData.value.title
+        viewModel.formState.value = pageDelegate.buildInitialState()
+        viewModel.displayMode.value = pageDelegate.getFeedbackVisibility()
         // Answers saved by an earlier, unfinished attempt come back unless the param says to
         // start afresh.
         if (param?.shouldIgnorePreviousAnswer() != true) {
-            val saved = quizSharedPreference.getAnswers(model.slug)
-            viewModel.errorsByPage = saved.toMutableMap()
-            viewModel.answeredIds.value = saved.keys.toMutableSet()
-            viewModel.timeSpentByPage2.putAll(quizSharedPreference.getPendingTimers(model.slug))
+            pageDelegate.getAnswerState()?.let { saved ->
+                viewModel.errorsByPage = saved.userAnswer.toMutableMap()
+                viewModel.answeredIds.value = saved.userAnswer.keys.toMutableSet()
+                viewModel.timeSpentByPage2.putAll(saved.timerData)
+            }
         }
         // An exam's flag is its bookmark: questions bookmarked before show flagged.
-        model.questionbankQuizzes.forEach { item -> item.questionBank.bookmark?.let { bookmarkIds[item.questionBank.id] = it.id } }
+        pageDelegate.getAnswerLabels().forEach { (questionId, bookmarkId) -> bookmarkIds[questionId] = bookmarkId.toInt() }
         if (viewModel.formState.value.isBookmarkEnabled) {
             viewModel.flaggedIds.value.addAll(bookmarkIds.keys)
             viewModel.flaggedIds.refresh()
         }
-        viewModel.pages.value = questions
+        viewModel.pages.value = pageDelegate.buildQuestionItems()
         viewModel.startTime = System.currentTimeMillis()
     }
-
-    private fun buildSettings(model: QuizModel): QuizSettings = QuizSettings(
-        isBookmarkEnabled = model.quizCategory?.isExam == true,
-        isShowConfirmationOnSubmit = true,
-        isAllowSwipeToNextPage = true,
-        isAllowNotAnswering = true,
-        showReportQuestion = true,
-        unsubmittedCTAText = context.getString(R.string.takequiz_cta_check),
-        submittedCTAText = context.getString(R.string.takequiz_cta_next),
-        finalSubmitCTAText = context.getString(R.string.takequiz_cta_finish),
-        showDiscussion = true,
-    )
-
-    private fun toQuestion(item: QuestionbankQuiz): QuizQuestion {
-        val bank = item.questionBank
-        return QuizQuestion(
-            id = bank.id,
-            question = QuizQuestion.QuestionContent.TextContent(
-                LocalizedText(bank.question ?: "", bank.questionL2, bank.questionL3)
-            ),
-            explanation = LocalizedText(bank.explanation ?: "", bank.explanationL2, bank.explanationL3),
-            relatedResource = bank.related,
-            answersForm = when (bank.questionType) {
-                TakeExam.QuestionType.RADIO -> QuizQuestion.AnswerForm.ChoiceForm(
-                    contents = parseOptions(bank.answers).map { option ->
-                        QuizQuestion.QuestionContent.TextContent(
-                            LocalizedText(option.option_value, option.optionl2_value, option.optionl3_value)
-                        )
-                    },
-                    correctAnswerId = bank.correctAnswers?.toIntOrNull()
-                )
-                TakeExam.QuestionType.BLANKS -> QuizQuestion.AnswerForm.ExamForm(bank)
-                TakeExam.QuestionType.NUMBERS -> QuizQuestion.AnswerForm.ExamResultForm(bank)
-                else -> QuizQuestion.AnswerForm.NoAnswerForm
-            },
-            totalDiscussion = bank.totalDiscussion ?: 0
-        )
-    }
-
-    /** The options of a choice question are a JSON list; unreadable text gives no options. */
-    private fun parseOptions(json: String?): List<Options> = runCatching {
-        Gson().fromJson<List<Options>>(json ?: "[]", object : TypeToken<List<Options>>() {}.type)
-    }.onFailure { Log.e("TakeQuizPresenter", json ?: "", it) }.getOrNull() ?: emptyList()
 
     private fun questionAt(position: Int): QuizQuestion? = viewModel.pages.value.getOrNull(position)
 
@@ -213,18 +180,17 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
 
     /** Saves or removes the question's bookmark; a bookmark that could not be saved takes the flag back. */
     private fun saveBookmark(questionId: Int, add: Boolean) {
-        val model = quiz ?: return
         coroutineScope.launch {
             if (add) {
-                when (val result = generalRepository.postAddBookmark(model.id, questionId)) {
-                    is Result.Success -> bookmarkIds[questionId] = result.data.bookmark.id
-                    is Result.Error -> {
+                when (val outcome = pageDelegate.getOutcome(questionId)) {
+                    is Outcome.Success -> bookmarkIds[questionId] = outcome.id.toInt()
+                    Outcome.Empty -> {
                         viewModel.flaggedIds.value.remove(questionId)
                         viewModel.flaggedIds.refresh()
                     }
                 }
             } else {
-                bookmarkIds.remove(questionId)?.let { generalRepository.postDeleteBookmark(it) }
+                bookmarkIds.remove(questionId)?.let { pageDelegate.toggleBookmark(questionId, it) }
             }
         }
     }
@@ -241,8 +207,8 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
 
     fun isSubmitted(): Boolean = viewModel.submitted.value
 
-    /** Read only: without a quiz to take (a recap), the questions are only reviewed. */
-    fun isReadOnly(): Boolean = quiz == null
+    /** Read only: without questions to take (no param), nothing is answered. */
+    fun isReadOnly(): Boolean = viewModel.pages.value.isEmpty()
 
     fun answers(): Map<Int, List<String>> = viewModel.errorsByPage
 
@@ -263,59 +229,31 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
 
     /** Keeps the answers and times, so an unfinished quiz can be resumed. */
     private fun saveProgress() {
-        val model = quiz ?: return
+        if (isReadOnly()) return
         recordTimeSpent()
-        quizSharedPreference.saveAnswers(model.slug, viewModel.errorsByPage)
-        quizSharedPreference.saveTimers(model.slug, viewModel.timeSpentByPage2)
+        pageDelegate.onAnswersChanged(viewModel.errorsByPage, viewModel.timeSpentByPage2)
     }
 
     fun setPendingVideoCode(code: String) {
         pendingVideoCode = code
     }
 
-    /**
-     * A timed (NST) exam counts down from its duration in minutes, less the time since it was
-     * first opened; the first opening is stored. Other quizzes have no timer.
-     */
-    fun getTimer(): Timer? {
-        val model = quiz ?: return null
-        val examType = ExamType.values().firstOrNull { it.toString().equals(model.examType, ignoreCase = true) }
-        if (examType != ExamType.NST) return null
-        var durationMillis = TimeUnit.MINUTES.toMillis(model.duration?.toLong() ?: 10L)
-        val startTimes = quizSharedPreference.getStartTimes()
-        val storedStart = startTimes[model.slug]
-        if (storedStart != null) {
-            val elapsed = Calendar.getInstance().time.time - storedStart.time
-            durationMillis = (durationMillis - elapsed).coerceAtLeast(0L)
-        } else {
-            startTimes[model.slug] = Calendar.getInstance().time
-            quizSharedPreference.saveStartTimes(startTimes)
-        }
-        return Timer(durationMillis)
-    }
+    /** The countdown of a timed exam; other quizzes have none. */
+    fun getTimer(): Timer? = if (isReadOnly()) null else pageDelegate.getSupplementary()
 
     /**
-     * Sends the answers (question id to chosen answers) and the seconds spent on each question
-     * to the backend's finish endpoint; the score it returns is posted for the result dialog.
+     * Hands the answers (question id to chosen answers) and the seconds spent on each question
+     * to the delegate, which submits them; the result it returns is posted for the result dialog.
      */
     fun submitQuiz() {
-        val model = quiz ?: return
-        val quizParam = param as? QuizParams.QuizTypeParams ?: return
-        if (isSubmitted() || viewModel.loading.value) return
+        if (isReadOnly() || isSubmitted() || viewModel.loading.value) return
         recordTimeSpent()
         val answerList = viewModel.errorsByPage.mapKeys { it.key.toString() }
         val timeMap = viewModel.timeSpentByPage2
             .map { (id, millis) -> id.toString() to TimeUnit.MILLISECONDS.toSeconds(millis).toString() }
             .toMap()
         coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
-            val result = submitQuizUseCase.submitQuiz(
-                answerList,
-                timeMap,
-                quizParam,
-                model.id,
-                model.slug,
-                model.quizCategory ?: QuizModel.QuizCategory()
-            )
+            val result = pageDelegate.onSubmit(context, answerList, timeMap)
             val resultParam = when (result) {
                 is QuizResultAction.ShowResultParamAction -> result.param
                 is QuizResultAction.ShowResultDialog -> result.quizResultDialogParam

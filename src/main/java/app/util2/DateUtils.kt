@@ -35,4 +35,10 @@ object DateUtils {
             return time
         }
     }
+
+    /** Milliseconds from [now] until [until]; negative once it has passed. */
+    fun remainingMillis(until: Date, now: Date): Long = until.time - now.time
+
+    /** Milliseconds from [since] to [now]. */
+    fun elapsedMillis(now: Date, since: Date): Long = now.time - since.time
 }

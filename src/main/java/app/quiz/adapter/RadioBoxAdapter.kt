@@ -9,7 +9,8 @@ import app.util2.LocalizedStrings
 import com.google.android.material.radiobutton.MaterialRadioButton
 
 /**
- * The options of a choice question, one radio button each. An option's id is its position. Once
+ * The options of a choice question, one radio button each (a card's text for a flashcard's
+ * options). An option's id is its position. Once
  * the answer is submittable (submitted), the correct option ([selected_ans_id]) shows green and a
  * different chosen option red.
  */
@@ -53,7 +54,7 @@ class RadioBoxAdapter(
         button.text = when (val content = items[position]) {
             is QuizQuestion.QuestionContent.TextContent ->
                 LocalizedStrings.localize(content.content.l1, content.content.l2, content.content.l3) ?: content.content.l1
-            else -> ""
+            is QuizQuestion.QuestionContent.ResourceContent -> content.content.contentText ?: ""
         }
         button.setOnClickListener(null)
         button.isChecked = position == selectedOption

@@ -89,13 +89,12 @@ class TakeQuizActivity : CoreActivity<TakeQuizPresenter, FormViewModel>(), QuizH
     val param: QuizParams? by coreActivityParamProvider()
 
     /**
-     * The quiz is started only when a param exists and it is not a recap. The pager adapter is
-     * created only for a non-empty question list, so tabLayoutAdapter stays uninitialized when
-     * there are no questions.
+     * The quiz (or recap) is started only when a param exists. The pager adapter is created only
+     * for a non-empty question list, so tabLayoutAdapter stays uninitialized when there are no
+     * questions.
      */
     private fun initView() {
-        val quizParam = param
-        if (quizParam != null && quizParam is QuizParams.QuizTypeParams) {
+        if (param != null) {
             presenter.startQuiz()
         }
         // The question list is read once here, so the progress text in the page callback always
@@ -334,7 +333,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizPresenter, FormViewModel>(), QuizH
         // empty string.
         val quizId = viewModel.sessionId.toIntOrNull()
         if (quizId != null) {
-            val title = presenter.quiz?.title ?: ""
+            val title = viewModel.draftTitle
             ReportQuestionDialog.newInstance(ReportQuestionParam(quizId, title, questionID))
                 .show(supportFragmentManager, null)
         }
@@ -453,7 +452,8 @@ class TakeQuizActivity : CoreActivity<TakeQuizPresenter, FormViewModel>(), QuizH
     }
 
     fun isExamMode(): Boolean {
-        return presenter.quiz?.quizCategory?.isExam == true
+        // Only an exam bookmarks its questions.
+        return viewModel.formState.value.isBookmarkEnabled
     }
 
     fun onShowAnswerResultPopUp(isAnswerCorrect: Boolean) {
@@ -498,7 +498,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizPresenter, FormViewModel>(), QuizH
 
     override fun onResume() {
         super.onResume()
-        if (presenter.quiz != null) {
+        if (!isReadOnly()) {
             // When returning to the activity with a loaded quiz, the presenter is given the
             // stored page position.
             presenter.restorePage(viewModel.selectedIndex.value)
@@ -512,7 +512,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizPresenter, FormViewModel>(), QuizH
 
     override fun isAllAnswered(): Boolean = getAnswers().count { it.value.isNotEmpty() } >= viewModel.pages.value.size
 
-    override fun isHostReady(): Boolean = presenter.quiz != null
+    override fun isHostReady(): Boolean = !isReadOnly()
 
     override fun isSubmitEnabled(): Boolean = isQuizActive
 

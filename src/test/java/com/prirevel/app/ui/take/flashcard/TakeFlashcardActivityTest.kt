@@ -1,6 +1,7 @@
 package com.prirevel.app.ui.take.flashcard
 
 import app.databinding2.DetailBinding
+import app.quiz2.textView
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
 import com.prirevel.app.R
@@ -9,13 +10,16 @@ import com.prirevel.app.awaitUntil
 import com.prirevel.app.openLink
 import com.prirevel.app.ui.take.flashcard.loader.FlashcardLoaderActivity
 import com.prirevel.app.ui.take.quiz.TakeQuizActivity
+import com.prirevel.app.ui.take.quiz.footerIn
+import com.prirevel.app.ui.take.quiz.page
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Job 27: a flashcard link opens the deck; its cards are practised, and a quick recap follows. */
+/** Job 27: a flashcard link opens the deck; its cards are practised, and a quick recap is taken. */
 @RunWith(AppTestRunner::class)
 class TakeFlashcardActivityTest {
     private fun openLink(slug: String) = openLink(FlashcardLoaderActivity::class.java, "https://quiz.example/flashcard?slug=$slug")
@@ -30,7 +34,7 @@ class TakeFlashcardActivityTest {
     }
 
     @Test
-    fun deckFromALinkIsPractisedAndOffersAQuickRecap() {
+    fun deckFromALinkIsPractisedAndItsQuickRecapTaken() {
         val cards = practise("fractions-deck")
         repeat(3) { card ->
             awaitUntil("card ${card + 1}") { "flip" in ComposeProbe.texts(cards) }
@@ -43,7 +47,24 @@ class TakeFlashcardActivityTest {
         ComposeProbe.tap(cards, finish)
         awaitUntil("the success dialog") { "Quick recap" in ComposeProbe.texts(cards) }
         ComposeProbe.tap(cards, "Quick recap")
-        assertEquals(TakeQuizActivity::class.java.name, cards.awaitStartedActivity().component?.className)
+        val recapIntent = cards.awaitStartedActivity()
+        assertEquals(TakeQuizActivity::class.java.name, recapIntent.component?.className)
+        // The recap's cards are its pages: each card's back is chosen among three, two of them right.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
+        val recap = Robolectric.buildActivity(TakeQuizActivity::class.java, recapIntent).setup().get()
+        listOf("1/2" to "0.5", "1/4" to "0.25", "3/4" to "0.25").forEachIndexed { index, (front, back) ->
+            awaitUntil("card ${index + 1}: $front") {
+                recap.binding.viewpager.currentItem == index && front in ComposeProbe.texts(recap) && recap.page()?.textView(back) != null
+            }
+            recap.page()!!.textView(back)!!.performClick()
+            awaitUntil("the answer taken") { recap.getAnswers().size == index + 1 }
+            val next = footerIn(recap.page()!!).binding.actionButton
+            next.performClick()
+            awaitUntil("the answer submitted") { recap.isAnswerSubmitted(recap.viewModel.pages.value[index].id) }
+            next.performClick()
+        }
+        // The stand-in rates two of three right as a medium recall.
+        awaitUntil("the recap's result") { "Medium" in ComposeProbe.texts(recap) }
     }
 
     /** The card's own thumbs answer it too: thumbs up counts the card as remembered. */

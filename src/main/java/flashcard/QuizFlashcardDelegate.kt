@@ -4,7 +4,6 @@ import android.content.Context
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.flashcard.FlashCardData
-import app.icon.IconSource.Badge
 import app.quiz.model2.AnswerDisplayMode
 import app.quiz.model2.QuizAnswerState
 import app.quiz.model2.QuizInfo
@@ -23,14 +22,15 @@ import app.quiz.result.ResultItem.StatusItem
 import app.quiz.result.ResultItem.TextItem
 import app.resources.ResourceProvider
 import app.resources2.DrawableIds
-import app.resources2.StringIds
 import app.service.test.QuizStateStore
 import app.service.test.TestRepository
-import app.ui.parseColorOrNull
+import app.misc.color as parseColorOrNull
+import com.prirevel.app.R
 import com.prirevel.app.model.flascard.practice.post.FlashcardPracticePostRequest
 import com.prirevel.app.model.flascard.recap.FlashcardRecapItemModel
 import com.prirevel.app.ui.take.quiz.QuizParams
 import quiz.radiobox.AnswerConverter
+import platform.model.ImageSource
 
 /**
  * Flashcard recap quiz. Questions come from recap items loaded from QuizStateStore, and submit
@@ -51,15 +51,15 @@ internal class QuizFlashcardDelegate(
 
     override fun buildInitialState(): QuizSettings =
         QuizSettings(
-            startQuizSetting = false,
-            blockSubmitBeforeAnswer = false,
-            hidePagination = false,
-            questionAttachmentLabel = false,
-            allowBookmark = false,
-            allMultipleChoiceQuizHeader = resourceService.getString2(StringIds.CTA_SUBMIT),
-            allLongformQuizHeader = resourceService.getString2(StringIds.CTA_SUBMIT),
-            finalSubmitButton = resourceService.getString2(StringIds.CTA_FINAL_SUBMIT),
-            zoomEnabled = false,
+            isBookmarkEnabled = false,
+            isShowConfirmationOnSubmit = false,
+            isAllowSwipeToNextPage = false,
+            isAllowNotAnswering = false,
+            showReportQuestion = false,
+            unsubmittedCTAText = resourceService.getString(R.string.takequiz_submit_yes),
+            submittedCTAText = resourceService.getString(R.string.takequiz_submit_yes),
+            finalSubmitCTAText = resourceService.getString(R.string.h5_flashcard_finish),
+            showDiscussion = false,
         )
 
     override fun buildHeaderState(): QuizInfo {
@@ -69,12 +69,12 @@ internal class QuizFlashcardDelegate(
         val desc = viewModel.param.desc
 
         return QuizInfo(
-            iconUrl = icon,
-            subject = subject,
+            icon = icon,
+            subtitle = subject,
             title =  title,
             desc = desc,
-            registered = null,
-            isIntroExist = false
+            helpUrl = null,
+            showPercentage = false
         )
     }
 
@@ -93,11 +93,9 @@ internal class QuizFlashcardDelegate(
         }
 
         val answers = answerList.map {
-            // Choices are numbered from 1 (see buildQuestionItems), so the answer number minus 1
-            // is the list index. An unparseable answer gives index -2, which getOrNull turns into
-            // incorrect.
-            val correctAnswer = answerProcessor.parseAnswer(it.value) ?: -1
-            val index = correctAnswer - 1
+            // A choice's number is its list index (see buildQuestionItems). No answer gives
+            // index -1, which getOrNull turns into incorrect.
+            val index = answerProcessor.parseAnswer(it.value) ?: -1
 
             // Throws NumberFormatException if an answer key is not a numeric id.
             val questionId = it.key.toInt()
@@ -105,26 +103,26 @@ internal class QuizFlashcardDelegate(
             // -1 marks an answer whose id is not among the bound items.
             val itemIndex = itemIndexMap[it.key] ?: -1
             FlashcardPracticePostRequest.Answer(
-                flashcardId = questionId,
+                questionId = questionId,
                 correct = isCorrect,
-                index = itemIndex
+                qIndex = itemIndex
             )
         }
 
         val request = FlashcardPracticePostRequest(
             slug = viewModel.param.slug,
-            topicCode = viewModel.param.topicCode,
-            answers = answers
+            topic = viewModel.param.topicCode,
+            answer = answers
         )
         val response = testRepository.postFlashCardRecap(request)
 
         val list = mutableListOf<ResultItem>().apply {
-            add(BadgeItem(Badge(DrawableIds.BADGE_ICON)))
-            add(TextItem(resourceService.getString2(StringIds.RECAP_TITLE)))
+            add(BadgeItem(ImageSource.DrawableImage(DrawableIds.badgePlaceholder)))
+            add(TextItem(resourceService.getString(R.string.h5_flashcard_success_quick_recap)))
             add(SpacerItem(16))
             add(StatusItem(
-                title = response.strength,
-                iconTint = response.color?.parseColorOrNull(),
+                memoryStatus = response.strength,
+                color = response.color?.parseColorOrNull(),
             ))
             add(SpacerItem(16))
             // The coin row is added only when the response carries a coin value.
@@ -132,17 +130,17 @@ internal class QuizFlashcardDelegate(
                 add(
                     ChangesItem(listOf(
                         QuizResultViewModel.QuizChange(
-                            resIdIcon = DrawableIds.COIN_ICON,
-                            score = it
+                            icon = DrawableIds.coinIcon,
+                            change = it
                     )))
                 )
             }
         }
 
         val resultParams = QuizResultParam(
-            title = null,
-            buttonText = resourceService.getString2(StringIds.CLOSE_CTA),
-            subtitle = null,
+            badge = null,
+            closeCta = resourceService.getString(R.string.h5_flashcard_close),
+            nextAction = null,
             items = list
         )
         return QuizResultAction.ShowResultParamAction(resultParams)
@@ -154,28 +152,28 @@ internal class QuizFlashcardDelegate(
         return viewModel.items.map { item ->
             val id = item.id
             val question = QuizQuestion.QuestionContent.ResourceContent(
-                data = FlashCardData.FaceData(
-                    content = item.content.caption,
-                    image = item.content.image
+                content = FlashCardData.FaceData(
+                    contentText = item.content.caption,
+                    contentImageUrl = item.content.image
                 )
             )
-            // 1-based to match the minus 1 in onSubmit. For example, answers [wrong, right, wrong]
-            // give 2, and a card with no correct answer gives 0.
-            val correctAnswer = item.answers.indexOfFirst { it.correct } + 1
+            // The list index, as a choice page numbers its options. For example, answers
+            // [wrong, right, wrong] give 1, and a card with no correct answer gives -1.
+            val correctAnswer = item.answers.indexOfFirst { it.correct }
             val choices = item.answers.map {
                 QuizQuestion.QuestionContent.ResourceContent(
-                    data = FlashCardData.FaceData(
-                        content = it.content.caption,
-                        image = it.content.image
+                    content = FlashCardData.FaceData(
+                        contentText = it.content.caption,
+                        contentImageUrl = it.content.image
                     )
                 )
             }
             QuizQuestion(
                 id = id,
                 question = question,
-                form = QuizQuestion.AnswerForm.ChoiceForm(
-                    choices = choices,
-                    correctAnswer = correctAnswer
+                answersForm = QuizQuestion.AnswerForm.ChoiceForm(
+                    contents = choices,
+                    correctAnswerId = correctAnswer
                 )
             )
         }

@@ -13,13 +13,13 @@ import com.prirevel.app.ui.take.quiz.QuizParams
 import app.util2.AppHelper
 import app.util2.LocalizedStrings
 import app.serialization.SerializationConfigFactory
-import dateutil.DateUtils
+import app.util2.DateUtils
 import app.resources2.PdsSnackBar
-import app.resources2.StringIds
+import com.prirevel.app.R
 import gson.GsonProvider
 import json.JsonProvider
 import kotlinx.serialization.serializer
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.response.Result
 import flashcard.QuizPageDelegate
 import app.quiz.model2.AnswerDisplayMode
@@ -34,7 +34,7 @@ import app.quiz.model2.Timer
 import app.quiz.data.QuizPreferenceStore
 import app.network2.GeneralRepository
 import app.resources.ResourceProvider
-import df.QuizSubmitUseCase
+import usecase.TakeQuizSubmitQuizUseCase as QuizSubmitUseCase
 import app.webview.WebViewCache
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -47,13 +47,13 @@ class QuizExamDelegate(
     private val webViewSharedPreferenceService: WebViewCache
 ) : QuizPageDelegate {
 
-    private lateinit var viewModel: QuizViewModel
+    private lateinit var viewModel: QuizTakeState
 
     val quizModel: QuizModel
-        get() = viewModel.model
+        get() = viewModel.quizModel
 
     val presenterParam: com.prirevel.app.ui.take.quiz.QuizParams.QuizTypeParams
-        get() = viewModel.params
+        get() = viewModel.param
 
     // Rebuilds the answer state from the locally saved answers.
     private fun buildFallbackState(model: QuizModel): QuizAnswerState {
@@ -80,12 +80,12 @@ class QuizExamDelegate(
         // unansweredIds is always empty here, because only questions that have saved answers are
         // visited.
         return QuizAnswerState(
-            correctIds = correctIds,
-            incorrectIds = incorrectIds,
-            unansweredIds = unansweredIds,
-            userSelectedAnswers = savedAnswers,
-            isRemote = false,
-            analyticsTimer = quizSharedPreference.getPendingTimers(model.slug)
+            correctAnswer = correctIds,
+            wrongAnswer = incorrectIds,
+            unanswered = unansweredIds,
+            userAnswer = savedAnswers,
+            isAnswerSubmittedToServer = false,
+            timerData = quizSharedPreference.getPendingTimers(model.slug)
         )
     }
 
@@ -100,15 +100,15 @@ class QuizExamDelegate(
         }
 
     override fun buildInitialState(): QuizSettings = QuizSettings(
-        canAddResponse = true,
-        showQuestionCount = quizModel.quizCategory?.isExam == true,
-        shouldShowHint = quizModel.quizCategory?.isExam == true,
-        shouldShowBookmark = quizModel.quizCategory?.isExam == true,
-        isViewHintAfterSubmit = true,
-        unansweredColorText = resourceService.getString2(StringIds.Warning),
-        bookmarkQuestionText = resourceService.getString2(StringIds.bookmark_added),
-        bookmarkQuestionTitle = resourceService.getString2(StringIds.Warning),
-        backAfterSubmit = true
+        isBookmarkEnabled = quizModel.quizCategory?.isExam == true,
+        isShowConfirmationOnSubmit = true,
+        isAllowSwipeToNextPage = true,
+        isAllowNotAnswering = true,
+        showReportQuestion = true,
+        unsubmittedCTAText = resourceService.getString(R.string.takequiz_cta_check),
+        submittedCTAText = resourceService.getString(R.string.takequiz_cta_next),
+        finalSubmitCTAText = resourceService.getString(R.string.takequiz_cta_finish),
+        showDiscussion = true
     )
 
     override fun buildHeaderState(): QuizInfo {
@@ -118,8 +118,8 @@ class QuizExamDelegate(
             title = primary.localize(quizModel.title, quizModel.titleL2, quizModel.titleL3, false) ?: "",
             subtitle = primary.localize(quizModel.syllabusSubject.subjectName, quizModel.syllabusSubject.subjectNameL2, quizModel.syllabusSubject.subjectNameL3, false) ?: "",
             null,
-            aiTutorUrl = webViewSharedPreferenceService.getWebViewList()?.aiTutor ?: "",
-            allowAiTutor = true,
+            helpUrl = webViewSharedPreferenceService.getWebViewList()?.aiTutor ?: "",
+            showPercentage = true,
         )
     }
 
@@ -129,16 +129,16 @@ class QuizExamDelegate(
         return quizModel.questionbankQuizzes.map { questionBankQuiz ->
             QuizQuestion(
                 id = questionBankQuiz.questionBank.id,
-                questionContent = QuizQuestion.QuestionContent.TextContent(
+                question = QuizQuestion.QuestionContent.TextContent(
                     LocalizedText(questionBankQuiz.questionBank.question ?: "", questionBankQuiz.questionBank.questionL2, questionBankQuiz.questionBank.questionL3)
                 ),
                 explanation = LocalizedText(questionBankQuiz.questionBank.explanation ?: "", questionBankQuiz.questionBank.explanationL2, questionBankQuiz.questionBank.explanationL3),
                 relatedResource = questionBankQuiz.questionBank.related,
-                answerForm = when (questionBankQuiz.questionBank.questionType) {
+                answersForm = when (questionBankQuiz.questionBank.questionType) {
                     "radio" -> QuizQuestion.AnswerForm.ChoiceForm(
-                        choices = (SerializationConfigFactory.create(
+                        contents = (SerializationConfigFactory.create(
                             false
-                        ).isUseSerialization.let { isSerialization ->
+                        ).isUseSerialization().let { isSerialization ->
                             if (isSerialization) {
 
                                 JsonProvider.json().let {
@@ -178,7 +178,7 @@ class QuizExamDelegate(
                             }
                         })?.map { option ->
                             QuizQuestion.QuestionContent.TextContent(
-                                text = LocalizedText(option.option_value, option.optionl2_value, option.optionl3_value)
+                                content = LocalizedText(option.option_value, option.optionl2_value, option.optionl3_value)
                             )
                         } ?: emptyList(),
                         correctAnswerId = questionBankQuiz.questionBank.correctAnswers?.toIntOrNull()
@@ -192,7 +192,7 @@ class QuizExamDelegate(
         }
     }
 
-    override fun getHint(): QuizAnswerState {
+    override fun getAnswerState(): QuizAnswerState {
         val model = quizModel
         val correctIds = mutableSetOf<Int>()
         val incorrectIds = mutableSetOf<Int>()
@@ -249,23 +249,23 @@ class QuizExamDelegate(
         }
 
         return QuizAnswerState(
-            correctIds = correctIds,
-            incorrectIds = incorrectIds,
-            unansweredIds = unansweredIds,
-            userSelectedAnswers = userSelectedAnswers,
-            isRemote = true,
-            analyticsTimer = quizSharedPreference.getPendingTimers(model.slug)
+            correctAnswer = correctIds,
+            wrongAnswer = incorrectIds,
+            unanswered = unansweredIds,
+            userAnswer = userSelectedAnswers,
+            isAnswerSubmittedToServer = true,
+            timerData = quizSharedPreference.getPendingTimers(model.slug)
         )
     }
 
-    override fun persistAnswers(answers: MutableMap<Int, List<String>>, analyticsTimer: MutableMap<Int, Long>) {
+    override fun onAnswersChanged(answers: Map<Int, List<String>>, analyticsTimer: Map<Int, Long>) {
         // Answers and per-question timers are both keyed by the quiz slug, which is what
-        // buildFallbackState and getHint read back.
+        // buildFallbackState and getAnswerState read back.
         quizSharedPreference.saveAnswers(quizModel.slug, answers)
-        quizSharedPreference.saveTimers(viewModel.model.slug, analyticsTimer)
+        quizSharedPreference.saveTimers(viewModel.quizModel.slug, analyticsTimer)
     }
 
-    override suspend fun removeBookmark(questionId: Int, bookmarkId: Int): kotlin.Result<Unit> {
+    override suspend fun toggleBookmark(questionId: Int, bookmarkId: Int): kotlin.Result<Unit> {
         return when (generalRepository.postDeleteBookmark(bookmarkId)) {
             is Result.Error -> kotlin.Result.failure(Exception("Error"))
             else -> kotlin.Result.success(Unit)
@@ -276,9 +276,9 @@ class QuizExamDelegate(
         // Any other param type returns before viewModel is set. Members that read quizModel or
         // presenterParam then throw, because viewModel is lateinit.
         if (param !is com.prirevel.app.ui.take.quiz.QuizParams.QuizTypeParams) return
-        viewModel = ViewModelProvider(viewModelStoreOwner).get(presenterId, QuizViewModel::class.java)
-        viewModel.setModel(quizSharedPreference.getTempQuiz())
-        viewModel.setParams(param)
+        viewModel = ViewModelProvider(viewModelStoreOwner).get(presenterId, QuizTakeState::class.java)
+        viewModel.quizModel = quizSharedPreference.getTempQuiz()
+        viewModel.param = param
         // Records the question total under this quiz's slug, using 0 when the model has none.
         val quizSlugs = quizSharedPreference.getQuestionCounts()
         quizSlugs[quizModel.slug] = quizModel.totalQuestions ?: 0
@@ -313,7 +313,7 @@ class QuizExamDelegate(
             return null
     }
 
-    override suspend fun saveBookmark(questionId: Int): Outcome =
+    override suspend fun getOutcome(questionId: Int): Outcome =
         when (val result = generalRepository.postAddBookmark(quizModel.id, questionId)) {
             is Result.Error -> Outcome.Empty
             is Result.Success -> Outcome.Success(result.data.bookmark.id.toString())
@@ -336,7 +336,7 @@ class QuizExamDelegate(
             AnswerDisplayMode.NEVER
     }
 
-    override suspend fun submitAnswers(
+    override suspend fun onSubmit(
         context: Context,
         answerList: Map<String, List<String>>,
         timeMap: Map<String, String>
@@ -352,7 +352,7 @@ class QuizExamDelegate(
         if (result is QuizResultAction.ShowResultDialog) {
             PdsSnackBar.make(
                 context,
-                resourceService.getString2(StringIds.dialog_exit_desc),
+                resourceService.getString(R.string.takequiz_answers_kept),
                 PdsSnackBar.Duration.SHORT
             ).show2()
         }
