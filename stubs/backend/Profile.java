@@ -194,6 +194,7 @@ public final class Profile {
         for (Map<String, Object> s : u.subjects) {
             learn.add(item("subject-" + s.get("id"), String.valueOf(s.get("subject_name")), base + "learn/" + s.get("slug"), "subject"));
         }
+        learn.add(item("flashcard", "Flashcards", "", "native"));
         return obj("learn", learn, "extra", List.of(item("flashcards", "Flashcards", base + "learn/flashcards", "extra")), "menu", List.of());
     }
 
