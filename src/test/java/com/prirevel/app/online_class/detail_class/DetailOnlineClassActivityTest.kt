@@ -3,9 +3,10 @@ package com.prirevel.app.online_class.detail_class
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
+import com.prirevel.app.composeNodes
 import com.prirevel.app.online_class.openClass
 import com.prirevel.app.online_class.openClassList
-import com.prirevel.app.screenTexts
+import com.prirevel.app.texts
 import com.prirevel.app.shows
 import com.prirevel.app.tap
 import com.prirevel.app.signIn
@@ -40,15 +41,18 @@ class DetailOnlineClassActivityTest {
         awaitUntil("module list") { detail.shows("Cells") }
     }
 
+    /** The count beside the announcement's like icon. */
+    private fun DetailOnlineClassActivity.likes() = composeNodes().first { "like" in it.texts() }.parent!!.children.flatMap { it.texts() } - "like"
+
     @Test
     fun announcementIsLikedAndOpensItsComments() {
         signIn()
         val detail = open()
         detail.tap("like")
-        awaitUntil("like counted") { "1" in detail.screenTexts() }
+        awaitUntil("like counted") { detail.likes() == listOf("1") }
         repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(10) }  // sent after 0.55 s
         val fresh = open()
-        awaitUntil("like read back from the server") { "1" in fresh.screenTexts() }
+        awaitUntil("like read back from the server") { fresh.likes() == listOf("1") }
         detail.tap("comment")
         val comments = detail.awaitStartedActivity()
         assertEquals(DiscussionMainActivity::class.java.name, comments.component?.className)
