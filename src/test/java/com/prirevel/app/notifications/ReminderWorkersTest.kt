@@ -3,77 +3,73 @@ package com.prirevel.app.notifications
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
-import androidx.work.CoroutineWorker
-import androidx.work.Data
-import androidx.work.ListenableWorker
+import android.content.Intent
+import android.widget.CompoundButton
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.WorkerFactory
-import androidx.work.WorkerParameters
-import androidx.work.impl.utils.futures.SettableFuture
-import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
-import app.reminders.ReminderScheduler
+import androidx.work.testing.WorkManagerTestInitHelper
 import com.prirevel.app.AppTestRunner
+import com.prirevel.app.R
+import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
 import com.prirevel.app.ui.main.MainActivity
+import com.prirevel.app.ui.notification_preference.NotificationPreferenceActivity
 import com.prirevel.app.user.service.notification.last_visit.LastVisitReminderWorker
-import java.util.UUID
-import java.util.concurrent.Executors
-import kotlinx.coroutines.runBlocking
+import java.time.DayOfWeek
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.temporal.TemporalAdjusters
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import preferences.NotificationSharedPreference
 
-/** Job 67: study reminders are scheduled with WorkManager and, when their worker runs, post a notification. */
+/** Job 67: the app schedules its study reminders with WorkManager; run when due, they post notifications. */
 @RunWith(AppTestRunner::class)
 class ReminderWorkersTest {
     private val app = RuntimeEnvironment.getApplication()
     private val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-    private val workManager get() = WorkManager.getInstance(app)
 
-    /** Runs a worker as WorkManager would once its delay is over (work-testing is not served here). */
-    private fun <W : CoroutineWorker> run(type: Class<W>, input: Data = Data.EMPTY): ListenableWorker.Result {
-        val executor = Executors.newSingleThreadExecutor()
-        val params = WorkerParameters(UUID.randomUUID(), input, emptyList(), WorkerParameters.RuntimeExtras(), 1, 0,
-            executor, WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(),
-            { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } },
-            { _, _, _ -> SettableFuture.create<Void>().apply { set(null) } })
-        val worker = type.getConstructor(Context::class.java, WorkerParameters::class.java).newInstance(app, params)
-        return runBlocking { worker.doWork() }
-    }
+    /** WorkManager's test driver in place of the start's WorkManager: it runs work when the test says its time has come. */
+    @Before
+    fun testWorkManager() = WorkManagerTestInitHelper.initializeTestWorkManager(app)
+
+    private fun scheduled(worker: Class<*>) = WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get()
+        .filter { it.state == WorkInfo.State.ENQUEUED }
+
+    /** Runs the scheduled work of [worker] as if its delay were over; returns how many ran. */
+    private fun run(worker: Class<*>, periodOver: Boolean = false) = scheduled(worker).onEach {
+        val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
+        driver.setAllConstraintsMet(it.id)
+        if (periodOver) driver.setPeriodDelayMet(it.id) else driver.setInitialDelayMet(it.id)
+    }.size
 
     private fun titles() = notifications.allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
 
     @Test
-    fun homeSchedulesComeBackRemindersThatNotifyWhenRun() {
+    fun homeSchedulesComeBackLivesAndCoinRemindersThatNotifyWhenRun() {
         Robolectric.buildActivity(MainActivity::class.java, signIn()).setup()
-        for (name in listOf("REMINDER_24_HORUS", "REMINDER_48_HORUS")) {
-            assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork(name).get().single().state)
-        }
-        assertEquals(ListenableWorker.Result.success(), run(LastVisitReminderWorker::class.java))
-        assertEquals(1, notifications.allNotifications.size)
+        awaitUntil("the quiz panel's lives reminder") { scheduled(LivesReminderWorker::class.java).isNotEmpty() }
+        // The coin reminder comes 12 hours before the week's experience expires (Monday 00:00), none later.
+        val coins = if (LocalDateTime.now().plusHours(12) <= LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).atStartOfDay()) 1 else 0
+        assertEquals(listOf(2, 1, coins), listOf(LastVisitReminderWorker::class.java, LivesReminderWorker::class.java,
+            CoinReminderWorker::class.java).map { run(it) })
+        awaitUntil("a notification each") { notifications.allNotifications.size == 3 + coins }
     }
 
     @Test
-    fun dailyReminderFollowsItsSwitch() {
+    fun dailyReminderThatLoggingInSetFollowsItsSwitch() {
         signIn()
-        run(DailyReminderWorker::class.java)
-        assertEquals(listOf("Hello from PBot \ud83d\udc4b"), titles())
-        NotificationSharedPreference(app).setSwitchOneChecked(false)
-        run(DailyReminderWorker::class.java)
+        assertEquals(1, run(DailyReminderWorker::class.java))
+        awaitUntil("the daily reminder") { titles() == listOf("Hello from PBot \ud83d\udc4b") }
+        Robolectric.buildActivity(NotificationPreferenceActivity::class.java, Intent(app, NotificationPreferenceActivity::class.java))
+            .setup().get().findViewById<CompoundButton>(R.id.switchOne).isChecked = false
+        val daily = scheduled(DailyReminderWorker::class.java).single()
+        run(DailyReminderWorker::class.java, periodOver = true)
+        awaitUntil("the next day's run") { WorkManager.getInstance(app).getWorkInfoById(daily.id).get()!!.nextScheduleTimeMillis > daily.nextScheduleTimeMillis }
         assertEquals(1, notifications.allNotifications.size)
-    }
-
-    @Test
-    fun coinReminderWaitsForTwelveHoursBeforeTheEnd() {
-        ReminderScheduler(app).scheduleCoinReminder("reminder_coin", 6 * 3600)
-        assertTrue(workManager.getWorkInfosForUniqueWork("reminder_coin").get().isEmpty())
-        ReminderScheduler(app).scheduleCoinReminder("reminder_coin", 24 * 3600)
-        assertEquals(WorkInfo.State.ENQUEUED, workManager.getWorkInfosForUniqueWork("reminder_coin").get().single().state)
     }
 }
