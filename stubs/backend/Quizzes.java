@@ -68,6 +68,8 @@ public final class Quizzes {
     public static final class Result {
         public int id, quizId, userId, marks, total;
         public Instant at;
+        /** The questions answered right and wrong, where the answers were sent here. */
+        public List<Integer> correctIds = new ArrayList<>(), wrongIds = new ArrayList<>();
     }
 
     public record Goal(int id, String name, int questions, int minutes, int xp) {}
@@ -362,8 +364,8 @@ public final class Quizzes {
                 "syllabus_year", obj("id", q.yearId, "year_name", "Year " + q.yearId, "year_code", "Y" + q.yearId, "slug", "year-" + q.yearId,
                         "syllabus_id", 1, "status", "active", "created_at", "", "updated_at", ""),
                 "questionbank_quizzes", bank, "quiz_category", obj("slug", "quiz"),
-                "has_answered", res == null ? null : obj("answers", "[]", "correct_answer_questions", String.valueOf(res.marks),
-                        "wrong_answer_questions", String.valueOf(res.total - res.marks), "not_answered_questions", "0"));
+                "has_answered", res == null ? null : obj("answers", "[]", "correct_answer_questions", Json.write(res.correctIds),
+                        "wrong_answer_questions", Json.write(res.wrongIds), "not_answered_questions", "[]"));
     }
 
     Map<String, Object> resultJson(Quiz q, Result res) {
@@ -371,8 +373,8 @@ public final class Quizzes {
                 "marks_obtained", res.marks, "total_marks", res.total, "negative_marks", "0",
                 "percentage", String.valueOf(Math.round(res.marks * 100.0 / res.total)),
                 "exam_status", res.marks * 100 >= res.total * 60 ? "pass" : "fail", "answers", "[]",
-                "correct_answer_questions", String.valueOf(res.marks), "wrong_answer_questions", String.valueOf(res.total - res.marks),
-                "not_answered_questions", "0", "created_at", TIME.format(res.at), "updated_at", TIME.format(res.at));
+                "correct_answer_questions", Json.write(res.correctIds), "wrong_answer_questions", Json.write(res.wrongIds),
+                "not_answered_questions", "[]", "created_at", TIME.format(res.at), "updated_at", TIME.format(res.at));
     }
 
     private Object detail(Req r) {
@@ -398,14 +400,18 @@ public final class Quizzes {
         Quiz q = quiz(r.params.get("slug"));
         if (q == null) return backend.practice.finish(r);
         Map<?, ?> answers = r.body.get("answers") instanceof Map ? (Map<?, ?>) r.body.get("answers") : Map.of();
-        int marks = 0;
+        List<Integer> right = new ArrayList<>(), wrong = new ArrayList<>();
         for (Question x : q.questions) {
             Object chosen = answers.get(String.valueOf(x.id));
             if (chosen instanceof List && ((List<?>) chosen).size() == 1
-                    && String.valueOf(x.options.indexOf(x.correct)).equals(Practice.num(((List<?>) chosen).get(0)))) marks++;
+                    && String.valueOf(x.options.indexOf(x.correct)).equals(Practice.num(((List<?>) chosen).get(0)))) right.add(x.id);
+            else wrong.add(x.id);
         }
+        int marks = right.size();
         int total = q.questions.size();
-        answer(u, q, marks, total, LocalDate.now());
+        Result res = answer(u, q, marks, total, LocalDate.now());
+        res.correctIds = right;
+        res.wrongIds = wrong;
         List<Quiz> path = path(q.yearId, q.subjectId);
         int at = path.indexOf(q);
         Quiz next = at + 1 < path.size() ? path.get(at + 1) : null;
