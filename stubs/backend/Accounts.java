@@ -37,7 +37,9 @@ public final class Accounts {
         public String fullname, username, email, phone, password;
         /** "student", "parent", or null before an account type is chosen. */
         public String type;
-        public String image = "", deviceId = "", subscriptionType = "free", notificationDay = "";
+        public String image = "", deviceId = "", notificationDay = "";
+        /** The subscription that Premium keeps (null while free). */
+        Premium.Subscription subscription;
         /** Left "" here; the onboarding area sets it (select_grade, select_subject, ...). */
         public String onboardingStatus = "";
         public int onboardingProgress, onboardingMaxProgress, points, languageId = 1;
@@ -47,6 +49,11 @@ public final class Accounts {
         public final List<Integer> children = new ArrayList<>();
         public boolean darkMode, audio = true, emailNotification = true;
         public Instant createdAt = Instant.now(), updatedAt = Instant.now(), firstLoginAt;
+
+        /** The plan had now: "free" without a subscription or once it has run out. */
+        public String subscriptionType() {
+            return subscription == null || subscription.validUntil.isBefore(Instant.now()) ? "free" : subscription.type;
+        }
 
         public int roleId() { return PARENT.equals(type) ? ROLE_PARENT : STUDENT.equals(type) ? ROLE_STUDENT : ROLE_NONE; }
     }
@@ -152,9 +159,9 @@ public final class Accounts {
                 "email", u.email, "slug", u.username, "login_enabled", 1, "role_id", u.roleId(), "image", u.image,
                 "phone", u.phone, "address", null, "stripe_active", 0, "device_id", u.deviceId, "year_id", u.yearId,
                 "syllabus_subjects", u.subjects, "language_id", u.languageId);
-        m.putAll(obj("isPremiumLite", u.subscriptionType.equals("premium_lite"),
-                "isPremium", u.subscriptionType.equals("premium") || u.subscriptionType.equals("free_premium"),
-                "subscription_type", u.subscriptionType, "email_notification", u.emailNotification,
+        String type = u.subscriptionType();
+        m.putAll(obj("isPremiumLite", type.equals("premium_lite"), "isPremium", type.equals("premium") || type.equals("free_premium"),
+                "subscription_type", type, "email_notification", u.emailNotification,
                 "notification_day", u.notificationDay, "onboarding_status", u.onboardingStatus,
                 "onboarding_progress", u.onboardingProgress, "onboarding_max_progress", u.onboardingMaxProgress,
                 "created_at", TIME.format(u.createdAt), "updated_at", TIME.format(u.updatedAt)));

@@ -387,7 +387,7 @@ public final class Classes {
         Klass k = find(r);
         Accounts.User u = r.user();
         if (k.paid()) throw new ApiError(422, "This class must be purchased.");
-        if (k.premium && !u.subscriptionType.contains("premium")) throw new ApiError(403, "This class is for premium users.");
+        if (k.premium && !u.subscriptionType().contains("premium")) throw new ApiError(403, "This class is for premium users.");
         List<Integer> who = Accounts.PARENT.equals(u.type) ? childIds(u, r.body.get("user_ids")) : List.of(u.id);
         k.members.addAll(who);
         return data(obj("message", "You have joined " + k.name + "."));
@@ -426,7 +426,7 @@ public final class Classes {
             Accounts.User c = backend.accounts.user(id);
             if (c == null) continue;
             out.add(obj("user_id", c.id, "user_name", c.username, "user_fullname", c.fullname, "user_avatar", c.image,
-                    "subscription_type", c.subscriptionType, "is_disabled", k.premium && !c.subscriptionType.contains("premium"),
+                    "subscription_type", c.subscriptionType(), "is_disabled", k.premium && !c.subscriptionType().contains("premium"),
                     "already_join", k.members.contains(c.id)));
         }
         return data(out);

@@ -345,7 +345,7 @@ public final class Onboarding {
         List<Object> pages = new ArrayList<>(List.of(
                 obj("key", "practice", "image", "", "title", "Practise without limits", "description", "Every quiz, test and exam paper of your year."),
                 obj("key", "progress", "image", "", "title", "Follow your progress", "description", "Scores and reports for each subject.")));
-        if (!u.subscriptionType.equals("premium_lite")) {
+        if (!u.subscriptionType().equals("premium_lite")) {
             pages.add(obj("key", "live", "image", "", "title", "Live tuition", "description", "Weekly live classes with a tutor."));
         }
         return data(pages);
@@ -363,7 +363,7 @@ public final class Onboarding {
     /** POST live-tuition/store (form ids[0], ids[1], ...): joins the classes; live tuition is part of Premium. */
     private Object storeTuition(Req r) {
         Accounts.User u = r.user();
-        if (!u.subscriptionType.equals("premium") && !u.subscriptionType.equals("free_premium")) {
+        if (!u.subscriptionType().equals("premium") && !u.subscriptionType().equals("free_premium")) {
             throw new ApiError(403, "Live tuition is part of Premium.");
         }
         List<Integer> ids = new ArrayList<>();

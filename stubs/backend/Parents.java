@@ -132,13 +132,13 @@ public final class Parents {
             if (c == null) continue;
             Stats s = stats(id);
             int yearScore = s.score.values().stream().mapToInt(Integer::intValue).sum();
-            String subscription = c.subscriptionType;
+            String subscription = c.subscriptionType();
             out.add(obj("id", c.id, "user_slug", c.username, "user_name", c.fullname, "user_username", c.username,
                     "user_fullname", c.fullname, "avatar", c.image, "year_name", c.yearId == null ? null : "Year " + c.yearId,
                     "year_name_l2", c.yearId == null ? null : "Tahun " + c.yearId, "today_score", s.todayScore,
                     "this_year_score", yearScore, "today_day", LocalDate.now().getDayOfWeek().toString().toLowerCase(),
                     "last_activity", "", "is_premium", subscription.equals("premium") || subscription.equals("free_premium"),
-                    "is_premium_lite", subscription.equals("premium_lite"), "is_premium_parent", !parent.subscriptionType.equals("free"),
+                    "is_premium_lite", subscription.equals("premium_lite"), "is_premium_parent", !parent.subscriptionType().equals("free"),
                     "today_quiz", s.todayQuiz, "report", WEB + "report/" + c.username,
                     "leaderboard", WEB + "leaderboard/" + c.username, "subscription_type", subscription,
                     "live", null, "subscription_source", null, "profile", WEB + "profile/" + c.username));

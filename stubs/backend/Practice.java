@@ -3,8 +3,8 @@
 // resources of a question, the subjects and lists of practice tests, topical tests and exams,
 // flashcard decks (practice and quick recap), the exam papers of a subject for offline use, and
 // the discussion of a question (comments, replies, likes). Data lives in memory; the seed records
-// are five quizzes (ids 1..5) with their questions, two flashcard decks, one comment, and a premium
-// student (premium@example.com / premium123) who may open the premium tests.
+// are five quizzes (ids 1..5) with their questions, two flashcard decks, one comment, and a free
+// student (prue / premium@example.com / premium123) whom the premium tests make paid (Premium.setPaid).
 // Paths and JSON keys follow the app's Retrofit interfaces app.quiz.data.QuizApi,
 // app.exam.ExamApiService, app.service.test.TestApi and app.network2.ApiService, and the models
 // they name (QuizDetailResponse, QuizModel, TakeExam, ExamFinishResponse, TestListChapter,
@@ -130,7 +130,6 @@ public final class Practice {
         c.createdAt = TIME.format(java.time.Instant.now());
         comments.put(c.id, c);
         Accounts.User p = backend.accounts.addUser("Prue Premium", "prue", "premium@example.com", "15550000003", "premium123", Accounts.STUDENT);
-        p.subscriptionType = "premium";
         p.yearId = 7;
         p.subjects.addAll(backend.accounts.user(1).subjects);
         p.firstLoginAt = java.time.Instant.now().minus(java.time.Duration.ofDays(3));

@@ -28,9 +28,10 @@ public final class Premium {
     /** A plan package as the app's SubscriptionPlanResponse.Package reads it. */
     record Plan(int id, String serial, int subscriptionId, String title, String type, double amount, boolean lite) {}
 
-    /** A user's subscription: plan serial ("premium" / "premium_lite"), until when, how it was had. */
+    /** A user's subscription (User.subscription): plan, type ("premium", "premium_lite", "free_premium"), until when, how it was had. */
     static final class Subscription {
         Plan plan;
+        String type;
         Instant validUntil;
         String source;
         boolean cancelled;
@@ -76,7 +77,6 @@ public final class Premium {
     private static volatile Premium current;
 
     private final Accounts accounts;
-    private final Map<Integer, Subscription> subscriptions = new HashMap<>();
     private final Map<Integer, Card> cards = new HashMap<>();
     private final Map<Integer, List<Payment>> history = new HashMap<>();
     private final Map<String, Passcode> passcodes = new LinkedHashMap<>();
@@ -155,13 +155,7 @@ public final class Premium {
     }
 
     private Subscription active(User u) {
-        Subscription s = subscriptions.get(u.id);
-        if (s != null && s.validUntil.isBefore(Instant.now())) {
-            subscriptions.remove(u.id);
-            u.subscriptionType = "free";
-            return null;
-        }
-        return s;
+        return u.subscriptionType().equals("free") ? null : u.subscription;
     }
 
     private boolean stripeActive(User u) {
@@ -174,17 +168,17 @@ public final class Premium {
         s.plan = plan;
         s.source = source;
         s.validUntil = until;
-        subscriptions.put(u.id, s);
-        u.subscriptionType = source.equals("passcode") ? "free_premium" : plan.serial;
+        s.type = source.equals("passcode") ? "free_premium" : plan.serial;
+        u.subscription = s;
         if (Accounts.PARENT.equals(u.type)) {
             s.accounts = 1 + u.children.size();
             for (int child : u.children) {
                 Subscription c = new Subscription();
                 c.plan = plan;
+                c.type = plan.serial;
                 c.source = "parent";
                 c.validUntil = until;
-                subscriptions.put(child, c);
-                accounts.user(child).subscriptionType = plan.serial;
+                accounts.user(child).subscription = c;
             }
         }
     }
@@ -312,7 +306,7 @@ public final class Premium {
         if (Boolean.TRUE.equals(r.bool("is_downgraded")) && !s.plan.lite) {
             Plan lite = PLANS.stream().filter(p -> p.lite && p.type.equals(s.plan.type)).findFirst().orElseThrow();
             s.plan = lite;
-            u.subscriptionType = lite.serial;
+            s.type = lite.serial;
             return data(obj("message", "You are now on " + lite.title + "."));
         }
         s.cancelled = true;
@@ -356,13 +350,12 @@ public final class Premium {
         Map<String, Object> payment = c == null ? null : obj("brand", c.brand, "brand_title", c.brand.toUpperCase(), "last4", c.last4,
                 "expires", c.expires, "cancel", s != null && s.cancelled ? "Cancelled: premium ends on " + DAY.format(s.validUntil) : null);
         Map<String, Object> sub = s == null ? null : obj("valid_date", DAY.format(s.validUntil), "valid_title", s.cancelled ? "Ends on" : "Renews on",
-                "current_plan", s.plan.title, "subscription_type", u.subscriptionType, "accounts", s.accounts, "subscription_source", s.source);
+                "current_plan", s.plan.title, "subscription_type", s.type, "accounts", s.accounts, "subscription_source", s.source);
         return obj("payment", payment, "subscription", sub);
     }
 
     private Map<String, Object> status(User u) {
-        Subscription s = active(u);
-        String type = s == null ? "free" : u.subscriptionType;
+        String type = u.subscriptionType();
         return obj("isPremium", type.equals("premium") || type.equals("free_premium"), "isPremiumLite", type.equals("premium_lite"),
                 "subscriptionType", type);
     }

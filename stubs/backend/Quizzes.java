@@ -288,7 +288,7 @@ public final class Quizzes {
         }
         Instant xpExpires = today.with(TemporalAdjusters.next(DayOfWeek.MONDAY)).atStartOfDay(ZoneId.systemDefault()).toInstant();
         Goal goal = goals.stream().filter(g -> g.id() == st.goalId).findFirst().orElse(goals.get(0));
-        boolean premium = u.subscriptionType != null && !u.subscriptionType.equals("free");
+        boolean premium = !u.subscriptionType().equals("free");
         return obj(
                 "lives", obj("total", lives, "last_update_time", st.livesUpdatedAt.toString(), "regeneration_time", LIFE_REGEN_SECONDS),
                 "experience", obj("total", st.xp, "expired_at", TIME.format(xpExpires), "expired_at_time", xpExpires.toString()),
@@ -381,7 +381,7 @@ public final class Quizzes {
         if (q == null) return backend.practice.quizDetail(r);
         State st = state(u);
         Result res = result(st, q);
-        boolean premium = u.subscriptionType != null && !u.subscriptionType.equals("free");
+        boolean premium = !u.subscriptionType().equals("free");
         if (q.paid && !premium && res == null) throw new ApiError(400, "This quiz is for premium members. Upgrade to unlock level " + q.level + ".");
         Quiz cur = current(st, path(q.yearId, q.subjectId));
         if (res == null && cur != null && q.level > cur.level)

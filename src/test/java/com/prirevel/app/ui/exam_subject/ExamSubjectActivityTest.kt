@@ -4,6 +4,7 @@ import android.app.Activity
 import app.examsubject.ExamSubjectParam
 import app.quiz2.shownTexts
 import app.quiz2.tap
+import backend.Premium
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
 import com.prirevel.app.awaitStartedActivity
@@ -47,6 +48,7 @@ class ExamSubjectActivityTest {
 
     @Test
     fun aPremiumStudentOpensATopicalTestOfTheChosenSubject() {
+        Premium.setPaid("prue", "premium")
         signIn("premium@example.com", "premium123")
         val tests = topicalTests()
         ComposeProbe.tap(tests, "Algebra topical test")

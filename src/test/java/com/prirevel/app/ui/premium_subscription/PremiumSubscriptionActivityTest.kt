@@ -25,7 +25,7 @@ class PremiumSubscriptionActivityTest {
         plans.enterCard()
         ComposeProbe.tap(plans, "Subscribe now")
         awaitUntil("the payment's error") { "Something went wrong. Please try again." in plans.screenTexts() }
-        assertEquals("free", AppTestRunner.backend.accounts.users().first { it.username == "sam" }.subscriptionType)
+        assertEquals("free", AppTestRunner.backend.accounts.users().first { it.username == "sam" }.subscriptionType())
     }
 
     /** Job 51: a passcode entered on the consultants' sheet unlocks premium and closes the plans. */
@@ -38,7 +38,7 @@ class PremiumSubscriptionActivityTest {
         plans.shownView(OtpView::class.java)!!.setText("SPRING30")
         plans.tap("Apply passcode")
         awaitUntil("the plans to close") { plans.isFinishing }
-        assertEquals("free_premium", AppTestRunner.backend.accounts.users().first { it.username == "nadia" }.subscriptionType)
+        assertEquals("free_premium", AppTestRunner.backend.accounts.users().first { it.username == "nadia" }.subscriptionType())
     }
 
     @Test

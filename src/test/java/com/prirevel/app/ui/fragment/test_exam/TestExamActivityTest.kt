@@ -7,6 +7,7 @@ import android.content.Intent
 import android.net.Uri
 import app.databinding2.CollapsingHeaderBinding
 import app.quiz2.idleAWhile
+import backend.Premium
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
@@ -39,6 +40,7 @@ class TestExamActivityTest {
         // A device names the app's process after its package; Robolectric leaves the name out from API 28, and
         // WorkManager then takes this for a secondary process and runs no worker.
         app.applicationInfo.processName = app.packageName
+        Premium.setPaid("prue", "premium")
         signIn("premium@example.com", "premium123")
         val tests = practiceOfMathematics()
         tests.downloadButton().performClick()
