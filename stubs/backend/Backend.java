@@ -132,6 +132,8 @@ public final class Backend {
     public Onboarding onboarding;
     /** The live classes' meeting server (REST under meeting/, the room node's WebSocket on its own port). */
     public Meetings meetings;
+    /** Stripe's API (the card flows' billing service), which the app's server asks too. */
+    StripeApi stripe;
 
     private Backend(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
@@ -140,6 +142,7 @@ public final class Backend {
         accounts = new Accounts(this);
         profile = new Profile(this);
         new Progress(this);
+        stripe = new StripeApi(this);
         new Premium(this);
         new Notices(this);
         quizzes = new Quizzes(this);

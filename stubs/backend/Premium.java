@@ -1,10 +1,11 @@
 // Stand-in for the app's premium and payment backend: plans (api/v3/subscribe), the Stripe subscription
 // calls the app makes to its own server (subscribe/stripe, checkout, update-payment-method, stripe/cancel),
 // cancellation options, consultants, passcodes (api/v2/payment/passcode-apply), payment history/info and
-// the user's subscription state (api/v3/user/subscription). Stripe itself (the billing service) cannot be
-// had here: a subscription request that would charge a card is answered as unpaid, with the 3-D Secure page
-// the bank would ask for, and stays pending. Only a test's own call (Premium.setPaid / issuePasscode, on the
-// running instance) makes a user paid or creates a usable passcode.
+// the user's subscription state (api/v3/user/subscription). Cards come from Stripe's stand-in (StripeApi:
+// payment methods, the checkout's setup intent), which charges nothing: a subscription request that would
+// charge a card is answered as unpaid, with the 3-D Secure page the bank would ask for, and stays pending.
+// Only a test's own call (Premium.setPaid / issuePasscode, on the running instance) makes a user paid or
+// creates a usable passcode.
 package backend;
 
 import static backend.Backend.data;
@@ -77,6 +78,7 @@ public final class Premium {
     private static volatile Premium current;
 
     private final Accounts accounts;
+    private final StripeApi stripe;
     private final Map<Integer, Card> cards = new HashMap<>();
     private final Map<Integer, List<Payment>> history = new HashMap<>();
     private final Map<String, Passcode> passcodes = new LinkedHashMap<>();
@@ -84,6 +86,7 @@ public final class Premium {
 
     Premium(Backend b) {
         accounts = b.accounts;
+        stripe = b.stripe;
         seed();
         b.route("GET", "api/v3/subscribe", this::plans);
         b.route("GET", "api/v3/subscribe/stripe", r -> data(obj("subscribed", stripeActive(r.user()))));
@@ -242,14 +245,7 @@ public final class Premium {
         String method = r.str("payment_method");
         Card card = cards.get(u.id);
         if (method == null && card == null) throw new ApiError(422, "Add a card to pay for this plan.");
-        if (method != null && (card == null || !method.equals(card.paymentMethodId))) {
-            card = new Card();
-            card.paymentMethodId = method;
-            card.brand = "card";
-            card.last4 = "";
-            card.expires = "";
-            cards.put(u.id, card);
-        }
+        if (method != null && (card == null || !method.equals(card.paymentMethodId))) cards.put(u.id, card(method));
         // The charge is Stripe's to make, and Stripe is not here: the payment stays pending, waiting for the
         // bank's 3-D Secure step, and the user stays unpaid.
         Payment pending = record(u, plan, "stripe", "Pending", Instant.now(), Instant.now().plus(Duration.ofDays(plan.type.equals("year") ? 365 : 30)));
@@ -262,11 +258,10 @@ public final class Premium {
     /** POST api/v3/subscribe/checkout {payment_method}: a Stripe customer and a setup intent for the card. */
     private Object checkout(Req r) {
         User u = r.user();
-        String method = r.required("payment_method");
-        String intent = "seti_" + u.id + "_" + nextPaymentId++;
+        String method = card(r.required("payment_method")).paymentMethodId;
         return data(obj("customer", obj("id", "cus_" + u.id, "object", "customer", "email", u.email, "balance", 0, "delinquent", false,
                         "livemode", false, "metadata", List.of(), "invoice_settings", obj("default_payment_method", method)),
-                "setup_intent", obj("id", intent, "object", "setup_intent", "client_secret", intent + "_secret_" + method, "status", "requires_confirmation")));
+                "setup_intent", stripe.createSetupIntent("cus_" + u.id, method)));
     }
 
     /** POST api/v3/subscribe/update-payment-method {payment_method_id}. */
@@ -274,13 +269,20 @@ public final class Premium {
         User u = r.user();
         String method = r.required("payment_method_id");
         if (active(u) == null || !"stripe".equals(active(u).source)) throw new ApiError(422, "You have no subscription to update.");
-        Card c = new Card();
-        c.paymentMethodId = method;
-        c.brand = "card";
-        c.last4 = "";
-        c.expires = "";
-        cards.put(u.id, c);
+        cards.put(u.id, card(method));
         return data(obj("message", "Your payment method was updated."));
+    }
+
+    /** The card of a payment method, as the server reads it from Stripe. */
+    private Card card(String paymentMethod) {
+        StripeApi.PaymentMethod m = stripe.paymentMethod(paymentMethod);
+        if (m == null) throw new ApiError(422, "No such payment method: " + paymentMethod);
+        Card c = new Card();
+        c.paymentMethodId = m.id;
+        c.brand = m.brand;
+        c.last4 = m.last4;
+        c.expires = String.format("%02d/%02d", m.expMonth, m.expYear % 100);
+        return c;
     }
 
     // ---- cancelling ----

@@ -1,7 +1,12 @@
 package com.prirevel.app
 
 import backend.Backend
+import com.stripe.android.core.networking.ConnectionFactory
+import com.stripe.android.core.networking.StripeRequest
 import java.lang.reflect.Method
+import java.net.HttpURLConnection
+import java.net.URL
+import javax.net.ssl.HttpsURLConnection
 import org.junit.runners.model.FrameworkMethod
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.internal.AndroidSandbox
@@ -41,6 +46,7 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
         System.setProperty("prirevel.baseUrl", backend.baseUrl())
         // The live classes' meeting client: the stand-in's meeting server (REST; it hands out its room node's socket).
         System.setProperty("prirevel.meetingUrl", backend.meetings.meetingUrl())
+        sandbox.bootstrappedClass<Any>(StripeHosts::class.java).getMethod("openAt", String::class.java).invoke(null, backend.baseUrl())
         super.beforeTest(sandbox, method, bootstrappedMethod)
         // Frames come every 15 ms of the looper's clock, as on a device: unpaused, Robolectric runs each frame at once,
         // and the home's endless Lottie animation would keep the looper from ever going idle.
@@ -54,6 +60,39 @@ class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
             val instance = (main.value as kotlin.coroutines.CoroutineContext)[kotlin.coroutines.ContinuationInterceptor]
             for (flag in listOf("scheduledFrameDispatch", "scheduledTrampolineDispatch"))
                 dispatcher.getDeclaredField(flag).apply { isAccessible = true }.setBoolean(instance, false)
+        }
+    }
+}
+
+/**
+ * Stripe's hosts, as this device reaches them: the Stripe SDK's requests to https://<host>.stripe.com/... go to the
+ * stand-in's stripe/<host>/... (stubs/backend/StripeApi.java) over plain HTTP on loopback.
+ */
+object StripeHosts {
+    /** The requests that the SDK sent, "METHOD url" each. */
+    val requests: MutableList<String> = java.util.Collections.synchronizedList(mutableListOf())
+
+    @JvmStatic
+    fun openAt(base: String) {
+        ConnectionFactory.Default.connectionOpener = object : ConnectionFactory.ConnectionOpener {
+            override fun open(request: StripeRequest, callback: (HttpURLConnection, StripeRequest) -> Unit): HttpsURLConnection {
+                val url = URL(request.url.replace(Regex("^https://([a-z0-9-]+)\\.stripe\\.com/?"), "${base}stripe/$1/"))
+                requests.add("${request.method.code} ${request.url}")
+                val plain = url.openConnection() as HttpURLConnection
+                callback(plain, request)
+                return object : HttpsURLConnection(url) {
+                    override fun getResponseCode() = plain.responseCode
+                    override fun getInputStream() = plain.inputStream
+                    override fun getErrorStream() = plain.errorStream
+                    override fun getHeaderFields() = plain.headerFields
+                    override fun connect() = plain.connect()
+                    override fun disconnect() = plain.disconnect()
+                    override fun usingProxy() = false
+                    override fun getCipherSuite() = ""
+                    override fun getLocalCertificates() = null
+                    override fun getServerCertificates() = emptyArray<java.security.cert.Certificate>()
+                }
+            }
         }
     }
 }

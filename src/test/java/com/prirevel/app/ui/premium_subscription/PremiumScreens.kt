@@ -14,6 +14,8 @@ import com.prirevel.app.ui.menu.menuRow
 import com.prirevel.app.ui.payment.history.PaymentHistoryActivity
 import org.junit.Assert.assertEquals
 import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowActivity
 
 // Shared steps of the premium and payment screen tests (jobs 50-54).
 
@@ -55,9 +57,30 @@ internal fun subscriberPlans(username: String): PremiumSubscriptionActivity {
 }
 
 /** Types a test card into the Stripe card entry shown. */
-internal fun Activity.enterCard() {
+internal fun Activity.enterCard(number: String = "4242424242424242") {
     val card = shownView(com.stripe.android.view.CardInputWidget::class.java)!!
-    card.setCardNumber("4242424242424242")
+    card.setCardNumber(number)
     card.setExpiryDate(12, 30)
     card.setCvcCode("123")
+}
+
+/** The next of Stripe's activities started for a result; the app's own, started before, are passed over. */
+private fun Activity.nextStripeActivity() = generateSequence { shadowOf(this).nextStartedActivityForResult }
+    .firstOrNull { it.intent.component?.className.orEmpty().startsWith("com.stripe.") }
+
+/**
+ * The system's part in a card's confirmation: runs Stripe's activity that this one started for a result, and those
+ * that it starts in turn, until it finishes, and hands its result back.
+ */
+internal fun Activity.finishStripeActivity(started: ShadowActivity.IntentForResult? = null) {
+    var next = started
+    awaitUntil("Stripe's activity to start") { next != null || nextStripeActivity().also { next = it } != null }
+    val intent = next!!.intent
+    @Suppress("UNCHECKED_CAST")
+    val screen = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    awaitUntil("${screen.javaClass.simpleName} to finish") {
+        screen.nextStripeActivity()?.let { screen.finishStripeActivity(it) }
+        screen.isFinishing
+    }
+    shadowOf(this).receiveResult(intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
 }

@@ -1,5 +1,6 @@
 package com.prirevel.app.ui.premium_subscription
 
+import android.content.Intent
 import backend.Premium
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
@@ -10,21 +11,29 @@ import com.prirevel.app.tap
 import com.mukesh.OtpView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 
 /** Job 50: the premium plans and subscribing; job 51: a passcode from the consultants' sheet. */
 @RunWith(AppTestRunner::class)
 class PremiumSubscriptionActivityTest {
-    /** Job 50: a free student's empty payment history offers the plans; Stripe, out of reach here, stops the card payment. */
+    /**
+     * Job 50: a free student's empty payment history offers the plans; a new card, confirmed with Stripe (the stand-in),
+     * reaches the app's server, which asks for the bank's confirmation: the student stays free.
+     */
     @Test
-    fun aFreeStudentChoosesAPlanAndTheCardPaymentStopsWithAnError() {
+    fun aFreeStudentSubscribesWithANewCardAndStaysFree() {
         val plans = plansFrom(paymentHistory())
         awaitUntil("the plans") { plans.screenTexts().containsAll(listOf("Premium Monthly", "Premium Lite Monthly")) }
         ComposeProbe.type(plans, "Email", "sam@example.com")
         plans.enterCard()
         ComposeProbe.tap(plans, "Subscribe now")
-        awaitUntil("the payment's error") { "Something went wrong. Please try again." in plans.screenTexts() }
+        plans.finishStripeActivity()
+        var bank: Intent? = null
+        awaitUntil("the bank's page") { shadowOf(plans).nextStartedActivityForResult?.also { bank = it.intent } != null }
+        assertTrue(bank!!.getParcelableExtra<web.WebPageUrl>("PARAM")!!.url.contains("/payment/3ds/"))
         assertEquals("free", AppTestRunner.backend.accounts.users().first { it.username == "sam" }.subscriptionType())
     }
 
