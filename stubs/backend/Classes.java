@@ -326,11 +326,12 @@ public final class Classes {
                 "user_type", List.of(obj("id", 1, "label", "Student", "type", "student"), obj("id", 2, "label", "Parent", "type", "parent")));
     }
 
-    /** Years of the classes matching [type]: subject ids (what the filter sheet sends), class types or levels. */
+    /** Years of the classes matching [type]: subject ids, class types, levels or programs (what the filter sheet sends). */
     private List<Object> years(String type) {
         Map<String, Object> out = new LinkedHashMap<>();
         for (Klass k : classes.values())
-            if (csv(type).isEmpty() || csv(type).contains(k.subjectId) || csv(type).contains(k.type) || csv(type).contains(k.level))
+            if (csv(type).isEmpty() || csv(type).contains(k.subjectId) || csv(type).contains(k.type) || csv(type).contains(k.level)
+                    || csv(type).contains(k.program))
                 out.putIfAbsent(k.yearId, obj("id", k.yearId, "name", k.yearName, "type", k.level));
         return new ArrayList<>(out.values());
     }

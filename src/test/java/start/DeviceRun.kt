@@ -100,7 +100,7 @@ class DeviceRun {
             "wait" -> shadowOf(Looper.getMainLooper())
                 .idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait takes milliseconds: '$line'")))
             "screenshot" -> { settle(); println("  png: " + png(arg.ifEmpty { "shot" })); return false }
-            else -> fail("unknown step '$line' (steps: tap TEXT|#id, type #id|TEXT VALUE, back, wait MS, screenshot NAME, allow PERMISSION)")
+            else -> fail("unknown step '$line' (steps: tap TEXT|#id|after TEXT, type #id|TEXT VALUE, back, wait MS, screenshot NAME, allow PERMISSION)")
         }
         return true
     }
@@ -212,9 +212,20 @@ class DeviceRun {
         return null
     }
 
+    /** A control with no text of its own (a checkbox beside its label): the first clickable Compose node after [label]. */
+    private fun tapAfter(label: String) {
+        for (root in roots().asReversed()) {
+            val nodes = composeNodes(root)
+            val at = nodes.indexOfFirst { matches(it, label) }.takeIf { it >= 0 } ?: continue
+            nodes.drop(at + 1).firstOrNull { SemanticsActions.OnClick in it.config }?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
+        }
+        fail("tap after '$label': no clickable Compose node follows that text")
+    }
+
     private fun idIs(v: View, target: String) = target.startsWith("#") && idName(v) == target.drop(1)
 
     private fun tap(arg: String) {
+        if (arg.startsWith("after ")) return tapAfter(arg.removePrefix("after "))
         val nth = Regex("(.*) @(\\d+)").matchEntire(arg)?.groupValues
         val target = nth?.get(1) ?: arg
         val (view, click) = find(target, SemanticsActions.OnClick, nth?.get(2)?.toInt() ?: 1) {
