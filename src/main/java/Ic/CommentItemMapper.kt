@@ -26,7 +26,7 @@ class CommentItemMapper @Inject constructor(
             likeComment = ItemDiscussionLikeCommentModel(
                 likeState = ItemDiscussionLikeCommentModel.LikeState(
                     likeCount = it.totalLikes,
-                    isLiked = it.likes?.contains(userSharedPreference.getCurrentUser().id ?: -1) ?: false
+                    isLiked = it.likes?.contains(userSharedPreference.user.id ?: -1) ?: false
                 ),
                 commentCount = it.totalComments
             )
@@ -39,7 +39,7 @@ class CommentItemMapper @Inject constructor(
         // A non-null userLikes list wins over totalLike, so three user ids give a count of 3
         // whatever totalLike says.
         val likeCount = it.userLikes?.size ?: it.totalLike
-        val isLiked = (it.userLikes?.contains(userSharedPreference.getCurrentUser().id ?: -1)) ?: false
+        val isLiked = (it.userLikes?.contains(userSharedPreference.user.id ?: -1)) ?: false
         val item = DiscussionPostItemModel(
             id = it.id.toString(),
             content = DiscussionContentItem(

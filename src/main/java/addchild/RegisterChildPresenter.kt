@@ -36,7 +36,7 @@ class RegisterChildPresenter(coreView: CoreView) : CorePresenter<RegisterChildVi
         super.onStart()
         // Runs on every start, so the stored email and phone overwrite anything typed before the
         // screen stopped.
-        val userModel = userSharedPreference.userModel
+        val userModel = userSharedPreference.user
         viewModel.email.value = userModel.email ?: ""
         // A missing phone becomes an empty string, which validateForm then rejects.
         viewModel.phoneNumber.value = userModel.phone ?: ""

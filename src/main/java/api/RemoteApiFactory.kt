@@ -12,7 +12,7 @@ object RemoteApiFactory {
      * A missing token becomes an empty string, so requests still carry the Authorization header.
      */
     private fun getAccessToken(userSharedPreference: UserSharedPreference): String {
-        return userSharedPreference.accessToken ?: ""
+        return userSharedPreference.activeAccessToken ?: ""
     }
 
     @JvmStatic

@@ -142,7 +142,7 @@ class LoginPresenter(private val loginView: LoginView) : CorePresenter<LoginView
       userUseCase.onSwitchAccount(token, userModel, role == "student")
       // Navigation waits for the account switch to finish, so the parent-token flag reflects the
       // new session.
-      loginView.navigateAfterLogin(userModel, userSharedPreference.hadParentToken())
+      loginView.navigateAfterLogin(userModel, userSharedPreference.hasParent)
     }
   }
 

@@ -267,7 +267,7 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
 
     fun scheduleLivesReminder(livesData: QuizWidgetModel.Lives) {
         // Stores the current lives count alongside the reminder schedule.
-        notificationSharedPreference.setLives(livesData.total)
+        notificationSharedPreference.setLivesCount(livesData.total)
 
         val now = DateUtils.normalizeToGmt8(Date().time)
         val last = livesData.lastUpdateTime?.time ?: 0

@@ -6,6 +6,8 @@ import preferences.NotificationSharedPreference
 import user.ReminderNotifierApi
 import android.content.Context
 import app.reminder.ReminderNotifier
+import app.reminder.SharedPrefsReminderStore
+import userprefs.UserStore
 import dagger.Component
 import dagger.Module
 import dagger.Provides
@@ -35,6 +37,14 @@ interface DataComponent {
     object DataModule {
         @Provides
         fun provideReminderNotifier(context: Context): ReminderNotifierApi = ReminderNotifier(context)
+
+        @Provides
+        fun provideUserPreference(context: Context): UserSharedPreference =
+            UserStore(context.getSharedPreferences("user_preferences", Context.MODE_PRIVATE))
+
+        @Provides
+        fun provideNotificationPreference(context: Context): NotificationSharedPreference =
+            SharedPrefsReminderStore(context.getSharedPreferences("notification_preferences", Context.MODE_PRIVATE))
 
         @Provides
         fun provideCertificateScreens(): QuizIntentFactory = CertificateIntentFactory()

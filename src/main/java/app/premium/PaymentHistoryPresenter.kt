@@ -97,7 +97,7 @@ class PaymentHistoryPresenter(
         // A null subscription posts null; parent or student is chosen from the stored preference,
         // not the response. endDate comes from validTitle.
         viewModel.subscription.postValue(it.subscription?.let {
-            if (userSharedPreference.isParent()) {
+            if (userSharedPreference.isPendingParentLink) {
                 SubscriptionStatus.Parent(
                     subscriptionType = it.subscriptionType ?: "-",
                     accountCount = it.accounts ?: 0,

@@ -38,7 +38,7 @@ class PreviewClassPresenter(coreView: CoreView) :
      * Parents get the child-select flow; everyone else gets the student flow.
      */
     private fun selectEnrollUseCase(): PreviewClassActions =
-        if (userRepository.isParent())
+        if (userRepository.isPendingParentLink)
             parentEnrollClassUseCase
         else
             studentEnrollClassUseCase

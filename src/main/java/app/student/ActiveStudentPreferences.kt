@@ -15,7 +15,7 @@ import preferences.DelegatingSharedPreferences
 class ActiveStudentPreferences @Inject constructor(context : Context,
                                         userSharedPreference: UserSharedPreference) :
         DelegatingSharedPreferences(context.getSharedPreferences(
-                preferencesName(userSharedPreference.getAppSettings().id),
+                preferencesName(userSharedPreference.user.id),
                 Context.MODE_PRIVATE
         )) {
     companion object {

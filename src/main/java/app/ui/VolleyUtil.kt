@@ -13,7 +13,7 @@ class VolleyUtil @Inject constructor(private val userSharedPreference: UserShare
 
     val headers: Map<String, String>
         @JvmName("headersMap") get() = mapOf(
-            "Authorization" to "Bearer ${userSharedPreference.getAccessToken()}",
+            "Authorization" to "Bearer ${userSharedPreference.activeAccessToken.orEmpty()}",
             "Accept" to "application/json",
             "X-Requested-With" to "XMLHttpRequest",
             "Version" to "1.56.1",

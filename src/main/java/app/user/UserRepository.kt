@@ -36,11 +36,11 @@ class UserRepository @Inject constructor(
 ) : CoreRepository() {
 
     suspend fun deleteAccount(): SimpleMessage = safeApiCall { userApiService.deleteAccount() }.getOrThrow()
-    fun getAccessToken(): String = userSharedPreference.getAccessToken()
+    fun getAccessToken(): String = userSharedPreference.activeAccessToken.orEmpty()
     suspend fun getAllBadge(): List<BadgesModel> = safeApiCall { userApiService.getBadges() }.getOrThrow()
     suspend fun getAudio(): AudioResponse = safeApiCall { userApiService.getAudioSetting() }.getOrThrow()
-    fun getAppSettings(): UserModel = userSharedPreference.getAppSettings()
-    fun getCurrentUser(): UserModel = userSharedPreference.getCurrentUser()
+    fun getAppSettings(): UserModel = userSharedPreference.user
+    fun getCurrentUser(): UserModel = userSharedPreference.user
     suspend fun getDarkMode(): Result<DarkModeSettings, SimpleMessage> =
         safeApiCall { userApiService.getDarkMode() }
     fun getLanguage(): String = userSharedPreference.getLanguage()
@@ -60,12 +60,12 @@ class UserRepository @Inject constructor(
     suspend fun getProfile(): Result<ProfileResponse, SimpleMessage> = simpleSafeApiCallToCore { userApiService.getProfile() }
     fun getBadgeCount(): Int = userSharedPreference.getBadgeCount()
     fun isNotificationEnabled(): Boolean = userSharedPreference.isNotificationEnabled()
-    fun isAudioEnabled(): Boolean = userSharedPreference.isAudioEnabled()
-    fun isDarkModeEnabled(): Boolean = userSharedPreference.isDarkModeEnabled()
+    fun isAudioEnabled(): Boolean = !userSharedPreference.isAudioMuted
+    fun isDarkModeEnabled(): Boolean = userSharedPreference.isActiveDarkMode
     fun getPoints(): Int = userSharedPreference.getPoints()
     suspend fun getUserRank(): Result<RankResponse, SimpleMessage> = safeApiCall { userApiService.getRank() }
-    fun clearSession() = userSharedPreference.clearSession()
-    fun isPremium(): Boolean = userSharedPreference.isPremium()
+    fun clearSession() = userSharedPreference.clear()
+    fun isPremium(): Boolean = userSharedPreference.user.isPremium
     fun isFirstLaunch(): Boolean = userSharedPreference.isFirstLaunch()
 
     /**
@@ -75,11 +75,11 @@ class UserRepository @Inject constructor(
     suspend fun postUserSelectType(request: UserSelectTypeRequest): UserSelectTypeResponse =
         safeApiCall { userApiService.selectUserType(request) }.getOrThrow().also { setAppSettings(it.user) }
 
-    fun setAudio(value: Boolean) = userSharedPreference.setAudio(value)
-    fun setAppSettings(value: UserModel) = userSharedPreference.setAppSettings(value)
+    fun setAudio(value: Boolean) = userSharedPreference.setAudioMuted(!value)
+    fun setAppSettings(value: UserModel) = userSharedPreference.setUser(value)
     fun setLanguage(value: String) = userSharedPreference.setLanguage(value)
     fun setFirstLaunch(value: Boolean) = userSharedPreference.setFirstLaunch(value)
-    fun setDarkMode(value: Boolean) = userSharedPreference.setDarkMode(value)
+    fun setDarkMode(value: Boolean) = userSharedPreference.setActiveDarkMode(value)
     fun setNotificationEnabled(value: Boolean) = userSharedPreference.setNotificationEnabled(value)
     fun setPoints(value: Int) = userSharedPreference.setPoints(value)
 
@@ -133,12 +133,12 @@ class UserRepository @Inject constructor(
         simpleSafeApiCallToCore { userApiService.uploadProfilePicture(UploadImageBody(image)) }
 
     /** The device's push token, sent with log in and sign up as the device id. */
-    fun getDeviceToken(): String = userSharedPreference.getFcmToken()
+    fun getDeviceToken(): String = userSharedPreference.fcmId
 
     /** Moves the prompt counter past the current count, so the rating prompt is not due again at once. */
     fun markRatingPrompted() = userSharedPreference.setBadgeCount(getBadgeCount() + 1)
 
-    fun setHasRated(value: Boolean) = userSharedPreference.setHasRated(value)
+    fun setHasRated(value: Boolean) = userSharedPreference.setUserAlreadyReviewed(value)
 
     /** One page of the user's certificates of type ("my-certificate" or "collection"). */
     suspend fun getCertificates(type: String, page: Int): certificates.MyCertificateResponse =

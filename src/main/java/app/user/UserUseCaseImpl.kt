@@ -109,8 +109,8 @@ class UserUseCaseImpl @Inject constructor(
         // preferences stay as they were.
         userRepository.get().setAppSettings(userDataBridge.get().updateUserModel(profileResponse.user ?: return, userRepository.get().getAppSettings()))
         val user = profileResponse.user ?: return
-        notificationSharedPreference.get().setEmailNotification(user.emailNotification)
-        notificationSharedPreference.get().setNotificationDay(user.notificationDay)
+        notificationSharedPreference.get().setEmailNotificationEnabled(user.emailNotification)
+        notificationSharedPreference.get().setEmailNotificationDay(user.notificationDay)
     }
 
     private fun saveUserRank(rankResponse: RankResponse) {
@@ -171,7 +171,7 @@ class UserUseCaseImpl @Inject constructor(
         // Cancels existing reminders first so rescheduling does not create duplicates.
         AppHelper.cancelAllReminders(context.get())
 
-        val listReminder = notificationSharedPreference.get().reminders
+        val listReminder = notificationSharedPreference.get().getReminders()
 
         for (reminder in listReminder) {
             val calendar = Calendar.getInstance()
@@ -201,11 +201,11 @@ class UserUseCaseImpl @Inject constructor(
         if (intent == null) {
             // Order matters: parents are checked before year and subjects, so a parent never
             // reaches grade or subject registration.
-            if (userSharedPreference.get().accessToken == null) {
+            if (userSharedPreference.get().activeAccessToken == null) {
                 intent = LoginActivity.createIntent(context) // No access token: launch LoginActivity
             } else if (userSharedPreference.get().user.roleId == 0) {
                 intent = SelectAccountTypeActivity.createIntent(context) // Role id 0: select account type
-            } else if (userSharedPreference.get().isParent) {
+            } else if (userSharedPreference.get().isPendingParentLink) {
                 intent = MainParentActivity.newIntent(context, MainParentParam()) // For parents, go to MainParentActivity
             } else if (userSharedPreference.get().user.yearId == null) {
                 intent = RegisterGradeActivity.createIntent(context) // If year ID is missing, go to RegisterGradeActivity
@@ -287,17 +287,17 @@ class UserUseCaseImpl @Inject constructor(
         userRepository.get().setAppSettings(targetUser)
 
         // A null id adds -1; being a set, a repeated id is not added twice.
-        userSharedPreference.get().subjectIds = userSharedPreference.get().subjectIds + setOf(targetUser.id ?: -1)
+        userSharedPreference.get().setStudentHistory(userSharedPreference.get().studentHistory + setOf(targetUser.id ?: -1))
 
         // A student switch keeps the stored user and only replaces the access token; otherwise the
         // access token is cleared, the given token is stored as the refresh token, and the stored
         // user is replaced.
         if (asStudent) {
-            userSharedPreference.get().accessToken = accessToken
+            userSharedPreference.get().setAccessToken(accessToken)
         } else {
-            userSharedPreference.get().accessToken = null
-            userSharedPreference.get().refreshToken = accessToken
-            userSharedPreference.get().user = targetUser
+            userSharedPreference.get().setAccessToken(null)
+            userSharedPreference.get().setParentAccessToken(accessToken)
+            userSharedPreference.get().setUser(targetUser)
         }
 
         // Replaces all reminders with a single 20:00 reminder under a new id.
@@ -332,7 +332,7 @@ class UserUseCaseImpl @Inject constructor(
         // Save reminders
         val reminder = Reminder(calendar, identifier = id)
         // The stored list is overwritten, not appended to.
-        notificationSharedPreference.get().setReminders(listOf(reminder))
+        notificationSharedPreference.get().saveReminders(listOf(reminder))
 
         ReminderScheduler.scheduleDailyReminder(calendar, id, context.get())
     }

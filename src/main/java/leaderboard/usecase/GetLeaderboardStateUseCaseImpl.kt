@@ -30,7 +30,7 @@ class GetLeaderboardStateUseCaseImpl @Inject constructor(
         score = score ?: 0,
         position = rank ?: 0,
         name = name ?: stringResourceProvider.getString(StringIds.anonymous),
-        isPlus = userRepository.getUser().hasPremiumAccess()
+        isPlus = userRepository.user.hasPremiumAccess()
     )
 
     override suspend operator fun invoke(
@@ -45,7 +45,7 @@ class GetLeaderboardStateUseCaseImpl @Inject constructor(
         }
         // Missing ranks or list count as zero users, which leads to the placeholder state.
         val users = leaderboardDetails.ranks?.list.orEmpty()
-        val user = userRepository.getUser()
+        val user = userRepository.user
 
         // Fewer than five ranked users are shown as placeholders only
         return if (users.size >= 5) {

@@ -3,6 +3,8 @@ package app.quiz2
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.di9.DataComponent
+import app.module.registry.ModuleRegistry
 
 /** The texts of the shown TextViews under this view (the home feed's cards, a list's rows). */
 internal fun View.shownTexts(): List<String> = when {
@@ -32,7 +34,7 @@ internal fun View.tap(start: String) {
 /** The quiz the app last handed to the quiz screen (TakeQuizActivity reads it from the student's preferences). */
 internal fun handedQuiz(): String {
     val ctx = org.robolectric.RuntimeEnvironment.getApplication()
-    return app.student.ActiveStudentPreferences(ctx, app.preference.UserSharedPreference(ctx))
+    return app.student.ActiveStudentPreferences(ctx, ModuleRegistry.get(DataComponent::class).get().sessionRepository)
         .getString("sharedPref.quiz.temp", "").orEmpty()
 }
 

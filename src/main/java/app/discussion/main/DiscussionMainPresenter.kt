@@ -161,6 +161,6 @@ class DiscussionMainPresenter(
     }
 
     private fun publishUserName() {
-        viewModel.userTitle.value = userSharedPreference.getUser().name.orEmpty()
+        viewModel.userTitle.value = userSharedPreference.user.name.orEmpty()
     }
 }

@@ -55,7 +55,7 @@ class SelectNotificationPresenter(coreView: CoreView) :
 
     fun submit(skip: Boolean = false) {
         // Preferences are saved before the request starts, so they persist even if the post fails.
-        notificationSharedPreference.setNotificationEnabled(viewModel.isNotificationEnabled)
+        notificationSharedPreference.setReminderEnabled(viewModel.isNotificationEnabled)
         notificationSharedPreference.setNotificationTime(viewModel.notificationTime)
 
         // Any error in the block goes to mapError. The next screen opens only after the post

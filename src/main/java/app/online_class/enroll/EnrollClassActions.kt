@@ -32,7 +32,7 @@ class EnrollClassActions @Inject constructor(
      * Read from the stored user on every call, so the label and the flow follow the current
      * premium state.
      */
-    private fun isPremiumUnlocked(): Boolean = userSharedPreference.getUser().isPremium
+    private fun isPremiumUnlocked(): Boolean = userSharedPreference.user.isPremium
 
     override fun getTypeLabel(type: PreviewClassData.ClassType): String {
 

@@ -76,7 +76,7 @@ class DetailOnlineClassLoadContentUseCase @Inject constructor(
         }
 
         // rule logic
-        val userId = userRepository.getUser().id
+        val userId = userRepository.user.id
         // Any non-empty page counts as possibly having more. Paging stops only after a page comes
         // back empty.
         val hasMore = announcementResult.isNotEmpty()
@@ -166,7 +166,7 @@ class DetailOnlineClassLoadContentUseCase @Inject constructor(
             val announcementResult = onlineClassRepository.getAnnouncement(originSlug, announcementId)
 
             // rule logic
-            val userId = userRepository.getUser().id
+            val userId = userRepository.user.id
             val detailNewItems = buildDetailItem(announcementResult, userId)
             mergeItems(currentData, listOf(detailNewItems))
         }

@@ -90,7 +90,7 @@ class PurchaseClassPresenter(
                     paymentStripeService,
                     paymentMethod,
                 )
-                val user = userSharedPreference.isParent
+                val user = userSharedPreference.isPendingParentLink
                 val result = if (user) {
                     val classSlug = param.classSlug
                     // Blank coupon or referral codes are passed as null instead of whitespace.

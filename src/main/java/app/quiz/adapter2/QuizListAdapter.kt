@@ -62,7 +62,7 @@ class QuizListAdapter(
                 // A null user name becomes an empty string before it is split.
                 val name = userSharedPreference.user.name ?: ""
                 // Only the part of the name split at the first space goes into the message
-                val msg = AppHelper.buildReminderMessage(name.substringBefore(" "), userSharedPreference.isPremium)
+                val msg = AppHelper.buildReminderMessage(name.substringBefore(" "), userSharedPreference.user.isPremium)
                 val share = Intent(Intent.ACTION_SEND)
                 share.type = "text/plain"
                 share.putExtra(Intent.EXTRA_SUBJECT, msg)

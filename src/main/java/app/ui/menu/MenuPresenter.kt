@@ -72,8 +72,8 @@ class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView)
     private fun viewModel(): MenuViewModel = viewModel
 
     private fun bindUserProfile() {
-        viewModel().loggedIn.value = userSharedPreference.hadParentToken()
-        viewModel().hasSavedAccount.value = userSharedPreference.hasSavedAccount()
+        viewModel().loggedIn.value = userSharedPreference.hasParent
+        viewModel().hasSavedAccount.value = userSharedPreference.hasParent
     }
 
     /**
@@ -121,8 +121,8 @@ class MenuPresenter(coreView: CoreView) : CorePresenter<MenuViewModel>(coreView)
 
     fun openAccountSwitcher() {
         // A missing email or user info ends the call silently and no screen opens.
-        val userEmail = userSharedPreference.getUserEmail() ?: return
-        val userInfo = userSharedPreference.getUserInfo() ?: return
+        val userEmail = userSharedPreference.user.email ?: return
+        val userInfo = userSharedPreference.user ?: return
         context().startActivity(
             AccountSwitcherActivity.createIntent(
                 context(),

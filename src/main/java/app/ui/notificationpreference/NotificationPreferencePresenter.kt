@@ -37,7 +37,7 @@ class NotificationPreferencePresenter(coreView: CoreView) : CorePresenter<Notifi
         getViewModel().entries.setValue(entries)
 
         getViewModel().dayMap.setValue(dayService.weekdayNames)
-        val selectedDay = notificationSharedPreference.getWeeklyReportDay()
+        val selectedDay = notificationSharedPreference.getEmailNotificationDay()
         // Looked up by key in the weekday map; a key missing from the map gives null.
         getViewModel().selectedDayValue.setValue(dayService.weekdayNames[selectedDay])
         getViewModel().selectedDayKey.setValue(selectedDay)
@@ -86,9 +86,9 @@ class NotificationPreferencePresenter(coreView: CoreView) : CorePresenter<Notifi
             }
             // Local preferences take the values returned by the server, not the checkbox value
             // sent.
-            notificationSharedPreference.setParentEmailEnabled(response.user.emailNotification)
-            notificationSharedPreference.setWeeklyReportDay(response.user.notificationDay)
-            userSharedPreference.saveUser(response.user)
+            notificationSharedPreference.setEmailNotificationEnabled(response.user.emailNotification)
+            notificationSharedPreference.setEmailNotificationDay(response.user.notificationDay)
+            userSharedPreference.setUser(response.user)
             PdsSnackBar.make(context, response.message, PdsSnackBar.Duration.LONG)
                     .show()
         }

@@ -58,7 +58,7 @@ class PopUpNewsPresenter(private val coreView: CoreView, private val param: News
     }
 
     private fun saveLastShownTime() {
-        userSharedPreference.setNewsPopUpShownTime(Calendar.getInstance().timeInMillis)
+        userSharedPreference.setQuizSeenPopupNews(Calendar.getInstance().timeInMillis)
     }
 
     override fun onDismiss() {

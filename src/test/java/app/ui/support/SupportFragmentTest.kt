@@ -52,7 +52,7 @@ class SupportFragmentTest {
         val store = shadowOf(home).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("market://details?id=" + app.packageName, store.dataString)
-        assertTrue(userPrefs.getBoolean("has_rated", false))
+        assertTrue(userPrefs.getBoolean("is_user_already_reviewed", false))
     }
 
     @Test

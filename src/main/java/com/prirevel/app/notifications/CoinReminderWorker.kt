@@ -39,7 +39,7 @@ class CoinReminderWorker(
     override suspend fun doWork(): Result {
         // Either opt-out, the general switch or reminders paused in app settings, ends the run as
         // a success, so a skipped reminder is not retried.
-        if (!notificationSharedPreference.isEnabled) return Result.success()
+        if (!notificationSharedPreference.isReminderEnabled()) return Result.success()
         if (userRepository.getAppSettings().isRemindersPaused) return Result.success()
         val title = applicationContext.getString(StringIds.coinReminderTitle)
         val message = applicationContext.getString(StringIds.coinReminderMessage)

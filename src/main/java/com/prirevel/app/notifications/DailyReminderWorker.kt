@@ -38,9 +38,9 @@ class DailyReminderWorker(
 
     override suspend fun doWork(): Result {
         // Only the daily-reminder flag is checked; the general isEnabled switch is not consulted.
-        if (!notificationSharedPreference.isDailyReminderEnabled) return Result.success()
+        if (!notificationSharedPreference.isReminderEnabled()) return Result.success()
         // A missing user gives an empty name rather than skipping the notification.
-        val firstName = userSharedPreference.getUser()?.name.orEmpty()
+        val firstName = userSharedPreference.user.name.orEmpty()
         val isMale = userSharedPreference.isMale()
         val content = AppHelper.buildReminderMessage(
             firstName.substringBefore(" "),

@@ -33,7 +33,7 @@ class LivesReminderWorker(appContext: Context, workerParams: WorkerParameters)
         // The count rises before the enabled check, so runs while notifications are off still use
         // up the five reminders.
         notificationSharedPreference.livesReminderCount += 1
-        if (!notificationSharedPreference.isEnabled)
+        if (!notificationSharedPreference.isReminderEnabled())
             return Result.success()
 
         // From the sixth run on, nothing is shown.

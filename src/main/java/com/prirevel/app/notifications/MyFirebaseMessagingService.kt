@@ -104,7 +104,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
     private fun handleMessageIfEnabled(message: RemoteMessage) {
         // When notifications are disabled every message is dropped. Otherwise only messages
         // carrying a notification block are shown.
-        if (!notificationSharedPreference.isNotificationEnabled) return
+        if (!notificationSharedPreference.isReminderEnabled()) return
 
         if (message.notification != null) {
             getRemoteNotificationMessage(message)

@@ -30,13 +30,13 @@ class WeekReminderWorker(appContext: Context, workerParams: WorkerParameters) :
     override suspend fun doWork(): Result {
         // The new count is persisted before notifying, so a run that fails afterwards still counts
         // as used.
-        notificationSharedPreference.weekReminderCount = notificationSharedPreference.weekReminderCount + 1
+        notificationSharedPreference.setWeekReminderCount(notificationSharedPreference.getWeekReminderCount() + 1)
         return when {
             // Only the first two runs show a reminder.
-            notificationSharedPreference.weekReminderCount > 2 -> Result.success()
+            notificationSharedPreference.getWeekReminderCount() > 2 -> Result.success()
 
             else -> {
-                val message = if (notificationSharedPreference.weekReminderCount == 1)
+                val message = if (notificationSharedPreference.getWeekReminderCount() == 1)
                     applicationContext.getString(StringIds.weekReminderFirst)
                 else applicationContext.getString(StringIds.weekReminderSecond)
 

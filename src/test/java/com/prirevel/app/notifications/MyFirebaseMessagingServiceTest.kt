@@ -18,7 +18,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import preferences.NotificationSharedPreference
+import app.di9.DataComponent
+import app.module.registry.ModuleRegistry
 
 /** Job 66: a push arrives (handed to the service as the system does), is shown, and its tap opens its target. */
 @RunWith(AppTestRunner::class)
@@ -60,7 +61,7 @@ class MyFirebaseMessagingServiceTest {
 
     @Test
     fun pushIsDroppedWhenNotificationsAreOff() {
-        NotificationSharedPreference(app).setNotificationEnabled(false)
+        ModuleRegistry.get(DataComponent::class).get().analyticsRepository.setReminderEnabled(false)
         push("type" to "WEBVIEW", "url" to "https://web.prirevel.example/news/1")
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
         assertTrue(notifications.allNotifications.isEmpty())

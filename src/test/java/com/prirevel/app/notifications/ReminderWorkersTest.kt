@@ -27,7 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import preferences.NotificationSharedPreference
+import app.di9.DataComponent
+import app.module.registry.ModuleRegistry
 
 /** Job 67: study reminders are scheduled with WorkManager and, when their worker runs, post a notification. */
 @RunWith(AppTestRunner::class)
@@ -64,7 +65,7 @@ class ReminderWorkersTest {
         signIn()
         run(DailyReminderWorker::class.java)
         assertEquals(listOf("Hello from PBot \ud83d\udc4b"), titles())
-        NotificationSharedPreference(app).setSwitchOneChecked(false)
+        ModuleRegistry.get(DataComponent::class).get().analyticsRepository.setReminderEnabled(false)
         run(DailyReminderWorker::class.java)
         assertEquals(1, notifications.allNotifications.size)
     }

@@ -146,7 +146,7 @@ class CoreApp : Application(), ActivityHost, ImageLoaderFactory {
     override fun release() {
         AppHelper.cancelAllReminders(this)
         val listOfStudentPreference = ActiveStudentPreferences.preferencesForIds(
-            this, userSharedPreference.getStudentIds()
+            this, userSharedPreference.studentHistory
         )
         listOfStudentPreference.forEach {
             it.edit().clear().apply()

@@ -108,7 +108,7 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashViewModel>() {
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
             fcmToken = token ?: ""
             if (fcmToken.isNotEmpty()) {
-                userRepository.saveFcmToken(fcmToken)
+                userRepository.setUserFcmId(fcmToken)
             }
 
         }

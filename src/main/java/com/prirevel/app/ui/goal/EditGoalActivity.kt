@@ -135,12 +135,12 @@ class EditGoalActivity : CoreActivity<EditGoalPresenter, EditGoalViewModel>() {
 
     private fun setupToggle() {
         binding.toggleSwitch.setOnCheckedChangeListener { _, isChecked ->
-            notificationSharedPreferences.setNotificationEnabled(isChecked)
+            notificationSharedPreferences.setReminderEnabled(isChecked)
         }
     }
 
     private fun restoreToggleState() {
         // Ensure toggle visually matches stored preference on (re)open
-        binding.toggleSwitch.isChecked = notificationSharedPreferences.isNotificationEnabled()
+        binding.toggleSwitch.isChecked = notificationSharedPreferences.isReminderEnabled()
     }
 }

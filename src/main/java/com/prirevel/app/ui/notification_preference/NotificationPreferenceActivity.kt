@@ -118,22 +118,22 @@ class NotificationPreferenceActivity: CoreActivity<NotificationPreferencePresent
         }
 
         binding.switchOne.setOnCheckedChangeListener { _, isChecked ->
-            notificationSharedPreference.setSwitchOneChecked(isChecked)
+            notificationSharedPreference.setReminderEnabled(isChecked)
         }
 
         binding.switchTwo.setOnCheckedChangeListener { _, isChecked ->
-            notificationSharedPreference.setSwitchTwoChecked(isChecked)
+            notificationSharedPreference.setEmailNotificationEnabled(isChecked)
 
             // For non-parents only the preference is stored; the day group's visibility is left as
             // it was.
-            if (userSharedPreference.isParent()) {
+            if (userSharedPreference.isPendingParentLink) {
                 presenter.updateParentEmailSetting(binding.switchTwo.isChecked)
                 updateVisibility()
             }
         }
 
         binding.switchThree.setOnCheckedChangeListener { _, isChecked ->
-            notificationSharedPreference.setSwitchThreeChecked(isChecked)
+            notificationSharedPreference.setAlertEnabled(isChecked)
         }
     }
 
@@ -164,17 +164,17 @@ class NotificationPreferenceActivity: CoreActivity<NotificationPreferencePresent
     }
 
     private fun setupInitialState() {
-        binding.switchOne.isChecked = notificationSharedPreference.isSwitchOneChecked()
+        binding.switchOne.isChecked = notificationSharedPreference.isReminderEnabled()
 
-        binding.switchTwo.isChecked = notificationSharedPreference.isSwitchTwoChecked()
+        binding.switchTwo.isChecked = notificationSharedPreference.isEmailNotificationEnabled()
 
-        binding.switchThree.isChecked = notificationSharedPreference.isSwitchThreeChecked()
+        binding.switchThree.isChecked = notificationSharedPreference.isAlertEnabled()
 
         updateVisibility()
     }
 
     private fun setupLabel() {
-        binding.labelEight.text = if (userSharedPreference.isParent()) {
+        binding.labelEight.text = if (userSharedPreference.isPendingParentLink) {
             getString(StringIds.parentLabel)
         } else {
             getString(StringIds.nonParentLabel)

@@ -1,7 +1,6 @@
 package com.prirevel.app.ui.app_preference
 
 import android.widget.CompoundButton
-import app.preference.UserSharedPreference
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
@@ -15,6 +14,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import app.di9.DataComponent
+import app.module.registry.ModuleRegistry
 
 /** Job 63: menu "App Preference": dark mode and sound are saved on the stand-in, following the phone's theme locally. */
 @RunWith(AppTestRunner::class)
@@ -30,13 +31,13 @@ class AppPreferenceActivityTest {
         val controller = Robolectric.buildActivity(AppPreferenceActivity::class.java, menuRow("App Preference")).setup()
         fun switch(id: Int) = controller.get().findViewById<CompoundButton>(id)
         val sam = AppTestRunner.backend.accounts.users().first { it.username == "sam" }
-        val prefs = UserSharedPreference(RuntimeEnvironment.getApplication())
+        val prefs = ModuleRegistry.get(DataComponent::class).get().sessionRepository
         awaitUntil("the stored sound setting") { switch(R.id.settings_sound_switch).isChecked }
         // The phone's theme is offered only in dark mode.
         assertFalse(switch(R.id.settings_phone_switch).isEnabled)
         switch(R.id.settings_sound_switch).isChecked = false
         switch(R.id.settings_dark_switch).isChecked = true
-        awaitUntil("dark mode and sound saved") { sam.darkMode && !sam.audio && prefs.isDarkModeEnabled() && !prefs.isAudioEnabled() }
+        awaitUntil("dark mode and sound saved") { sam.darkMode && !sam.audio && prefs.isActiveDarkMode && prefs.isAudioMuted }
         awaitUntil("the phone's theme offered") { switch(R.id.settings_phone_switch).isEnabled }
         switch(R.id.settings_phone_switch).isChecked = true
         assertTrue(prefs.isNotificationEnabled())

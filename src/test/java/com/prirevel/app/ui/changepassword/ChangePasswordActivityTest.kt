@@ -1,6 +1,5 @@
 package com.prirevel.app.ui.changepassword
 
-import app.preference.UserSharedPreference
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
 import com.prirevel.app.R
@@ -18,12 +17,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
+import app.di9.DataComponent
+import app.module.registry.ModuleRegistry
 
 /** Job 61: menu "Change Password": the stand-in changes the password and the app signs out; it refuses a wrong current one. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1200dp") // the whole menu on the screen
 class ChangePasswordActivityTest {
-    private val prefs = UserSharedPreference(RuntimeEnvironment.getApplication())
+    private val prefs = ModuleRegistry.get(DataComponent::class).get().sessionRepository
 
     private fun open() = Robolectric.buildActivity(ChangePasswordActivity::class.java, menuRow("Change Password")).setup().get()
 
@@ -40,7 +41,7 @@ class ChangePasswordActivityTest {
         val screen = open()
         screen.submit("student123", "newpass1", "newpass1")
         assertEquals(LoginActivity::class.java.name, screen.awaitStartedActivity().component?.className)
-        assertFalse(prefs.isLoggedIn())
+        assertFalse(prefs.activeAccessToken != null)
         assertEquals(MainActivity::class.java.name, signIn(password = "newpass1").component?.className)
     }
 
@@ -53,6 +54,6 @@ class ChangePasswordActivityTest {
         assertEquals(screen.getString(R.string.error_password_mismatch), screen.binding.firstField.error)
         screen.submit("wrong-one", "newpass1", "newpass1")
         awaitUntil("the refusal") { "The current password is incorrect." in ComposeProbe.texts(screen) }
-        assertTrue(prefs.isLoggedIn())
+        assertTrue(prefs.activeAccessToken != null)
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
-import app.preference.UserSharedPreference
 import com.google.android.material.imageview.ShapeableImageView
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
@@ -25,6 +24,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import app.di9.DataComponent
+import app.module.registry.ModuleRegistry
 
 /** Jobs 71 and 8: the home's avatar opens the menu, which lists the student's settings, opens each row's screen and logs out. */
 @RunWith(AppTestRunner::class)
@@ -59,6 +60,6 @@ class MenuFragmentActivityTest {
         var login: Intent? = null
         awaitUntil("the login screen") { shadowOf(app).nextStartedActivity?.also { login = it } != null }
         assertEquals(LoginActivity::class.java.name, login!!.component?.className)
-        assertNull(UserSharedPreference(app).accessToken)
+        assertNull(ModuleRegistry.get(DataComponent::class).get().sessionRepository.activeAccessToken)
     }
 }

@@ -19,7 +19,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
-import preferences.NotificationSharedPreference
+import app.di9.DataComponent
+import app.module.registry.ModuleRegistry
 
 /** Job 64: settings -> notification preferences: daily reminder times (WorkManager) and a parent's weekly e-mail day. */
 @RunWith(AppTestRunner::class)
@@ -45,21 +46,21 @@ class NotificationPreferenceActivityTest {
         val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork(ids.last()).get().single()
         assertEquals(WorkInfo.State.ENQUEUED, work.state)
         controller.pause().stop().destroy()
-        assertEquals(ids, NotificationSharedPreference(app).getReminders().map { it.identifier.toString() })
+        assertEquals(ids, ModuleRegistry.get(DataComponent::class).get().analyticsRepository.getReminders().map { it.identifier.toString() })
     }
 
     @Test
     fun parentChoosesTheWeeklyReportDay() {
         signIn("parent@example.com", "parent123")
-        val prefs = NotificationSharedPreference(app)
-        prefs.setSwitchTwoChecked(false)
+        val prefs = ModuleRegistry.get(DataComponent::class).get().analyticsRepository
+        prefs.setEmailNotificationEnabled(false)
         val screen = open().get()
         screen.findViewById<CompoundButton>(R.id.switchTwo).isChecked = true
         // No day chosen before: the backend keeps its first day, which the screen stores.
-        awaitUntil("the e-mail setting saved") { prefs.getWeeklyReportDay() == "monday" }
+        awaitUntil("the e-mail setting saved") { prefs.getEmailNotificationDay() == "monday" }
         val dropdown = screen.findViewById<AutoCompleteTextView>(R.id.dropdown)
         dropdown.onItemClickListener.onItemClick(null, null, 4, 4L)
-        awaitUntil("friday saved") { prefs.getWeeklyReportDay() == "friday" }
+        awaitUntil("friday saved") { prefs.getEmailNotificationDay() == "friday" }
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.dropdown).visibility)
     }
 
@@ -68,9 +69,9 @@ class NotificationPreferenceActivityTest {
         signIn()
         val screen = open().get()
         screen.findViewById<CompoundButton>(R.id.switchTwo).isChecked = false
-        val prefs = NotificationSharedPreference(app)
-        assertEquals(false, prefs.isSwitchTwoChecked())
-        assertEquals("", prefs.getWeeklyReportDay())
+        val prefs = ModuleRegistry.get(DataComponent::class).get().analyticsRepository
+        assertEquals(false, prefs.isEmailNotificationEnabled())
+        assertEquals("", prefs.getEmailNotificationDay())
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.dropdown).visibility)
     }
 }

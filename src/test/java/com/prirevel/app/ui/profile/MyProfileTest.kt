@@ -8,7 +8,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import app.confirm.ConfirmDialogFragment
-import app.preference.UserSharedPreference
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.R
 import com.prirevel.app.awaitStartedActivity
@@ -24,6 +23,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import app.di9.DataComponent
+import app.module.registry.ModuleRegistry
 
 private fun open(): MyProfileActivity {
     val screen = Robolectric.buildActivity(MyProfileActivity::class.java,
@@ -80,6 +81,6 @@ class MyProfileTest {
         var login: Intent? = null
         awaitUntil("the login screen") { app.nextStartedActivity?.also { login = it } != null }
         assertEquals(LoginActivity::class.java.name, login!!.component?.className)
-        assertEquals(null, UserSharedPreference(RuntimeEnvironment.getApplication()).accessToken)
+        assertEquals(null, ModuleRegistry.get(DataComponent::class).get().sessionRepository.activeAccessToken)
     }
 }

@@ -200,7 +200,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizPresenter, FormViewModel>(), QuizH
      * "reminder_week" job.
      */
     private fun resetWeeklyReminder() {
-        notificationSharedPreference.setReminderWeek(0)
+        notificationSharedPreference.setWeekReminderCount(0)
         CommonHelper.cancelReminder("reminder_week", this)
     }
 

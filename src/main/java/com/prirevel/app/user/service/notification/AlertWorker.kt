@@ -30,12 +30,12 @@ class AlertWorker(
     override suspend fun doWork(): Result {
         // Returns success rather than failure, so a disabled setting does not count as a failed
         // run.
-        if (!notificationSharedPreference.isEnabled()) return Result.success()
+        if (!notificationSharedPreference.isReminderEnabled()) return Result.success()
 
         // A profile without a name falls back to "Hello".
         val content = notificationUtils.buildReminderMessage(
-            userSharedPreference.reminderCount,
-            userSharedPreference.getProfile().name ?: "Hello"
+            userSharedPreference.lastOnlineReminderCount,
+            userSharedPreference.user.name ?: "Hello"
         )
         notificationService.notify(
             NotificationHelper.NotificationData(
@@ -43,7 +43,7 @@ class AlertWorker(
             )
         )
         // Only advances after a notification is sent, so disabled runs leave the count unchanged.
-        userSharedPreference.reminderCount = userSharedPreference.reminderCount + 1
+        userSharedPreference.setLastOnlineReminderCount(userSharedPreference.lastOnlineReminderCount + 1)
 
         return Result.success()
     }

@@ -42,7 +42,7 @@ class LastVisitReminderWorker(appContext: Context, workerParams: WorkerParameter
 
     private fun buildParentReminder(): ReminderContent {
         // A missing name becomes an empty string, so the titles that use it still build.
-        val name = userSharedPreference.getUser().name.orEmpty()
+        val name = userSharedPreference.user.name.orEmpty()
         // Draws from 0..5 inclusive (six values), so 0 and 5 both fall to the else branch, which
         // shows about one time in three.
         return when ((0..5).random(Random)) {
@@ -89,7 +89,7 @@ class LastVisitReminderWorker(appContext: Context, workerParams: WorkerParameter
     }
 
     private fun buildStudentReminder(): ReminderContent {
-        val name = userSharedPreference.getUser().name.orEmpty()
+        val name = userSharedPreference.user.name.orEmpty()
         // Draws from 0..4 inclusive, so each of the five branches has an equal one-in-five chance.
         return when ((0..4).random(Random)) {
             0 -> {

@@ -1,8 +1,8 @@
 package app.reminder
 
-import logging.Logger2
+import app.logging.Logger2
 import preferences.NotificationSharedPreference
-import model.Reminder
+import platform.model.Reminder
 import android.content.SharedPreferences
 import android.util.Log
 import com.google.gson.Gson
@@ -54,7 +54,7 @@ class SharedPrefsReminderStore(private val preferences: SharedPreferences) :
         preferences.edit().putBoolean("alert_notification", isActive).apply()
     }
 
-    override fun getReminders(): List<Reminder>? {
+    override fun getReminders(): List<Reminder> {
         // A missing key gives an empty string; Gson parses that to null, which becomes an empty
         // array.
         val jsonStr = preferences.getString("reminder", "") ?: ""
@@ -90,13 +90,13 @@ class SharedPrefsReminderStore(private val preferences: SharedPreferences) :
             val str = preferences.getString("reminder", "") ?: ""
             // Either decoder's failure yields null, and the elvis turns that into an empty list,
             // so this never returns null.
-            return if (serializationConfig.isUseSerialization) {
+            return if (serializationConfig.isUseSerialization()) {
                 val jsonProvider = JsonProvider.json()
                 try {
                     val serializer = jsonProvider.serializersModule.serializer(typeOf<List<Reminder>>())
                     jsonProvider.decodeFromString(serializer, str) as List<Reminder>
                 } catch (ex: Throwable) {
-                    Logger2.logError("Parsing failed", ex, "Serialization")
+                    Logger2.error("Parsing failed", ex, "Serialization")
                     null
                 }
             } else {
@@ -128,6 +128,14 @@ class SharedPrefsReminderStore(private val preferences: SharedPreferences) :
     override fun getLivesCount(): Int {
         return preferences.getInt("lives_count", 0)
     }
+
+    override fun setNotificationTime(value: String) {
+        preferences.edit().putString("notification_time", value).apply()
+    }
+
+    override var livesReminderCount: Int
+        get() = preferences.getInt("lives_reminder_count", 0)
+        set(value) = preferences.edit().putInt("lives_reminder_count", value).apply()
 
     override fun isEmailNotificationEnabled(): Boolean {
         return preferences.getBoolean("email_notification", true)

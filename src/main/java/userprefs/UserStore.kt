@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken
 import json.JsonProvider
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.encodeToString
-import logging.Logger
+import app.logging.Logger2 as Logger
 import app.certificate.UserModel
 import app.preference.UserSharedPreference
 import app.serialization.SerializationConfigFactory
@@ -35,6 +35,15 @@ class UserStore(private val prefs: SharedPreferences) : UserSharedPreference {
         private const val KEY_USER_AUDIO_MUTED = "user_audio_muted"
         private const val KEY_SUBMITTED_QUIZ_COUNT = "submitted_quiz_count"
         private const val KEY_SHARED_PREF_QUIZ_SEEN_POPUP_NEWS = "sharedPref.quiz.is.seen.popup.news"
+        private const val KEY_SAVING = "saving"
+        private const val KEY_LAST_SYNC_TIME = "last_sync_time"
+        private const val KEY_LANGUAGE = "language"
+        private const val KEY_BADGE_COUNT = "badge_count"
+        private const val KEY_NOTIFICATION_ENABLED = "notification_enabled"
+        private const val KEY_NOTIFICATION_COUNT = "notification_count"
+        private const val KEY_POINTS = "points"
+        private const val KEY_FIRST_LAUNCH = "first_launch"
+        private const val KEY_IS_MALE = "is_male"
     }
 
     override val fcmId: String
@@ -214,6 +223,39 @@ class UserStore(private val prefs: SharedPreferences) : UserSharedPreference {
         prefs.edit { putLong(KEY_SHARED_PREF_QUIZ_SEEN_POPUP_NEWS, count) }
     }
 
+    override val saving: Boolean
+        get() = prefs.getBoolean(KEY_SAVING, false)
+
+    override var lastSyncTime: Long
+        get() = prefs.getLong(KEY_LAST_SYNC_TIME, 0L)
+        set(value) = prefs.edit { putLong(KEY_LAST_SYNC_TIME, value) }
+
+    override fun getLanguage(): String = prefs.getString(KEY_LANGUAGE, "") ?: ""
+
+    override fun setLanguage(value: String) = prefs.edit { putString(KEY_LANGUAGE, value) }
+
+    override fun getBadgeCount(): Int = prefs.getInt(KEY_BADGE_COUNT, 0)
+
+    override fun setBadgeCount(value: Int) = prefs.edit { putInt(KEY_BADGE_COUNT, value) }
+
+    override fun isNotificationEnabled(): Boolean = prefs.getBoolean(KEY_NOTIFICATION_ENABLED, true)
+
+    override fun setNotificationEnabled(value: Boolean) = prefs.edit { putBoolean(KEY_NOTIFICATION_ENABLED, value) }
+
+    override fun setNotificationCount(value: Int) = prefs.edit { putInt(KEY_NOTIFICATION_COUNT, value) }
+
+    override fun getPoints(): Int = prefs.getInt(KEY_POINTS, 0)
+
+    override fun setPoints(value: Int) = prefs.edit { putInt(KEY_POINTS, value) }
+
+    override fun isFirstLaunch(): Boolean = prefs.getBoolean(KEY_FIRST_LAUNCH, true)
+
+    override fun setFirstLaunch(value: Boolean) = prefs.edit { putBoolean(KEY_FIRST_LAUNCH, value) }
+
+    override fun isMale(): Boolean = prefs.getBoolean(KEY_IS_MALE, false)
+
+    override fun clear() = prefs.edit { clear() }
+
     // Reads a stored object with kotlinx.serialization or Gson, depending on the serialization config;
     // parse failures are logged and yield null.
     private inline fun <reified T> readObject(
@@ -226,7 +268,7 @@ class UserStore(private val prefs: SharedPreferences) : UserSharedPreference {
         val config = SerializationConfigFactory.create(false)
         val string = prefs.getString(key, defaultValue)
         var result: T? = null
-        if (config.useKotlinxSerialization) {
+        if (config.isUseSerialization()) {
             val json = JsonProvider.json()
             if (string != null) {
                 try {
@@ -253,7 +295,7 @@ class UserStore(private val prefs: SharedPreferences) : UserSharedPreference {
 
     // Encodes an object with kotlinx.serialization or Gson, depending on the serialization config.
     private inline fun <reified T> encodeObject(value: T): String {
-        return if (SerializationConfigFactory.create(false).useKotlinxSerialization) {
+        return if (SerializationConfigFactory.create(false).isUseSerialization()) {
             JsonProvider.json().encodeToString<T>(value)
         } else {
             GsonProvider.gson().toJson(value)
