@@ -183,17 +183,19 @@ public final class Profile {
 
     /** The menu's LearnResponse: learn and extra for menu/learn, menu for menu/score. */
     private Map<String, Object> menu(Req r, String which) {
-        Accounts.User u = r.user();
+        r.user();
         String base = backend.baseUrl();
         if (which.equals("score")) {
             return obj("learn", List.of(), "extra", List.of(), "menu", List.of(
                     item("score-quiz", "Quiz scores", base + "score/quiz", "score"),
                     item("score-test", "Test scores", base + "score/test", "score")));
         }
+        // The tray's shortcuts: a native entry opens the screen its id names, another a web page.
         List<Map<String, Object>> learn = new ArrayList<>();
-        for (Map<String, Object> s : u.subjects) {
-            learn.add(item("subject-" + s.get("id"), String.valueOf(s.get("subject_name")), base + "learn/" + s.get("slug"), "subject"));
-        }
+        String[][] shortcuts = {{"leaderboard", "Leaderboard"}, {"badges", "Badges"}, {"exam", "Exams"}, {"flashcard", "Flashcards"},
+                {"online-class", "Classes"}, {"score", "Scores"}, {"certificates", "Certificates"}};
+        for (String[] s : shortcuts) learn.add(item(s[0], s[1], "", "native"));
+        learn.add(item("guide", "Study guide", base + "learn/guide", "webview"));
         return obj("learn", learn, "extra", List.of(item("flashcards", "Flashcards", base + "learn/flashcards", "extra")), "menu", List.of());
     }
 

@@ -1,7 +1,6 @@
 package com.prirevel.app.ui.learn.tray
 
 import android.content.Intent
-import app.menu.data.MenuCache
 import app.quiz2.idleAWhile
 import app.quiz2.shownTexts
 import app.quiz2.tap
@@ -9,7 +8,6 @@ import app.resources2.NavTab
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
-import com.prirevel.app.model.menu.LearnMenu
 import com.prirevel.app.signIn
 import com.prirevel.app.ui.badges.BadgesActivity
 import com.prirevel.app.ui.exam_subject.ExamSubjectActivity
@@ -25,31 +23,20 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 72: the Learn tab opens the tray of the cached Learn menu; each shortcut starts its screen. */
+/** Job 72: the Learn tab opens the tray of the Learn menu that the home's start fetched; each shortcut starts its screen. */
 @RunWith(AppTestRunner::class)
 class LearnTrayWidgetTest {
     @Test
     fun eachLearnShortcutStartsItsScreen() {
-        val intent = signIn()
-        // The Learn menu as the start's menu sync caches it (GET api/v3/menu/learn, another area of the stand-in).
-        val ctx = RuntimeEnvironment.getApplication()
-        MenuCache(preferences.MyPreferences(ctx)).setLearn(listOf(
-            LearnMenu("leaderboard", "", "Leaderboard", "", "native"),
-            LearnMenu("badges", "", "Badges", "", "native"),
-            LearnMenu("exam", "", "Exams", "", "native"),
-            LearnMenu("flashcard", "", "Flashcards", "", "native"),
-            LearnMenu("online-class", "", "Classes", "", "native"),
-            LearnMenu("score", "", "Scores", "", "native"),
-            LearnMenu("certificates", "", "Certificates", "", "native"),
-            LearnMenu("guide", "", "Study guide", "https://quiz.example/guide", "webview"),
-        ))
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        main.findViewById<MainBottomNavWidget>(R.id.bottom_nav).onClickTab(NavTab.LEARN)
+        // Once signed in, the home syncs the user's menus (GET api/v3/menu/learn).
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
         val tray = main.findViewById<LearnTrayWidget>(R.id.learn_tray)
-        awaitUntil("the Learn tray") { tray.shownTexts().containsAll(listOf("Leaderboard", "Study guide")) }
+        awaitUntil("the Learn tray") {
+            main.findViewById<MainBottomNavWidget>(R.id.bottom_nav).onClickTab(NavTab.LEARN)
+            tray.shownTexts().containsAll(listOf("Leaderboard", "Study guide"))
+        }
 
         val expected = mapOf(
             "Leaderboard" to LeaderboardActivity::class.java, "Badges" to BadgesActivity::class.java,
