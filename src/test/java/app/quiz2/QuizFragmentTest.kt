@@ -18,7 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(AppTestRunner::class)
 class QuizFragmentTest {
     @Test
-    @Config(qualifiers = "h2000dp") // the whole feed on the screen
+    @Config(qualifiers = "h4000dp") // the whole feed on the screen
     fun homeFeedShowsSubjectsNewsAssignmentsAndWidget() {
         val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
         val home = main.findViewById<android.view.View>(R.id.main_frame)

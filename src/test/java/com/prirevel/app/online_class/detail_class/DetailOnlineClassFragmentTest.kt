@@ -12,11 +12,13 @@ import com.prirevel.app.signIn
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.Config
 
 /** Job 38: leave a class from the class screen's options sheet. */
 @RunWith(AppTestRunner::class)
 class DetailOnlineClassFragmentTest {
     @Test
+    @Config(qualifiers = "h2000dp") // the whole browse list on the screen
     fun leavingClosesTheClassAndDropsItFromMyClasses() {
         signIn()
         val screen = Robolectric.buildActivity(DetailOnlineClassActivity::class.java, openClassList().openClass("Biology Lab")).setup()
