@@ -493,7 +493,7 @@ public final class Accounts {
         return c.matches("[+0-9 ()./-]+") && !digits.isEmpty() ? digits : c.toLowerCase(Locale.ROOT);
     }
 
-    private static String randomToken() {
+    static String randomToken() {
         byte[] b = new byte[20];
         RANDOM.nextBytes(b);
         StringBuilder s = new StringBuilder();

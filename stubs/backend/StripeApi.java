@@ -10,7 +10,6 @@ import static backend.Json.obj;
 
 import backend.Backend.ApiError;
 import backend.Backend.Req;
-import java.security.SecureRandom;
 import java.time.Instant;
 import java.util.HashMap;
 import java.util.List;
@@ -30,7 +29,6 @@ public final class StripeApi {
         long created;
     }
 
-    private static final SecureRandom RANDOM = new SecureRandom();
     private final Map<String, PaymentMethod> methods = new HashMap<>();
     private final Map<String, SetupIntent> intents = new HashMap<>();
     private int next = 1000;
@@ -53,7 +51,7 @@ public final class StripeApi {
     Map<String, Object> createSetupIntent(String customer, String paymentMethod) {
         SetupIntent s = new SetupIntent();
         s.id = "seti_" + next++;
-        s.secret = s.id + "_secret_" + token();
+        s.secret = s.id + "_secret_" + Accounts.randomToken();
         s.customer = customer;
         s.paymentMethod = paymentMethod;
         s.created = Instant.now().getEpochSecond();
@@ -121,11 +119,5 @@ public final class StripeApi {
     private static Map<String, Object> methodJson(PaymentMethod m) {
         return obj("id", m.id, "object", "payment_method", "type", "card", "created", m.created, "livemode", false,
                 "customer", m.customer, "card", obj("brand", m.brand, "last4", m.last4, "exp_month", m.expMonth, "exp_year", m.expYear));
-    }
-
-    private static String token() {
-        StringBuilder s = new StringBuilder();
-        for (int k = 0; k < 24; k++) s.append("abcdefghijklmnopqrstuvwxyz0123456789".charAt(RANDOM.nextInt(36)));
-        return s.toString();
     }
 }
