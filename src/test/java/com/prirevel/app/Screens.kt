@@ -57,6 +57,15 @@ private fun <T : Function<Boolean>> Activity.composeAction(text: String, key: an
 /** Taps the Compose node that shows [text]. */
 fun Activity.composeTap(text: String) { composeAction(text, androidx.compose.ui.semantics.SemanticsActions.OnClick)() }
 
+/** Presses the Compose node that shows [text] with a finger, down and up at its centre, for a field that reads its presses. */
+fun Activity.pressCompose(text: String) {
+    awaitUntil("a Compose node '$text'") { composeNodes().any { text in it.texts() } }
+    val at = composeNodes().first { text in it.texts() }.boundsInWindow.center
+    for (action in listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP))
+        window.decorView.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
+    shadowOf(Looper.getMainLooper()).idle()
+}
+
 /** Types [value] into the Compose text field labelled [label], or into the first field when [label] is null. */
 fun Activity.composeType(label: String?, value: String) {
     val setText = androidx.compose.ui.semantics.SemanticsActions.SetText
