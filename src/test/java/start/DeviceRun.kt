@@ -43,7 +43,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * activity, follows the activities the app starts and finishes, and for each screen prints its
  * texts and writes target/start/NN-Name.png. Steps, one a line ('#' comments): `tap TEXT`, `tap #id`
  * (view id or Compose test tag; `tap TEXT @2` the second match), `type #id VALUE`, `type TEXT VALUE` (EditText hint, Compose field
- * label or placeholder; quote a TEXT with spaces), `back`, `wait MS`, `screenshot NAME`, `allow PERMISSION`
+ * label or placeholder; quote a TEXT with spaces), `back`, `scroll` (half a screen down), `wait MS`, `screenshot NAME`, `allow PERMISSION`
  * (the user allows android.permission.PERMISSION when the app asks, e.g. `allow CAMERA`).
  */
 @RunWith(AppTestRunner::class)
@@ -99,8 +99,10 @@ class DeviceRun {
             "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top.activity.onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper())
                 .idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait takes milliseconds: '$line'")))
+            "scroll" -> roots().asReversed().firstNotNullOfOrNull { r -> views(r).filter { it.canScrollVertically(1) }.maxByOrNull { it.height } }
+                ?.let { it.scrollBy(0, it.height / 2) } ?: fail("scroll: nothing on screen scrolls down")
             "screenshot" -> { settle(); println("  png: " + png(arg.ifEmpty { "shot" })); return false }
-            else -> fail("unknown step '$line' (steps: tap TEXT|#id|after TEXT, type #id|TEXT VALUE, back, wait MS, screenshot NAME, allow PERMISSION)")
+            else -> fail("unknown step '$line' (steps: tap TEXT|#id|after TEXT, type #id|TEXT VALUE, back, scroll, wait MS, screenshot NAME, allow PERMISSION)")
         }
         return true
     }
