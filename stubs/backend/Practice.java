@@ -2,7 +2,7 @@
 // answers (scored here against the stored correct answers), bookmarks of questions, the related
 // resources of a question, the subjects and lists of practice tests, topical tests and exams,
 // flashcard decks (practice and quick recap), the exam papers of a subject for offline use, and
-// the discussion of a question (comments, replies, likes). Data lives in memory; the seed records
+// the discussion of a question, practice or catalogue (comments, replies, likes). Data lives in memory; the seed records
 // are five quizzes (ids 1..5) with their questions, two flashcard decks, one comment, and a free
 // student (prue / premium@example.com / premium123) whom the premium tests make paid (Premium.setPaid).
 // Paths and JSON keys follow the app's Retrofit interfaces app.quiz.data.QuizApi,
@@ -186,6 +186,10 @@ public final class Practice {
         for (Quiz q : quizzes.values())
             for (Question x : q.questions)
                 if (String.valueOf(x.id).equals(id)) return x;
+        // A question of the catalogue (Quizzes) has its discussion here too.
+        for (Quizzes.Quiz q : backend.quizzes.quizzes.values())
+            for (Quizzes.Question x : q.questions)
+                if (String.valueOf(x.id).equals(id)) return q(x.id, x.text, 0, "");
         throw new ApiError(404, "Question not found.");
     }
 

@@ -3,9 +3,11 @@ package start
 import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
+import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
 import android.view.View
@@ -13,6 +15,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -42,9 +45,11 @@ import javax.xml.parsers.DocumentBuilderFactory
  * AppTestRunner starts the backend stand-in and sets prirevel.baseUrl to it; this launches the manifest's MAIN/LAUNCHER
  * activity, follows the activities the app starts and finishes, and for each screen prints its
  * texts and writes target/start/NN-Name.png. Steps, one a line ('#' comments): `tap TEXT`, `tap #id`
- * (view id or Compose test tag; `tap TEXT @2` the second match), `type #id VALUE`, `type TEXT VALUE` (EditText hint, Compose field
+ * (view id or Compose test tag; `tap TEXT @2` the second match; `tap at X Y` a point in dp, for a control with no text),
+ * `type #id VALUE`, `type TEXT VALUE` (EditText hint, Compose field
  * label or placeholder; quote a TEXT with spaces), `back`, `wait MS`, `screenshot NAME`, `allow PERMISSION`
- * (the user allows android.permission.PERMISSION when the app asks, e.g. `allow CAMERA`).
+ * (the user allows android.permission.PERMISSION when the app asks, e.g. `allow CAMERA`), `pick NAME` (the user picks
+ * a small image, written at run time as NAME, in the picker that the app opened for a result).
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -66,6 +71,8 @@ class DeviceRun {
     private val outDir = File("target/start")
     private var shots = 0
     private var lastToast: String? = null
+    /** The app's request that no activity of its own answers (a system picker): the activity and its intent. */
+    private var picker: Pair<Activity, Intent>? = null
 
     @Test
     fun run() {
@@ -96,11 +103,12 @@ class DeviceRun {
                 type(target, arg.substring(if (quoted) target.length + 2 else target.length).trim())
             }
             "allow" -> shadowOf(app).grantPermissions("android.permission.$arg")
+            "pick" -> pick(arg.ifEmpty { "picked.png" })
             "back" -> dialogs().lastOrNull()?.onBackPressed() ?: top.activity.onBackPressed()
             "wait" -> shadowOf(Looper.getMainLooper())
                 .idleFor(Duration.ofMillis(arg.toLongOrNull() ?: fail("wait takes milliseconds: '$line'")))
             "screenshot" -> { settle(); println("  png: " + png(arg.ifEmpty { "shot" })); return false }
-            else -> fail("unknown step '$line' (steps: tap TEXT|#id|after TEXT, type #id|TEXT VALUE, back, wait MS, screenshot NAME, allow PERMISSION)")
+            else -> fail("unknown step '$line' (steps: tap TEXT|#id|after TEXT|at X Y, type #id|TEXT VALUE, back, wait MS, screenshot NAME, allow PERMISSION, pick NAME)")
         }
         return true
     }
@@ -125,7 +133,10 @@ class DeviceRun {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
         val cls = name?.let { runCatching { Class.forName(it) }.getOrNull() }
             ?.takeIf { Activity::class.java.isAssignableFrom(it) }?.asSubclass(Activity::class.java)
-        if (cls == null) { println("--- not followed (no activity of this app): $intent"); return false }
+        if (cls == null) {
+            if (requestCode >= 0) picker = top.activity to intent
+            println("--- not followed (no activity of this app): $intent"); return false
+        }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) stack.forEach { it.activity.finish() }
         val same = stack.indexOfFirst { it.activity.javaClass == cls }
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && same >= 0) stack.drop(same).forEach { it.activity.finish() }
@@ -177,9 +188,16 @@ class DeviceRun {
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
-    /** The windows on screen, topmost last: the activity, then its dialogs. */
-    private fun roots(): List<View> =
-        listOfNotNull(stack.lastOrNull()?.activity?.window?.decorView) + dialogs().mapNotNull { it.window?.decorView }
+    /** The windows on screen, topmost last: the activity, then its dialogs and popups (a dropdown's menu). */
+    private fun roots(): List<View> = (listOfNotNull(stack.lastOrNull()?.activity?.window?.decorView) +
+        dialogs().mapNotNull { it.window?.decorView } + popups()).distinct()
+
+    private fun popups(): List<View> = runCatching {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        @Suppress("UNCHECKED_CAST") val all = global.getDeclaredField("mViews").apply { isAccessible = true }
+            .get(global.getMethod("getInstance").invoke(null)) as List<View>
+        all.filter { v -> generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === stack.lastOrNull()?.activity } }
+    }.getOrDefault(emptyList())
 
     private fun views(v: View): Sequence<View> = if (v.visibility != View.VISIBLE) emptySequence() else
         sequenceOf(v) + (if (v is ViewGroup) (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else emptySequence())
@@ -222,17 +240,42 @@ class DeviceRun {
         fail("tap after '$label': no clickable Compose node follows that text")
     }
 
+    /** The user's finger on a point of the topmost window, [x] and [y] in dp. */
+    private fun tapAt(x: Float, y: Float) = roots().last().resources.displayMetrics.density.let { tapAtPx(x * it, y * it) }
+
+    /** What a finger at ([px], [py]) hits: the innermost clickable view there, else the topmost clickable Compose node. */
+    private fun tapAtPx(px: Float, py: Float) {
+        val root = roots().last()
+        val at = IntArray(2)
+        views(root).lastOrNull { v -> v.isClickable && v.getLocationInWindow(at).let { px >= at[0] && px < at[0] + v.width && py >= at[1] && py < at[1] + v.height } }
+            ?.let { it.performClick(); return }
+        composeNodes(root).lastOrNull { SemanticsActions.OnClick in it.config && it.boundsInWindow.contains(Offset(px, py)) }
+            ?.let { it.config[SemanticsActions.OnClick].action?.invoke(); return }
+        fail("tap at (${px}px, ${py}px): nothing clickable there")
+    }
+
     private fun idIs(v: View, target: String) = target.startsWith("#") && idName(v) == target.drop(1)
 
     private fun tap(arg: String) {
         if (arg.startsWith("after ")) return tapAfter(arg.removePrefix("after "))
+        Regex("at (\\d+) (\\d+)").matchEntire(arg)?.let { return tapAt(it.groupValues[1].toFloat(), it.groupValues[2].toFloat()) }
         val nth = Regex("(.*) @(\\d+)").matchEntire(arg)?.groupValues
         val target = nth?.get(1) ?: arg
         val (view, click) = find(target, SemanticsActions.OnClick, nth?.get(2)?.toInt() ?: 1) {
             idIs(it, target) || (it is TextView && it.text?.toString()?.trim() == target) || it.contentDescription?.toString() == target
         } ?: fail("tap '$target': no visible view or clickable Compose node has that text, description, id or tag")
         if (view == null) click!!.action?.invoke()
-        else (generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable } ?: view).performClick()
+        else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() }?.performClick()
+            ?: IntArray(2).also { view.getLocationInWindow(it) }.let { tapAtPx(it[0] + view.width / 2f, it[1] + view.height / 2f) }  // a text in Compose
+    }
+
+    /** Answers the open picker with a small solid image, as the system's picker hands back a file the user chose. */
+    private fun pick(name: String) {
+        val (from, request) = picker ?: fail("pick: the app opened no picker for a result")
+        val f = File(app.cacheDir, name)
+        f.outputStream().use { Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888).apply { eraseColor(0xFF3F6FB5.toInt()) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        picker = null
+        shadowOf(from).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(f)))
     }
 
     private fun type(target: String, value: String) {
