@@ -7,12 +7,11 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.Font
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.unit.em
 import androidx.compose.ui.unit.sp
 
 /**
  * These extensions copy a base slot, so letter spacing and the font padding setting carry over.
- * h4's 0.25.em scales with size: at 14.sp it is 3.5.sp.
+ * h4's 0.25.sp letter spacing carries over.
  */
 fun Typography.body_h4(): TextStyle {
     return h4.copy(
@@ -40,7 +39,7 @@ fun Typography.body_h6(): TextStyle {
 }
 
 /**
- * Zero spacing replaces h1's -1.5.em, which at 24.sp would pull the letters 36.sp closer together.
+ * Zero spacing replaces h1's -1.5.sp.
  */
 fun Typography.display_h1(): TextStyle {
     return h1.copy(
@@ -114,7 +113,7 @@ private val fontFamily = FontFamily(
 )
 
 /**
- * Based on subtitle2, so it keeps 0.1.em spacing, which is 1.2.sp at 12.sp.
+ * Based on subtitle2, so it keeps its 0.1.sp spacing.
  */
 fun Typography.subtitle_h6(): TextStyle {
     return subtitle2.copy(
@@ -160,14 +159,14 @@ val typography = Typography(
     h1 = TextStyle(
         fontWeight = FontWeight.Normal,
         fontSize = 96.sp,
-        letterSpacing = (-1.5).em,
+        letterSpacing = (-1.5).sp,
         lineHeight = 100.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
     h2 = TextStyle(
         fontWeight = FontWeight.Normal,
         fontSize = 60.sp,
-        letterSpacing = (-0.5).em,
+        letterSpacing = (-0.5).sp,
         lineHeight = 64.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
@@ -181,7 +180,7 @@ val typography = Typography(
     h4 = TextStyle(
         fontWeight = FontWeight.SemiBold,
         fontSize = 34.sp,
-        letterSpacing = 0.25.em,
+        letterSpacing = 0.25.sp,
         lineHeight = 38.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
@@ -195,56 +194,56 @@ val typography = Typography(
     h6 = TextStyle(
         fontWeight = FontWeight.Medium,
         fontSize = 20.sp,
-        letterSpacing = 0.15.em,
+        letterSpacing = 0.15.sp,
         lineHeight = 24.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
     subtitle1 = TextStyle(
         fontWeight = FontWeight.SemiBold,
         fontSize = 16.sp,
-        letterSpacing = 0.15.em,
+        letterSpacing = 0.15.sp,
         lineHeight = 20.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
     subtitle2 = TextStyle(
         fontWeight = FontWeight.Medium,
         fontSize = 14.sp,
-        letterSpacing = 0.1.em,
+        letterSpacing = 0.1.sp,
         lineHeight = 20.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
     body1 = TextStyle(
         fontWeight = FontWeight.SemiBold,
         fontSize = 16.sp,
-        letterSpacing = 0.5.em,
+        letterSpacing = 0.5.sp,
         lineHeight = 20.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
     body2 = TextStyle(
         fontWeight = FontWeight.SemiBold,
         fontSize = 14.sp,
-        letterSpacing = 0.25.em,
+        letterSpacing = 0.25.sp,
         lineHeight = 18.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
     button = TextStyle(
         fontWeight = FontWeight.Bold,
         fontSize = 14.sp,
-        letterSpacing = 1.25.em,
+        letterSpacing = 1.25.sp,
         lineHeight = 18.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
     caption = TextStyle(
         fontWeight = FontWeight.SemiBold,
         fontSize = 12.sp,
-        letterSpacing = 0.4.em,
+        letterSpacing = 0.4.sp,
         lineHeight = 16.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
     overline = TextStyle(
         fontWeight = FontWeight.SemiBold,
         fontSize = 10.sp,
-        letterSpacing = 1.5.em,
+        letterSpacing = 1.5.sp,
         lineHeight = 14.sp,
         platformStyle = PlatformTextStyle(includeFontPadding = false),
     ),
