@@ -268,7 +268,7 @@ public final class Premium {
     private Object updatePaymentMethod(Req r) {
         User u = r.user();
         String method = r.required("payment_method_id");
-        if (active(u) == null || !"stripe".equals(active(u).source)) throw new ApiError(422, "You have no subscription to update.");
+        if (!cards.containsKey(u.id)) throw new ApiError(422, "You have no card to update.");
         cards.put(u.id, card(method));
         return data(obj("message", "Your payment method was updated."));
     }
