@@ -10,10 +10,14 @@ import com.prirevel.app.online_class.detail_class.DetailOnlineClassActivity
 import com.prirevel.app.online_class.openClass
 import com.prirevel.app.online_class.openClassList
 import com.prirevel.app.shows
+import com.prirevel.app.shownView
 import com.prirevel.app.tap
 import com.prirevel.app.openLink
 import com.prirevel.app.signIn
 import com.prirevel.app.ui.online_class.loader.ClassLoaderActivity
+import com.prirevel.app.ui.premium_subscription.enterCard
+import com.prirevel.app.ui.premium_subscription.finishStripeActivity
+import com.stripe.android.view.CardInputWidget
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Job 32: preview a class (from the list, or a class link); job 33: join a free class, or reach the payment of a paid one; job 34: a parent enrols a child. */
+/** Job 32: preview a class (from the list, or a class link); job 33: join a free class, or pay for a paid one with a new card; job 34: a parent enrols a child. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // the whole class list on the screen
 class PreviewClassActivityTest {
@@ -44,12 +48,20 @@ class PreviewClassActivityTest {
         openClassList().let { list -> awaitUntil("joined class in my classes") { list.shows("Algebra Basics") } }
     }
 
+    /** Job 33 with a new card: confirmed with Stripe (the stand-in), it reaches the app's server, which answers unpaid: the student is not in the class. */
     @Test
-    fun paidClassStopsAtThePaymentSheet() {
+    fun paidClassWithANewCardStaysUnpaid() {
         signIn()
         val preview = preview("Physics Pro")
         preview.tap("Buy class")
-        awaitUntil("payment sheet") { preview.supportFragmentManager.fragments.any { it is PurchaseClassFragment } }
+        awaitUntil("payment sheet") { preview.supportFragmentManager.fragments.any { it is PurchaseClassFragment } && preview.shownView(CardInputWidget::class.java) != null }
+        preview.enterCard()
+        preview.tap("Pay now")
+        preview.finishStripeActivity()
+        awaitUntil("the server's answer") { preview.shows("The payment was not completed.") && preview.shows("Payment failed") }
+        preview.supportFragmentManager.fragments.filterIsInstance<PurchaseClassFragment>().single().dismiss()  // the sheet's close icon
+        // The list opens a joined class's detail, any other's preview.
+        assertEquals(PreviewClassActivity::class.java.name, openClassList().openClass("Physics Pro", browse = true).component?.className)
     }
 
     @Test
