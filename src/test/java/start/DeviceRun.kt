@@ -3,7 +3,6 @@ package start
 import android.app.Activity
 import android.app.Dialog
 import android.content.ComponentName
-import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -27,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.prirevel.app.AppTestRunner
+import com.prirevel.app.ComposeProbe
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -192,14 +192,7 @@ class DeviceRun {
 
     /** The windows on screen, topmost last: the activity, then its dialogs and popups (a dropdown's menu). */
     private fun roots(): List<View> = (listOfNotNull(stack.lastOrNull()?.activity?.window?.decorView) +
-        dialogs().mapNotNull { it.window?.decorView } + popups()).distinct()
-
-    private fun popups(): List<View> = runCatching {
-        val global = Class.forName("android.view.WindowManagerGlobal")
-        @Suppress("UNCHECKED_CAST") val all = global.getDeclaredField("mViews").apply { isAccessible = true }
-            .get(global.getMethod("getInstance").invoke(null)) as List<View>
-        all.filter { v -> generateSequence(v.context) { (it as? ContextWrapper)?.baseContext }.any { it === stack.lastOrNull()?.activity } }
-    }.getOrDefault(emptyList())
+        dialogs().mapNotNull { it.window?.decorView } + stack.lastOrNull()?.activity?.let(ComposeProbe::roots).orEmpty()).distinct()
 
     private fun views(v: View): Sequence<View> = if (v.visibility != View.VISIBLE) emptySequence() else
         sequenceOf(v) + (if (v is ViewGroup) (0 until v.childCount).asSequence().flatMap { views(v.getChildAt(it)) } else emptySequence())

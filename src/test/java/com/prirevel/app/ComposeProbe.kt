@@ -30,7 +30,7 @@ object ComposeProbe {
     }.getOrDefault(emptyList())
 
     /** The activity's window and the other windows (popups, dialogs) opened from it. */
-    private fun roots(activity: Activity): List<View> =
+    fun roots(activity: Activity): List<View> =
         (listOf(activity.window.decorView) + allRoots().filter { it.context.activity() === activity }).distinct()
 
     /**
