@@ -40,11 +40,12 @@ class ReminderWorkersTest {
     private fun scheduled(worker: Class<*>) = WorkManager.getInstance(app).getWorkInfosByTag(worker.name).get()
         .filter { it.state == WorkInfo.State.ENQUEUED }
 
-    /** Runs the scheduled work of [worker] as if its delay were over; returns how many ran. */
-    private fun run(worker: Class<*>, periodOver: Boolean = false) = scheduled(worker).onEach {
+    /** Runs the scheduled work of [worker] as if its delay were over, one at a time, [then] after each; returns how many ran. */
+    private fun run(worker: Class<*>, periodOver: Boolean = false, then: () -> Unit = {}) = scheduled(worker).onEach {
         val driver = WorkManagerTestInitHelper.getTestDriver(app)!!
         driver.setAllConstraintsMet(it.id)
         if (periodOver) driver.setPeriodDelayMet(it.id) else driver.setInitialDelayMet(it.id)
+        then()
     }.size
 
     private fun titles() = notifications.allNotifications.map { it.extras.getString(Notification.EXTRA_TITLE) }
@@ -55,9 +56,11 @@ class ReminderWorkersTest {
         awaitUntil("the quiz panel's lives reminder") { scheduled(LivesReminderWorker::class.java).isNotEmpty() }
         // The coin reminder comes 12 hours before the week's experience expires (Monday 00:00), none later.
         val coins = if (LocalDateTime.now().plusHours(12) <= LocalDate.now().with(TemporalAdjusters.next(DayOfWeek.MONDAY)).atStartOfDay()) 1 else 0
+        // Each run's notification is awaited before the next: a notification's id is the millisecond it is posted at,
+        // so two posted at one moment would be one.
+        var posted = 0
         assertEquals(listOf(2, 1, coins), listOf(LastVisitReminderWorker::class.java, LivesReminderWorker::class.java,
-            CoinReminderWorker::class.java).map { run(it) })
-        awaitUntil("a notification each") { notifications.allNotifications.size == 3 + coins }
+            CoinReminderWorker::class.java).map { run(it) { posted++; awaitUntil("notification $posted") { notifications.allNotifications.size == posted } } })
     }
 
     @Test

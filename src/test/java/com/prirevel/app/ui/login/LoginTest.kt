@@ -77,7 +77,10 @@ class LoginTest {
     /** Job 6: "forgot password" resets it with the code e-mailed to the account, which is then signed in. */
     @Test
     fun forgottenPasswordIsResetWithTheEmailedCode() {
-        login.findViewById<TextFieldWidget>(R.id.firstInput).findViewById<View>(R.id.textSubTitle).performClick()
+        val link = login.findViewById<TextFieldWidget>(R.id.firstInput).findViewById<android.widget.TextView>(R.id.textSubTitle)
+        awaitUntil("the link laid out") { link.isShown && link.width > 0 }
+        assertEquals(login.getString(R.string.login_forgotPassword), link.text.toString())
+        link.performClick()
         val method = Robolectric.buildActivity(VerificationMethodActivity::class.java, login.awaitStartedActivity()).setup().get()
         method.composeTap(method.getString(R.string.acct_verificationEmail))
         awaitUntil("the e-mail field") { method.getString(R.string.acct_verificationEmailSupportingText) in ComposeProbe.texts(method) }
