@@ -7,6 +7,7 @@ import com.prirevel.app.awaitUntil
 import com.prirevel.app.shows
 import com.prirevel.app.signIn
 import com.prirevel.app.tap
+import com.prirevel.app.tapShown
 import com.prirevel.app.ui.online_class.subject_list.OnlineClassActivity
 import onlineclass.OnlineClassActivityParam
 import org.junit.Test
@@ -30,9 +31,9 @@ class FilterClassSheetTest {
         }
         val list = Robolectric.buildActivity(OnlineClassActivity::class.java,
             OnlineClassActivity.createIntent(getApplication(), OnlineClassActivityParam())).setup().get()
-        list.findViewById<View>(R.id.add_button).performClick()
+        tapShown(list.findViewById<View>(R.id.add_button))
         awaitUntil("browse list") { list.shows("Algebra Basics") }
-        list.findViewById<View>(R.id.filter_icon).performClick()
+        tapShown(list.findViewById<View>(R.id.filter_icon))
         awaitUntil("filter sheet") { list.shows("Secondary") }
         list.tap("Secondary")
         list.tap("Apply")

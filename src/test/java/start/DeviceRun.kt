@@ -6,6 +6,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -251,14 +252,17 @@ class DeviceRun {
 
     private fun idIs(v: View, target: String) = target.startsWith("#") && idName(v) == target.drop(1)
 
+    /** Whether [v] has an area on the screen that a finger can reach: width and height above zero, inside its window. */
+    private fun hasArea(v: View) = Rect().let { v.getGlobalVisibleRect(it) && it.width() > 0 && it.height() > 0 }
+
     private fun tap(arg: String) {
         if (arg.startsWith("after ")) return tapAfter(arg.removePrefix("after "))
         Regex("at (\\d+) (\\d+)").matchEntire(arg)?.let { return tapAt(it.groupValues[1].toFloat(), it.groupValues[2].toFloat()) }
         val nth = Regex("(.*) @(\\d+)").matchEntire(arg)?.groupValues
         val target = nth?.get(1) ?: arg
         val (view, click) = find(target, SemanticsActions.OnClick, nth?.get(2)?.toInt() ?: 1) {
-            idIs(it, target) || (it is TextView && it.text?.toString()?.trim() == target) || it.contentDescription?.toString() == target
-        } ?: fail("tap '$target': no visible view or clickable Compose node has that text, description, id or tag")
+            (idIs(it, target) || (it is TextView && it.text?.toString()?.trim() == target) || it.contentDescription?.toString() == target) && hasArea(it)
+        } ?: fail("tap '$target': no view with an area on the screen, and no clickable Compose node, has that text, description, id or tag")
         if (view == null) click!!.action?.invoke()
         else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() }?.performClick()
             ?: IntArray(2).also { view.getLocationInWindow(it) }.let { tapAtPx(it[0] + view.width / 2f, it[1] + view.height / 2f) }  // a text in Compose
@@ -311,11 +315,15 @@ class DeviceRun {
         println("\n=== ${s.activity.javaClass.name}  ($why)\n" + describe() + "  png: " + png(s.activity.javaClass.simpleName))
     }
 
-    /** Draws the current window's decor view into target/start/NN-NAME.png. */
+    /** Draws the current activity's window, then its dialogs and popups where they stand, into target/start/NN-NAME.png. */
     private fun png(name: String): String {
         val root = top.activity.window.decorView
         val bmp = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bmp))
+        val canvas = Canvas(bmp)
+        for (r in listOf(root) + roots().drop(1)) {
+            val at = IntArray(2).also { r.getLocationOnScreen(it) }
+            canvas.save(); canvas.translate(at[0].toFloat(), at[1].toFloat()); r.draw(canvas); canvas.restore()
+        }
         val f = File(outDir, "%02d-%s.png".format(++shots, name.replace(Regex("[^A-Za-z0-9._-]"), "_")))
         f.outputStream().use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return f.path

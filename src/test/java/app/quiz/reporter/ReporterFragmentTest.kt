@@ -8,6 +8,7 @@ import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.core.ui.widget.CheckboxWidget
 import com.prirevel.app.signIn
+import com.prirevel.app.tapShown
 import com.prirevel.app.ui.quiz.list.QuizListActivity
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -15,9 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 
 /** Job 23: the report icon of a quiz row opens the report sheet; the stand-in takes a report with a problem, refuses an empty one. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "h1200dp") // the whole report sheet on the screen
 class ReporterFragmentTest {
     @Test
     fun reportWithAProblemIsSentAndAnEmptyOneRefused() {
@@ -26,7 +29,7 @@ class ReporterFragmentTest {
         val list = Robolectric.buildActivity(QuizListActivity::class.java, QuizListActivity.createIntent(
             RuntimeEnvironment.getApplication(), QuizListArgs(SimpleDateFormat("yyyy-MM-dd").format(yesterday.time)))).setup().get()
         awaitUntil("the day's quizzes") { list.findViewById<View>(R.id.imageView2) != null }
-        list.findViewById<View>(R.id.imageView2).performClick()
+        tapShown(list.findViewById<View>(R.id.imageView2))
 
         var sheet: ReporterFragment? = null
         awaitUntil("the report sheet") {
@@ -37,12 +40,12 @@ class ReporterFragmentTest {
         awaitUntil("the report options") { boxes.childCount == 6 }
 
         // Nothing checked, nothing written: the stand-in answers 422 and the sheet stays open.
-        sheet!!.binding.submitButton.performClick()
+        tapShown(sheet!!.binding.submitButton)
         awaitUntil("the refusal") { "Choose a problem or describe it." in com.prirevel.app.ComposeProbe.texts(list) }
         org.junit.Assert.assertTrue(sheet!!.isAdded)
 
-        (boxes.getChildAt(0) as CheckboxWidget).isChecked = true
-        sheet!!.binding.submitButton.performClick()
+        tapShown(boxes.getChildAt(0) as CheckboxWidget)
+        tapShown(sheet!!.binding.submitButton)
         awaitUntil("the sheet to close") { !sheet!!.isAdded }
         awaitUntil("the thanks") { com.prirevel.app.ComposeProbe.texts(list).any { it.startsWith("Thank you!") } }
     }

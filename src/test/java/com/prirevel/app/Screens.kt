@@ -35,6 +35,13 @@ fun <T : Activity> openLink(type: Class<T>, url: String): T {
     return org.robolectric.Robolectric.buildActivity(type, link).setup().get()
 }
 
+/** Taps [view] as a finger does, on the nearest view that takes clicks: [view] must show on the screen with an area. */
+fun tapShown(view: android.view.View) {
+    val area = android.graphics.Rect()
+    awaitUntil("$view to show with an area on the screen") { view.isShown && view.getGlobalVisibleRect(area) && !area.isEmpty }
+    (generateSequence(view) { it.parent as? android.view.View }.firstOrNull { it.isClickable || it.hasOnClickListeners() } ?: view).performClick()
+}
+
 /** Runs the main looper until the condition holds (backend replies arrive on other threads), or fails after 60 s (a busy machine is slow). */
 fun awaitUntil(what: String, condition: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 60_000

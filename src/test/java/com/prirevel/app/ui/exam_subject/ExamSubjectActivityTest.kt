@@ -3,13 +3,14 @@ package com.prirevel.app.ui.exam_subject
 import android.app.Activity
 import app.examsubject.ExamSubjectParam
 import app.quiz2.shownTexts
-import app.quiz2.tap
+import app.quiz2.textView
 import backend.Premium
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
 import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
+import com.prirevel.app.tapShown
 import com.prirevel.app.ui.fragment.test_exam.TestExamActivity
 import com.prirevel.app.ui.fragment.test_exam.TestExamArgs
 import com.prirevel.app.ui.premium_subscription.PremiumSubscriptionActivity
@@ -29,7 +30,7 @@ internal fun testsOfMathematics(type: TestExamArgs.ExamType2?): Activity {
     val subjects = Robolectric.buildActivity(ExamSubjectActivity::class.java, ExamSubjectActivity.newIntent(
         RuntimeEnvironment.getApplication(), ExamSubjectParam(isShouldSaveAndNavigate = true, testExamParam = TestExamArgs(type)))).setup().get()
     awaitUntil("the subjects") { "Mathematics" in subjects.shown() }
-    subjects.window.decorView.tap("Mathematics")
+    tapShown(subjects.window.decorView.textView("Mathematics")!!)
     val next = subjects.awaitStartedActivity()
     assertEquals(TestExamActivity::class.java.name, next.component?.className)
     return Robolectric.buildActivity(TestExamActivity::class.java, next).setup().get()

@@ -7,6 +7,11 @@ import app.quiz2.shownTexts
 import app.quiz2.tap
 import app.quiz2.textView
 import com.prirevel.app.AppTestRunner
+import com.prirevel.app.R
+import com.prirevel.app.awaitStartedActivity
+import com.prirevel.app.tapShown
+import com.prirevel.app.ui.main.MainActivity
+import com.prirevel.app.ui.quiz.widget.quiz_panel.QuizPanelWidget
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
 import org.junit.Assert.assertFalse
@@ -24,11 +29,22 @@ class EditGoalActivityTest {
     private fun open() = Robolectric.buildActivity(EditGoalActivity::class.java,
         EditGoalActivity.createIntent(RuntimeEnvironment.getApplication())).setup().get()
 
+    /** As the student finds it: the home's goal card opens the goal sheet, whose Edit goal opens the screen. */
+    private fun openFromTheGoalCard(): EditGoalActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java, signIn()).setup().get()
+        val panel = main.findViewById<QuizPanelWidget>(R.id.quiz_panel)
+        awaitUntil("the quiz widget") { "/5" in panel.shownTexts() }
+        tapShown(panel.binding.cardThree)
+        fun edit() = ShadowDialog.getShownDialogs().firstNotNullOfOrNull { it.window?.decorView?.textView("Edit goal") }
+        awaitUntil("the goal sheet") { edit() != null }
+        tapShown(edit()!!)
+        return Robolectric.buildActivity(EditGoalActivity::class.java, main.awaitStartedActivity()).setup().get()
+    }
+
     @Test
     @Config(qualifiers = "h1200dp") // the reminder list on the screen
     fun chosenGoalIsSavedAndReminderAdded() {
-        signIn()
-        val screen = open()
+        val screen = openFromTheGoalCard()
         val root = screen.window.decorView
         awaitUntil("the goals") { root.shownTexts().containsAll(listOf("Casual", "Serious")) }
         // The seeded student's goal is Casual (1 question a day).

@@ -13,6 +13,8 @@ import com.prirevel.app.AppTestRunner
 import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
+import com.prirevel.app.tapShown
+import app.quiz2.textView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,7 +37,8 @@ class NotificationPreferenceActivityTest {
         signIn()
         val controller = open()
         val screen = controller.get()
-        screen.findViewById<View>(R.id.list).performClick()
+        // The row's word, a tap on which reaches the row.
+        tapShown(screen.window.decorView.textView("Add reminder time")!!)
         val picker = ShadowDialog.getLatestDialog() as TimePickerDialog
         picker.updateTime(7, 30)
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
