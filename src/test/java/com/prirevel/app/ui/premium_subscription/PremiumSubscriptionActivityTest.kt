@@ -43,7 +43,7 @@ class PremiumSubscriptionActivityTest {
         Premium.issuePasscode("SPRING30", 30)
         val plans = plansFrom(paymentHistory(newStudent("nadia", paid = false), "secret123"))
         plans.tap("Have a passcode? Talk to a consultant")
-        awaitUntil("the consultants") { "Aisyah Rahman" in plans.screenTexts() }
+        awaitUntil("the passcode field") { plans.shownView(OtpView::class.java) != null }
         plans.shownView(OtpView::class.java)!!.setText("SPRING30")
         plans.tap("Apply passcode")
         awaitUntil("the plans to close") { plans.isFinishing }
