@@ -6,7 +6,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.net.Uri
 import android.os.Looper
 import android.os.SystemClock
@@ -28,6 +27,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
+import com.prirevel.app.hasArea
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -252,16 +252,13 @@ class DeviceRun {
 
     private fun idIs(v: View, target: String) = target.startsWith("#") && idName(v) == target.drop(1)
 
-    /** Whether [v] has an area on the screen that a finger can reach: width and height above zero, inside its window. */
-    private fun hasArea(v: View) = Rect().let { v.getGlobalVisibleRect(it) && it.width() > 0 && it.height() > 0 }
-
     private fun tap(arg: String) {
         if (arg.startsWith("after ")) return tapAfter(arg.removePrefix("after "))
         Regex("at (\\d+) (\\d+)").matchEntire(arg)?.let { return tapAt(it.groupValues[1].toFloat(), it.groupValues[2].toFloat()) }
         val nth = Regex("(.*) @(\\d+)").matchEntire(arg)?.groupValues
         val target = nth?.get(1) ?: arg
         val (view, click) = find(target, SemanticsActions.OnClick, nth?.get(2)?.toInt() ?: 1) {
-            (idIs(it, target) || (it is TextView && it.text?.toString()?.trim() == target) || it.contentDescription?.toString() == target) && hasArea(it)
+            (idIs(it, target) || (it is TextView && it.text?.toString()?.trim() == target) || it.contentDescription?.toString() == target) && it.hasArea()
         } ?: fail("tap '$target': no view with an area on the screen, and no clickable Compose node, has that text, description, id or tag")
         if (view == null) click!!.action?.invoke()
         else generateSequence(view) { it.parent as? View }.firstOrNull { it.isClickable || it.hasOnClickListeners() }?.performClick()

@@ -35,10 +35,12 @@ fun <T : Activity> openLink(type: Class<T>, url: String): T {
     return org.robolectric.Robolectric.buildActivity(type, link).setup().get()
 }
 
+/** Whether the view shows on the screen with an area that a finger can reach: width and height above zero, inside its window. */
+fun android.view.View.hasArea() = isShown && android.graphics.Rect().let { getGlobalVisibleRect(it) && !it.isEmpty }
+
 /** Taps [view] as a finger does, on the nearest view that takes clicks: [view] must show on the screen with an area. */
 fun tapShown(view: android.view.View) {
-    val area = android.graphics.Rect()
-    awaitUntil("$view to show with an area on the screen") { view.isShown && view.getGlobalVisibleRect(area) && !area.isEmpty }
+    awaitUntil("$view to show with an area on the screen") { view.hasArea() }
     (generateSequence(view) { it.parent as? android.view.View }.firstOrNull { it.isClickable || it.hasOnClickListeners() } ?: view).performClick()
 }
 
