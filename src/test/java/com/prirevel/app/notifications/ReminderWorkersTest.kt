@@ -12,8 +12,10 @@ import com.prirevel.app.AppTestRunner
 import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
+import com.prirevel.app.splash.splash.SplashActivity
 import com.prirevel.app.ui.main.MainActivity
 import com.prirevel.app.ui.notification_preference.NotificationPreferenceActivity
+import com.prirevel.app.user.service.notification.AlertWorker
 import com.prirevel.app.user.service.notification.last_visit.LastVisitReminderWorker
 import java.time.DayOfWeek
 import java.time.LocalDate
@@ -63,16 +65,29 @@ class ReminderWorkersTest {
             CoinReminderWorker::class.java).map { run(it) { posted++; awaitUntil("notification $posted") { notifications.allNotifications.size == posted } } })
     }
 
+    /** Runs [worker]'s one scheduled work, which posts [title]; with [switch] of the notification settings off, its next run posts nothing. */
+    private fun followsItsSwitch(worker: Class<*>, title: String, switch: Int) {
+        awaitUntil("the scheduled work") { scheduled(worker).isNotEmpty() }
+        assertEquals(1, run(worker))
+        awaitUntil("the first run's notification") { titles() == listOf(title) }
+        Robolectric.buildActivity(NotificationPreferenceActivity::class.java, Intent(app, NotificationPreferenceActivity::class.java))
+            .setup().get().findViewById<CompoundButton>(switch).isChecked = false
+        val work = scheduled(worker).single()
+        run(worker, periodOver = true)
+        awaitUntil("the next period's run") { WorkManager.getInstance(app).getWorkInfoById(work.id).get()!!.nextScheduleTimeMillis > work.nextScheduleTimeMillis }
+        assertEquals(1, notifications.allNotifications.size)
+    }
+
     @Test
     fun dailyReminderThatLoggingInSetFollowsItsSwitch() {
         signIn()
-        assertEquals(1, run(DailyReminderWorker::class.java))
-        awaitUntil("the daily reminder") { titles() == listOf("Hello from PBot \ud83d\udc4b") }
-        Robolectric.buildActivity(NotificationPreferenceActivity::class.java, Intent(app, NotificationPreferenceActivity::class.java))
-            .setup().get().findViewById<CompoundButton>(R.id.switchOne).isChecked = false
-        val daily = scheduled(DailyReminderWorker::class.java).single()
-        run(DailyReminderWorker::class.java, periodOver = true)
-        awaitUntil("the next day's run") { WorkManager.getInstance(app).getWorkInfoById(daily.id).get()!!.nextScheduleTimeMillis > daily.nextScheduleTimeMillis }
-        assertEquals(1, notifications.allNotifications.size)
+        followsItsSwitch(DailyReminderWorker::class.java, "Hello from PBot \ud83d\udc4b", R.id.switchOne)
+    }
+
+    @Test
+    fun comeBackAlertThatTheStartSchedulesFollowsTheThirdSwitch() {
+        signIn()
+        Robolectric.buildActivity(SplashActivity::class.java).setup()
+        followsItsSwitch(AlertWorker::class.java, "Alert", R.id.switchThree)
     }
 }

@@ -139,7 +139,6 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashViewModel>() {
             fetchFcmToken()
         else
             openNextScreen()
-        startNotificationSetup()
     }
 
     override fun handleEvent(eventKey: String) {
@@ -155,6 +154,8 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashViewModel>() {
 
     override fun onResume() {
         super.onResume()
+        // After the presenter's onStart, whose scheduleNotifications cancels all scheduled work.
+        startNotificationSetup()
         handleIntentExtras()
     }
 

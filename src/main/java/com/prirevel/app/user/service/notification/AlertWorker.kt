@@ -28,9 +28,9 @@ class AlertWorker(
     }
 
     override suspend fun doWork(): Result {
-        // Returns success rather than failure, so a disabled setting does not count as a failed
-        // run.
-        if (!notificationSharedPreference.isReminderEnabled()) return Result.success()
+        // Returns success rather than failure, so a disabled alert setting does not count as a
+        // failed run.
+        if (!notificationSharedPreference.isAlertEnabled()) return Result.success()
 
         // A profile without a name falls back to "Hello".
         val content = notificationUtils.buildReminderMessage(
