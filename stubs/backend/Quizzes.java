@@ -7,7 +7,10 @@
 // app.assignment3.AssignmentAPIService and the models they name (com.prirevel.app.model.quiz.*,
 // QuizModel, QuizAnswered, assignments.Assignment). Data lives in memory; seed(): the catalogue of
 // year 7 and what the seeded student has answered so far.
-// Finishing a quiz of the catalogue scores the chosen options and records the result through
+// Questions are multiple choice ("radio"), or typed: a word ("blanks") or a number ("numbers"), with
+// the answers the app compares a typed one with; Fractions 3 (mathematics-2-3) is a timed test ("NST")
+// with one of each, assigned as homework. Finishing a quiz of the catalogue scores the chosen options
+// and the typed answers (in any case, as the app compares them) and records the result through
 // answer(...), the way the widget, levels and day lists read it; quiz detail and finishing of the
 // slugs not in the catalogue go on to Practice.
 package backend;
@@ -47,19 +50,28 @@ public final class Quizzes {
         Subject(int id, String name, String color) { this.id = id; this.name = name; this.color = color; }
     }
 
-    /** One question: the text, its options and the correct option. */
+    /** One question: the text, its options and the correct option, or (a typed question) the correct answer. */
     public static final class Question {
         public final int id;
-        public final String text, correct;
+        public final String type, text, correct;
         public final List<String> options;
-        Question(int id, String text, List<String> options, String correct) {
-            this.id = id; this.text = text; this.options = options; this.correct = correct;
+        Question(int id, String text, List<String> options, String correct) { this(id, "radio", text, options, correct); }
+        Question(int id, String type, String text, List<String> options, String correct) {
+            this.id = id; this.type = type; this.text = text; this.options = options; this.correct = correct;
+        }
+
+        boolean typed() { return !type.equals("radio"); }
+
+        /** Whether an answer sent (a chosen option's index, or the typed text, untrimmed as the app compares it) is right. */
+        boolean right(Object sent) {
+            return typed() ? correct.toLowerCase(Locale.ROOT).equals(String.valueOf(sent).toLowerCase(Locale.ROOT))
+                    : String.valueOf(options.indexOf(correct)).equals(Practice.num(sent));
         }
     }
 
     public static final class Quiz {
         public int id, subjectId, yearId, level, duration = 10;
-        public String slug, title, topic;
+        public String slug, title, topic, examType = "";
         public boolean paid;
         public final List<Question> questions = new ArrayList<>();
     }
@@ -146,6 +158,11 @@ public final class Quizzes {
                 }
             }
         }
+        Quiz timed = quiz("mathematics-2-3");
+        timed.examType = "NST";
+        timed.duration = 5;
+        timed.questions.set(0, new Question(timed.questions.get(0).id, "blanks", "The bottom number of a fraction is called the ...", List.of(), "denominator"));
+        timed.questions.set(1, new Question(timed.questions.get(1).id, "numbers", "What is 3/4 as a decimal?", List.of(), "0.75"));
         Accounts.User sam = backend.accounts.users().stream().filter(x -> "sam".equals(x.username)).findFirst().orElseThrow();
         State st = state(sam);
         st.xp = 60;
@@ -156,6 +173,8 @@ public final class Quizzes {
         answer(sam, quiz("mathematics-1-2"), 2, 3, today.minusDays(1));
         answer(sam, quiz("mathematics-1-3"), 3, 3, today.minusDays(1));
         answer(sam, quiz("science-1-1"), 1, 3, today.minusDays(1));
+        assignments.add(new Assignment(4, sam.id, timed.id, "Fractions timed test", "Ms Rivera",
+                "You have 5 minutes.", today.plusDays(1)));
         assignments.add(new Assignment(1, sam.id, quiz("mathematics-2-1").id, "Fractions homework", "Ms Rivera",
                 "Finish before Friday's class.", today.plusDays(3)));
         assignments.add(new Assignment(2, sam.id, quiz("science-2-1").id, "Cells worksheet", "Mr Okafor",
@@ -353,13 +372,15 @@ public final class Quizzes {
             List<Map<String, Object>> opts = new ArrayList<>();
             for (String o : qu.options) opts.add(obj("option_value", o));
             bank.add(obj("id", qu.id, "subject_id", q.subjectId, "question_bank", obj("id", qu.id, "question", qu.text,
-                    "question_type", "radio", "answers", Json.write(opts), "correct_answers", String.valueOf(qu.options.indexOf(qu.correct)),
-                    "explanation", qu.text.replace("What is ", "").replace("?", "") + " = " + qu.correct)));
+                    "question_type", qu.type, "answers", Json.write(opts), "correct_answers", qu.typed()
+                            ? Json.write(List.of(obj("answer", qu.correct))) : String.valueOf(qu.options.indexOf(qu.correct)),
+                    "explanation", qu.typed() ? "The answer is " + qu.correct + "."
+                            : qu.text.replace("What is ", "").replace("?", "") + " = " + qu.correct)));
         }
         return obj("id", q.id, "title", q.title, "slug", q.slug, "duration", q.duration, "category_id", 1, "syllabus_id", 1,
                 "subject_id", q.subjectId, "year_id", q.yearId, "is_paid", q.paid ? 1 : 0, "cost", "", "validity", 0, "tags", "",
                 "publish_results_immediately", 1, "description", "Level " + q.level + " of " + s.name, "total_questions", q.questions.size(),
-                "has_language", 0, "language_name", "", "image", "", "start_date", "", "end_date", "", "exam_type", "",
+                "has_language", 0, "language_name", "", "image", "", "start_date", "", "end_date", "", "exam_type", q.examType,
                 "syllabus_subject", obj("id", s.id, "subject_name", s.name, "subject_icon", ""),
                 "syllabus_year", obj("id", q.yearId, "year_name", "Year " + q.yearId, "year_code", "Y" + q.yearId, "slug", "year-" + q.yearId,
                         "syllabus_id", 1, "status", "active", "created_at", "", "updated_at", ""),
@@ -392,8 +413,8 @@ public final class Quizzes {
     }
 
     /**
-     * POST api/v3/exams/finish/{slug} {answers: {question id: [option index]}}: scores a quiz of the
-     * catalogue against its correct options and records the result (the practice area scores its own).
+     * POST api/v3/exams/finish/{slug} {answers: {question id: [option index or typed answer]}}: scores a quiz
+     * of the catalogue against its correct answers and records the result (the practice area scores its own).
      */
     private Object finish(Req r) {
         Accounts.User u = r.user();
@@ -403,8 +424,7 @@ public final class Quizzes {
         List<Integer> right = new ArrayList<>(), wrong = new ArrayList<>();
         for (Question x : q.questions) {
             Object chosen = answers.get(String.valueOf(x.id));
-            if (chosen instanceof List && ((List<?>) chosen).size() == 1
-                    && String.valueOf(x.options.indexOf(x.correct)).equals(Practice.num(((List<?>) chosen).get(0)))) right.add(x.id);
+            if (chosen instanceof List && ((List<?>) chosen).size() == 1 && x.right(((List<?>) chosen).get(0))) right.add(x.id);
             else wrong.add(x.id);
         }
         int marks = right.size();

@@ -15,6 +15,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
+import com.prirevel.app.core.ui.widget.MathWidget
 import com.prirevel.app.hasArea
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,6 +36,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
 import org.w3c.dom.Element
 import org.w3c.dom.NodeList
@@ -45,7 +48,7 @@ import javax.xml.parsers.DocumentBuilderFactory
  * The start command, a device's part and no more: `mvn -B test -Dtest=DeviceRun -Dsteps=steps.txt`.
  * AppTestRunner starts the backend stand-in and sets prirevel.baseUrl to it; this launches the manifest's MAIN/LAUNCHER
  * activity, follows the activities the app starts and finishes, and for each screen prints its
- * texts and writes target/start/NN-Name.png. Steps, one a line ('#' comments): `tap TEXT`, `tap #id`
+ * texts (a question's math view by the text it was given), the snackbars and toasts shown during the step, and writes target/start/NN-Name.png. Steps, one a line ('#' comments): `tap TEXT`, `tap #id`
  * (view id or Compose test tag; `tap TEXT @2` the second match; `tap at X Y` a point in dp, for a control with no text),
  * `type #id VALUE`, `type TEXT VALUE` (EditText hint, Compose field
  * label or placeholder; quote a TEXT with spaces), `back`, `scroll` (half a screen down), `wait MS`, `screenshot NAME`, `allow PERMISSION`
@@ -72,12 +75,15 @@ class DeviceRun {
     private val outDir = File("target/start")
     private var shots = 0
     private var lastToast: String? = null
+    /** The snackbars shown since the last listing: they stand a few seconds, which a settle may skip. */
+    private val messages = linkedSetOf<String>()
     /** The app's request that no activity of its own answers (a system picker): the activity and its intent. */
     private var picker: Pair<Activity, Intent>? = null
 
     @Test
     fun run() {
         outDir.deleteRecursively(); outDir.mkdirs()
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }  // the device plays the app's sounds
         println("backend stand-in at ${System.getProperty("prirevel.baseUrl")}")
         push(Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
             .setComponent(ComponentName(app, launcherActivity())).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK), -1)
@@ -181,12 +187,19 @@ class DeviceRun {
         while (quiet < 5 && rounds++ < 400) {
             val busy = !looper.isIdle
             looper.idleFor(Duration.ofMillis(16))  // a frame: AppTestRunner's Choreographer draws as the clock moves
+            noteMessages()
             if (follow() || busy) { quiet = 0; budget = maxOf(budget, 200); continue }
             val next = looper.nextScheduledTaskTime.toMillis()
             val delay = maxOf(next - SystemClock.uptimeMillis(), 0)
-            if (next > 0 && delay <= budget) { looper.idleFor(Duration.ofMillis(delay)); budget -= delay }
+            if (next > 0 && delay <= budget) { looper.idleFor(Duration.ofMillis(delay)); budget -= delay; noteMessages() }
             else { Thread.sleep(100); quiet++ }   // real time for background threads (network)
         }
+    }
+
+    /** A snackbar (PdsSnackBar) is a Compose view that the app adds over a window's content, after the content's own view. */
+    private fun noteMessages() = roots().forEach { r ->
+        val content = r.findViewById<ViewGroup>(android.R.id.content) ?: return@forEach
+        (1 until content.childCount).map(content::getChildAt).filterIsInstance<ComposeView>().forEach { v -> composeNodes(v).forEach { messages += texts(it) } }
     }
 
     private fun dialogs(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
@@ -275,7 +288,9 @@ class DeviceRun {
     }
 
     private fun type(target: String, value: String) {
-        val (view, setText) = find(target, SemanticsActions.SetText) { it is EditText && (idIs(it, target) || it.hint?.toString() == target) }
+        fun field(v: View) = v is EditText && (idIs(v, target) || v.hint?.toString() == target)
+        // The field that shows first (a quiz's next page holds a field of the same id beside it)
+        val (view, setText) = find(target, SemanticsActions.SetText) { field(it) && it.hasArea() } ?: find(target, SemanticsActions.SetText, pick = ::field)
             ?: fail("type '$target': no EditText with that id or hint, and no Compose text field with that label, placeholder or tag")
         if (view is EditText) { view.requestFocus(); view.setText(value) } else setText!!.action?.invoke(AnnotatedString(value))
     }
@@ -287,6 +302,7 @@ class DeviceRun {
                 val id = idName(v)?.let { "#$it " } ?: ""
                 val desc = v.contentDescription?.let { " desc=\"$it\"" } ?: ""
                 when {
+                    v is MathWidget -> appendLine("  MathWidget $id\"${v.text}\"")
                     v is EditText -> appendLine("  EditText ${id}hint=\"${v.hint ?: ""}\" text=\"${v.text}\"$desc")
                     v is TextView && (v is Button || v.text.isNotEmpty() || desc.isNotEmpty()) -> appendLine("  ${v.javaClass.simpleName} $id\"${v.text}\"$desc")
                     desc.isNotEmpty() -> appendLine("  ${v.javaClass.simpleName} $id$desc".trimEnd())
@@ -304,6 +320,8 @@ class DeviceRun {
             }
         }
         ShadowToast.getTextOfLatestToast()?.takeIf { it != lastToast }?.let { lastToast = it; appendLine("  toast \"$it\"") }
+        messages.forEach { appendLine("  snackbar \"$it\"") }
+        messages.clear()
     }
 
     private fun report(why: String) {

@@ -221,6 +221,8 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
         viewModel.answeredIds.value.add(questionId)
         viewModel.answeredIds.refresh()
         saveProgress()
+        // The page and its footer show the answer checked.
+        viewModel.notices.tryEmit(Notice.Submitted(questionId))
     }
 
     fun onNextQuestion() = saveProgress()

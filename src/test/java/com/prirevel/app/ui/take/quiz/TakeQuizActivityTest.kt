@@ -3,30 +3,34 @@ package com.prirevel.app.ui.take.quiz
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.RadioButton
 import app.confirm.ConfirmDialogFragment
 import app.quiz2.textView
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
+import com.prirevel.app.R
 import com.prirevel.app.core.ui.widget.MathWidget
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
 import com.prirevel.app.ui.quiz.loader.QuizLoaderActivity
 import com.prirevel.app.ui.take.quiz.footer.TakeQuizFooterWidget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Opens a quiz as its link does (QuizLoaderActivity hands it to the quiz screen). */
-internal fun openQuiz(slug: String, signedIn: Boolean = false): TakeQuizActivity {
+/** Opens a quiz as its link does (QuizLoaderActivity hands it to the quiz screen, after [beforeStart] on the loader). */
+internal fun openQuiz(slug: String, signedIn: Boolean = false, beforeStart: (QuizLoaderActivity) -> Unit = {}): TakeQuizActivity {
     // The device plays the app's sounds (Robolectric's media player knows no media unless told).
     ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo() }
     if (!signedIn) signIn()
     val loader = Robolectric.buildActivity(QuizLoaderActivity::class.java,
         Intent(Intent.ACTION_VIEW, Uri.parse("https://quiz.example/q/$slug"))).setup().get()
+    beforeStart(loader)
     var next: Intent? = null
     awaitUntil("the quiz screen") {
         next = generateSequence { shadowOf(loader).nextStartedActivity }.firstOrNull { it.component?.className == TakeQuizActivity::class.java.name }
@@ -57,6 +61,21 @@ internal fun TakeQuizActivity.answer(index: Int, question: String, option: Strin
     footerIn(page()!!).binding.actionButton.performClick()
 }
 
+/** Waits for question [index] ([question]), types [answer] in its field and checks it: the field is marked [right] or wrong; then goes on. */
+private fun TakeQuizActivity.type(index: Int, question: String, answer: String, right: Boolean) {
+    awaitUntil("question ${index + 1}: $question") { binding.viewpager.currentItem == index && page()?.question() == question }
+    val field = page()!!.all().filterIsInstance<EditText>().first()
+    field.setText(answer)
+    footerIn(page()!!).binding.actionButton.performClick()
+    val mark = if (right) R.drawable.takequiz_edit_text_correct else R.drawable.takequiz_edit_text_wrong
+    awaitUntil("'$answer' marked ${if (right) "right" else "wrong"}") { shadowOf(field.background).createdFromResId == mark }
+    footerIn(page()!!).binding.actionButton.performClick()
+}
+
+/** The quiz screen's confirmation dialog that shows, or null. */
+private fun androidx.fragment.app.FragmentActivity.confirmation() =
+    supportFragmentManager.fragments.firstOrNull { it is ConfirmDialogFragment && it.isResumed } as ConfirmDialogFragment?
+
 /** Job 20: take a quiz and see the score the backend gives for the options chosen. */
 @RunWith(AppTestRunner::class)
 class TakeQuizActivityTest {
@@ -66,9 +85,25 @@ class TakeQuizActivityTest {
         quiz.answer(0, "What is 7 x 2?", "14")
         quiz.answer(1, "What is 7 x 3?", "22")
         quiz.answer(2, "What is 7 x 4?", "28")
-        awaitUntil("the submit confirmation") { quiz.supportFragmentManager.fragments.any { it is ConfirmDialogFragment && it.isResumed } }
-        (quiz.supportFragmentManager.fragments.first { it is ConfirmDialogFragment } as ConfirmDialogFragment).binding.primaryButton.performClick()
+        awaitUntil("the submit confirmation") { quiz.confirmation() != null }
+        quiz.confirmation()!!.binding.primaryButton.performClick()
         awaitUntil("the score") { "You got 2 of 3 right." in ComposeProbe.texts(quiz) }
+    }
+
+    @Test
+    fun aTimedQuizAsksFirstAndTypedAnswersAreMarkedAndScored() {
+        val quiz = openQuiz("mathematics-2-3") { loader ->
+            awaitUntil("the timed quiz's confirmation") { loader.confirmation() != null }
+            assertTrue(loader.confirmation()!!.binding.infoText.text.contains("5 minutes"))
+            assertEquals(null, shadowOf(loader).nextStartedActivity)
+            loader.confirmation()!!.binding.primaryButton.performClick()
+        }
+        quiz.type(0, "The bottom number of a fraction is called the ...", "Denominator", right = true)
+        quiz.type(1, "What is 3/4 as a decimal?", "0.8", right = false)
+        quiz.answer(2, "What is 9 x 4?", "37")
+        awaitUntil("the submit confirmation") { quiz.confirmation() != null }
+        quiz.confirmation()!!.binding.primaryButton.performClick()
+        awaitUntil("the score") { "You got 1 of 3 right." in ComposeProbe.texts(quiz) }
     }
 
     @Test
