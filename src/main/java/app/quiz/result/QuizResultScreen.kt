@@ -1,6 +1,7 @@
 package app.quiz.result
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -16,6 +17,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -38,7 +40,8 @@ fun showScreen(
     val closeCta = model.closeCta.observeAsState(model.closeCta.value).value
     val cta = model.cta.observeAsState(model.cta.value).value
     Column(
-        modifier = Modifier.fillMaxWidth().padding(24.dp),
+        // A card of its own: the dialog's window is transparent.
+        modifier = Modifier.fillMaxWidth().background(Color.White).padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         items.forEach { item -> ResultItemView(item) }
