@@ -5,8 +5,9 @@
 // an enrolled class's announcements with likes and comments, assignments, live sessions,
 // learning modules with sections marked complete, and certificates earned from them.
 // Paths and JSON keys follow app.classes.api.ClassApi and the models it names. Data lives in
-// memory; seeds: two free classes, a paid class, a class joined by PIN, and a class the seeded
-// student already follows (announcements, an assignment, a live session, modules, certificates).
+// memory; seeds: two free classes, a paid class, a class joined by PIN, a premium class, and a class the
+// seeded student already follows (announcements, an assignment, a live session and a past one's recording,
+// modules with a file and a document, certificates).
 package backend;
 
 import backend.Backend.ApiError;
@@ -167,6 +168,8 @@ public final class Classes {
         pin.pin = "482615";
         pin.category = "language";
         pin.program = "enrichment";
+        add("astronomy-plus", "Astronomy Plus", "online", "2", "Science", "8", "Grade 8", 0,
+                "Stars, planets and the night sky, for premium members.").premium = true;
         Klass bio = add("biology-lab", "Biology Lab", "online", "2", "Science", "7", "Grade 7", 0,
                 "Cells, plants and the human body.");
         bio.members.add(1);
@@ -193,6 +196,10 @@ public final class Classes {
                 "start_date", "2026-12-20", "start_time", "10:00", "duration", 60, "registered_student", 12,
                 "live_url", "prirevel://live?class=" + bio.slug + "&live=cells-live",
                 "button", obj("text", "Join", "action", "live")));
+        bio.lives.add(obj("id", 2, "slug", "seeds-recording", "class_id", bio.id, "topic", "How seeds grow", "type", "recording",
+                "start_date", "2026-12-01", "start_time", "10:00", "duration", 60, "registered_student", 12,
+                "recording_url", "https://question.learning.example/r/seeds-recording",
+                "button", obj("text", "Watch recording", "action", "recording")));
         Module m = new Module();
         m.id = 1;
         m.name = "Cells";
@@ -201,6 +208,13 @@ public final class Classes {
         m.sections.add(obj("id", 12, "name", "Plant and animal cells", "description", "How they differ",
                 "contents", List.of(obj("id", 121, "title", "Comparison sheet", "type", "file", "url", "https://question.learning.example/f/cells.pdf"))));
         bio.modules.add(m);
+        Module plants = new Module();
+        plants.id = 2;
+        plants.name = "Plants";
+        plants.sections.add(obj("id", 21, "name", "Leaves", "description", "How a leaf makes food",
+                "contents", List.of(obj("id", 211, "title", "Leaf guide", "type", "file", "file_type", "document",
+                        "url", "https://question.learning.example/d/leaf-guide.html"))));
+        bio.modules.add(plants);
         bio.certificates.add(obj("id", 1, "certificate_name", "Cells module", "note", "Complete every section of Cells.",
                 "certificate_template", "basic", "needed", 1));
     }

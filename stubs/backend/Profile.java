@@ -188,14 +188,20 @@ public final class Profile {
         if (which.equals("score")) {
             return obj("learn", List.of(), "extra", List.of(), "menu", List.of(
                     item("score-quiz", "Quiz scores", base + "score/quiz", "score"),
-                    item("score-test", "Test scores", base + "score/test", "score")));
+                    item("score-test", "Test scores", base + "score/test", "score"),
+                    item("leaderboard", "Leaderboard", "", "native"), item("badges", "Badges", "", "native"),
+                    item("certificates", "Certificates", "", "native")));
         }
-        // The tray's shortcuts: a native entry opens the screen its id names, another a web page.
+        // The tray's shortcuts: a native entry opens the screen its id names, a link the device's viewer, a quiz
+        // the Home tab, another a web page.
         List<Map<String, Object>> learn = new ArrayList<>();
         String[][] shortcuts = {{"leaderboard", "Leaderboard"}, {"badges", "Badges"}, {"exam", "Exams"}, {"flashcard", "Flashcards"},
-                {"online-class", "Classes"}, {"score", "Scores"}, {"certificates", "Certificates"}};
+                {"online-class", "Classes"}, {"score", "Scores"}, {"certificates", "Certificates"}, {"practice", "Practice"},
+                {"topical-test", "Topical tests"}};
         for (String[] s : shortcuts) learn.add(item(s[0], s[1], "", "native"));
         learn.add(item("guide", "Study guide", base + "learn/guide", "webview"));
+        learn.add(item("library", "Library", base + "learn/library", "link"));
+        learn.add(item("daily-quiz", "Daily quiz", "", "quiz"));
         return obj("learn", learn, "extra", List.of(item("flashcards", "Flashcards", base + "learn/flashcards", "extra")), "menu", List.of());
     }
 

@@ -19,13 +19,14 @@ import com.prirevel.app.ui.premium_subscription.enterCard
 import com.prirevel.app.ui.premium_subscription.finishStripeActivity
 import com.stripe.android.view.CardInputWidget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Job 32: preview a class (from the list, or a class link); job 33: join a free class, or pay for a paid one with a new card; job 34: a parent enrols a child. */
+/** Job 32: preview a class (from the list, or a class link); job 33: join a free class, or pay for a paid one with a new card, a premium one only as a premium student; job 34: a parent enrols a child. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // the whole class list on the screen
 class PreviewClassActivityTest {
@@ -62,6 +63,17 @@ class PreviewClassActivityTest {
         preview.supportFragmentManager.fragments.filterIsInstance<PurchaseClassFragment>().single().dismiss()  // the sheet's close icon
         // The list opens a joined class's detail, any other's preview.
         assertEquals(PreviewClassActivity::class.java.name, openClassList().openClass("Physics Pro", browse = true).component?.className)
+    }
+
+    /** Job 33, a premium class: a free student is shown the upgrade card and is not enrolled. */
+    @Test
+    fun freeStudentGetsTheUpgradeCardForAPremiumClass() {
+        signIn()
+        val preview = preview("Astronomy Plus")
+        preview.tap("Upgrade to Premium")
+        awaitUntil("the upgrade card") { preview.shows("Upgrade to Premium to join this class.") }
+        assertFalse(preview.shows("Do you want to join this class?"))
+        assertEquals(PreviewClassActivity::class.java.name, openClassList().openClass("Astronomy Plus", browse = true).component?.className)
     }
 
     @Test
