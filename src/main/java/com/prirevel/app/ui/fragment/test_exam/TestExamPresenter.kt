@@ -155,7 +155,8 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
                 viewModel.items.value.firstOrNull { it.isSelected }?.id ?: param.onlyShowType?.toSlug()
             )
             viewModel.categories = response.tabType
-            viewModel.items.postValue(response.tabs)
+            // Set at once: loadData reads the selected tab right after.
+            viewModel.items.value = response.tabs
         }
     }
 

@@ -14,6 +14,7 @@ import com.prirevel.app.signIn
 import com.prirevel.app.ui.exam_subject.shown
 import com.prirevel.app.ui.exam_subject.testsOfMathematics
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +30,8 @@ class TestExamActivityTest {
     private fun practiceOfMathematics(): TestExamActivity {
         val tests = testsOfMathematics(null) as TestExamActivity
         awaitUntil("the practice tests") { "Fractions basics" in tests.shown() }
+        // The first page is the selected tab's (Practice): a topical test is no practice test.
+        assertFalse("Algebra topical test" in tests.shown())
         return tests
     }
 
