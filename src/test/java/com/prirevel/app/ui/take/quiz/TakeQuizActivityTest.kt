@@ -15,7 +15,9 @@ import com.prirevel.app.awaitUntil
 import com.prirevel.app.signIn
 import com.prirevel.app.ui.quiz.loader.QuizLoaderActivity
 import com.prirevel.app.ui.take.quiz.footer.TakeQuizFooterWidget
+import com.prirevel.app.widget.expandable.AccordionWidget
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,15 +63,28 @@ internal fun TakeQuizActivity.answer(index: Int, question: String, option: Strin
     footerIn(page()!!).binding.actionButton.performClick()
 }
 
-/** Waits for question [index] ([question]), types [answer] in its field and checks it: the field is marked [right] or wrong; then goes on. */
-private fun TakeQuizActivity.type(index: Int, question: String, answer: String, right: Boolean) {
+/**
+ * Waits for question [index] ([question]), types [answer] in its field and checks it: the field is marked [right] or wrong,
+ * and the [explanation], if given, is hidden until then and shows once its accordion's header is tapped; then goes on.
+ */
+private fun TakeQuizActivity.type(index: Int, question: String, answer: String, right: Boolean, explanation: String? = null) {
     awaitUntil("question ${index + 1}: $question") { binding.viewpager.currentItem == index && page()?.question() == question }
     val field = page()!!.all().filterIsInstance<EditText>().first()
+    val footer = footerIn(page()!!)
     field.setText(answer)
-    footerIn(page()!!).binding.actionButton.performClick()
+    if (explanation != null) assertFalse(footer.binding.mathView.isShown)
+    footer.binding.actionButton.performClick()
     val mark = if (right) R.drawable.takequiz_edit_text_correct else R.drawable.takequiz_edit_text_wrong
     awaitUntil("'$answer' marked ${if (right) "right" else "wrong"}") { shadowOf(field.background).createdFromResId == mark }
-    footerIn(page()!!).binding.actionButton.performClick()
+    if (explanation != null) {
+        val header = footer.all().filterIsInstance<AccordionWidget>().first().getChildAt(0)
+        awaitUntil("the explanation's header") { header.isShown }
+        assertFalse(footer.binding.mathView.isShown)
+        header.performClick()
+        assertTrue(footer.binding.mathView.isShown)
+        assertEquals(explanation, footer.binding.mathView.text)
+    }
+    footer.binding.actionButton.performClick()
 }
 
 /** The quiz screen's confirmation dialog that shows, or null. */
@@ -98,7 +113,7 @@ class TakeQuizActivityTest {
             assertEquals(null, shadowOf(loader).nextStartedActivity)
             loader.confirmation()!!.binding.primaryButton.performClick()
         }
-        quiz.type(0, "The bottom number of a fraction is called the ...", "Denominator", right = true)
+        quiz.type(0, "The bottom number of a fraction is called the ...", "Denominator", right = true, explanation = "The answer is denominator.")
         quiz.type(1, "What is 3/4 as a decimal?", "0.8", right = false)
         quiz.answer(2, "What is 9 x 4?", "37")
         awaitUntil("the submit confirmation") { quiz.confirmation() != null }
