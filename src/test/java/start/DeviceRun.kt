@@ -47,7 +47,7 @@ import javax.xml.parsers.DocumentBuilderFactory
 /**
  * The start command, a device's part and no more: `mvn -B test -Dtest=DeviceRun -Dsteps=steps.txt`.
  * AppTestRunner starts the backend stand-in and sets prirevel.baseUrl to it; this launches the manifest's MAIN/LAUNCHER
- * activity, follows the activities the app starts and finishes, and for each screen prints its
+ * activity, follows the activities the app starts and finishes, gives the one on top the window focus, and for each screen prints its
  * texts (a question's math view by the text it was given), the snackbars and toasts shown during the step, and writes target/start/NN-Name.png. Steps, one a line ('#' comments): `tap TEXT`, `tap #id`
  * (view id or Compose test tag; `tap TEXT @2` the second match; `tap at X Y` a point in dp, for a control with no text),
  * `type #id VALUE`, `type TEXT VALUE` (EditText hint, Compose field
@@ -65,7 +65,7 @@ class DeviceRun {
     }
 
     private class Screen(val ctl: ActivityController<out Activity>, val requestCode: Int,
-                         var resumed: Boolean = true, var reported: Boolean = false) {
+                         var resumed: Boolean = true, var reported: Boolean = false, var focused: Boolean = false) {
         val activity: Activity get() = ctl.get()
     }
 
@@ -151,6 +151,7 @@ class DeviceRun {
         if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && same >= 0) stack.drop(same).forEach { it.activity.finish() }
         stack.lastOrNull()?.let { prev ->
             if (!prev.reported) report("leaving it for ${cls.simpleName}")
+            if (prev.focused) { prev.ctl.windowFocusChanged(false); prev.focused = false }
             if (prev.resumed) { prev.ctl.pause().stop(); prev.resumed = false }
         }
         println("--- start ${cls.name} $intent")
@@ -188,6 +189,7 @@ class DeviceRun {
             val busy = !looper.isIdle
             looper.idleFor(Duration.ofMillis(16))  // a frame: AppTestRunner's Choreographer draws as the clock moves
             noteMessages()
+            focus()
             if (follow() || busy) { quiet = 0; budget = maxOf(budget, 200); continue }
             val next = looper.nextScheduledTaskTime.toMillis()
             val delay = maxOf(next - SystemClock.uptimeMillis(), 0)
@@ -195,6 +197,10 @@ class DeviceRun {
             else { Thread.sleep(100); quiet++ }   // real time for background threads (network)
         }
     }
+
+    /** The screen on top gets the window focus once its window is attached, as on a device (the covered one lost it). */
+    private fun focus() = stack.lastOrNull()?.takeIf { !it.focused && it.activity.window.decorView.isAttachedToWindow }
+        ?.let { it.ctl.windowFocusChanged(true); it.focused = true }
 
     /** A snackbar (PdsSnackBar) is a Compose view that the app adds over a window's content, after the content's own view. */
     private fun noteMessages() = roots().forEach { r ->
