@@ -155,7 +155,10 @@ public final class Classes {
 
     private void seed() {
         add("algebra-basics", "Algebra Basics", "online", "1", "Mathematics", "7", "Grade 7", 0,
-                "Equations, variables and graphs, one step at a time.");
+                "Equations, variables and graphs, one step at a time. Each week brings a short lesson, worked examples, "
+                + "a practice set and a live question time. We start with expressions and like terms, go on to linear "
+                + "equations and inequalities, then plot lines and read their slopes. A short quiz ends each unit. "
+                + "Bring a notebook and a pencil.");
         add("chemistry-corner", "Chemistry Corner", "online", "2", "Science", "8", "Grade 8", 0,
                 "Atoms, molecules and safe experiments at home.").level = "secondary";
         Klass paid = add("physics-pro", "Physics Pro", "online", "2", "Science", "8", "Grade 8", 150000,

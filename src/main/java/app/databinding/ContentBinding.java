@@ -28,7 +28,7 @@ public final class ContentBinding implements ViewBinding {
 
     private ContentBinding(@NonNull View rootView) {
         this.rootView = rootView;
-        this.htmlText = rootView.findViewById(com.prirevel.app.R.id.htmlText);
+        this.htmlText = rootView.findViewById(com.prirevel.app.R.id.htmlTextView);
         this.llShowMore = rootView.findViewById(com.prirevel.app.R.id.llShowMore);
         this.text = rootView.findViewById(com.prirevel.app.R.id.text);
         this.image = rootView.findViewById(com.prirevel.app.R.id.image);

@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.prirevel.app.R;
 import com.prirevel.app.online_class.preview_class.PreviewClassData;
+import app.util2.ViewBindings;
 
 /**
  * Binding of layout/h2_activity_preview_class: finds the views by id and shows the class's name,
@@ -83,7 +84,7 @@ public class PreviewClassBindingImpl extends PreviewClassBinding {
         if (data == null) return;
         titleView.setText(data.getClassName());
         ratingView.setText(data.getClassName());
-        countView.setText(data.getClassDescription());
+        ViewBindings.setHtmlContent(descriptionView, data.getClassDescription());
         levelView.setText(data.getTutorName());
         statusView.setText(data.getClassType().getLabel());
         boolean paid = data.getClassType() == PreviewClassData.ClassType.PAID;

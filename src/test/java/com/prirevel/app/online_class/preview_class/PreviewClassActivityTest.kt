@@ -25,6 +25,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Job 32: preview a class (from the list, or a class link); job 33: join a free class, or pay for a paid one with a new card, a premium one only as a premium student; job 34: a parent enrols a child. */
 @RunWith(AppTestRunner::class)
@@ -38,10 +39,14 @@ class PreviewClassActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // the text's real lines: the description's toggle shows past five
     fun freeClassIsPreviewedAndJoined() {
         signIn()
         val preview = preview("Algebra Basics")
         assertTrue(preview.shows("Ms. Rivera"))
+        awaitUntil("the long description's toggle") { preview.shows("Show more") }
+        preview.tap("Show more")
+        assertTrue(preview.shows("Show less"))
         preview.tap("Join class")            // the enrol button
         awaitUntil("join popup") { preview.shows("Do you want to join this class?") }
         preview.tap("Join class")            // the popup's confirmation
