@@ -35,6 +35,7 @@ class AddChildFragmentTest {
         val home = openParentHome()
         home.tap("Add a child")
         awaitUntil("the PIN sheet") { "Add your child" in home.screenTexts() }
+        pause() // the sheet's binding takes typed text once its window is attached
         field(home.getString(R.string.parent_add_child_pin_hint)).editText.setText("000000")
         home.tap("Add child")
         awaitUntil("the refusal") { "The PIN is invalid." in home.screenTexts() }
