@@ -22,9 +22,9 @@ class ItemListAdapter(private val onItemClicked: (NavItem) -> Unit) : AdapterDel
 
     override fun bindViewHolder(items: List<NavItem>, position: Int, holder: ItemViewHolder) {
         holder.binding.setItemModel(items[position])
-        // items[position] is read on click, not at bind time, using the list and position captured
-        // here.
-        holder.binding.root.setOnClickListener({ onItemClicked(items[position]) })
+        // The item is read at bind time, so a click opens the item this row shows.
+        val item = items[position]
+        holder.binding.root.setOnClickListener({ onItemClicked(item) })
     }
 
     inner class ItemViewHolder(val binding: BaseItemBinding) : RecyclerView.ViewHolder(binding.root)
