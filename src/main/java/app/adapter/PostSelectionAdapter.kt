@@ -61,6 +61,11 @@ class PostSelectionAdapter(
         // Reapplies the highlight whenever the selected row is bound or rebound.
         if (position == selectedPosition) {
             select(holder)
+        } else {
+            holder.card.cardElevation = 2f
+            holder.card.setCardBackgroundColor(context.resources.getColor(R.color.bg_card))
+            holder.title.setTextColor(context.resources.getColor(R.color.text_primary))
+            if (selectedHolder === holder) selectedHolder = null
         }
     }
 
