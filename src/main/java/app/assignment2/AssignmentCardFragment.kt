@@ -1,5 +1,6 @@
 package app.assignment2
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -45,7 +46,13 @@ class AssignmentCardFragment : BaseBottomSheet<CoreViewModelFactory, CoreViewMod
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
                         // Opens the card's link in an external app.
-                        AssignmentReadMore(cardState) { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it))) }
+                        AssignmentReadMore(cardState) {
+                            try {
+                                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it)))
+                            } catch (e: ActivityNotFoundException) {
+                                // No installed app handles this link; the sheet stays open.
+                            }
+                        }
                         // Keeps extra space below the content at the sheet's bottom edge.
                         SpacerVertical(getChipSpacingXLarge())
                     }
