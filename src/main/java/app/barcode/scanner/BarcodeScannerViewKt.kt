@@ -47,6 +47,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -269,6 +270,13 @@ private fun BoxScope.CameraView(
         scannerState?.cameraControl?.enableTorch(flashlightEnabled)
     }
 
+    DisposableEffect(Unit) {
+        onDispose {
+            val future = ProcessCameraProvider.getInstance(context)
+            future.addListener({ future.get().unbindAll() }, ContextCompat.getMainExecutor(context))
+        }
+    }
+
 
     AndroidView(
         factory = { _ ->
@@ -281,7 +289,7 @@ private fun BoxScope.CameraView(
             val cameraProviderFuture = ProcessCameraProvider
                 .getInstance(context)
 
-            cameraProviderFuture.get().also {
+            cameraProviderFuture.addListener({ cameraProviderFuture.get().also {
                 // Everything is unbound first, so the provider holds only this preview and this
                 // analysis.
                 it.unbindAll()
@@ -310,7 +318,7 @@ private fun BoxScope.CameraView(
                     // flashlight button has no effect.
                     Log.e("CAMERA", "Camera bind error " + ex.localizedMessage, ex)
                 }
-            }
+            } }, ContextCompat.getMainExecutor(context))
             previewView
 
         },
