@@ -63,11 +63,13 @@ abstract class BasePresenter<V : CoreView>() {
      */
     open suspend fun <T> providerRequest(action: suspend () -> T): T {
         view.setLoading(true)
-        val result = withProviderDispatcher {
-            action()
+        try {
+            return withProviderDispatcher {
+                action()
+            }
+        } finally {
+            view.setLoading(false)
         }
-        view.setLoading(false)
-        return result
     }
 
     suspend fun <T> withProviderDispatcher(action: suspend () -> T): T {
