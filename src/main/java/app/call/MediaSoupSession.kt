@@ -263,11 +263,9 @@ class MediaSoupSession : MediaController {
                 consumer.close()
             }
 
-            // If either transport was never created, requireNotNull throws here and the catch
-            // skips the rest of the teardown, leaving the device open and the fields below still
-            // set.
-            requireNotNull(sendTransport).close()
-            requireNotNull(recvTransport).close()
+            // A transport that was never created is skipped, so the rest of the teardown still runs.
+            sendTransport?.close()
+            recvTransport?.close()
             mediaSoupDevice.dispose()
             peerConnectionUtils.dispose()
 
@@ -297,6 +295,7 @@ class MediaSoupSession : MediaController {
                     participant.extraState = null
                     controllerContainer.participantStore.onParticipantRemoved(participant)
                 }
+                consumer.close()
                 consumers.remove(consumer)
                 consumersToParticipants.remove(id)
             }
