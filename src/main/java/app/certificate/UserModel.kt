@@ -112,6 +112,8 @@ data class UserModel(
             writeString(onboardingStatus)
             writeInt(onboardingProgress)
             writeInt(onboardingMaxProgress)
+            writeString(currencyCode)
+            writeInt(if (isRemindersPaused) 1 else 0)
         }
     }
 
@@ -150,7 +152,10 @@ data class UserModel(
                         onboardingStatus = readString(),
                         onboardingProgress = readInt(),
                         onboardingMaxProgress = readInt()
-                    )
+                    ).apply {
+                        currencyCode = readString()
+                        isRemindersPaused = readInt() != 0
+                    }
                 }
             }
 
