@@ -57,6 +57,7 @@ class MyCertificatePresenter(
         // If a first page fails, the list is marked finished, so no further page is requested
         // until reset().
         loadJob = coroutineScope.safeLaunchWithLoading(onError = {
+            viewModel.loading.value = false
             handleThrowable(it)
             if (viewModel.page == 1) {
                 viewModel.isFinished = true
@@ -106,10 +107,12 @@ class MyCertificatePresenter(
     }
 
     /**
-     * Restores the ViewModel's initial state and starts over from my certificates. If a load is in
-     * flight, loadData returns without starting another.
+     * Restores the ViewModel's initial state and starts over from my certificates. A load in
+     * flight is cancelled first, so it cannot write over the reset state.
      */
     fun reset() {
+        loadJob?.cancel()
+        viewModel.loading.value = false
         viewModel.myCertificates.clear()
         viewModel.collectionItems.clear()
         viewModel.type = GetMyCertificateUseCase.CertificateType.MY_CERTIFICATE
