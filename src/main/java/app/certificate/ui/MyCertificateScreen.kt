@@ -65,7 +65,12 @@ private fun Screen(
     var width by remember { mutableStateOf(0) }
     val scrollState = rememberScrollState()
     // Ask for more items once the content can no longer scroll further.
-    LaunchedEffect(scrollState.canScrollForward, width) {
+    LaunchedEffect(
+        scrollState.canScrollForward,
+        width,
+        viewModel.myCertificates.size,
+        viewModel.collectionItems.size
+    ) {
         // canScrollForward is also false when all content fits on screen. The first composition of
         // a short list therefore calls onLoadMore straight away, and again on every restart while
         // it still fits.
