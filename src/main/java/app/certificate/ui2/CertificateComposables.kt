@@ -1,6 +1,7 @@
 package app.certificate.ui2
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
 import app.resources2.StringIds
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
@@ -18,10 +19,10 @@ object CertificateComposables {
     }
 
     /**
-     * A new UploadCertificateViewModel is constructed each time this lambda composes, because
-     * nothing remembers it.
+     * The UploadCertificateViewModel is remembered, so it is kept across recompositions
+     * of this lambda.
      */
     val lambdaContent3: @Composable () -> Unit = {
-        UploadCertificateScreen(UploadCertificateViewModel())
+        UploadCertificateScreen(remember { UploadCertificateViewModel() })
     }
 }
