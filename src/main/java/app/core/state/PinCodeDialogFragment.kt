@@ -101,6 +101,9 @@ class PinCodeDialogFragment :
     }
 
     override fun onDestroyView() {
+        if (::countDownTimer.isInitialized) {
+            countDownTimer.cancel()
+        }
         super<BaseBottomSheet>.onDestroyView()
         // Closing the sheet requests progress without the "new" flag.
         presenter.getMyProgress(false)
