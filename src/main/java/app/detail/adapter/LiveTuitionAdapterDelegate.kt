@@ -83,6 +83,7 @@ class LiveTuitionAdapterDelegate(
         // "upcoming" and "live" show the duration and hide the end label, while "recording" and
         // any other value do the reverse. Only "recording" and "live" set a whole-row click
         // listener.
+        binding.root.setOnClickListener(null)
         when (item.buttonAction) {
             "upcoming" -> {
                 binding.tvEnd.visibility = View.GONE
