@@ -318,8 +318,8 @@ class DetailOnlineClassPresenter(coreView: CoreView) : CorePresenter<ContentView
             )
 
             // The server result is applied only if the item at targetIndex still equals
-            // originalAnnouncement; otherwise it is dropped.
-            if (viewModel.chapters.value!!.getOrNull(targetIndex) != originalAnnouncement) {
+            // the toggled copy; otherwise it is dropped.
+            if (viewModel.chapters.value!!.getOrNull(targetIndex) != allChapters[targetIndex]) {
                 return@safeLaunch
             }
 
