@@ -129,7 +129,10 @@ class DiscussionMainPresenter(
     }
 
     private fun loadDiscussion() {
-        coroutineScope.launchSafely(onError = ::mapError) {
+        coroutineScope.launchSafely(onError = {
+            viewModel.refreshing.value = false
+            mapError(it)
+        }) {
             val list = requestWithLoading {
                 repository.getDiscussion(viewModel.page)
             }
@@ -143,15 +146,26 @@ class DiscussionMainPresenter(
     }
 
     private fun submitToggleLike(itemId: String, index: Int) {
-        coroutineScope.launchSafely(onError = ::mapError) {
+        coroutineScope.launchSafely(onError = {
+            // The local like is undone when the request fails.
+            val failedIndex = viewModel.comments.value.indexOfFirst { it.id == itemId }
+            if (failedIndex != -1) {
+                viewModel.comments.value = bridge.toggleLikeAt(
+                    viewModel.comments.value[failedIndex], viewModel.comments.value, failedIndex
+                )
+            }
+            mapError(it)
+        }) {
             val newItem = requestWithLoading {
                 repository.submitToggleLikeRepository(itemId, viewModel.comments.value[index])
             }
 
             // Keep the local item and only take the like state returned by the server.
+            val currentIndex = viewModel.comments.value.indexOfFirst { it.id == itemId }
+            if (currentIndex == -1) return@launchSafely
             val comments = viewModel.comments.value.toMutableList()
-            val currentItem = viewModel.comments.value[index]
-            comments[index] = currentItem.copy(
+            val currentItem = viewModel.comments.value[currentIndex]
+            comments[currentIndex] = currentItem.copy(
                 likeComment = currentItem.likeComment.copy(
                     likeState = currentItem.likeComment.likeState.copy(isLiked = newItem.likeComment.likeState.isLiked)
                 )
