@@ -32,7 +32,7 @@ class CommentLike(
                 override fun createFromParcel(parcel: Parcel) = with(parcel) {
                     // Reads must follow the write order: announcementId, commentId, then
                     // classSlug.
-                    AnnouncementCommentData(readInt(), readInt(), readString())
+                    AnnouncementCommentData(readInt(), readInt(), readString()!!)
                 }
             }
         }
@@ -53,7 +53,7 @@ class CommentLike(
                 override fun createFromParcel(parcel: Parcel) = with(parcel) {
 
                     // Read in write order: questionId before discussionId.
-                    DiscussionQuestionData(readString(), readString())
+                    DiscussionQuestionData(readString()!!, readString()!!)
                 }
             }
         }
@@ -74,8 +74,8 @@ class CommentLike(
         override fun createFromParcel(parcel: Parcel) = with(parcel) {
             // Reads likeComment then data, matching writeToParcel; the app's class loader resolves
             // the stored class names.
-            CommentLike(readParcelable(CommentLike::class.java.classLoader), readParcelable(
-                CommentLike::class.java.classLoader))
+            CommentLike(readParcelable<ItemDiscussionLikeCommentModel>(CommentLike::class.java.classLoader)!!, readParcelable<LikeData>(
+                CommentLike::class.java.classLoader)!!)
         }
     }
 
