@@ -121,14 +121,14 @@ class DiscussionReplyPresenter(
                 actions.postAddDiscussion(data)
             }
 
-            // Replaces the list with page 1 and does not reset pageIndex.
+            // Replaces the list with page 1 and resets pageIndex to match.
             viewModel.replies.value = actions.getComments(
                 1
             ).orEmpty()
+            viewModel.pageIndex = 1
             viewModel.searchState.value = ""
             viewModel.expandedState.value = false
-            // replyCount becomes the size of the loaded list, so after posting it counts page 1
-            // only.
+            // replyCount is increased by one for the posted reply.
             updateCommentCount()
         }
     }
@@ -163,8 +163,8 @@ class DiscussionReplyPresenter(
     }
 
     private fun updateCommentCount() {
-        viewModel.selectedReplyState.value = viewModel.selectedReplyState.value?.copy(
-            commentCount = viewModel.replies.value!!.size
-        )
+        viewModel.selectedReplyState.value = viewModel.selectedReplyState.value?.let {
+            it.copy(commentCount = it.commentCount + 1)
+        }
     }
 }
