@@ -15,5 +15,5 @@ class DownloadProgress(
      * Multiplying before dividing keeps integer precision, and max avoids dividing by zero or a
      * negative total; 512 of 2048 bytes gives 25.
      */
-    val percent = (downloadedBytes * 100 / max(totalBytes, 1L)).toInt()
+    val percent = if (totalBytes <= 0L) 0 else (downloadedBytes * 100 / max(totalBytes, 1L)).toInt()
 }
