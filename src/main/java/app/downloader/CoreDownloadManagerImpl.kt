@@ -129,7 +129,7 @@ class CoreDownloadManagerImpl @Inject constructor(
     }
 
     override fun getDownloadUri(downloadId: Long): Uri {
-        return downloadManager.getUriForDownloadedFile(downloadId)
+        return downloadManager.getUriForDownloadedFile(downloadId) ?: Uri.EMPTY
     }
 
     suspend fun checkPreviousDownload(fileName: String): DownloaderModel? {
