@@ -1,6 +1,7 @@
 package app.dropdown
 
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.Text
@@ -28,7 +29,7 @@ fun AppDropdown(
     var expanded by remember { mutableStateOf(false) }
     Box(modifier = modifier) {
         AppTextField(
-            modifier = modifier,
+            modifier = Modifier.fillMaxWidth(),
             value = items.getOrNull(selectedIndex).orEmpty(),
             label = label,
             type = TextFieldType.NONE,
