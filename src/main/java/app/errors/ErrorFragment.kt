@@ -51,7 +51,7 @@ open class ErrorFragment : Fragment(){
                 PdsSnackBar.create(fragment.context ?: return, "Cannot connect to Internet...Please check your connection!", PdsSnackBar.Duration.SHORT).show()
             }
             is AuthFailureError -> {
-                PdsSnackBar.create(fragment.context ?: return, "Cannot connect to Internet...Please check your connection!", PdsSnackBar.Duration.SHORT).show()
+                PdsSnackBar.create(fragment.context ?: return, "Authentication failed! Please sign in again.", PdsSnackBar.Duration.SHORT).show()
             }
             is ParseError -> {
                 PdsSnackBar.create(fragment.context ?: return, "Parsing error! Please try again after some time!!", PdsSnackBar.Duration.SHORT).show()
