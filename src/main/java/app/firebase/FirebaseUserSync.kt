@@ -41,6 +41,7 @@ class FirebaseUserSync @Inject constructor(
             .apply { addOnCompleteListener { done -> onSubscribed(topic, done) } }
 
     private fun onSubscribed(topic: String, done: Task<Void>) {
+        if (!done.isSuccessful) return
         // Read-modify-write of the stored set. A topic subscribed twice is kept only once.
         firebaseServiceRepository.saveTopics(firebaseServiceRepository.getTopics() + topic)
         Log.d(TAG, "Subscribed to $topic")
