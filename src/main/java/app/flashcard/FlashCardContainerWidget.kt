@@ -362,7 +362,11 @@ fun FlashCardContentWidget(
                 modifier = Modifier
                     .constrainAs(imageRef) {
                         top.linkTo(parent.top)
-                        bottom.linkTo(textRef.top, imageTextGap)
+                        if (noText) {
+                            bottom.linkTo(parent.bottom)
+                        } else {
+                            bottom.linkTo(textRef.top, imageTextGap)
+                        }
                         centerHorizontallyTo(parent)
                     }
                     .fillMaxWidth()
