@@ -35,7 +35,9 @@ class ChooseAccountPresenter(coreView: CoreView, private val param: ChooseAccoun
     private fun loadUserList(){
         // Failures go to mapError instead of escaping the coroutine.
         coroutineScope.safeLaunchWithLoading(onError = ::mapError){
-            viewModel.users.addAll(authRepository.getUserListForgot(param.token))
+            val userList = authRepository.getUserListForgot(param.token)
+            viewModel.users.clear()
+            viewModel.users.addAll(userList)
         }
     }
 }
