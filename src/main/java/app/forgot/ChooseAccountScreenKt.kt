@@ -101,15 +101,16 @@ fun ChooseAccountScreen(viewModel: ForgotUsersViewModel, onClickBack: () -> Unit
                     style = MaterialTheme.typography.bodyLarge
                 )
                 SpacerVertical(height = chipSpacingXLarge)
-                LazyColumn(
-                    modifier = Modifier.fillMaxWidth(),
-                    contentPadding = PaddingValues(horizontal = chipSpacingMedium),
+                Column(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(horizontal = chipSpacingMedium),
                     verticalArrangement = Arrangement.spacedBy(chipSpacingXLarge)
                 ) {
 
                     // Rows are matched to the selection by list position, so selectedIndex refers
                     // to a position in users, not to a particular user.
-                    itemsIndexed(viewModel.users) { index, user ->
+                    viewModel.users.forEachIndexed { index, user ->
                         UserHolder(
                             viewModel = viewModel,
                             it = user,
