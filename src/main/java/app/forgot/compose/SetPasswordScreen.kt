@@ -84,7 +84,7 @@ fun SetPasswordScreen(
                     password = it
                 },
                 modifier = Modifier.fillMaxWidth(),
-                fieldType = TextFieldType.TEXT,
+                fieldType = TextFieldType.PASSWORD,
                 hint = stringResource(StringIds.passwordLabel),
                 required = true,
                 errorText = null,
