@@ -85,8 +85,9 @@ class LanguagePresenter(view: LanguageView) : BasePresenter<LanguageView>(view) 
         val model = userRepository.getAppSettings()
         model.languageId = languageId
         userRepository.setAppSettings(model)
-        // A new request queue is created on every update call.
+        // A new request queue is created on every update call and stopped once its request finishes.
         val requestQueue = Volley.newRequestQueue(context)
+        requestQueue.addRequestFinishedListener<JSONObject> { requestQueue.stop() }
         AppHelper.showToast(context, "Updating language...")
         // Volley delivers the response on the main thread.
         val jsonRequest: JsonObjectRequest = object : JsonObjectRequest(
