@@ -118,14 +118,7 @@ private fun addListItems(
                     contentScale = ContentScale.Crop,
                 )
 
-                TopThree(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .padding(top = AppSizes.size8, bottom = AppSizes.size16),
-                    entries = state.entries,
-                    onClick = onClick,
-                )
-
+                Column {
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
@@ -245,6 +238,15 @@ private fun addListItems(
                             )
                         }
                     }
+                }
+
+                TopThree(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(top = AppSizes.size8, bottom = AppSizes.size16),
+                    entries = state.entries,
+                    onClick = onClick,
+                )
                 }
             }
         }
