@@ -44,6 +44,7 @@ class LearningModulePresenter(coreView: CoreView) : CorePresenter<OnboardingStat
     viewModel.step = 1
     viewModel.query = query
     viewModel.items.clear()
+    viewModel.isLoading = false
     load()
   }
 
@@ -71,7 +72,7 @@ class LearningModulePresenter(coreView: CoreView) : CorePresenter<OnboardingStat
       val list = getLearningModuleItem
           .fetchLearningModules(viewModel.selectedId, viewModel.step, viewModel.query)
       viewModel.items += list
-      // An empty page sets isLoading; only openModule sets it back to false.
+      // An empty page sets isLoading; only openModule and search set it back to false.
       if (list.isEmpty()) {
         viewModel.isLoading = true
       }
