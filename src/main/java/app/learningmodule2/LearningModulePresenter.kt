@@ -132,6 +132,7 @@ class LearningModulePresenter(
             viewModel.items.clear()
             val response = getLearningModuleUseCase(param.classSlug, param.id)
 
+            viewModel.items.clear()
             viewModel.items.addAll(response.learningModule)
             viewModel.subtitle = response.subTitle
             viewModel.title = response.title
