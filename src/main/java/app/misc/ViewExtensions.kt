@@ -14,6 +14,8 @@ fun String.color(): Int? =
         Color.parseColor(this)
     } catch (e: IllegalArgumentException) {
         null
+    } catch (e: IndexOutOfBoundsException) {
+        null
     }
 
 /** Shows the text in this view; the one place screens set their text through. */
