@@ -118,8 +118,8 @@ class NotificationHelper @Inject constructor(
     private fun getImportanceLevel(importance: Importance): Int {
         return when (importance) {
             Importance.IMPORTANCE_LOW -> NotificationManager.IMPORTANCE_LOW
-            Importance.IMPORTANCE_DEFAULT,
-            Importance.IMPORTANCE_HIGH -> NotificationManager.IMPORTANCE_DEFAULT
+            Importance.IMPORTANCE_DEFAULT -> NotificationManager.IMPORTANCE_DEFAULT
+            Importance.IMPORTANCE_HIGH -> NotificationManager.IMPORTANCE_HIGH
         }
     }
 
