@@ -22,7 +22,7 @@ class FilterPresetPreferences @Inject constructor(private val sharedPreferences:
      * Parses the JSON last written by handleResponse.
      */
     override fun getRequest(): FilterPresetClassResponse = Gson().fromJson(
-        sharedPreferences.getString(KEY_FILTER_PRESET, null),
+        sharedPreferences.getString(KEY_FILTER_PRESET, null) ?: "{}",
         FilterPresetClassResponse::class.java
     )
 
