@@ -9,6 +9,7 @@ import app.resources2.PdsSnackBar
 import app.ui.VolleyUtil
 import app.util2.AppHelper
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -21,6 +22,8 @@ import org.json.JSONObject
 class PasswordPresenter(view: CoreView) : CorePresenter<PasswordViewModel>(view) {
     @Inject lateinit var volleyUtil: VolleyUtil
     @Inject lateinit var applicationContract: ActivityHost
+    private val requestQueue: RequestQueue
+        get() = sharedQueue ?: Volley.newRequestQueue(context).also { sharedQueue = it }
 
     override fun inject() {
         // Fills the lateinit volleyUtil and applicationContract fields, so it must have run before
@@ -50,8 +53,8 @@ class PasswordPresenter(view: CoreView) : CorePresenter<PasswordViewModel>(view)
         passwordParam.put("password", password.trim { it <= ' ' })
         passwordParam.put("password_confirmation", passwordConfrim.trim { it <= ' ' })
         AppHelper.showToast(context, "")
-        // A new request queue is created on every call.
-        Volley.newRequestQueue(context).add(
+        // One request queue is created on first use and shared by later calls.
+        requestQueue.add(
             PasswordRequest(passwordParam, this,
                 ApiEndpoints.updatePasswordUrl,
                 { handleChangeResponse(this,it) }, createErrorListener
@@ -75,6 +78,7 @@ class PasswordPresenter(view: CoreView) : CorePresenter<PasswordViewModel>(view)
     }
 
     companion object {
+        private var sharedQueue: RequestQueue? = null
         private fun handleChangeResponse(presenter: PasswordPresenter, response: JSONObject?) {
             if (response != null) {
                 try {
