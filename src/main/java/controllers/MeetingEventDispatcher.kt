@@ -669,10 +669,11 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
         }
     }
 
-    /**
-     * Plugin listeners have no remove method here. They are dropped only by dispose.
-     */
     override fun addPluginListener(pluginEventsListener: PluginListener) {
         pluginEventListeners.add(pluginEventsListener)
+    }
+
+    override fun removePluginListener(pluginEventsListener: PluginListener) {
+        pluginEventListeners.remove(pluginEventsListener)
     }
 }

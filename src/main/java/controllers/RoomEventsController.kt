@@ -36,6 +36,8 @@ interface RoomEventsController {
 
     fun addPluginListener(pluginEventsListener: PluginListener)
 
+    fun removePluginListener(pluginEventsListener: PluginListener)
+
     fun dispose()
 
     fun addParticipantUpdateListener(

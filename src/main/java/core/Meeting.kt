@@ -60,6 +60,8 @@ class Meeting {
 
     fun addPluginListener(listener: PluginListener) = client.roomController.addPluginListener(listener)
 
+    fun removePluginListener(listener: PluginListener) = client.roomController.removePluginListener(listener)
+
     /** Initialises the client again with the room of the last build. */
     fun retryConnection() = DyteMeetingSdk.connection.reconnect()
 

@@ -31,6 +31,8 @@ class PluginManager {
 
     fun addPluginListener(listener: PluginListener) = DyteMeetingSdk.meeting.addPluginListener(listener)
 
+    fun removePluginListener(listener: PluginListener) = DyteMeetingSdk.meeting.removePluginListener(listener)
+
     private fun refresh() {
         plugins.value = DyteMeetingSdk.client().plugins.getMessages()
     }

@@ -112,6 +112,11 @@ class PluginsDialogFragment : BottomSheetDialogFragment() {
         updatePluginViews()
     }
 
+    override fun onDestroyView() {
+        pluginManager.removePluginListener(pluginListener)
+        super.onDestroyView()
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Full screen
         val dialog = super.onCreateDialog(
