@@ -13,6 +13,7 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -89,10 +90,11 @@ class CreatePollFragment : BottomSheetDialogFragment() {
                 .polls()
                 .createPoll(question, options, anonymous, hideVoterList)
 
-            // Reached only when create does not throw; otherwise the error is only printed.
+            // Reached only when create does not throw; otherwise the error is printed and shown.
             dismiss()
         } catch (e: Exception) {
             e.printStackTrace()
+            Toast.makeText(requireContext(), "Could not create poll", Toast.LENGTH_SHORT).show()
         }
     }
 
