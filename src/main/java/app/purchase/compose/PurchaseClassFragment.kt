@@ -122,7 +122,7 @@ internal class PurchaseClassFragment : BaseBottomSheet<PurchaseClassPresenter, P
         // however the dialog is closed.
         resultDialog.confirmAction = { resultDialog.dismiss() }
         resultDialog.dismissAction = { onResultConfirmed(isSuccess, context) }
-        resultDialog.show(childFragmentManager, null)
+        resultDialog.show(parentFragmentManager, null)
         if (isSuccess) {
             dismiss()
         }
