@@ -35,6 +35,8 @@ class QuizListNewsBarAdapter(
         holder.binding.actionButton.setOnClickListener {
             onClick(item)
         }
+        holder.binding.topLayout.background = holder.defaultTopBackground
+        holder.binding.firstCard.setCardBackgroundColor(holder.defaultCardColor)
         holder.binding.bindBackground(item.live)
     }
 
@@ -75,6 +77,9 @@ class QuizListNewsBarAdapter(
 
     inner class ViewHolder(
         val binding: PaymentMethodBinding
-    ) : RecyclerView.ViewHolder(binding.root)
+    ) : RecyclerView.ViewHolder(binding.root) {
+        val defaultTopBackground = binding.topLayout.background
+        val defaultCardColor = binding.firstCard.cardBackgroundColor
+    }
 
 }
