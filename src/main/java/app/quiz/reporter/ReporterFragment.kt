@@ -69,6 +69,7 @@ class ReporterFragment : BaseBottomSheet<QuizReporterPresenter, QuizReporterView
 
     private fun addCheckboxes(options: List<String>) {
         binding.container.removeAllViews()
+        checkboxes.clear()
 
         for (option in options) {
             val checkbox = CheckboxWidget(requireContext()).apply {
