@@ -371,15 +371,16 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
         // Alpha is reset first so the fade always starts from invisible. One full step is a 1000
         // ms fade-in plus the default 2000 ms hold, so 3 s. A full greeting loop takes about 6 s.
         alpha = 0f
+        val scope = viewLifecycleOwner.lifecycleScope
         this
             .animate()
             .alpha(1f)
             .setDuration(1000)
             .setListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
-                    // The hold runs in the fragment's lifecycleScope, so it is cancelled with the
-                    // fragment and onEnd is then skipped.
-                    lifecycleScope.launch {
+                    // The hold runs in the view's lifecycleScope, so it is cancelled with the
+                    // view and onEnd is then skipped.
+                    scope.launch {
                         delay(duration)
                         // The view is hidden instantly, not animated out.
                         this@animateAlpha.alpha = 0f
@@ -393,7 +394,7 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
     }
 
     private fun updatePictureProfile() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val bitmap = requireContext().loadBitmapSafely(viewModel.userInfo.value?.image ?: "")
             binding.coverImage.setImageBitmap(bitmap)
         }
@@ -410,6 +411,12 @@ class QuizFragment : BaseFragment<QuizPresenter, QuizViewModel>() {
         // container itself.
         _binding = BaseQuizFragmentBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        greetingShown = false
+        _binding = null
     }
 
     override fun inject() {
