@@ -39,9 +39,10 @@ class CalendarAdapter(
         return eventDays.any { DateUtils.isSameDay(it, calendar.time) }
     }
 
-    // Compares day of month and month only, ignoring the year
+    // Compares day of month, month and year
     private fun isSameDay(date: Calendar, day: Calendar): Boolean {
-        return (date.get(Calendar.DAY_OF_MONTH) == day.get(Calendar.DAY_OF_MONTH) &&
+        return (date.get(Calendar.YEAR) == day.get(Calendar.YEAR) &&
+                date.get(Calendar.DAY_OF_MONTH) == day.get(Calendar.DAY_OF_MONTH) &&
                 date.get(Calendar.MONTH) == day.get(Calendar.MONTH).toInt())
     }
 
@@ -78,7 +79,10 @@ class CalendarAdapter(
             setTypeface(null, Typeface.NORMAL)
             setTextColor(context.resources.getColor(ColorIds.dayText))
             setBackgroundResource(0)
+            setOnClickListener(null)
+            isClickable = false
         }
+        setDotVisible(binding, false)
 
         // The order decides the look. Today gets only the dot, even when it has events, so today
         // never gets the event background or the click listener.
