@@ -105,8 +105,9 @@ class PDSSnackBar(val state: ToastState) {
     }
 
     private fun showSystemToast() {
+        val context = state.context ?: return
         Toast.makeText(
-            state.context,
+            context,
             state.text,
             when (state.length) {
                 // The platform's own lengths apply here, not the 3000 or 4500 ms values.
