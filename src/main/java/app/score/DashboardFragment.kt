@@ -6,8 +6,6 @@ import com.github.mikephil.charting.data.BarDataSet
 import com.github.mikephil.charting.data.BarEntry
 import com.github.mikephil.charting.formatter.ValueFormatter
 import platform.model.SubjectItem
-import com.android.volley.RequestQueue
-import com.android.volley.toolbox.Volley
 import adapter.ItemListAdapter
 import adapter.delegate.ListDelegationAdapter
 import payment.adapter.PaymentMethodAdapterDelegate
@@ -108,7 +106,7 @@ class DashboardFragment : BaseFragment<ScorePresenter, DashboardViewModel>(), Da
         }
 
         rvSubject.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding!!.summaryRecycler.addItemDecoration(
+        if (binding!!.summaryRecycler.itemDecorationCount == 0) binding!!.summaryRecycler.addItemDecoration(
             RightSpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.subjectSpacing))
         )
 
@@ -306,12 +304,6 @@ class DashboardFragment : BaseFragment<ScorePresenter, DashboardViewModel>(), Da
         return getBinding().root
     }
 
-    override fun onDestroy() {
-        val queue: RequestQueue = Volley.newRequestQueue(context)
-        queue.cancelAll(RequestQueue.RequestFilter { true })
-        super.onDestroy()
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view reference so the binding does not outlive the destroyed view.
@@ -344,9 +336,9 @@ class DashboardFragment : BaseFragment<ScorePresenter, DashboardViewModel>(), Da
         this.year = "" + year
         // Padded to two digits to match initialMonth, so showScores can compare them.
         this.month = String.format("%02d", month)
-        // The month change reloads scores for "all", not the selected subject, and leaves the
+        // The month change reloads scores for the selected subject and leaves the
         // dashboard totals as they were.
-        presenter.loadScores("all", this.year, this.month)
+        presenter.loadScores(subject, this.year, this.month)
     }
 
     override fun showBadges(data: List<BadgeModel>) {
