@@ -1,5 +1,6 @@
 package app.score
 
+import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
@@ -19,6 +20,7 @@ import app.util2.NetworkUtils
 import web.WebPageUrl
 import app.webview.WebViewRepository
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonArrayRequest
@@ -460,8 +462,8 @@ class ScorePresenter(private val dashboardView: DashboardView) :
             override fun getHeaders(): Map<String, String>? = volleyUtil.headers()
         }
 
-        // Each call creates a new request queue.
-        Volley.newRequestQueue(context()).add(request)
+        // All calls share one request queue.
+        requestQueue(context()).add(request)
     }
 
     /**
@@ -509,7 +511,7 @@ class ScorePresenter(private val dashboardView: DashboardView) :
             override fun getHeaders(): Map<String, String>? = volleyUtil.headers()
         }
 
-        Volley.newRequestQueue(context()).add(request)
+        requestQueue(context()).add(request)
     }
 
     /**
@@ -567,7 +569,7 @@ class ScorePresenter(private val dashboardView: DashboardView) :
             }
         }
 
-        Volley.newRequestQueue(context()).add(request)
+        requestQueue(context()).add(request)
     }
 
     /**
@@ -604,8 +606,13 @@ class ScorePresenter(private val dashboardView: DashboardView) :
                 return volleyUtil.headers()
             }
         }
-        Volley.newRequestQueue(context()).add(request)
+        requestQueue(context()).add(request)
     }
 
-    companion object
+    companion object {
+        private var sharedQueue: RequestQueue? = null
+
+        private fun requestQueue(context: Context): RequestQueue =
+            sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
+    }
 }
