@@ -74,6 +74,7 @@ class QuizLevelPresenter(
         // Restarting goes back to column 1, so forward paging starts from the first page with an
         // empty list.
         viewModel.columnCount = 1
+        viewModel.finished = false
 
         coroutineScope.launchSafely(onError = ::mapError) {
             loadNextData()
