@@ -1,5 +1,6 @@
 package app.tuition.presenter
 
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.Volley
 import android.content.SharedPreferences
@@ -26,6 +27,9 @@ class TuitionPresenter(view: TuitionView) : BasePresenter<TuitionView>(view) {
 
     override val coroutineScope: CoroutineScope = MainScope()
 
+    private val requestQueue: RequestQueue
+        get() = sharedQueue ?: Volley.newRequestQueue(context).also { sharedQueue = it }
+
     override fun inject() { NetworkClientFactory.instance.createClient().injectScoreGraphPresenter(this) }
 
     fun fetchYearScores(subject: String, year: String) {
@@ -45,8 +49,8 @@ class TuitionPresenter(view: TuitionView) : BasePresenter<TuitionView>(view) {
         val params = JSONArray()
         // The response is stored under the same key that was read above.
         val finalUrl = url
-        // A new request queue is built on each call.
-        Volley.newRequestQueue(context).add(
+        // One request queue is shared across calls.
+        requestQueue.add(
             TuitionRequest(url, params, this,
                 Response.Listener<JSONArray> { response ->
                     sharedPreferences.edit().putString(finalUrl, response.toString()).apply()
@@ -56,5 +60,9 @@ class TuitionPresenter(view: TuitionView) : BasePresenter<TuitionView>(view) {
                 NetworkUtils.errorListener(context)
             )
         )
+    }
+
+    companion object {
+        private var sharedQueue: RequestQueue? = null
     }
 }
