@@ -20,7 +20,8 @@ class LabelItemBinding private constructor(val root: View, val labelText: TextVi
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LabelItemBinding {
-            val root = inflater.inflate(R.layout.h2_label_item, parent, attachToParent)
+            val root = inflater.inflate(R.layout.h2_label_item, parent, false)
+            if (attachToParent) parent?.addView(root)
             return LabelItemBinding(root, root.findViewById(R.id.h2_label_text))
         }
     }
