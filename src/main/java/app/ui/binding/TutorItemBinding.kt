@@ -32,6 +32,6 @@ class TutorItemBinding private constructor(val root: View) {
 
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): TutorItemBinding =
-            TutorItemBinding(inflater.inflate(R.layout.h2_tutor_item, parent, attachToParent))
+            TutorItemBinding(inflater.inflate(R.layout.h2_tutor_item, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }
