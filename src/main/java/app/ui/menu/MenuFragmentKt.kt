@@ -55,10 +55,10 @@ private fun HeaderSection(
     actions: List<ToolbarIconAction>,
     eventListener: MenuEventListener
 ) {
-    // Actions and the share button are set only once, when the state is first created
-    val toolbarState = remember {
-        // Nothing here re-runs when isLoggedIn or actions change later, so a header created while
-        // isLoggedIn is false keeps no primary actions even after it becomes true.
+    // Actions and the share button are set when the state is created, and again whenever
+    // isLoggedIn or actions change
+    val toolbarState = remember(isLoggedIn, actions) {
+        // Primary actions are added only while isLoggedIn is true.
         val state = ToolbarState()
         if (isLoggedIn) {
             state.actions = actions
