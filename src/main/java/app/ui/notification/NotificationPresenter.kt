@@ -13,6 +13,8 @@ class NotificationPresenter(coreView: CoreView): CorePresenter<NotificationViewM
     @Inject
     lateinit var userRepository: UserRepository;
 
+    private var loadGeneration = 0
+
     override fun onStart() {
         super.onStart();
         loadData();
@@ -30,6 +32,7 @@ class NotificationPresenter(coreView: CoreView): CorePresenter<NotificationViewM
         viewModel.endReached = false
         viewModel.refreshing.value = true
         viewModel.page = 1;
+        loadGeneration += 1
         loadData()
     }
 
@@ -55,8 +58,13 @@ class NotificationPresenter(coreView: CoreView): CorePresenter<NotificationViewM
             // Only one spinner shows: a pull-to-refresh suppresses the footer loading flag.
             viewModel.loading.value = !viewModel.refreshing.value
 
+            val generation = loadGeneration
             val response = safeApiCall {
                 userRepository.getNotification(viewModel.page, true)
+            }
+            // A response started before the latest refresh no longer matches the list.
+            if (generation != loadGeneration) {
+                return@safeLaunchWithLoading
             }
 
             // Cleared only after the response arrives, so a failed refresh keeps the old items.
