@@ -89,6 +89,7 @@ class PopUpNewsPresenter(private val coreView: CoreView, private val param: News
                 key("TYPE ${this@PopUpNewsPresenter.javaClass.name}", contentType.name)
                 key("URL ${PopUpNewsPresenter::class.java.name}", urlLink.orEmpty())
             }
+            Firebase.crashlytics.recordException(ex)
         }
         viewModel.addEvent(ConsumableValue("DISMISS_FRAGMENT"))
     }
