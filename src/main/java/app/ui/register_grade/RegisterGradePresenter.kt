@@ -10,6 +10,7 @@ import app.user.UserUseCaseImpl
 import app.util2.AppHelper
 import app.util2.NetworkUtils
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -42,6 +43,13 @@ class RegisterGradePresenter(view: RegisterGradeView) :
     private val scope = MainScope()
     override val coroutineScope get() = scope
 
+    companion object {
+        private var sharedQueue: RequestQueue? = null
+    }
+
+    private fun requestQueue(): RequestQueue =
+        sharedQueue ?: Volley.newRequestQueue(context).also { sharedQueue = it }
+
     override fun inject() {
         // Fills the @Inject fields above; they are lateinit, so reading any of them before this
         // call runs throws.
@@ -55,7 +63,7 @@ class RegisterGradePresenter(view: RegisterGradeView) :
     fun fetchGrades(){
         val params = JSONObject()
 
-        val queue = Volley.newRequestQueue(context)
+        val queue = requestQueue()
         val url = ApiEndpoints.syllabusYearUrl
 
         // Request a JSONObject response from the provided URL.
@@ -107,8 +115,8 @@ class RegisterGradePresenter(view: RegisterGradeView) :
         appSession1.yearId = yearId
         userRepository.setAppSettings(appSession1)
 
-        // Each call builds its own request queue.
-        val queue = Volley.newRequestQueue(context)
+        // All calls share one request queue.
+        val queue = requestQueue()
         AppHelper.showToast(context, "Updating grades...")
         val url = ApiEndpoints.addGradeUrl
 
