@@ -24,7 +24,7 @@ class PostCertificateUseCase(
         // An empty file string is sent as no file.
         val filePath = file?.takeIf { it.isNotEmpty() }
         // The file name is only sent along with a file
-        val attachedFileName = if(file != null) fileName else null
+        val attachedFileName = if(filePath != null) fileName else null
         val request = CertificateRequest(
             id,
             categoryId,
