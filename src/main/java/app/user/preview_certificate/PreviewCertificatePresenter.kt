@@ -91,7 +91,7 @@ class PreviewCertificatePresenter(
         ShareHelper.share(
             context,
             textToShare,
-            textToShare + "\n" + item.certificateUrl,
+            textToShare + "\n" + (item.certificateUrl ?: item.previewUrl),
             textToShare
         )
     }
