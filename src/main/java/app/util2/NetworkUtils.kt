@@ -17,15 +17,15 @@ import app.resources2.PdsSnackBar
 
 object NetworkUtils {
     private fun showVolleyError(context: Context?, error: VolleyError) {
-        // Each listed error type maps to user text; other types give null.
+        // Each listed error type maps to user text; other types get a general message.
         val message = when (error) {
             is NetworkError -> "Cannot connect to Internet...Please check your connection!"
             is ServerError -> "The server could not be found. Please try again after some time!!"
-            is AuthFailureError -> "Cannot connect to Internet...Please check your connection!"
+            is AuthFailureError -> "Authentication failed! Please sign in again."
             is ParseError -> "Parsing error! Please try again after some time!!"
             is NoConnectionError -> "Cannot connect to Internet...Please check your connection!"
             is TimeoutError -> "Connection TimeOut! Please check your internet connection."
-            else -> null
+            else -> "Something went wrong! Please try again after some time!!"
         }
 
         Log.e("Volley", "onErrorResponse: " + error.message)
