@@ -62,11 +62,12 @@ fun CoroutineScope.safeLaunch(
   }
   // In a context sum, the right-hand element wins for the same key. A handler inside context
   // replaces this one, and the SupervisorJob always replaces any Job in context.
+  val supervisorJob = SupervisorJob(currentScopeJob)
   return launch(
-    exceptionHandler + context + SupervisorJob(currentScopeJob),
+    exceptionHandler + context + supervisorJob,
     start,
     block
-  )
+  ).also { job -> job.invokeOnCompletion { supervisorJob.complete() } }
 }
 
 /**
