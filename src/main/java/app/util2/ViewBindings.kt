@@ -158,7 +158,7 @@ object ViewBindings {
         }
     }
 
-    @BindingAdapter("loadImage")
+    @BindingAdapter(value = ["loadImage", "defaultImage"], requireAll = false)
     @JvmStatic
     fun loadImage(view: ImageView, imageUrl: String?, defaultImage: Drawable? = null) {
         // A null or empty URL shows defaultImage, or clears the image when there is none.
