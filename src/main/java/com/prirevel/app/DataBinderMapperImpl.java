@@ -897,7 +897,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * The layout id for a root tag such as "layout/activity_main_0" (any layout folder), or 0 when
    * the layout is not one of this module's. The name after the folder, without "_0", is the
-   * layout's field in LayoutIds.
+   * layout's field in LayoutIds, except for the layouts named in the switch below.
    */
   @Override
   public int getLayoutId(String tag) {
@@ -905,6 +905,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       return 0;
     }
     String name = tag.substring(tag.indexOf('/') + 1, tag.length() - 2);
+    switch (name) {
+      case "card_model": return LayoutIds.cardModel;
+      case "h2_activity_preview_class": return LayoutIds.activityPreviewClass;
+      case "h4_sheet_app_bar_content": return LayoutIds.sheetLayout;
+      case "menu_frame_container": return LayoutIds.FRAME_CONTAINER;
+      case "widget_share_prirevel": return LayoutIds.widget_share_app;
+      case "confirm_dialog": return com.prirevel.app.R.layout.confirm_dialog;
+      case "compose": return com.prirevel.app.R.layout.compose;
+    }
     try {
       int layoutId = LayoutIds.class.getField(name).getInt(null);
       return layoutIds.get(layoutId) > 0 ? layoutId : 0;
