@@ -74,9 +74,11 @@ abstract class BaseView<P : CorePresenter<VM>, VM : BaseViewModel>(
 
     }
     
+    private val eventsObserver = Observer<List<ConsumableValue<String>>> { handleEvents(this, it) }
+
     open fun observeViewModel() {
         // Without a lifecycle owner, no events are observed.
-        viewModel.events.observe(lifecycleOwner ?: return, Observer { handleEvents(this, it) })
+        viewModel.events.observe(lifecycleOwner ?: return, eventsObserver)
     }
 
     private fun init() {
@@ -114,7 +116,10 @@ abstract class BaseView<P : CorePresenter<VM>, VM : BaseViewModel>(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        presenter.onViewDetached()
+        if (!isInEditMode) {
+            viewModel.events.removeObserver(eventsObserver)
+            presenter.onViewDetached()
+        }
     }
 
     override fun onRestoreInstanceState(state: Parcelable?) {
