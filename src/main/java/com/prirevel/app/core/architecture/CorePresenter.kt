@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 import app.network.HttpException
 import presenter.BasePresenter
@@ -88,7 +89,7 @@ abstract class CorePresenter<VM : BaseViewModel> : BasePresenter<CoreView> {
         val result = try {
             providerRequest(action)
         } catch (e: Throwable) {
-            withContext(Dispatchers.Main) {
+            withContext(NonCancellable + Dispatchers.Main) {
                 setLoading(false)
             }
             throw e
