@@ -354,12 +354,10 @@ class TextFieldWidget constructor(
 
         if (initialYear != null && savedDate.isNotEmpty()) {
 
-            val dateSplitList = editText.text.split("-")
-            calendar.set(
-                dateSplitList[0].toInt(),
-                dateSplitList[1].toInt() - 1,
-                dateSplitList[2].toInt()
-            )
+            calendar.time = SimpleDateFormat(
+                dateFormat,
+                Locale.getDefault()
+            ).parse(savedDate.toString())
         } else {
             // With no initial year, the calendar stays on today.
             initialYear?.let {
@@ -483,7 +481,7 @@ class TextFieldWidget constructor(
         when (inputType) {
             TextFieldType.PASSWORD -> {
                 editText.inputType =
-                    InputType.TYPE_TEXT_VARIATION_PASSWORD
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
                 // Assigning this swaps in the show/hide toggle icon and its click handler.
                 isHidePlainText = true
             }
@@ -492,10 +490,10 @@ class TextFieldWidget constructor(
                 InputType.TYPE_CLASS_NUMBER
 
             TextFieldType.NUMBER_WITH_NEGATIVE_AND_DECIMAL -> editText.inputType =
-                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED or InputType.TYPE_NUMBER_FLAG_DECIMAL
 
             TextFieldType.EMAIL -> editText.inputType =
-                InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
 
             TextFieldType.MULTILINE -> {
                 // Multiline fields are fixed at 100dp high and show at most 4 lines.
@@ -657,7 +655,8 @@ class TextFieldWidget constructor(
             R.attr.maxSelectableDay,
             R.attr.minSelectableDay,
             R.attr.titleTextColor,
-            R.attr.inputTextColor
+            R.attr.inputTextColor,
+            android.R.attr.textColorHint
         )
 
     /**
