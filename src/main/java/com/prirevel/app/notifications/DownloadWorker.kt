@@ -138,11 +138,13 @@ class DownloadWorker(
             // Progress is null when the query returned nothing.
             setProgress(workDataOf("PROGRESS" to downloadStatus?.percent))
             // The wait comes before the exit checks, so the last status stays shown for a second.
-            // The loop ends on no status, 100 percent, or any status other than running.
+            // The loop ends on no status, 100 percent, or any status other than running, pending or paused.
             delay(TimeUnit.SECONDS.toMillis(1))
             if (downloadStatus == null) break
             else if (downloadStatus.percent == 100) break
-            else if (downloadStatus.status != DownloadManager.STATUS_RUNNING) break
+            else if (downloadStatus.status != DownloadManager.STATUS_RUNNING &&
+                downloadStatus.status != DownloadManager.STATUS_PENDING &&
+                downloadStatus.status != DownloadManager.STATUS_PAUSED) break
         }
 
         // Reported as 100 however the loop ended; the result below tells success from failure.
