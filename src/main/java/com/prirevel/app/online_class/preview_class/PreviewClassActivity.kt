@@ -196,8 +196,6 @@ class PreviewClassActivity : CoreActivity<PreviewClassPresenter, PreviewClassVie
         binding = inflateBinding(LayoutIds.activityPreviewClass)
         binding.presenter = previewData
         bindContent()
-
-        setupYouTubePlayer()
     }
 
     override fun onDestroy() {
