@@ -73,6 +73,7 @@ class SplashActivity : CoreActivity<SplashPresenter, SplashViewModel>() {
                 key("type ${this@SplashActivity.javaClass.name}", type)
                 key("url ${SplashActivity::class.java.name}", url)
             }
+            Firebase.crashlytics.recordException(e)
         }
 
     }
