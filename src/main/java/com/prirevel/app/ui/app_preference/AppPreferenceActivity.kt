@@ -13,6 +13,7 @@ import app.ui.ThemeManager
 
 class AppPreferenceActivity : CoreActivity<AppPreferencePresenter, AppPreferenceViewModel>() {
     private lateinit var binding: SettingsLayoutBinding
+    private var previousDarkMode: Boolean? = null
 
     override fun onPreCreate() {
         // Injection happens before views are built, so injected members exist by the time
@@ -59,9 +60,14 @@ class AppPreferenceActivity : CoreActivity<AppPreferencePresenter, AppPreference
                     applyTheme("dark")
                 }
             } else {
-                presenter.onNotificationChange(false)
-                applyTheme("light")
+                if (previousDarkMode == true) {
+                    presenter.onNotificationChange(false)
+                    applyTheme("light")
+                } else if (!viewModel.notificationState.value) {
+                    applyTheme("light")
+                }
             }
+            previousDarkMode = isDarkMode
         }
 
         // Turning this on always applies "phone_setting". Turning it off restores "dark" only when
