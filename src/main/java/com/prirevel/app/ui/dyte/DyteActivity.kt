@@ -28,6 +28,8 @@ class DyteActivity : CoreActivity<CoreViewModelFactory, CoreViewModel>() {
      */
     val param by activityParamProvider<RoomInfo>()
 
+    private var chatListener: ChatListener? = null
+
     override fun createPresenter() = CoreViewModelFactory(this)
 
     override fun initViews() {
@@ -39,7 +41,7 @@ class DyteActivity : CoreActivity<CoreViewModelFactory, CoreViewModel>() {
         val chatService = DyteMeetingSdk.client()
         // Every callback only defers to its super implementation except onHistoryCleared (the client
         // is initialised), which passes this screen's display name to chatService.
-        DyteMeetingSdk.client().addMeetingRoomEventsListener(object : ChatListener {
+        val listener = object : ChatListener {
             override fun onConnected() {
                 super.onConnected()
             }
@@ -81,9 +83,17 @@ class DyteActivity : CoreActivity<CoreViewModelFactory, CoreViewModel>() {
                 super.onChatClosed()
             }
 
-        })
+        }
+        chatListener = listener
+        DyteMeetingSdk.client().addMeetingRoomEventsListener(listener)
         // Called last, after the listener above is registered.
         meeting.start()
+    }
+
+    override fun onDestroy() {
+        chatListener?.let { DyteMeetingSdk.client().removeMeetingRoomEventsListener(it) }
+        chatListener = null
+        super.onDestroy()
     }
 
 }
