@@ -127,7 +127,8 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
     }
 
     fun loadMoreData() {
-        // Only pages further when no load is running, _showEmpty is false and _page is not 1.
+        // Only pages further when no load is running, the last page brought items (showEmpty)
+        // and _page is not 1.
         if (viewModel.showProgress || !viewModel.showEmpty || viewModel.page == 1) {
             return
         }
@@ -183,7 +184,7 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
                             viewModel.subjectId.postValue(100)
                             viewModel.result.postValue(null)
                         }
-                        WorkInfo.State.FAILED -> resetProgress()
+                        WorkInfo.State.FAILED, WorkInfo.State.CANCELLED -> resetProgress()
                         else -> {}
                     }
                 }
@@ -339,7 +340,7 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
         val result = viewModel.result.value
         // Passes -1 when no download is recorded.
         downloadManager.cancelDownload(result?.downloadId ?: -1)
-        viewModel.result.postValue(null)
+        resetProgress()
     }
 
     private fun checkPreviousDownload() {
