@@ -92,8 +92,8 @@ class MainActivity : CoreActivity<MainPresenter, TabViewModel>() {
     private val startupHelper =
         notificationPermissionRequester(this)
 
-    // Consumes every key press by default.
-    private var onKeyDownListener: (Int, KeyEvent?) -> Boolean = { _, _ -> true }
+    // Passes every key press on to default handling by default.
+    private var onKeyDownListener: (Int, KeyEvent?) -> Boolean = { _, _ -> false }
 
     /**
      * Only non-HOME tabs are applied here. The HOME case is committed by setupBottomSheet, which
