@@ -213,6 +213,7 @@ class MainParentActivity : CoreActivity<MainParentPresenter, MainParentViewModel
             lifecycleScope.launch {
                 if (exitPending) {
                     finish()
+                    return@launch
                 }
                 // The first press only arms the flag and shows the hint; the coroutine runs in
                 // lifecycleScope, so it is cancelled if the activity is destroyed.
