@@ -262,7 +262,7 @@ class MyProfileActivity : CoreActivity<MyProfilePresenter, ProfileFormViewModel>
         // openInputStream signals a missing file with FileNotFoundException, an IOException, so it
         // lands in this catch.
         try {
-            val bitmap = BitmapFactory.decodeStream(self().contentResolver.openInputStream(imageUri))
+            val bitmap = self().contentResolver.openInputStream(imageUri).use { BitmapFactory.decodeStream(it) }
             // The limit of 5 matches the 5 MB in the message. Larger images are not uploaded; the
             // user is offered a link to shrink them.
             if (FileUtils.getFileSize(imageUri, contentResolver) > 5) {
