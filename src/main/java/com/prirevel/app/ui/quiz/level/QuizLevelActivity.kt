@@ -302,9 +302,9 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
                 }
             }
 
-            // Runs in any direction, including the dy == 0 callback RecyclerView sends after a
+            // Runs when not scrolling down, including the dy == 0 callback RecyclerView sends after a
             // layout, so the bottom can be reported without a scroll gesture.
-            if (firstVisibleItem + lastVisibleItem >= totalItemCount) {
+            if (dy <= 0 && firstVisibleItem + lastVisibleItem >= totalItemCount) {
                 activity.presenter.onReachBottom()
             }
         }
