@@ -59,6 +59,7 @@ class RegisterGradeActivity : BaseActivity<RegisterGradePresenter>(),
                 // press inside that window finishes the activity.
                 if (exitPending) {
                     finish()
+                    return@launch
                 }
                 exitPending = true
                 PdsSnackBar.make(this@RegisterGradeActivity, "Please click BACK again to exit", PdsSnackBar.Duration.SHORT).show2()
