@@ -52,7 +52,7 @@ class ScoreGraphActivity : BaseActivity<TuitionPresenter>(), TuitionView {
         // A missing YEAR extra leaves year at its empty default rather than null.
         intent.getStringExtra("YEAR")?.let { year = it }
         subject = intent.getStringExtra("SUBJECT")
-        presenter.fetchYearScores("all", year)
+        presenter.fetchYearScores(subject ?: "all", year)
     }
 
     override fun showScores(data: List<YearScore>) {
