@@ -481,6 +481,8 @@ class TakeQuizActivity : CoreActivity<TakeQuizPresenter, FormViewModel>(), QuizH
     }
 
     override fun onDestroy() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroy()
         try {
             binding.youtubePlayerView.release()
