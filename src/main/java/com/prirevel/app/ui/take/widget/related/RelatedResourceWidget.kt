@@ -45,8 +45,8 @@ class RelatedResourceWidget constructor(
      * Last path segment of the video embed URL: for example, ".../embed/abc123" gives "abc123".
      */
     val videoCode: String?
-        get() = Uri.parse(viewModel.videos.value?.embed)
-            .lastPathSegment
+        get() = viewModel.videos.value?.embed?.let(Uri::parse)
+            ?.lastPathSegment
 
     override fun setupViews() {
         if (isInEditMode) {
