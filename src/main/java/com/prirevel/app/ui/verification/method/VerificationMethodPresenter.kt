@@ -116,15 +116,11 @@ class VerificationMethodPresenter(
                     }
                     // The confirmation snackbar is shown before navigation to the OTP screen.
                     PdsSnackBar.make(context, message, SHORT).show()
-                    // The request is rebuilt from current state rather than reusing request. With
+                    // The request that was sent is passed on with the token. With
                     // no replay, emit suspends until active collectors receive it.
                     events.emit(
                         VerificationMethodEvent.SubmitEvent(
-                            code.token, if (viewModel.state.isLoading) {
-                                VerificationRequest.PhoneVerificationRequest(viewModel.state.input)
-                            } else {
-                                VerificationRequest.EmailVerificationRequest(viewModel.state.message)
-                            }
+                            code.token, request
                         )
                     )
                 }
