@@ -56,6 +56,9 @@ class MainWebActivity : CoreActivity<MainWebPresenter, WebModel> () {
 
     var fileChooserCallback: ValueCallback<Array<Uri>>? = null
 
+    // разрешение, запрошенное из диалога выбора файла
+    private var chooserPermission: PermissionRequester? = null
+
     // требуемые разрешения
     private val cameraPermission: PermissionRequester = cameraPermissionRequester(this)
     private val galleryPermission: PermissionRequester = storagePermissionRequester(this)
@@ -130,8 +133,12 @@ class MainWebActivity : CoreActivity<MainWebPresenter, WebModel> () {
     override fun onResume() {
         super.onResume()
         // возврат из галереи/камеры
-        fileChooserCallback?.onReceiveValue(null)
-        fileChooserCallback = null
+        val pendingPermission = chooserPermission
+        chooserPermission = null
+        if (pendingPermission == null || !pendingPermission.isGranted()) {
+            fileChooserCallback?.onReceiveValue(null)
+            fileChooserCallback = null
+        }
 
         if (reloadOnResume) {
             binding.webWidget.reload()
@@ -193,8 +200,14 @@ class MainWebActivity : CoreActivity<MainWebPresenter, WebModel> () {
 
         binding.webWidget.webChromeClient = object : WebChromeClient() {
             override fun onPermissionRequest(request: PermissionRequest?) {
-                // Все запрошенные страницей ресурсы выдаются без отображения диалога.
-                request?.grant(request.resources)
+                if (request == null) return
+                // Запрошенные страницей ресурсы выдаются только после подтверждения пользователем.
+                AlertDialog.Builder(this@MainWebActivity)
+                    .setMessage("${request.origin}\n${request.resources.joinToString("\n")}")
+                    .setPositiveButton(android.R.string.ok) { _, _ -> request.grant(request.resources) }
+                    .setNegativeButton(android.R.string.cancel) { _, _ -> request.deny() }
+                    .setOnCancelListener { request.deny() }
+                    .show()
             }
 
             // Показывает видео-UI в т.ч. для полноэкранного режима
@@ -238,6 +251,7 @@ class MainWebActivity : CoreActivity<MainWebPresenter, WebModel> () {
                             getString(StringIds.takePhoto) -> {
 
                                 if (!cameraPermission.isGranted()) {
+                                    chooserPermission = cameraPermission
                                     cameraPermission.setOnGranted { startCamera() }
                                     cameraPermission.requestPermission()
                                 } else {
@@ -248,6 +262,7 @@ class MainWebActivity : CoreActivity<MainWebPresenter, WebModel> () {
                             getString(StringIds.chooseFromGallery) -> {
 
                                 if (!galleryPermission.isGranted()) {
+                                    chooserPermission = galleryPermission
                                     galleryPermission.setOnGranted { startGallery() }
                                     galleryPermission.requestPermission()
                                 } else {
