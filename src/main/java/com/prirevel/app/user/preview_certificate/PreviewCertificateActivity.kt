@@ -63,13 +63,13 @@ class PreviewCertificateActivity :
 
         setContentViewWithCompose{
             coreAppTheme {
-                // Nothing is drawn while viewModel.item is null. Download and share always use the
-                // launch argument, not an item set from a result.
-                viewModel.item?.let {
-                    it.screen(
+                // Nothing is drawn while viewModel.item is null. Download and share use the item
+                // currently shown.
+                viewModel.item?.let { item ->
+                    item.screen(
                         onFirst = {presenter.uploadCertificate(resultLauncher)},
-                        onSecond = {presenter.downloadCertificate(param.item)},
-                        onThird = {presenter.shareCertificate(param.item)}
+                        onSecond = {presenter.downloadCertificate(item)},
+                        onThird = {presenter.shareCertificate(item)}
                     )
                 }
             }
