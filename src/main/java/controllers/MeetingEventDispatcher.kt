@@ -401,21 +401,21 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
             if (eventType == ControllerEvent.Closed) {
                 // These camera branches use their own list and do not notify the meeting or
                 // participant listeners.
+                container.webSocketController.getPeerController().toggleFrontAndBackCamera()
+                container.webSocketController.getPeerController().onCameraClosed()
                 for (cameraListener: CameraListener in ArrayList<CameraListener>(
                     cameraEventListeners
                 )
                 ) {
-                    container.webSocketController.getPeerController().toggleFrontAndBackCamera()
-                    container.webSocketController.getPeerController().onCameraClosed()
                     cameraListener.onCameraDisconnected()
                 }
             } else if (eventType is ControllerEvent.Notice) {
+                container.webSocketController.getPeerController().toggleFrontAndBackCamera()
+                container.webSocketController.getPeerController().onCameraClosed()
                 for (cameraListener2: CameraListener in ArrayList<CameraListener>(
                     cameraEventListeners
                 )
                 ) {
-                    container.webSocketController.getPeerController().toggleFrontAndBackCamera()
-                    container.webSocketController.getPeerController().onCameraClosed()
                     cameraListener2.onCameraError(eventType.message.orEmpty())
                 }
             } else if (eventType is ControllerEvent.Warning) {
@@ -477,22 +477,26 @@ internal class MeetingEventDispatcher(controllerContainer: ControllerContainer) 
                     iterator12.next().onReconnecting()
                 }
             } else if (eventType is ControllerEvent.PluginActivated) {
-                val iterator13: Iterator<PluginListener> = pluginEventListeners.iterator()
+                val iterator13: Iterator<PluginListener> =
+                    ArrayList<PluginListener>(pluginEventListeners).iterator()
                 while (iterator13.hasNext()) {
                     iterator13.next().onPluginAdded(eventType.plugin)
                 }
             } else if (eventType is ControllerEvent.PluginDeactivated) {
-                val iterator14: Iterator<PluginListener> = pluginEventListeners.iterator()
+                val iterator14: Iterator<PluginListener> =
+                    ArrayList<PluginListener>(pluginEventListeners).iterator()
                 while (iterator14.hasNext()) {
                     iterator14.next().onPluginRemoved(eventType.plugin)
                 }
             } else if (eventType is ControllerEvent.Navigation) {
-                val iterator15: Iterator<PluginListener> = pluginEventListeners.iterator()
+                val iterator15: Iterator<PluginListener> =
+                    ArrayList<PluginListener>(pluginEventListeners).iterator()
                 while (iterator15.hasNext()) {
                     iterator15.next().onPluginMessage(eventType.job ?: break)
                 }
             } else if (eventType is ControllerEvent.PluginAdded) {
-                val iterator16: Iterator<PluginListener> = pluginEventListeners.iterator()
+                val iterator16: Iterator<PluginListener> =
+                    ArrayList<PluginListener>(pluginEventListeners).iterator()
                 while (iterator16.hasNext()) {
                     iterator16.next().onPluginUpdated(eventType.plugin)
                 }
