@@ -189,7 +189,7 @@ class ParticipantController(controllerContainer: ControllerContainer) :
         println("DyteMobileClient | ParticipantController onPeerLeft ${leftPeer.name}")
 
         //If is screenshare
-        val screenSharePeer = screenShareParticipants.firstOrNull { it.id == leftPeer.id }
+        val screenSharePeer = screenShareParticipants.firstOrNull { it.id == "screenshare-${leftPeer.id}" }
         if (screenSharePeer != null) {
             screenShareParticipants.remove(screenSharePeer)
             container.roomController.dispatchEvent(ControllerEvent.Unmuted)
