@@ -5,8 +5,7 @@ class PermissionController(controller: ControllerContainer) : ControllerBase(con
 
     private val permissions = arrayListOf<Permission>()
     /**
-     * Never reset, so only the first result after construction fires a callback, even across later
-     * requests.
+     * Reset on each request, so only the first result of each request fires a callback.
      */
     private var permissionsRequested = false
 
@@ -18,6 +17,7 @@ class PermissionController(controller: ControllerContainer) : ControllerBase(con
     ) {
         // Each request replaces the tracked list, with every type starting as not granted.
         permissions.clear()
+        permissionsRequested = false
         for (permissionType in list) {
             permissions.add(Permission(permissionType, false))
         }
