@@ -146,7 +146,7 @@ class PollController(
         }
 
 
-        container.roomController.dispatchEvent(ControllerEvent.PollsUpdated(polls))
+        container.roomController.dispatchEvent(ControllerEvent.PollsUpdated(synchronized(this) { ArrayList(polls) }))
     }
 
 
