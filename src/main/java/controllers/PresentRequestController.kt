@@ -21,6 +21,7 @@ internal class PresentRequestController(
     override fun onRequestReceived(requestType: String) {
         // Only this exact request type minimizes the room view; every other type is ignored.
         if (requestType == "REQUEST_TO_PRESENT") {
+            requestPending = true
             container.roomController.dispatchEvent(ControllerEvent.Minimized)
         }
     }
