@@ -71,6 +71,7 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
         if(!container.permissionController.canRecord()) return ActionResult.Failure
         container.webSocketController.getPlatformUtils().runOnIoThread {
             runBlocking {
+                val previousState = state
                 state = RecordingState.STOPPING
                 try {
                     container.pollController.stopRecording(recordingInfo)
@@ -81,7 +82,8 @@ class RecordingController(controllerContainer: ControllerContainer) : Controller
                     e.printStackTrace()
                     container.recordingController.logError("error in stopping recording " + e.message)
 
-                    // Unlike start(), a failure here leaves state at STOPPING.
+                    // A failure here restores the state held before stopping began.
+                    state = previousState
                     container.roomController.dispatchEvent(ControllerEvent.Failure(e))
                 }
             }
