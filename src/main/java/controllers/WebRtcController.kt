@@ -129,10 +129,11 @@ class WebRtcController(
         map["rtpParameters"] =
             JsonCodecHolder.base64JsonCodec.parseToJsonElement(getProducer().rtpParameters!!)
         map["kind"] = JsonPrimitive(getProducer().kind)
-        // appData is nullable in produce, so video stored without it makes this throw
-        // NullPointerException.
-        map["appData"] =
-            JsonCodecHolder.base64JsonCodec.parseToJsonElement(getProducer().appData!!)
+        // appData is nullable in produce, so it is only sent when it was stored.
+        val appData = getProducer().appData
+        if (appData != null) {
+            map["appData"] = JsonCodecHolder.base64JsonCodec.parseToJsonElement(appData)
+        }
 
         val producerConnectModel = container.analyticsController.parse(
             container.webinarController.buildEvent(EventType.PRODUCE, JsonObject(map))
