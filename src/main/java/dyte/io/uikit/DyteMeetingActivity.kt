@@ -42,6 +42,7 @@ class DyteMeetingActivity : AppCompatActivity() {
       with(ViewVisibility) {
         clLoader.hide()
       }
+      inCall = true
       showMeetingFragment()
     }
 
