@@ -113,12 +113,15 @@ class DyteVideoPeer : LinearLayout {
 
   fun bindParticipant(participant: Participant) {
     println("DyteMobileClient | DyteVideoPeer refresh ${participant.name}")
+    if (::participantUpdateListener.isInitialized) {
+      this.participant.removeUpdateListener(participantUpdateListener)
+    }
     this.participant = participant
     updateNameAndInitials(participant.name)
     renderVideo(participant)
 
-    // Each bind registers a new listener and overwrites this field, so onViewRemoved removes only
-    // the latest one.
+    // Each bind registers a new listener and overwrites this field; the previous one is removed
+    // above.
     participantUpdateListener = object : MediaStateListener {
       override fun onAudioEnabledChanged(p: Participant, enabled: Boolean) {
         super.onVideoEnabledChanged(p, enabled)
@@ -137,6 +140,21 @@ class DyteVideoPeer : LinearLayout {
       }
     }
     participant.addUpdateListener(participantUpdateListener)
+  }
+
+  override fun onAttachedToWindow() {
+    super.onAttachedToWindow()
+    if (::participantUpdateListener.isInitialized) {
+      participant.removeUpdateListener(participantUpdateListener)
+      participant.addUpdateListener(participantUpdateListener)
+    }
+  }
+
+  override fun onDetachedFromWindow() {
+    super.onDetachedFromWindow()
+    if (::participantUpdateListener.isInitialized) {
+      participant.removeUpdateListener(participantUpdateListener)
+    }
   }
 
   /**
