@@ -49,6 +49,8 @@ class GridView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
     private val meetingListener = MeetingEventListener(this)
     private val roomStateListener = RoomStateListener()
     private val pluginListener = PluginEventListener(this)
+    private var listening = false
+    private var resubscribeOnAttach = false
     fun subscribeListeners() {
         // The grid and the share area are drawn from the current state before listeners are added,
         // so the first render does not wait for an event.
@@ -57,6 +59,26 @@ class GridView(context: Context, attrs: AttributeSet?) : LinearLayout(context, a
         meeting.addParticipantsListener(meetingListener)
         meeting.addStateListener(roomStateListener)
         meeting.addPluginListener(pluginListener)
+        listening = true
+        resubscribeOnAttach = false
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resubscribeOnAttach && !listening) {
+            subscribeListeners()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        if (listening) {
+            meeting.removeParticipantsListener(meetingListener)
+            meeting.removeStateListener(roomStateListener)
+            meeting.removePluginListener(pluginListener)
+            listening = false
+            resubscribeOnAttach = true
+        }
     }
 
     private fun addPluginTag(plugin: WebPlugin) {
