@@ -36,13 +36,16 @@ class DyteControlBarView : LinearLayoutCompat {
     override fun addView(child: View?, index: Int, params: ViewGroup.LayoutParams?) {
         // Other non-null views are silently ignored.
         if (child == null || child is ControlBarButton) {
-            if (childCount > 0) {
-                // The spacer goes at the requested index and the button is appended at the end.
+            val hadChildren = childCount > 0
+            val spacerIndex = if (index < 0 || index >= childCount) childCount else index + 1
+            super.addView(child, index, params)
+            if (hadChildren) {
+                // The button goes at the requested index; the spacer goes before an appended
+                // button, or right after a button inserted at an index.
                 // With weight 1 the spacers share free space equally: three buttons give button,
                 // spacer, button, spacer, button.
-                super.addView(Space(context), index, LayoutParams(0, 0).also { it.weight = 1f })
+                super.addView(Space(context), spacerIndex, LayoutParams(0, 0).also { it.weight = 1f })
             }
-            super.addView(child, -1, params)
         }
     }
 }
