@@ -79,7 +79,7 @@ class DyteHeaderView(
             val localParticipant = localParticipant()
             val videoDevice = localParticipant.getSelectedVideoDevice()
             val newVideoDevice = localParticipant.getVideoDeviceList()
-                .first { it.type != videoDevice.type }
+                .firstOrNull { it.type != videoDevice.type } ?: return
             localParticipant.pinVideoDevice(newVideoDevice)
         }
     }
