@@ -31,6 +31,7 @@ class DyteCameraToggleButton(
     }
 
     fun bindMeeting(meeting: Meeting) {
+        this.meeting?.removeStateListener(stateListener)
         this.meeting = meeting
         meeting.addStateListener(stateListener)
         setOnClickListener(clickListener)
@@ -38,9 +39,18 @@ class DyteCameraToggleButton(
         updateState()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        meeting?.let {
+            it.removeStateListener(stateListener)
+            it.addStateListener(stateListener)
+            setOnClickListener(clickListener)
+            updateState()
+        }
+    }
+
     override fun onDetachedFromWindow() {
-        // Clears the click listener as well, so after re-attaching, taps do nothing until
-        // bindMeeting runs again.
+        // Clears the click listener as well; onAttachedToWindow sets it again.
         super.setOnClickListener(null)
         meeting?.removeStateListener(stateListener)
         super.onDetachedFromWindow()

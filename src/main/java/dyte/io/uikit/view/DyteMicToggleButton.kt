@@ -43,11 +43,22 @@ class DyteMicToggleButton@JvmOverloads constructor(
     private val meetingListener = MicMeetingListener(this)
 
     fun bindMeeting(meeting: Meeting) {
+        this.meeting?.removeStateListener(meetingListener)
         this.meeting = meeting
         meeting?.addStateListener(meetingListener)
         // Passes the filter in setOnClickListener because it is a MicClickListener.
         setOnClickListener(clickListener)
         updateIconAndLabel()
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        meeting?.let { nonNullMeeting ->
+            nonNullMeeting.removeStateListener(meetingListener)
+            nonNullMeeting.addStateListener(meetingListener)
+            setOnClickListener(clickListener)
+            updateIconAndLabel()
+        }
     }
 
     override fun onDetachedFromWindow() {
