@@ -33,7 +33,7 @@ class WebPlugin(
         }
 
         override fun onWebViewClosed() {
-            controllerContainer.meetingStateController.registerPlugin(this@WebPlugin)
+            controllerContainer.meetingStateController.disablePlugin(this@WebPlugin)
         }
 
     }
