@@ -60,7 +60,10 @@ class ExamSubjectAdapter(
             setFocusedHolder(hasFocus, holder, items)
         }
         // Reads the holder's current position at click time, not the position captured at bind.
-        holder.binding.cardRoot.setOnClickListener { action(items[holder.adapterPosition]) }
+        holder.binding.cardRoot.setOnClickListener {
+            val pos = holder.adapterPosition
+            if (pos != RecyclerView.NO_POSITION && pos < items.size) action(items[pos])
+        }
     }
 
     private fun setFocusedHolder(
@@ -69,9 +72,11 @@ class ExamSubjectAdapter(
         items: List<ExamSubjectItemModel>
     ) {
         if (hasFocus) {
+            val pos = holder.adapterPosition
+            if (pos == RecyclerView.NO_POSITION || pos >= items.size) return
             // Clears the previous highlight first so only one card shows selected.
             focusedHolder?.unselect()
-            holder.select(items[holder.adapterPosition])
+            holder.select(items[pos])
             focusedHolder = holder
         } else {
             // Only this holder is cleared; focusedHolder keeps its reference.
