@@ -8,6 +8,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 internal class LoggerController(
     container: ControllerContainer
@@ -21,6 +23,7 @@ internal class LoggerController(
     private var logCounter = 0
 
     private var logs = ArrayList<DyteLog>()
+    private val logsLock = Mutex()
 
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Default + job)
@@ -38,16 +41,20 @@ internal class LoggerController(
     // logs whose upload fails are put back to NONE so a later call retries them.
     private fun pushLogs(shouldPushAll: Boolean = false) {
         // Shallow copy: entries are shared, so status changes here also update logs.
-        val currentLogs = ArrayList(logs)
-        val currentPushingLogs =
-            currentLogs.filter { it.status == LogStatus.NONE }.take(if (shouldPushAll) Int.MAX_VALUE else 20)
+        val currentLogs = ArrayList<DyteLog>()
+        val currentPushingLogs = runBlocking {
+            logsLock.withLock {
+                currentLogs.addAll(logs)
+                // Marked before the request so an overlapping push does not resend them.
+                currentLogs.filter { it.status == LogStatus.NONE }.take(if (shouldPushAll) Int.MAX_VALUE else 20)
+                    .onEach { it.status = LogStatus.PROCESSIGN }
+            }
+        }
         if (currentPushingLogs.isEmpty()) {
             return
         }
         container.webSocketController.getPlatformUtils().runOnIoThread {
             runBlocking {
-                // Marked before the request so an overlapping push does not resend them.
-                currentPushingLogs.forEach { it.status = LogStatus.PROCESSIGN }
                 try {
                     container.pollController
                         .sendLogs(
@@ -97,17 +104,21 @@ internal class LoggerController(
 
     private fun addLog(message: String, logSeverity: LogSeverity) {
         container.webSocketController.getPlatformUtils().runOnIoThread {
-            logs.add(
-                DyteLog(
-                    logCounter,
-                    message,
-                    loggedAt = container.webSocketController.getPlatformUtils().currentTimeMillis(),
-                    LogStatus.NONE,
-                    logSeverity = logSeverity
-                )
-            )
-            // Next id; ids start at 0 and increase by one per entry.
-            logCounter += 1
+            runBlocking {
+                logsLock.withLock {
+                    logs.add(
+                        DyteLog(
+                            logCounter,
+                            message,
+                            loggedAt = container.webSocketController.getPlatformUtils().currentTimeMillis(),
+                            LogStatus.NONE,
+                            logSeverity = logSeverity
+                        )
+                    )
+                    // Next id; ids start at 0 and increase by one per entry.
+                    logCounter += 1
+                }
+            }
         }
     }
 
