@@ -80,18 +80,14 @@ fun Screen(
             SpacerVertical(chipSpacingXLarge)
 
 
-            // Edits write straight into addressViewState. Tapping the field also fires onClick,
-            // the same callback as the region picker.
+            // Edits write straight into addressViewState.
             AppTextField(
                 value = addressViewState.street,
                 onValueChange = {
                     addressViewState.street = it
                 },
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable(
-                        onClick = onClick
-                    ),
+                    .fillMaxWidth(),
                 textFieldType = TextFieldType.MULTILINE,
                 promptText = stringResource(StringIds.streetPrompt),
                 title = stringResource(StringIds.addressTitle),
@@ -105,10 +101,7 @@ fun Screen(
                     addressViewState.zipCode = it
                 },
                 modifier = Modifier
-                    .fillMaxWidth()
-                    .clickable(
-                        onClick = onClick
-                    ),
+                    .fillMaxWidth(),
                 textFieldType = TextFieldType.TEXT,
                 promptText = stringResource(StringIds.zipCodePrompt),
                 title = stringResource(StringIds.zipCodeTitle),
