@@ -92,7 +92,7 @@ class RadioBoxFragment():
             // The footer is rebound 500 ms later; earlier pending rebinds are not cancelled, so
             // each call rebinds once.
             delay(500)
-            bindHeader()
+            if (binding != null) bindHeader()
         }
     }
 
