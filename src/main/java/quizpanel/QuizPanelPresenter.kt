@@ -87,7 +87,7 @@ class QuizPanelPresenter(coreView: CoreView) : CorePresenter<QuizPanelViewModel>
 
         val isGuest = userRepository.getAppSettings().isGuest
 
-        viewModel.livesDisplay.postValue(
+        viewModel.livesDisplay.value = (
             IconTextViewModel(
                 DrawableIds.livesIcon,
                 if (isGuest) "" else data.lives.total.toString(),
