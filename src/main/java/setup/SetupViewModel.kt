@@ -48,6 +48,7 @@ class SetupViewModel : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
+        meetingListener?.let { DyteMeetingSdk.meeting.removeChatListener(it) }
         meetingListener = null
     }
 
