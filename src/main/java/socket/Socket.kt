@@ -127,7 +127,10 @@ class Socket(
             NO_ACK
         } finally {
             acks.remove(id)
-            synchronized(this) { sent.remove(id) }
+            synchronized(this) {
+                sent.remove(id)
+                waiting.removeAll { it.first == id }
+            }
         }
     }
 
