@@ -9,6 +9,7 @@ import app.util2.AppHelper
 import app.util2.NetworkUtils
 import presenter.BasePresenter
 import com.android.volley.Request
+import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
 import com.android.volley.toolbox.Volley
@@ -28,6 +29,9 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
     private val scope = MainScope()
     override val coroutineScope get() = scope
 
+    private val requestQueue: RequestQueue
+        get() = sharedQueue ?: Volley.newRequestQueue(this.context).also { sharedQueue = it }
+
     override fun injectDependencies() {
         NetworkClientFactory.instance.createClient().injectRegisterSubjectsPresenter(this)
     }
@@ -42,7 +46,7 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
      */
     fun loadSubjects() {
         val jsonObject = JSONObject()
-        val queue = Volley.newRequestQueue(this.context)
+        val queue = requestQueue
         val url = ApiEndpoints.syllabusSubjectUrl
         queue.add<JSONObject>(object : JsonObjectRequest(
             Request.Method.GET,
@@ -78,7 +82,7 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
         pis.subjects = subjects
         userRepository!!.setAppSettings(pis)
 
-        val queue = Volley.newRequestQueue(this.context)
+        val queue = requestQueue
         AppHelper.showToast(context, "Updating subjects...")
         val url = ApiEndpoints.updateUserSubjectUrl
         queue.add<JSONObject>(object : JsonObjectRequest(
@@ -127,5 +131,9 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
         } catch (e1: JSONException) {
             e1.printStackTrace()
         }
+    }
+
+    companion object {
+        private var sharedQueue: RequestQueue? = null
     }
 }
