@@ -54,16 +54,18 @@ fun CoreText(
             fontWeight?.let { it1 -> view.weight(it1) }
 
             when (overflow) {
-                // Other overflow values leave ellipsize as it was.
+                // Other overflow values clear ellipsize.
                 TextOverflow.Ellipsis -> view.ellipsize = TextUtils.TruncateAt.END
+                else -> view.ellipsize = null
             }
+            view.paintFlags = view.paintFlags and (8 or 16).inv()
             textDecoration?.let { it1 ->
                 // Paint underline / strike-through flags
                 val flag = if (it1 == TextDecoration.Underline)
                     8 else if (it1 == TextDecoration.LineThrough)
                     16 else 0
-                // The assignment replaces the whole paint flag set rather than adding a bit.
-                view.paintFlags = flag
+                // The assignment adds the decoration bit to the existing paint flags.
+                view.paintFlags = view.paintFlags or flag
             }
             onClick?.let { it1 ->
                 view.setOnClickListener { it1() }
