@@ -98,13 +98,15 @@ fun registerCard(
         // The spacer sits inside the animated block, so the gap below the card appears and
         // disappears with it and stays out of the layout when there are no suggestions.
         AnimatedVisibility(visible = usernameSuggestions.isNotEmpty()) {
-            UsernameSuggestionCard(
-                currentUsername = username,
-                suggestions = usernameSuggestions,
-                onValueChange = { onUsernameChange(it) },
-                modifier = Modifier.fillMaxWidth()
-            )
-            SpacerVertical(chipSpacingXLarge)
+            Column {
+                UsernameSuggestionCard(
+                    currentUsername = username,
+                    suggestions = usernameSuggestions,
+                    onValueChange = { onUsernameChange(it) },
+                    modifier = Modifier.fillMaxWidth()
+                )
+                SpacerVertical(chipSpacingXLarge)
+            }
         }
 
         AppTextField(
