@@ -20,16 +20,24 @@ suspend fun getTextByPage(
         }
 
         val inputStream = FileInputStream(pfd.fileDescriptor)
-        val document = vj.b_2.e(inputStream)
         val textList = mutableListOf<String>()
-        val stripper = Kj.b_2()
-        val pageCount = document.c().h()
-        // Extract each page on its own by narrowing the stripper to a single page.
-        for (pageIndex in 1..pageCount) {
-            stripper.w0(pageIndex)
-            stripper.v0(pageIndex)
-            val text: String = stripper.g0(document)
-            textList.add(text)
+        try {
+            val document = vj.b_2.e(inputStream)
+            try {
+                val stripper = Kj.b_2()
+                val pageCount = document.c().h()
+                // Extract each page on its own by narrowing the stripper to a single page.
+                for (pageIndex in 1..pageCount) {
+                    stripper.w0(pageIndex)
+                    stripper.v0(pageIndex)
+                    val text: String = stripper.g0(document)
+                    textList.add(text)
+                }
+            } finally {
+                (document as? java.io.Closeable)?.close()
+            }
+        } finally {
+            inputStream.close()
         }
 
         textList
