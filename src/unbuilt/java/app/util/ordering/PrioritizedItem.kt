@@ -27,6 +27,8 @@ abstract class PrioritizedItem : Comparable<PrioritizedItem> {
             // with identical keys put a non-built-in item after a built-in one
             if (!isBuiltin && other.isBuiltin) {
                 compResult = 1
+            } else if (isBuiltin && !other.isBuiltin) {
+                compResult = -1
             }
         }
 
