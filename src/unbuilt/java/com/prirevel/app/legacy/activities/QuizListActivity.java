@@ -164,7 +164,7 @@ public class QuizListActivity extends LegacyBaseActivity {
     try {
       // If the date does not parse, the calendar stays at the current time and is not moved back a
       // day.
-      Date d = format.parse(date);
+      Date d = date == null ? c.getTime() : format.parse(date);
       c.setTime(d);
       c.add(Calendar.DATE, -1);
     } catch (ParseException e) {
