@@ -121,23 +121,26 @@ class TextFieldWidget(context: Context, attrs: AttributeSet?) : LinearLayout(con
      * mode selects.
      */
     private fun applyAttributes(attrs: AttributeSet) {
-        context.obtainStyledAttributes(attrs, styleAttributeSet).apply {
-            inputType = InputType.fromValue(getInt(0, 0))
-            text = getText(1) as? String
-            hint = getText(2)?.toString()
-            title = getText(3)?.toString() ?: ""
-            subtitle = getText(4)?.toString() ?: ""
-            val iconEnd = getDrawable(5)
+        val attrIds = styleAttributeSet
+        val sortedIds = attrIds.sortedArray()
+        context.obtainStyledAttributes(attrs, sortedIds).apply {
+            fun at(index: Int) = sortedIds.indexOf(attrIds[index])
+            inputType = InputType.fromValue(getInt(at(0), 0))
+            text = getText(at(1)) as? String
+            hint = getText(at(2))?.toString()
+            title = getText(at(3))?.toString() ?: ""
+            subtitle = getText(at(4))?.toString() ?: ""
+            val iconEnd = getDrawable(at(5))
             // In PASSWORD mode applyPasswordTransformation has already set iconEnd to the eye
             // icon, and the styled icon would replace it.
             if (inputType != InputType.PASSWORD) {
                 this@TextFieldWidget.iconEnd = iconEnd
             }
-            editText.isEnabled = getBoolean(6, true)
-            iconStart = getDrawable(7)
-            initialYear = getString(8)
-            maxSelectableDay = getString(9)
-            minSelectableDay = getString(10)
+            editText.isEnabled = getBoolean(at(6), true)
+            iconStart = getDrawable(at(7))
+            initialYear = getString(at(8))
+            maxSelectableDay = getString(at(9))
+            minSelectableDay = getString(at(10))
         }.recycle()
     }
 
@@ -260,7 +263,8 @@ class TextFieldWidget(context: Context, attrs: AttributeSet?) : LinearLayout(con
             }
 
             InputType.PASSWORD -> {
-                editText.inputType = android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+                editText.inputType =
+                    android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
                 // PASSWORD mode starts hidden, with the show-text icon.
                 applyPasswordTransformation(true)
             }
