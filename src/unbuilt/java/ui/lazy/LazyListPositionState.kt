@@ -94,7 +94,7 @@ class LazyListPositionState(
         // State is written only when the key lookup moved the index.
         if (index != newIndex) {
             setFirstVisibleItemIndex(newIndex)
-            prefetchState.h(index)
+            prefetchState.h(newIndex)
         }
         return newIndex
     }
