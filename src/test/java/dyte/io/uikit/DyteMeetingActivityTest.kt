@@ -8,6 +8,8 @@ import com.prirevel.app.shows
 import com.prirevel.app.tap
 import com.prirevel.app.ui.live.loader.joinLiveClass
 import com.prirevel.app.ui.live.loader.openOptions
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
@@ -41,5 +43,11 @@ class DyteMeetingActivityTest {
         // The meeting's device settings, on this device without a camera: its audio outputs.
         screen.tap("Settings")
         awaitUntil("the audio outputs") { screen.shows("Audio: SPEAKER") }
+
+        // Back in the call asks before leaving it, and the student stays in the room.
+        screen.onBackPressed()
+        awaitUntil("the leave question") { screen.shows("Leave call?") }
+        assertFalse(screen.isFinishing)
+        assertEquals(listOf(me), AppTestRunner.backend.meetings.joinedNames(joined.room))
     }
 }

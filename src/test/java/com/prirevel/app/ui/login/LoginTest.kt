@@ -15,6 +15,7 @@ import com.prirevel.app.openWithPinField
 import com.prirevel.app.R
 import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.core.ui.widget.text_field.TextFieldWidget
+import com.prirevel.app.ui.forgot.choose_account.ChooseAccountActivity
 import com.prirevel.app.ui.main.MainActivity
 import com.prirevel.app.ui.main_parent.MainParentActivity
 import com.prirevel.app.ui.forgot.set_password.SetPasswordActivity
@@ -97,5 +98,27 @@ class LoginTest {
         ComposeProbe.type(set, set.getString(R.string.acct_confirmationLabel), "fresh-pass9")
         ComposeProbe.tap(set, set.getString(R.string.acct_setPasswordSubmit))
         assertEquals(MainParentActivity::class.java.name, set.awaitStartedActivity().component?.className)
+    }
+
+    /** A phone that two accounts share lists both to choose from, each once, also after the screen comes back. */
+    @Test
+    fun phoneSharedByTwoAccountsListsEachAccountOnce() {
+        login.findViewById<TextFieldWidget>(R.id.firstInput).findViewById<android.widget.TextView>(R.id.textSubTitle).performClick()
+        val method = Robolectric.buildActivity(VerificationMethodActivity::class.java, login.awaitStartedActivity()).setup().get()
+        method.composeTap(method.getString(R.string.acct_verificationPhoneNumber))
+        awaitUntil("the phone field") { method.getString(R.string.acct_verificationPhoneSupportingText) in ComposeProbe.texts(method) }
+        method.composeType(null, "15550000001")
+        method.composeTap("Continue")
+        val otp = openWithPinField(VerificationOtpActivity::class.java, method.awaitStartedActivity())
+        awaitUntil("the code sent") { AppTestRunner.backend.lastCode("15550000001") != null }
+        otp.composeType(null, AppTestRunner.backend.lastCode("15550000001"))
+        otp.composeTap(otp.getString(R.string.acct_verify))
+        val choose = Robolectric.buildActivity(ChooseAccountActivity::class.java, otp.awaitStartedActivity()).setup()
+        awaitUntil("both accounts") { ComposeProbe.texts(choose.get()).containsAll(listOf("sam", "pat")) }
+        choose.pause().stop().start().resume()
+        // The list is asked for again on the start; a reply on loopback comes well within the wait.
+        val until = System.currentTimeMillis() + 3_000
+        awaitUntil("the list loaded again") { System.currentTimeMillis() > until }
+        assertEquals(listOf("sam", "pat"), ComposeProbe.texts(choose.get()).filter { it == "sam" || it == "pat" })
     }
 }
