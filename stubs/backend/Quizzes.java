@@ -311,7 +311,9 @@ public final class Quizzes {
         Goal goal = goals.stream().filter(g -> g.id() == st.goalId).findFirst().orElse(goals.get(0));
         boolean premium = !u.subscriptionType().equals("free");
         return obj(
-                "lives", obj("total", lives, "last_update_time", st.livesUpdatedAt.toString(), "regeneration_time", LIFE_REGEN_SECONDS),
+                // The app reads the lives' time as the server's GMT+8 wall clock in the device's zone (DateUtils.normalizeToGmt8).
+                "lives", obj("total", lives, "last_update_time", st.livesUpdatedAt.atZone(ZoneId.of("GMT+8")).toLocalDateTime()
+                        .atZone(ZoneId.systemDefault()).toInstant().toString(), "regeneration_time", LIFE_REGEN_SECONDS),
                 "experience", obj("total", st.xp, "expired_at", TIME.format(xpExpires), "expired_at_time", xpExpires.toString()),
                 "streaks", week,
                 "total_streak", obj("current", current, "longest", longest),
