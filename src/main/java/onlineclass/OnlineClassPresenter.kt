@@ -61,17 +61,17 @@ class OnlineClassPresenter(coreView: CoreView) : CorePresenter<OnlineClassViewMo
 
 
     private fun showHelpFeedback(it: WebViewListResponse) {
-        viewModel.searchQuery.value = it.helpFeedback
+        viewModel.helpFeedbackUrl.value = it.helpFeedback
     }
 
     /**
-     * isRefreshing is set to true so paging stays allowed until the first response for page 1 says
+     * hasMorePages is set to true so paging stays allowed until the first response for page 1 says
      * otherwise.
      */
     private fun resetPageState() {
         viewModel.classList.value = emptyList()
         viewModel.currentPage = 1
-        viewModel.isRefreshing = true
+        viewModel.hasMorePages = true
     }
 
     private fun loadFilterPreset() {
@@ -126,7 +126,7 @@ class OnlineClassPresenter(coreView: CoreView) : CorePresenter<OnlineClassViewMo
 
     fun loadNextPage() {
         // The page only advances when the last response reported more data and no load is running.
-        if (viewModel.isRefreshing && !viewModel.loading.value!!) {
+        if (viewModel.hasMorePages && !viewModel.loading.value!!) {
             viewModel.currentPage++
             loadPageContent()
         }
@@ -184,8 +184,8 @@ class OnlineClassPresenter(coreView: CoreView) : CorePresenter<OnlineClassViewMo
                 }?.let { state ->
                     viewModel.hasMyClassData.value = state.isMyClassEmpty
                     viewModel.hasBrowseData.value = state.isBrowseClassEmpty
-                    // isRefreshing doubles as the "more pages" flag that loadNextPage checks.
-                    viewModel.isRefreshing = state.isHasMore
+                    // hasMorePages is the flag that loadNextPage checks.
+                    viewModel.hasMorePages = state.isHasMore
                     viewModel.classList.value = state.result
                     state.event?.let {
                         viewModel.addEvent(it)

@@ -10,7 +10,7 @@ import com.prirevel.app.core.architecture.BaseViewModel
  * Holds the online class screen's filters, data flags and tab selection.
  */
 class OnlineClassViewModel : BaseViewModel() {
-    val searchQuery = RefreshableLiveData("")
+    val helpFeedbackUrl = RefreshableLiveData("")
     private val nameFilter = RefreshableLiveData("")
     val onlineClassDetails = RefreshableLiveData(FilterParams())
     val classList = RefreshableLiveData<List<ClassInfo>>(listOf())
@@ -20,7 +20,7 @@ class OnlineClassViewModel : BaseViewModel() {
     var isChildSelected = RefreshableLiveData(false)
         private set
 
-    var isRefreshing = false
+    var hasMorePages = false
     var selectedChildId: Int? = null
 
     var currentPage = 1

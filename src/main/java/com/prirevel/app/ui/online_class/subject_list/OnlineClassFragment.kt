@@ -305,7 +305,7 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
                 previewLauncher.launch(
                     PreviewClassActivity.createIntent(
                         requireContext(),
-                        previewClassData.apply { helpSupportUrl = viewModel.searchQuery.value }
+                        previewClassData.apply { helpSupportUrl = viewModel.helpFeedbackUrl.value }
                     )
                 )
             }
