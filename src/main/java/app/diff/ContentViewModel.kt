@@ -11,10 +11,10 @@ class ContentViewModel : BaseViewModel() {
     val chapters = RefreshableLiveData<List<DetailItem>>(emptyList())
     val exams = RefreshableLiveData<List<SubjectItem>>(emptyList())
 
-    val searchQuery = RefreshableLiveData<String>("")
+    val classSlug = RefreshableLiveData<String>("")
     val selectedItem = RefreshableLiveData<ClassResponse?>(null)
 
-    var completed = false
+    var hasMore = false
     var page = 1
     var selectedIndex: Int? = null
     var isCertificateCollapsed = false

@@ -87,13 +87,13 @@ class DetailOnlineClassPresenter(coreView: CoreView) : CorePresenter<ContentView
     private fun resetContent() {
         viewModel.chapters.value = listOf()
         viewModel.page = 1
-        viewModel.completed = true
+        viewModel.hasMore = true
     }
 
     private suspend fun getDetailClass() {
         publishDetailClass(
             providerRequest {
-                onlineClassRepository.getDetailClass(viewModel.searchQuery.value!!)
+                onlineClassRepository.getDetailClass(viewModel.classSlug.value)
             }
         )
     }
@@ -161,11 +161,11 @@ class DetailOnlineClassPresenter(coreView: CoreView) : CorePresenter<ContentView
                 detailOnlineClassLoadContentUseCase.loadContent(
                     viewModel.getActiveExam()?.id,
                     viewModel.page,
-                    viewModel.searchQuery.value!!,
+                    viewModel.classSlug.value,
                     viewModel.chapters.value!!
                 )
             }?.let { pgr: DetailOnlineClassLoadContentUseCase.ContentLoadResult ->
-                viewModel.completed = pgr.isHasMore
+                viewModel.hasMore = pgr.isHasMore
                 // The result replaces the whole list, so earlier pages survive only if the use
                 // case carries over the chapters it was given.
                 viewModel.chapters.value = pgr.result
@@ -203,7 +203,7 @@ class DetailOnlineClassPresenter(coreView: CoreView) : CorePresenter<ContentView
             discussionNavigatorService.createIntent(
                 context,
                 DiscussionParam(
-                    DiscussionParam.Source.Announcement(viewModel.searchQuery.value!!, id),
+                    DiscussionParam.Source.Announcement(viewModel.classSlug.value, id),
                     title
                 )
             )
@@ -212,7 +212,7 @@ class DetailOnlineClassPresenter(coreView: CoreView) : CorePresenter<ContentView
 
     fun loadClassParam(param: ClassInfo) {
         // Every request reads this slug with !!, so loadClassParam must run before any of them.
-        viewModel.searchQuery.value = param.slug
+        viewModel.classSlug.value = param.slug
 
         if (param.tab == Tab.LIVE)
             loadNavigationTabsLive()
@@ -228,14 +228,14 @@ class DetailOnlineClassPresenter(coreView: CoreView) : CorePresenter<ContentView
         noticeboardSyncJob = coroutineScope.launchSafely {
             viewModel.chapters.value = detailOnlineClassLoadContentUseCase.syncNoticeBoard(
                 viewModel.chapters.value!!,
-                viewModel.searchQuery.value!!,
+                viewModel.classSlug.value,
                 viewModel.selectedIndex ?: return@launchSafely
             )
         }
     }
 
     fun loadNextPage() {
-        if (!viewModel.completed || viewModel.loading.value!!) return
+        if (!viewModel.hasMore || viewModel.loading.value!!) return
 
         // The page is raised before loading because loadPageContent reads it from the view model.
         viewModel.page = viewModel.page + 1
@@ -267,7 +267,7 @@ class DetailOnlineClassPresenter(coreView: CoreView) : CorePresenter<ContentView
     fun leaveClass(onSuccessDelete: () -> Unit) {
         coroutineScope.launchSafely(onError = ::mapError) {
             providerRequest {
-                onlineClassRepository.leaveClass(viewModel.searchQuery.value!!)
+                onlineClassRepository.leaveClass(viewModel.classSlug.value)
             }.let { response ->
                 PdsSnackBar.make(
                     context,
@@ -312,7 +312,7 @@ class DetailOnlineClassPresenter(coreView: CoreView) : CorePresenter<ContentView
 
             // Make request
             val announcementResult = announcementLikeUnlikeUseCase.invoke(
-                viewModel.searchQuery.value!!,
+                viewModel.classSlug.value,
                 originalAnnouncement.announcementId,
                 originalAnnouncement
             )
