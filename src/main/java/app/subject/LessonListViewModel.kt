@@ -11,8 +11,8 @@ class LessonListViewModel : BaseViewModel() {
      * Both indexes use -1 to mean no lesson is selected or pending.
      */
     var selectedIndex = -1
-    var pendingIndex = -1
-    var rowCount = 1
-    var columnCount = 1
-    var searchQuery = ""
+    var subjectId = -1
+    var previousPage = 1
+    var nextPage = 1
+    var errorMessage = ""
 }

@@ -41,7 +41,7 @@ class QuizLevelPresenter(
     override fun onStart() {
         super.onStart()
 
-        viewModel.pendingIndex = param.subjectId
+        viewModel.subjectId = param.subjectId
         // The value is -1 when no level index is stored.
         viewModel.selectedIndex = userRepository.getAppSettings().yearId?.toInt() ?: -1
 
@@ -71,9 +71,9 @@ class QuizLevelPresenter(
 
     fun restartSearch() {
         viewModel.subjects.value = emptyList()
-        // Restarting goes back to column 1, so forward paging starts from the first page with an
+        // Restarting goes back to page 1, so forward paging starts from the first page with an
         // empty list.
-        viewModel.columnCount = 1
+        viewModel.nextPage = 1
         viewModel.finished = false
 
         coroutineScope.launchSafely(onError = ::mapError) {
@@ -95,7 +95,7 @@ class QuizLevelPresenter(
             .indexOfFirst { it is QuizLevelItem && it.isStartable }
 
     fun hasPreviousPage() =
-        viewModel.rowCount >= 1
+        viewModel.previousPage >= 1
 
     private suspend fun loadNextData() {
         // The shared loading flag stops a second load from starting while a scroll load or a
@@ -106,16 +106,16 @@ class QuizLevelPresenter(
         viewModel.loading.value = true
 
         getNextQuizLevelPageUseCase(
-            viewModel.columnCount,
+            viewModel.nextPage,
             viewModel.selectedIndex,
-            viewModel.pendingIndex,
+            viewModel.subjectId,
             viewModel.subjects.value
         ).also {
             viewModel.subjects.value = it.items
             viewModel.finished = it.isNewItemEmpty
             // Advances only after a page has come back, so the next forward load asks for the
-            // following column.
-            viewModel.columnCount++
+            // following page.
+            viewModel.nextPage++
         }
 
         viewModel.subjects.refresh()
@@ -123,23 +123,23 @@ class QuizLevelPresenter(
     }
 
     private suspend fun loadPreviousData() {
-        // Backward loads stop once rowCount falls below 1.
+        // Backward loads stop once previousPage falls below 1.
         if (!hasPreviousPage() || viewModel.loading.value == true) return
 
         viewModel.loading.value = true
 
         getPreviousQuizLevelPageUseCase(
-            viewModel.rowCount,
+            viewModel.previousPage,
             viewModel.selectedIndex,
-            viewModel.pendingIndex,
+            viewModel.subjectId,
             viewModel.subjects.value
         ).also {
-            // The placeholder is prepended only while rowCount is still at least 1; the check runs
-            // before the decrement below, so the page that brings rowCount from 1 to 0 still gets
+            // The placeholder is prepended only while previousPage is still at least 1; the check runs
+            // before the decrement below, so the page that brings previousPage from 1 to 0 still gets
             // it.
             val newItem = if (hasPreviousPage()) listOf(QuizLevelNone) + it else it
             viewModel.subjects.value = newItem
-            viewModel.rowCount--
+            viewModel.previousPage--
         }
 
         viewModel.loading.value = false
@@ -175,7 +175,7 @@ class QuizLevelPresenter(
                     // A 400 response shows the premium widget with the server's message
                     if (result.code == 400) {
                         viewModel.addEvent(ConsumableValue(EVENT_PREMIUM_WIDGET))
-                        viewModel.searchQuery = result.throwable?.message.orEmpty()
+                        viewModel.errorMessage = result.throwable?.message.orEmpty()
                     } else {
                         onError(result)
                     }
@@ -198,13 +198,13 @@ class QuizLevelPresenter(
             val currentLevels = getCurrentQuizLevelUseCase(
                 param.currentPage,
                 viewModel.selectedIndex,
-                viewModel.pendingIndex
+                viewModel.subjectId
             )
 
             // The pages start two apart from the current one. For example, with currentPage 5, the
-            // next backward load asks for row 3 and the next forward load asks for column 7.
-            viewModel.rowCount = param.currentPage - 2
-            viewModel.columnCount = param.currentPage + 2
+            // next backward load asks for page 3 and the next forward load asks for page 7.
+            viewModel.previousPage = param.currentPage - 2
+            viewModel.nextPage = param.currentPage + 2
             viewModel.subjects.value = currentLevels.quizLevels
             viewModel.addEvent(ConsumableValue(EVENT_AUTO_SCROLL))
 

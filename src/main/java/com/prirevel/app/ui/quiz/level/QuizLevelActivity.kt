@@ -237,7 +237,7 @@ class QuizLevelActivity : CoreActivity<QuizLevelPresenter, LessonListViewModel>(
             }
             "EVENT_PREMIUM_WIDGET" -> {
                 UpgradeWidgetCard.showCard(
-                    this, viewModel.searchQuery,
+                    this, viewModel.errorMessage,
                     isShowButtonPremiumButton = presenter.generalRepository.isPremiumEntryPointEnabled
                 )
             }
