@@ -56,7 +56,7 @@ class DalriRixFragment : BaseFragment<DalriRixPresenter, DalriRixViewModel>() {
 
     override fun observeViewModel() {
         super.observeViewModel()
-        viewModel.inputEnabled.observeState(::onAnswerChanged)
+        viewModel.showResult.observeState(::onAnswerChanged)
     }
 
     /**
@@ -67,10 +67,10 @@ class DalriRixFragment : BaseFragment<DalriRixPresenter, DalriRixViewModel>() {
     }
 
     private fun updateEditBackground() {
-        val inputEnabled = viewModel.inputEnabled.value
-        // The correct or wrong background is shown only once input is enabled (answered and
-        // checked). Otherwise it stays neutral.
-        if (inputEnabled) {
+        val showResult = viewModel.showResult.value
+        // The correct or wrong background is shown only once showResult is true (quiz active and
+        // answer submitted). Otherwise it stays neutral.
+        if (showResult) {
             val drawable = if (presenter.isCorrect()) {
                 DrawableIds.rounded_edit_text_correct
             } else {

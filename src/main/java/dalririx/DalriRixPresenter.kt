@@ -55,12 +55,12 @@ class DalriRixPresenter(
     }
 
     private fun checkAnswerState() {
-        // This is true only before the assignment below, since inputEnabled becomes just answered
-        // once checkEnabled is true.
-        if (viewModel.answered && !viewModel.inputEnabled.value) {
+        // This is true only before the assignment below, since showResult becomes just quizActive
+        // once answerSubmitted is true.
+        if (viewModel.quizActive && !viewModel.showResult.value) {
             hostDelegate.setSubmitEnabled(isCorrect())
         }
-        viewModel.checkEnabled.value = true
+        viewModel.answerSubmitted.value = true
     }
 
     override fun onStart() {
@@ -95,7 +95,7 @@ class DalriRixPresenter(
         // "paris"] gives {"paris"}.
         viewModel.answers = (parsedAnswers ?: emptyList()).map { it.answer.lowercase() }.toSet()
 
-        viewModel.answered = hostDelegate.isQuizActive
+        viewModel.quizActive = hostDelegate.isQuizActive
 
         val hint = LocalizedStrings
             .localize(
@@ -107,13 +107,13 @@ class DalriRixPresenter(
 
         // The checked state and earlier answer are restored from the host by exam id. Only the
         // first stored answer is shown.
-        viewModel.checkEnabled.value = hostDelegate.isAnswerSubmitted(currentTakeExam.id)
+        viewModel.answerSubmitted.value = hostDelegate.isAnswerSubmitted(currentTakeExam.id)
         hostDelegate.selectedAnswers(currentTakeExam.id)?.let {
             viewModel.answerInput.value = answerProcessor.joinAnswers(it)
         }
 
-        // Observation starts after the view model is filled, because events read answered and
-        // inputEnabled.
+        // Observation starts after the view model is filled, because events read quizActive and
+        // showResult.
         observeHost()
     }
 

@@ -14,16 +14,16 @@ class DalriRixViewModel : BaseViewModel() {
      * string makes an empty input count as correct.
      */
     var answers: Set<String> = setOf("")
-    var answered: Boolean = false
+    var quizActive: Boolean = false
 
     val answerInput: RefreshableLiveData<String> = RefreshableLiveData("")
-    val checkEnabled: RefreshableLiveData<Boolean> = RefreshableLiveData(false)
+    val answerSubmitted: RefreshableLiveData<Boolean> = RefreshableLiveData(false)
 
     /**
-     * This only re-emits when checkEnabled changes. Assigning answered alone does not update it.
+     * This only re-emits when answerSubmitted changes. Assigning quizActive alone does not update it.
      */
-    val inputEnabled: DerivedLiveData<Boolean> = DerivedLiveData(checkEnabled) {
-        answered && checkEnabled.value
+    val showResult: DerivedLiveData<Boolean> = DerivedLiveData(answerSubmitted) {
+        quizActive && answerSubmitted.value
     }
 
     val hint: RefreshableLiveData<String> = RefreshableLiveData("")

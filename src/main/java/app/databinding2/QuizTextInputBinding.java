@@ -200,12 +200,12 @@ public class QuizTextInputBinding extends QuizFooterBinding {
             if ((dirtyFlags & 28L) != 0) {
                 RefreshableLiveData<Boolean> enabled;
                 if (viewModel != null) {
-                    enabled = viewModel.getCheckEnabled();
+                    enabled = viewModel.getAnswerSubmitted();
                 } else {
                     enabled = null;
                 }
                 updateLiveDataRegistration(2, enabled);
-                // The field is enabled when getCheckEnabled is false. A null model or value
+                // The field is enabled when getAnswerSubmitted is false. A null model or value
                 // unboxes to false and is negated, so the field is enabled.
                 boolean_ = ViewDataBinding.safeUnbox(!ViewDataBinding.safeUnbox(enabled != null ? enabled.getValue() : null));
             } else {
