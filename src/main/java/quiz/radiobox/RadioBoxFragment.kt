@@ -82,7 +82,7 @@ class RadioBoxFragment():
         // collapse into one adapter update.
         viewModel.answerSubmitted.observeValue(::refreshOnToggle)
         viewModel.selectedAnswer.observeValue(::refreshOnSelect)
-        viewModel.canSubmit.observeState(::refreshOnChange)
+        viewModel.showResult.observeState(::refreshOnChange)
         viewModel.options.observeValue(::refreshOnOptions)
         viewModel.content.observeValue(::setContentFromBinding)
     }
@@ -113,7 +113,7 @@ class RadioBoxFragment():
      * Cancels any pending refresh and updates the adapter from the view model after a short delay.
      */
     private fun refreshAdapter() {
-        // For example, if the selection changes and canSubmit changes 50 ms later, only the second
+        // For example, if the selection changes and showResult changes 50 ms later, only the second
         // job runs, 200 ms after it started.
         refreshJob?.cancel()
         refreshJob = lifecycleScope.launch {
@@ -122,7 +122,7 @@ class RadioBoxFragment():
             adapter.items.addAll(viewModel.options.value)
             // Options stop responding to taps while the host reports the quiz no longer active.
             adapter.setInteractive(quizHostDelegate.isQuizActive)
-            adapter.setSubmittable(viewModel.canSubmit.value)
+            adapter.setShowResult(viewModel.showResult.value)
             adapter.setSelectedOption(viewModel.selectedAnswer.value)
             adapter.notifyItemRangeChanged(0, adapter.itemCount)
         }

@@ -95,9 +95,9 @@ class RadioBoxPresenter(
     }
 
     private fun submitIfNeeded() = with(viewModel) {
-        // canSubmit is read before answerSubmitted flips below, since that flip recomputes
-        // canSubmit.
-        if (isQuizActive && canSubmit.value.not()) {
+        // showResult is read before answerSubmitted flips below, since that flip recomputes
+        // showResult.
+        if (isQuizActive && showResult.value.not()) {
             quizHostDelegate.setSubmitEnabled(isAnswerUnchanged())
         }
         answerSubmitted.value = true

@@ -19,7 +19,7 @@ class RadioBoxViewModel: BaseViewModel() {
     val answerSubmitted = RefreshableLiveData(false)
 
     /** True while the quiz is active and the answer has been submitted; recomputed when [answerSubmitted] changes. */
-    val canSubmit = DerivedLiveData(answerSubmitted) { isQuizActive && answerSubmitted.value }
+    val showResult = DerivedLiveData(answerSubmitted) { isQuizActive && answerSubmitted.value }
 
 
     // ------ Question data ------

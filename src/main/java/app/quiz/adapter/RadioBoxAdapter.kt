@@ -11,7 +11,7 @@ import com.google.android.material.radiobutton.MaterialRadioButton
 /**
  * The options of a choice question, one radio button each (a card's text for a flashcard's
  * options). An option's id is its position. Once
- * the answer is submittable (submitted), the correct option ([selected_ans_id]) shows green and a
+ * showResult is set (the answer is submitted), the correct option ([selected_ans_id]) shows green and a
  * different chosen option red.
  */
 class RadioBoxAdapter(
@@ -23,15 +23,15 @@ class RadioBoxAdapter(
     val items: MutableList<QuizQuestion.QuestionContent> = mutableListOf()
 
     private var interactive = true
-    private var submittable = false
+    private var showResult = false
     private var selectedOption: Int? = null
 
     fun setInteractive(value: Boolean) {
         interactive = value
     }
 
-    fun setSubmittable(value: Boolean) {
-        submittable = value
+    fun setShowResult(value: Boolean) {
+        showResult = value
     }
 
     fun setSelectedOption(value: Int?) {
@@ -60,7 +60,7 @@ class RadioBoxAdapter(
         button.isChecked = position == selectedOption
         button.isEnabled = interactive
         val tint = when {
-            !submittable -> null
+            !showResult -> null
             position == selected_ans_id -> Color.parseColor("#FF43A047")
             position == selectedOption -> Color.parseColor("#FFE53935")
             else -> null
