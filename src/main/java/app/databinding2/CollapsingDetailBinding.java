@@ -187,8 +187,8 @@ public class CollapsingDetailBinding extends CollapsingHeaderBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    DerivedLiveData<Boolean> viewmodelCanSubmit = null;
-    boolean viewmodelCanSubmitVisible = false;
+    DerivedLiveData<Boolean> viewmodelProgressVisibleLiveData = null;
+    boolean viewmodelProgressVisible = false;
     RefreshableLiveData<Boolean> viewmodelLoading = null;
     boolean viewmodelLoadingVisible = false;
     LiveData<Integer> viewmodelMessageType = null;
@@ -208,17 +208,17 @@ public class CollapsingDetailBinding extends CollapsingHeaderBinding {
       if ((dirtyFlags & 0x61L) != 0) {
 
         if (viewModel != null) {
-          // read viewModel.canSubmit
-          viewmodelCanSubmit = viewModel.getCanSubmit();
+          // read viewModel.progressVisible
+          viewmodelProgressVisibleLiveData = viewModel.getProgressVisible();
         }
         // Called even with null, so the observer on a previous view model's LiveData is removed.
-        updateLiveDataRegistration(0, viewmodelCanSubmit);
+        updateLiveDataRegistration(0, viewmodelProgressVisibleLiveData);
 
 
-        if (viewmodelCanSubmit != null) {
+        if (viewmodelProgressVisibleLiveData != null) {
           // safeUnbox turns a null value into false (or 0 for Integer), so an unset LiveData binds
           // the default.
-          viewmodelCanSubmitVisible = ViewDataBinding.safeUnbox(viewmodelCanSubmit.getValue());
+          viewmodelProgressVisible = ViewDataBinding.safeUnbox(viewmodelProgressVisibleLiveData.getValue());
         }
       }
       if ((dirtyFlags & 0x62L) != 0) {
@@ -283,7 +283,7 @@ public class CollapsingDetailBinding extends CollapsingHeaderBinding {
     }
     if ((dirtyFlags & 0x61L) != 0) {
 
-      ViewBindings.setVisibleIf(this.circularProgress, viewmodelCanSubmitVisible);
+      ViewBindings.setVisibleIf(this.circularProgress, viewmodelProgressVisible);
     }
     if ((dirtyFlags & 0x68L) != 0) {
 

@@ -30,11 +30,11 @@ class LoadDataUseCase @Inject constructor(
 
             data.forEach { chapter ->
                 // A header is emitted whenever the chapter changes
-                if (viewModel.selectedIndex != chapter.chapterId && chapter.chapterId != null && chapter.chapterName != null) {
+                if (viewModel.lastChapterId != chapter.chapterId && chapter.chapterId != null && chapter.chapterName != null) {
                     // The last header id stays on the view model across pages, so a chapter that
                     // continues onto the next page gets no second header. A null id or name skips
                     // the header.
-                    viewModel.selectedIndex = chapter.chapterId
+                    viewModel.lastChapterId = chapter.chapterId
                     yield(SheetViewModel(chapter.chapterName))
                 }
 
@@ -127,7 +127,7 @@ class LoadDataUseCase @Inject constructor(
         // The page advances even when the load failed or returned nothing.
         viewModel.page += 1
         viewModel.loading.value = false
-        viewModel.showEmpty = !items.isNullOrEmpty()
+        viewModel.hasMorePages = !items.isNullOrEmpty()
         // The list was changed in place without a new value, so observers are notified explicitly.
         viewModel.options.refresh()
     }

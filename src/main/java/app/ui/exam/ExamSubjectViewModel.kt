@@ -50,17 +50,17 @@ class ExamSubjectViewModel : BaseViewModel() {
 
     val busy = RefreshableLiveData(false)
 
-    val canSubmit = DerivedLiveData<Boolean>(subjectId, busy) {
-        busy.value!! && subjectId.value!! != -1
+    val progressVisible = DerivedLiveData<Boolean>(subjectId, busy) {
+        busy.value && subjectId.value!! != -1
     }
 
     var page = 1
 
-    var selectedIndex = -1
+    var lastChapterId = -1
 
     var showProgress = false
 
-    var showEmpty = false
+    var hasMorePages = false
 
     var categories: Map<String, TestCategory.Type> = emptyMap()
 

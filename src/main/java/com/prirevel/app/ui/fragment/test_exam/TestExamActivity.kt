@@ -219,10 +219,10 @@ class TestExamActivity : CoreActivity<TestExamPresenter, ExamSubjectViewModel>()
 			resultData, DiffCallback(examAdapter.getItems(), resultData, null)
 		)
 		// The check waits 200 ms so the diffed list can lay out. More data loads only if the last
-		// item is then visible and showEmpty is set.
+		// item is then visible and hasMorePages is set.
 		Handler().postDelayed({
 			val manager = binding.recyclerView.layoutManager as LinearLayoutManager
-			if (manager.findLastVisibleItemPosition() == resultData.lastIndex && viewModel.showEmpty) {
+			if (manager.findLastVisibleItemPosition() == resultData.lastIndex && viewModel.hasMorePages) {
 				presenter.loadMoreData()
 			}
 		}, 200)

@@ -127,9 +127,9 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
     }
 
     fun loadMoreData() {
-        // Only pages further when no load is running, the last page brought items (showEmpty)
+        // Only pages further when no load is running, the last page brought items (hasMorePages)
         // and _page is not 1.
-        if (viewModel.showProgress || !viewModel.showEmpty || viewModel.page == 1) {
+        if (viewModel.showProgress || !viewModel.hasMorePages || viewModel.page == 1) {
             return
         }
         setLoadJob(coroutineScope.launch { loadData() })
@@ -277,9 +277,9 @@ class TestExamPresenter(view: CoreView, private val param: TestExamArgs) :
      */
     private fun resetPaging() {
         viewModel.page = 1
-        viewModel.showEmpty = true
+        viewModel.hasMorePages = true
         viewModel.showProgress = false
-        viewModel.selectedIndex = -1
+        viewModel.lastChapterId = -1
         (viewModel.options.value as MutableList<TestExamItemModel>).clear()
         viewModel.options.refresh()
     }
