@@ -146,7 +146,7 @@ internal class QuizFlashcardDelegate(
         return QuizResultAction.ShowResultParamAction(resultParams)
     }
 
-    override fun getQuizTitle(): String = viewModel.param.slug
+    override fun getQuizId(): String = viewModel.param.slug
 
     override fun buildQuestionItems(): List<QuizQuestion> {
         return viewModel.items.map { item ->

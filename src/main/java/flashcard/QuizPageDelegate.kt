@@ -28,7 +28,7 @@ internal interface QuizPageDelegate {
         timeMap: Map<String, String>
     ): QuizResultAction
 
-    fun getQuizTitle(): String
+    fun getQuizId(): String
     fun buildQuestionItems(): List<QuizQuestion>
     fun getAnswerState(): QuizAnswerState?
     fun onAnswersChanged(answers: Map<Int, List<String>>, analyticsTimer: Map<Int, Long>)

@@ -27,9 +27,9 @@ class FormViewModel : BaseViewModel() {
     val flaggedIds = RefreshableLiveData(mutableSetOf<Int>())
     val selectedIndex = RefreshableLiveData(0)
     var draftTitle  = ""
-    var errorsByPage: Map<Int, List<String>> = mutableMapOf()
+    var answersByPage: Map<Int, List<String>> = mutableMapOf()
     val hintDismissed = RefreshableLiveData(false)
-    var sessionId = ""
+    var quizId = ""
 
     // ══════════════════════════════════════════════════════════════════════════
     // GROUP 1: Raw data
@@ -54,10 +54,10 @@ class FormViewModel : BaseViewModel() {
     // ══════════════════════════════════════════════════════════════════════════
     // GROUP 2: Derived values
     // ══════════════════════════════════════════════════════════════════════════
-    val title = DerivedLiveData(pageData){ pageData.value?.helpUrl ?: "" }
+    val helpUrl = DerivedLiveData(pageData){ pageData.value?.helpUrl ?: "" }
     val pageSubtitle = DerivedLiveData(pageData){ pageData.value.desc ?: "" }
-    val canSubmit = DerivedLiveData(formState){ formState.value.showReportQuestion }
-    val lastPage = DerivedLiveData(pageData){ pageData.value.showPercentage }
+    val showReportQuestion = DerivedLiveData(formState){ formState.value.showReportQuestion }
+    val showPercentage = DerivedLiveData(pageData){ pageData.value.showPercentage }
     val showOnSubmit = DerivedLiveData(displayMode){ displayMode.value == AnswerDisplayMode.SHOW_ON_SUBMITTED }
     // ── Hint is shown only while available and not dismissed ──────
     val showHint = DerivedLiveData(hintAvailable, hintDismissed) {
@@ -74,9 +74,9 @@ class FormViewModel : BaseViewModel() {
     // ══════════════════════════════════════════════════════════════════════════
     // GROUP 3: Side effects & events
     // ══════════════════════════════════════════════════════════════════════════
-    val events2 = MutableLiveData<ConsumableValue<QuizResultParam>>()
+    val resultEvents = MutableLiveData<ConsumableValue<QuizResultParam>>()
     val notices: Channel<Notice> = createChannel()
-    val timeSpentByPage2 = mutableMapOf<Int, Long>()
+    val timeSpentByPage = mutableMapOf<Int, Long>()
     /**
      * Set when the view model is constructed, so elapsed times count from then.
      */

@@ -38,10 +38,10 @@ import usecase.TakeQuizSubmitQuizUseCase
  * ([QuizFlashcardDelegate]).
  *
  * View model use: pages = questions, formState = settings, pageData = header, displayMode = when
- * answers show, errorsByPage = answers by question id, answeredIds = submitted questions,
- * visitedIds and timeSpentByPage2 = pages seen and time on each, flaggedIds = flagged questions,
- * selectedIndex / currentPageIndex = current page, sessionId / draftTitle = quiz id / title,
- * notices = notices to the pages, events2 = the result to show.
+ * answers show, answersByPage = answers by question id, answeredIds = submitted questions,
+ * visitedIds and timeSpentByPage = pages seen and time on each, flaggedIds = flagged questions,
+ * selectedIndex / currentPageIndex = current page, quizId / draftTitle = quiz id / title,
+ * notices = notices to the pages, resultEvents = the result to show.
  */
 class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<FormViewModel>(view) {
 
@@ -113,7 +113,7 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
     /** Fills the view model from the delegate, once per view model. */
     fun startQuiz() {
         if (viewModel.pages.value.isNotEmpty()) return
-        viewModel.sessionId = pageDelegate.getQuizTitle()
+        viewModel.quizId = pageDelegate.getQuizId()
         viewModel.pageData.value = pageDelegate.buildHeaderState()
         viewModel.draftTitle = viewModel.pageData.value.title
         viewModel.formState.value = pageDelegate.buildInitialState()
@@ -122,9 +122,9 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
         // start afresh.
         if (param?.shouldIgnorePreviousAnswer() != true) {
             pageDelegate.getAnswerState()?.let { saved ->
-                viewModel.errorsByPage = saved.userAnswer.toMutableMap()
+                viewModel.answersByPage = saved.userAnswer.toMutableMap()
                 viewModel.answeredIds.value = saved.userAnswer.keys.toMutableSet()
-                viewModel.timeSpentByPage2.putAll(saved.timerData)
+                viewModel.timeSpentByPage.putAll(saved.timerData)
             }
         }
         // An exam's flag is its bookmark: questions bookmarked before show flagged.
@@ -162,7 +162,7 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
     private fun recordTimeSpent() {
         val now = System.currentTimeMillis()
         currentQuestionId()?.let { id ->
-            viewModel.timeSpentByPage2[id] = (viewModel.timeSpentByPage2[id] ?: 0L) + (now - viewModel.startTime)
+            viewModel.timeSpentByPage[id] = (viewModel.timeSpentByPage[id] ?: 0L) + (now - viewModel.startTime)
         }
         viewModel.startTime = now
     }
@@ -210,10 +210,10 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
     /** Read only: without questions to take (no param), nothing is answered. */
     fun isReadOnly(): Boolean = viewModel.pages.value.isEmpty()
 
-    fun answers(): Map<Int, List<String>> = viewModel.errorsByPage
+    fun answers(): Map<Int, List<String>> = viewModel.answersByPage
 
     fun onAnswerChanged(questionId: Int, answer: List<String>) {
-        viewModel.errorsByPage = viewModel.errorsByPage + (questionId to answer)
+        viewModel.answersByPage = viewModel.answersByPage + (questionId to answer)
     }
 
     fun onAnswerSubmitted(questionId: Int, answer: List<String>, isAnswerCorrect: Boolean) {
@@ -233,7 +233,7 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
     private fun saveProgress() {
         if (isReadOnly()) return
         recordTimeSpent()
-        pageDelegate.onAnswersChanged(viewModel.errorsByPage, viewModel.timeSpentByPage2)
+        pageDelegate.onAnswersChanged(viewModel.answersByPage, viewModel.timeSpentByPage)
     }
 
     fun setPendingVideoCode(code: String) {
@@ -250,8 +250,8 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
     fun submitQuiz() {
         if (isReadOnly() || isSubmitted() || viewModel.loading.value) return
         recordTimeSpent()
-        val answerList = viewModel.errorsByPage.mapKeys { it.key.toString() }
-        val timeMap = viewModel.timeSpentByPage2
+        val answerList = viewModel.answersByPage.mapKeys { it.key.toString() }
+        val timeMap = viewModel.timeSpentByPage
             .map { (id, millis) -> id.toString() to TimeUnit.MILLISECONDS.toSeconds(millis).toString() }
             .toMap()
         coroutineScope.safeLaunchWithLoading(onError = ::mapError) {
@@ -261,7 +261,7 @@ class TakeQuizPresenter(view: CoreView, val param: QuizParams?) : CorePresenter<
                 is QuizResultAction.ShowResultDialog -> result.quizResultDialogParam
             }
             viewModel.submitted.value = true
-            if (resultParam != null) viewModel.events2.value = ConsumableValue(resultParam)
+            if (resultParam != null) viewModel.resultEvents.value = ConsumableValue(resultParam)
         }
     }
 }

@@ -123,7 +123,7 @@ class QuizExamDelegate(
         )
     }
 
-    override fun getQuizTitle(): String = quizModel.id.toString()
+    override fun getQuizId(): String = quizModel.id.toString()
 
     override fun buildQuestionItems(): List<QuizQuestion> {
         return quizModel.questionbankQuizzes.map { questionBankQuiz ->

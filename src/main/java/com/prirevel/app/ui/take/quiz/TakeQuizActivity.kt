@@ -331,7 +331,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizPresenter, FormViewModel>(), QuizH
     override fun reportQuestion(questionID: Int) {
         // A quiz id that is not an integer shows no report dialog. A missing quiz title becomes an
         // empty string.
-        val quizId = viewModel.sessionId.toIntOrNull()
+        val quizId = viewModel.quizId.toIntOrNull()
         if (quizId != null) {
             val title = viewModel.draftTitle
             ReportQuestionDialog.newInstance(ReportQuestionParam(quizId, title, questionID))
@@ -374,7 +374,7 @@ class TakeQuizActivity : CoreActivity<TakeQuizPresenter, FormViewModel>(), QuizH
 
     override fun observeViewModel() {
         super.observeViewModel()
-        observeEventList(viewModel.events2) { event ->
+        observeEventList(viewModel.resultEvents) { event ->
             event?.consume()?.let { showQuizFinishedDialog(it) }
         }
         observeValue(viewModel.submitted) { isSubmitted: Boolean ->
