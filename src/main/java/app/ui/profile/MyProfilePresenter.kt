@@ -93,19 +93,19 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
     }
 
     /**
-     * Clears the first-name error that validateAndSave stores in location.
+     * Clears the first-name error that validateAndSave stores in firstNameError.
      */
     fun onFirstNameChanged(it: String) {
         viewModel.fullName = it
-        viewModel.location = null
+        viewModel.firstNameError = null
     }
 
     /**
-     * Clears the username error that validateAndSave stores in headline.
+     * Clears the username error that validateAndSave stores in usernameError.
      */
     fun onLastNameChanged(it: String) {
         viewModel.username = it
-        viewModel.headline = null
+        viewModel.usernameError = null
     }
 
     fun onAddressChanged(it: String) {
@@ -121,16 +121,16 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
             city.cityId = 0
             viewModel.profileState.postValue(city)
         }
-        viewModel.pronouns = idLabel.label
+        viewModel.stateName = idLabel.label
         // Clears the label of the city picked under the old state, matching the reset cityId.
-        viewModel.company = ""
+        viewModel.cityName = ""
         coroutineScope.launch {
             updateSchoolName()
         }
     }
 
     fun onZipChanged(it: String) {
-        viewModel.website = it
+        viewModel.address = it
     }
 
     fun onPostcodeChanged(it: String) {
@@ -142,15 +142,15 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
     }
 
     fun onBirthDayChanged(it: String) {
-        viewModel.bio = it
+        viewModel.dob = it
     }
 
     /**
-     * Clears the phone error that validateAndSave stores in avatarUrl.
+     * Clears the phone error that validateAndSave stores in phoneError.
      */
     fun onCityChanged(it: String) {
         viewModel.phone = it
-        viewModel.avatarUrl = null
+        viewModel.phoneError = null
     }
 
     fun openExternalLink() {
@@ -164,7 +164,7 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
             defaultCounty.schoolId = idLabel.id.toInt()
             viewModel.profileState.postValue(defaultCounty)
         }
-        viewModel.jobTitle = idLabel.label
+        viewModel.schoolName = idLabel.label
     }
 
     /**
@@ -176,7 +176,7 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
             defaultCounty.cityId = idLabel.id.toInt()
             viewModel.profileState.postValue(defaultCounty)
         }
-        viewModel.company = idLabel.label
+        viewModel.cityName = idLabel.label
     }
 
     fun updateProfile() {
@@ -186,8 +186,8 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
             val lastName = viewModel.displayName
             val email = viewModel.email
             val phone = viewModel.phone
-            val bio = viewModel.bio
-            val website = viewModel.website
+            val bio = viewModel.dob
+            val website = viewModel.address
             val address = viewModel.postcode
             val stateId = viewModel.tertiaryId
             val city = viewModel.secondaryId
@@ -252,13 +252,13 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
     }
 
     /**
-     * jobTitle is only overwritten when no profile is loaded (it becomes "") or a school is
+     * schoolName is only overwritten when no profile is loaded (it becomes "") or a school is
      * selected; with schoolId 0 the current text is kept.
      */
     private fun updateSchoolName() {
         val city = viewModel.profileState.value
         if (city == null || city.schoolId != 0) {
-            viewModel.jobTitle = viewModel.profileState.value?.school?.name ?: ""
+            viewModel.schoolName = viewModel.profileState.value?.school?.name ?: ""
         }
     }
 
@@ -269,8 +269,8 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
         when (response) {
             is Result.Success -> {
                 viewModel.sections.postValue(response.data)
-                viewModel.pronouns = viewModel.selectedSectionTitle
-                viewModel.company = viewModel.selectedEntryTitle
+                viewModel.stateName = viewModel.selectedSectionTitle
+                viewModel.cityName = viewModel.selectedEntryTitle
             }
             is Result.Error -> {}
         }
@@ -286,8 +286,8 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
             viewModel.displayName = data.name.orEmpty()
             viewModel.email = data.email.orEmpty()
             viewModel.phone = data.phone.orEmpty()
-            viewModel.bio = data.dob.orEmpty()
-            viewModel.website = data.address.orEmpty()
+            viewModel.dob = data.dob.orEmpty()
+            viewModel.address = data.address.orEmpty()
             viewModel.postcode = data.postcode.orEmpty()
         }
     }
@@ -321,26 +321,26 @@ class MyProfilePresenter(view: CoreView) : CorePresenter<ProfileFormViewModel>(v
      * Resets all five error fields first so errors from an earlier attempt do not linger.
      */
     fun validateAndSave(birthDateDialog: () -> Unit) {
-        viewModel.location = null
-        viewModel.headline = null
+        viewModel.firstNameError = null
+        viewModel.usernameError = null
         viewModel.coverUrl = null
-        viewModel.avatarUrl = null
-        viewModel.tagline = null
+        viewModel.phoneError = null
+        viewModel.dobError = null
         val hasErrors = viewModel.username.length > 0
         val hasFirst = viewModel.fullName.length > 0
         // A phone number needs at least 4 characters, e.g. "0123" passes and "012" fails.
         val hasLast = viewModel.phone.length >= 4
-        val hasAddr = viewModel.bio.length > 0
-        val dob = viewModel.bio
+        val hasAddr = viewModel.dob.length > 0
+        val dob = viewModel.dob
         val current = viewModel.profileState.value
-        // bio holds the birth date (see fillProfile); with no loaded profile this is always false,
+        // dob holds the birth date (see fillProfile); with no loaded profile this is always false,
         // so the dialog is shown.
         val hasDate = dob == current?.dob
 
-        if (!hasErrors) viewModel.headline = context.getString(StringIds.USERNAME_REQUIRED_ERROR)
-        if (!hasFirst) viewModel.location = context.getString(StringIds.FIRST_NAME_REQUIRED_ERROR)
-        if (!hasLast) viewModel.avatarUrl = context.getString(StringIds.PHONE_REQUIRED_ERROR)
-        if (!hasAddr) viewModel.tagline = context.getString(StringIds.DOB_REQUIRED_ERROR)
+        if (!hasErrors) viewModel.usernameError = context.getString(StringIds.USERNAME_REQUIRED_ERROR)
+        if (!hasFirst) viewModel.firstNameError = context.getString(StringIds.FIRST_NAME_REQUIRED_ERROR)
+        if (!hasLast) viewModel.phoneError = context.getString(StringIds.PHONE_REQUIRED_ERROR)
+        if (!hasAddr) viewModel.dobError = context.getString(StringIds.DOB_REQUIRED_ERROR)
 
         // Saving runs only if every check passes; otherwise only the error fields are set.
         if (hasErrors && hasFirst && hasLast && hasAddr) {

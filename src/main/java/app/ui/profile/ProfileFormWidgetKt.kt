@@ -71,7 +71,7 @@ fun ProfileFormWidget(
             modifier = Modifier.fillMaxWidth(),
             labelText = stringResource(StringIds.usernameLabel),
             isRequired = true,
-            errorText = viewModel.headline,
+            errorText = viewModel.usernameError,
             buttonText = stringResource(StringIds.usernameButtonText),
             isValueChanged = viewModel.username.isNotEmpty() && viewModel.username != viewModel.profileStateFlow.value?.username,
         )
@@ -84,7 +84,7 @@ fun ProfileFormWidget(
             modifier = Modifier.fillMaxWidth(),
             labelText = stringResource(StringIds.fullNameLabel),
             isRequired = true,
-            errorText = viewModel.location,
+            errorText = viewModel.firstNameError,
             isValueChanged = viewModel.fullName.isNotEmpty() && viewModel.fullName != viewModel.profileStateFlow.value?.fullname,
             buttonText = stringResource(StringIds.fullNameButtonText),
         )
@@ -134,7 +134,7 @@ fun ProfileFormWidget(
             labelText = stringResource(StringIds.phoneLabel),
             isRequired = true,
             type = TextFieldType.PHONE,
-            errorText = viewModel.avatarUrl,
+            errorText = viewModel.phoneError,
             isValueChanged = viewModel.phone.length >= 4 && viewModel.phone != viewModel.profileStateFlow.value?.phone?.replace("+",""),
             buttonText = stringResource(StringIds.phoneButtonText),
         )
@@ -155,27 +155,27 @@ fun ProfileFormWidget(
             // The leading icon button is enabled only while the saved dob in profileState is null
             // or empty. Once a dob is stored, it turns off.
             AppTextField(
-                text = viewModel.bio,
+                text = viewModel.dob,
                 onTextChange = onSixthField,
                 modifier = Modifier.fillMaxWidth(),
                 labelText = stringResource(StringIds.jobTitleLabel),
                 isRequired = true,
                 type = TextFieldType.DATE,
-                errorText = viewModel.tagline,
-                isValueChanged =  viewModel.bio.isNotEmpty() && viewModel.bio != viewModel.profileStateFlow.value?.dob,
+                errorText = viewModel.dobError,
+                isValueChanged =  viewModel.dob.isNotEmpty() && viewModel.dob != viewModel.profileStateFlow.value?.dob,
                 buttonText = stringResource(StringIds.jobTitleButtonText),
                 enableLeadingIconButton = viewModel.profileState.value?.dob.isNullOrEmpty()
             )
 
         SpacerVertical(height = Spacing.XSmall)
         AppTextField(
-            text = viewModel.website,
+            text = viewModel.address,
             onTextChange = onSeventhField,
             modifier = Modifier.fillMaxWidth(),
             labelText = stringResource(StringIds.websiteLabel),
             type = TextFieldType.MULTILINE,
             buttonText = stringResource(StringIds.websiteButtonText),
-            isValueChanged =  viewModel.website.isNotEmpty() && viewModel.website != viewModel.profileStateFlow.value?.address,
+            isValueChanged =  viewModel.address.isNotEmpty() && viewModel.address != viewModel.profileStateFlow.value?.address,
         )
 
         SpacerVertical(height = Spacing.XSmall)
@@ -196,7 +196,7 @@ fun ProfileFormWidget(
         // Compared with the saved state name ignoring case, so "abc" against "ABC" is not a
         // change. The trailing button runs firstAction.
         AppTextField(
-            text = viewModel.pronouns,
+            text = viewModel.stateName,
             onTextChange = onTenthField,
             modifier = Modifier.fillMaxWidth(),
             labelText = stringResource(StringIds.pronounsLabel),
@@ -205,15 +205,15 @@ fun ProfileFormWidget(
             onButtonClick = {
                 firstAction()
             },
-            isValueChanged =  viewModel.pronouns.isNotEmpty() && !viewModel.pronouns.equals(viewModel.profileStateFlow.value?.state?.getName(), ignoreCase = true),
+            isValueChanged =  viewModel.stateName.isNotEmpty() && !viewModel.stateName.equals(viewModel.profileStateFlow.value?.state?.getName(), ignoreCase = true),
         )
 
         SpacerVertical(height = Spacing.XSmall)
-        // The leading icon button stays disabled until pronouns has text, and the school field
-        // below waits on company in the same way. This keeps the three picks in order. Company is
+        // The leading icon button stays disabled until stateName has text, and the school field
+        // below waits on cityName in the same way. This keeps the three picks in order. cityName is
         // compared with the city name ignoring case, and its button runs secondAction.
         AppTextField(
-            text = viewModel.company,
+            text = viewModel.cityName,
             onTextChange = onNinthField,
             modifier = Modifier.fillMaxWidth(),
             labelText = stringResource(StringIds.companyLabel),
@@ -222,17 +222,17 @@ fun ProfileFormWidget(
             onButtonClick = {
                 secondAction()
             },
-            enableLeadingIconButton = viewModel.pronouns.isNotEmpty(),
-            isValueChanged =  viewModel.company.isNotEmpty() && !viewModel.company.equals(viewModel.profileStateFlow.value?.city?.getName(), ignoreCase = true),
+            enableLeadingIconButton = viewModel.stateName.isNotEmpty(),
+            isValueChanged =  viewModel.cityName.isNotEmpty() && !viewModel.cityName.equals(viewModel.profileStateFlow.value?.city?.getName(), ignoreCase = true),
         )
 
         SpacerVertical(height = Spacing.XLarge)
 
         if (!isLoading) {
             // Compared with the saved school name ignoring case. The button runs thirdAction, and
-            // the leading icon is enabled only after company is filled.
+            // the leading icon is enabled only after cityName is filled.
             AppTextField(
-                text = viewModel.jobTitle,
+                text = viewModel.schoolName,
                 onTextChange = onEleventhField,
                 modifier = Modifier.fillMaxWidth(),
                 labelText = stringResource(StringIds.schoolLabel),
@@ -241,8 +241,8 @@ fun ProfileFormWidget(
                 onButtonClick = {
                     thirdAction()
                 },
-                enableLeadingIconButton = viewModel.company.isNotEmpty(),
-                isValueChanged = viewModel.jobTitle.isNotEmpty() && !viewModel.jobTitle.equals(viewModel.profileStateFlow.value?.school?.name, ignoreCase = true),
+                enableLeadingIconButton = viewModel.cityName.isNotEmpty(),
+                isValueChanged = viewModel.schoolName.isNotEmpty() && !viewModel.schoolName.equals(viewModel.profileStateFlow.value?.school?.name, ignoreCase = true),
             )
 
             SpacerVertical(height = Spacing.XLarge)

@@ -235,7 +235,7 @@ class MyProfileActivity : CoreActivity<MyProfilePresenter, ProfileFormViewModel>
         ConfirmDialogFragment.newInstance(
             ConfirmParams(
                 title = getString(StringIds.updateProfileTitle),
-                content = getString(StringIds.updateProfileMessage, viewModel.bio),
+                content = getString(StringIds.updateProfileMessage, viewModel.dob),
                 primaryActionText = getString(StringIds.updateProfileConfirm),
                 secondaryActionText = getString(StringIds.updateProfileCancel),
                 imageParam = DialogImage.ResDrawable(

@@ -56,7 +56,7 @@ class MyProfileTest {
         val screen = open()
         assertEquals("sam", screen.viewModel.username)
         screen.tap(screen.getString(R.string.profile_submit))
-        assertEquals(screen.getString(R.string.profile_dob_required), screen.viewModel.tagline)
+        assertEquals(screen.getString(R.string.profile_dob_required), screen.viewModel.dobError)
         assertTrue(screen.supportFragmentManager.fragments.none { it is ConfirmDialogFragment })
 
         screen.typeInto(screen.getString(R.string.profile_dob_label), "2012-05-04")
@@ -66,7 +66,7 @@ class MyProfileTest {
         awaitUntil("the saved profile closing the screen") { screen.isFinishing }
         val again = open()
         assertEquals("samuel", again.viewModel.username)
-        assertEquals("2012-05-04", again.viewModel.bio)
+        assertEquals("2012-05-04", again.viewModel.dob)
     }
 
 
