@@ -78,10 +78,10 @@ class GoalEditPresenter(
     }
 
     /**
-     * Updates the goal target title and triggers debounced validation.
+     * Updates the goal target and triggers debounced validation.
      */
     fun onChangeGoalTarget(value: String) {
-        viewModel.title = value
+        viewModel.target = value
 
         // Each keystroke cancels the pending check, so validation runs only after 500 ms without
         // further input.
@@ -134,7 +134,7 @@ class GoalEditPresenter(
     fun onSubmit() {
         // validateTarget comes first so the result state is updated even when another field is
         // empty.
-        if (!validateTarget() || viewModel.body.isEmpty() || viewModel.reference.isEmpty() || viewModel.buttonText.isEmpty()) {
+        if (!validateTarget() || viewModel.targetDate.isEmpty() || viewModel.icon.isEmpty() || viewModel.reward.isEmpty()) {
             viewModel.isLoading = true
             return
         }
@@ -184,11 +184,11 @@ class GoalEditPresenter(
         viewModel.count = if (subtypeIndex != -1) subtypeIndex else 0
 
         // Populate form fields
-        viewModel.title = goal.target.toString()
-        viewModel.body = goal.targetDate.formatDayMonthYear()
-        viewModel.reference = goal.icon
-        viewModel.buttonText = goal.reward
-        viewModel.errorCode = goal.currentPercentage
+        viewModel.target = goal.target.toString()
+        viewModel.targetDate = goal.targetDate.formatDayMonthYear()
+        viewModel.icon = goal.icon
+        viewModel.reward = goal.reward
+        viewModel.progressPercent = goal.currentPercentage
     }
 
     /**
@@ -219,7 +219,7 @@ class GoalEditPresenter(
     }
 
     /**
-     * Synchronously validates the current target title against the active rules.
+     * Synchronously validates the current target against the active rules.
      */
     private fun validateTarget(): Boolean {
         // Until a spec has been fetched, any target counts as valid.
@@ -228,7 +228,7 @@ class GoalEditPresenter(
 
         val result = goalTargetValidationUseCase.validate(
             type,
-            viewModel.title,
+            viewModel.target,
             primaryAction
         )
 

@@ -67,7 +67,7 @@ fun GoalEditScreen(
                 { mIsEditing = false },
                 { emojiViewItem ->
                     mIsEditing = false
-                    goalEditViewModel.reference = emojiViewItem.emoji
+                    goalEditViewModel.icon = emojiViewItem.emoji
                 }
             )
         }
@@ -95,7 +95,7 @@ fun GoalEditScreen(
                     // A blank emoji, whitespace only included, falls back to a fixed default glyph
                     // so the circle is never empty.
                     Text(
-                        text = goalEditViewModel.reference.takeUnless { it.isBlank() } ?: "\uD83C\uDFAF",
+                        text = goalEditViewModel.icon.takeUnless { it.isBlank() } ?: "\uD83C\uDFAF",
                         modifier = Modifier
                             .then(iconModifier)
                             .offset(y = (-6).dp),
@@ -215,7 +215,7 @@ private fun GoalForm(
             // Errors stay hidden until showValidation is set. After that, a null amountValidation
             // counts as invalid, because only an explicit true passes.
             AppTextField(
-                value = goalEditViewModel.title,
+                value = goalEditViewModel.target,
                 onValueChange = onAmountChange,
                 type = TextFieldType.NUMBER,
                 modifier = Modifier.fillMaxWidth(),
@@ -241,13 +241,13 @@ private fun GoalForm(
         // The date passes validation once it is non-empty. Its format is not checked here, and the
         // placeholder only shows the expected form.
         AppTextField(
-            value = goalEditViewModel.body,
-            onValueChange = { goalEditViewModel.body = it },
+            value = goalEditViewModel.targetDate,
+            onValueChange = { goalEditViewModel.targetDate = it },
             type = TextFieldType.DATE,
             label = stringResource(StringIds.goal_date),
             modifier = Modifier.fillMaxWidth(),
             trailingIcon = tintedDrawable(DrawableIds.ic_calendar, AppColors.menuBackground.toArgb()),
-            isValid = !goalEditViewModel.isLoading || goalEditViewModel.body.isNotEmpty(),
+            isValid = !goalEditViewModel.isLoading || goalEditViewModel.targetDate.isNotEmpty(),
             error = stringResource(StringIds.goal_date_error),
             placeholder = "yyyy-mm-dd",
             readOnly = false,
@@ -256,13 +256,13 @@ private fun GoalForm(
 
         // Read-only field; a click opens the emoji picker
         AppTextField(
-            value = goalEditViewModel.reference,
+            value = goalEditViewModel.icon,
             onValueChange = {},
             label = stringResource(StringIds.goal_icon),
             modifier = Modifier.fillMaxWidth(),
             type = TextFieldType.NONE,
             placeholder = stringResource(StringIds.goal_icon),
-            isValid = !goalEditViewModel.isLoading || goalEditViewModel.reference.isNotEmpty(),
+            isValid = !goalEditViewModel.isLoading || goalEditViewModel.icon.isNotEmpty(),
             error = stringResource(StringIds.goal_icon_error),
             onClick = onIconClick,
             readOnly = false,
@@ -271,18 +271,18 @@ private fun GoalForm(
 
         // The name passes validation with any non-empty text, whitespace included.
         AppTextField(
-            value = goalEditViewModel.buttonText,
-            onValueChange = { goalEditViewModel.buttonText = it },
+            value = goalEditViewModel.reward,
+            onValueChange = { goalEditViewModel.reward = it },
             label = stringResource(StringIds.goal_name),
             placeholder = stringResource(StringIds.goal_name_placeholder),
             modifier = Modifier.fillMaxWidth(),
-            isValid = !goalEditViewModel.isLoading || goalEditViewModel.buttonText.isNotEmpty(),
+            isValid = !goalEditViewModel.isLoading || goalEditViewModel.reward.isNotEmpty(),
             error = stringResource(StringIds.goal_name_error),
             readOnly = false,
             singleLine = true,
         )
 
-        val progress = goalEditViewModel.errorCode
+        val progress = goalEditViewModel.progressPercent
         // The whole progress section is left out while progress is null.
         if (progress != null) {
             Column(verticalArrangement = Arrangement.spacedBy(AppSizes.tinySpacing)) {

@@ -41,15 +41,15 @@ class SubmitGoalUseCase @Inject constructor(
                             sub.id.toInt()
                         else
                             null,
-                    reward = viewModel.buttonText,
-                    target = viewModel.title.toInt(),
-                    targetDate = viewModel.body,
+                    reward = viewModel.reward,
+                    target = viewModel.target.toInt(),
+                    targetDate = viewModel.targetDate,
                     rank =
                         if (detail.subTargetType == NavItem.Section.SubTargetType.LEADERBOARD)
                             sub.id
                         else
                             null,
-                    icon = viewModel.reference,
+                    icon = viewModel.icon,
                     id = goalId
                 )
 

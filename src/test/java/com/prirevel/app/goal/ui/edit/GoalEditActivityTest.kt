@@ -49,7 +49,7 @@ class GoalEditActivityTest {
             ?.let { body -> (0 until body.childCount).map(body::getChildAt).firstOrNull { it.javaClass.simpleName == "EmojiView" } }
         awaitUntil("the emoji picker's emoji") { emoji() != null }
         emoji()!!.performClick()
-        awaitUntil("the picked icon") { edit.viewModel.reference.isNotEmpty() }
+        awaitUntil("the picked icon") { edit.viewModel.icon.isNotEmpty() }
         edit.tap(edit.getString(R.string.goal_save))
         awaitUntil("the refusal") { edit.viewModel.resultState?.isValid == false }
         assertFalse(edit.isFinishing)
