@@ -88,7 +88,7 @@ fun Screen(
         ) {
             item {
                 Text(
-                    text = viewModel.planDescription,
+                    text = viewModel.offerTitle,
                     modifier = Modifier.fillMaxWidth(),
                     color = AppColors.textSecondary,
                     style = appTypography().h3,
@@ -97,7 +97,7 @@ fun Screen(
                 SpacerVertical(AppSizes.size8)
 
                 Text(
-                    text = viewModel.planPrice,
+                    text = viewModel.offerDescription,
                     modifier = Modifier.fillMaxWidth(),
                     color = AppColors.textSecondary,
                     style = appTypography().body1,
@@ -106,7 +106,7 @@ fun Screen(
             }
 
             // An entry without a name shows an empty label but can still be clicked.
-            items(viewModel.planItems) { reason ->
+            items(viewModel.offerOptions) { reason ->
                 val text = reason.name ?: ""
                 // selectedIndex is compared with the reason id, not the list position. An entry
                 // with a null id is never shown as selected.

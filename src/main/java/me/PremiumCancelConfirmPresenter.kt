@@ -51,8 +51,8 @@ class PremiumCancelConfirmPresenter(coreView: CoreView) : CorePresenter<PremiumC
     private fun onCancelSubscription(isFixCancel: Boolean,activity: PremiumCancelConfirmActivity) {
         coroutineScope.launchSafely(onError = ::mapError) {
             val data = SubscriptionStripeCancelRequest(
-                reasonId = viewModel.optionCount,
-                reasonText = viewModel.planTitle,
+                reasonId = viewModel.reasonId,
+                reasonText = viewModel.reasonText,
                 isDowngraded = !isFixCancel,
                 isFixCancel = isFixCancel
             )
@@ -119,8 +119,8 @@ class PremiumCancelConfirmPresenter(coreView: CoreView) : CorePresenter<PremiumC
      * null here.
      */
     fun bindCancellationOptions(param: PremiumCancelConfirmParam) {
-        viewModel.optionCount = param.reasonId
-        viewModel.planTitle = param.reasonText
+        viewModel.reasonId = param.reasonId
+        viewModel.reasonText = param.reasonText
 
         val link = param.cancellationOptions.whatsappOfferLink
         viewModel.manageUrl = link ?: ""
@@ -130,15 +130,15 @@ class PremiumCancelConfirmPresenter(coreView: CoreView) : CorePresenter<PremiumC
             viewModel.subscribed = true
             val data = param.cancellationOptions.downgradeOption
 
-            viewModel.planDescription = data?.title ?: ""
-            viewModel.planPrice = data?.description ?: ""
-            viewModel.planItems = data?.options ?: listOf()
+            viewModel.offerTitle = data?.title ?: ""
+            viewModel.offerDescription = data?.description ?: ""
+            viewModel.offerOptions = data?.options ?: listOf()
         } else {
             viewModel.subscribed = false
             val data = param.cancellationOptions.fixCancel
-            viewModel.planDescription = data?.title ?: ""
-            viewModel.planPrice = data?.description ?: ""
-            viewModel.planItems = data?.options ?: listOf()
+            viewModel.offerTitle = data?.title ?: ""
+            viewModel.offerDescription = data?.description ?: ""
+            viewModel.offerOptions = data?.options ?: listOf()
         }
     }
 }

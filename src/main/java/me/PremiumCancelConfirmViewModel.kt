@@ -17,11 +17,11 @@ class PremiumCancelConfirmViewModel : BaseViewModel() {
     var subscribed by mutableStateOf(false)
     var manageUrl by mutableStateOf("")
     /**
-     * Holds the reason id sent as reasonId. planTitle holds the reasonText.
+     * Holds the reason id sent as reasonId. reasonText holds the reason text.
      */
-    var optionCount by mutableIntStateOf(-1)
-    var planTitle by mutableStateOf("")
-    var planDescription by mutableStateOf("")
-    var planPrice by mutableStateOf("")
-    var planItems by mutableStateOf<List<CancellationOptionsResponse.Option>>(emptyList())
+    var reasonId by mutableIntStateOf(-1)
+    var reasonText by mutableStateOf("")
+    var offerTitle by mutableStateOf("")
+    var offerDescription by mutableStateOf("")
+    var offerOptions by mutableStateOf<List<CancellationOptionsResponse.Option>>(emptyList())
 }
