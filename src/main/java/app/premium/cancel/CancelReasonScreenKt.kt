@@ -87,9 +87,9 @@ private fun LazyListScope.buildReasonList(
     onClickContinue: () -> Unit,
     onClickCancel: () -> Unit,
 ) {
-    // A null selectedOption yields an empty list, so only the header, the free-text field and the
+    // A null cancellationOptions yields an empty list, so only the header, the free-text field and the
     // buttons are shown.
-    val reasons = viewModel.selectedOption?.reasons.orEmpty()
+    val reasons = viewModel.cancellationOptions?.reasons.orEmpty()
 
     item(content = reasonItemContent)
 

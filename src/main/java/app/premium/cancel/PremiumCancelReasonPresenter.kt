@@ -45,7 +45,7 @@ class PremiumCancelReasonPresenter(coreView: CoreView,) :
      */
     private fun loadCancellationOptions() {
         coroutineScope.safeLaunchWithLoading {
-            viewModel.selectedOption = subscribeRepository.getCustomerState()
+            viewModel.cancellationOptions = subscribeRepository.getCustomerState()
         }
     }
 
@@ -73,7 +73,7 @@ class PremiumCancelReasonPresenter(coreView: CoreView,) :
         // -1 means no reason is picked yet. Nothing opens until one is chosen and the options have
         // loaded.
         if (viewModel.selectedReasonId == -1) return
-        val data = viewModel.selectedOption ?: return
+        val data = viewModel.cancellationOptions ?: return
         val param = PremiumCancelConfirmParam(
             cancellationOptions = data,
             isDowngradeOptionSelected = SPECIFIC_REASON_IDS.contains(viewModel.selectedReasonId),
@@ -91,7 +91,7 @@ class PremiumCancelReasonPresenter(coreView: CoreView,) :
         viewModel.selectedReasonId = id
         // Only the first reason in the loaded list counts as special. This is false while options
         // are still null.
-        viewModel.isSpecialReasonSelected = viewModel.selectedOption?.reasons?.firstOrNull()?.id ==
+        viewModel.isSpecialReasonSelected = viewModel.cancellationOptions?.reasons?.firstOrNull()?.id ==
                 id
         // Confirm is enabled for any non-special reason. The special reason also needs non-empty
         // typed text.

@@ -9,7 +9,7 @@ import com.prirevel.app.core.architecture.BaseViewModel
 
 class PremiumCancelReasonViewModel : BaseViewModel() {
     var otherReason by mutableStateOf("")
-    var selectedOption by mutableStateOf<CancellationOptionsResponse?>(null)
+    var cancellationOptions by mutableStateOf<CancellationOptionsResponse?>(null)
     /**
      * -1 marks that no reason is selected. openCancelConfirm returns early while it stays -1.
      */
