@@ -30,12 +30,12 @@ class BadgesPresenter(coreView: CoreView) : CorePresenter<BadgesViewModel>(coreV
 
         coroutineScope.safeLaunchWithLoading(
             onError = { throwable ->
-                viewModel.loading2.postValue(false)
+                viewModel.refreshInProgress.postValue(false)
                 handleThrowable(throwable)
             }
         ) {
             // Full-screen loading only while the refresh indicator is not showing
-            viewModel.loading.postValue(!viewModel.loading2.value!!)
+            viewModel.loading.postValue(!viewModel.refreshInProgress.value)
             val listResponse = safeApiCall {
                 userRepository.getAllBadge()
             }
@@ -45,7 +45,7 @@ class BadgesPresenter(coreView: CoreView) : CorePresenter<BadgesViewModel>(coreV
             // reloading.
             if (listResponse.isEmpty())
                 viewModel.refreshing = true
-            viewModel.loading2.postValue(false)
+            viewModel.refreshInProgress.postValue(false)
             viewModel.loading.postValue(false)
         }
     }
@@ -115,10 +115,10 @@ class BadgesPresenter(coreView: CoreView) : CorePresenter<BadgesViewModel>(coreV
 
     fun refresh() {
 
-        // loading2 is posted true before reloading because loadData reads it to decide whether to
+        // refreshInProgress is posted true before reloading because loadData reads it to decide whether to
         // show full-screen loading.
         viewModel.refreshing = false
-        viewModel.loading2.postValue(true)
+        viewModel.refreshInProgress.postValue(true)
         loadData()
 
     }

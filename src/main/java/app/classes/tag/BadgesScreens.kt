@@ -45,7 +45,7 @@ fun showBadgesScreen(
     viewModel: BadgesViewModel,
     onBack: () -> Unit = {},
 ) {
-    val isLoading by viewModel.loading2.observeAsState()
+    val isLoading by viewModel.refreshInProgress.observeAsState()
     val badges by viewModel.badges.observeAsState()
     val refreshing = viewModel.refreshing
 

@@ -11,5 +11,5 @@ class BadgesViewModel : BaseViewModel() {
      * Plain field, not observed; a load that returns no groups sets it to true.
      */
     var refreshing = false
-    val loading2 get() = loadingState
+    val refreshInProgress get() = loadingState
 }
