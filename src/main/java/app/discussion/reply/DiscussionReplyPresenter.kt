@@ -39,7 +39,7 @@ class DiscussionReplyPresenter(
 
     override fun onStart() {
         super.onStart()
-        loadUserName()
+        loadUserImage()
         initComments()
         viewModel.run {
             selectedReplyState.value = param.likeComment
@@ -145,8 +145,8 @@ class DiscussionReplyPresenter(
         }
     }
 
-    private fun loadUserName() {
-        viewModel.inputState.value = userSharedPreference.user.image ?: ""
+    private fun loadUserImage() {
+        viewModel.userImageUrl.value = userSharedPreference.user.image ?: ""
     }
 
     private fun submitToggleLike() {

@@ -97,17 +97,17 @@ private fun drawScreen(
     viewModel: DiscussionReplyViewModel = DiscussionReplyViewModel(),
     listener: ActionListener = ActionListener.create()
 ) {
-    val grants = viewModel.replies.observeAsState()
-    val items = grants.value
+    val repliesState = viewModel.replies.observeAsState()
+    val items = repliesState.value
     val lazyListState  = rememberLazyListState()
     val isLoading = viewModel.loading.observeAsState()
     val loading = isLoading.value
-    val inputState = viewModel.inputState.observeAsState()
-    val input = inputState.value
+    val userImageState = viewModel.userImageUrl.observeAsState()
+    val userImageUrl = userImageState.value
     val searchState = viewModel.searchState.observeAsState()
     val searchText = searchState.value
     val coroutineScope = rememberCoroutineScope()
-    val typeWrite = stringResource(if (viewModel.isExpanded) StringIds.replyPlaceholderExpanded else StringIds.replyPlaceholderDefault)
+    val placeholder = stringResource(if (viewModel.isExpanded) StringIds.replyPlaceholderExpanded else StringIds.replyPlaceholderDefault)
     // The reply field takes input only while replies are open (isExpanded) and no reply is being posted (expandedState).
     val showPaste = viewModel.isExpanded && !viewModel.expandedState.observeAsState().value
     Surface(
@@ -141,10 +141,10 @@ private fun drawScreen(
             if (loading) CoreLoading()
             DiscussionWritePost(
                 modifier = Modifier.padding(vertical = chipSpacingXSmall),
-                profileUrl = input,
+                profileUrl = userImageUrl,
                 onTextChanged = { listener.onSubmit(it) },
                 text = searchText,
-                hint = typeWrite,
+                hint = placeholder,
                 enabled = showPaste,
                 onClick = { scrollToTop(listener, coroutineScope, lazyListState) }
             )

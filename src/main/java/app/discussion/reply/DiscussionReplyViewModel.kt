@@ -10,7 +10,7 @@ import com.prirevel.app.core.architecture.BaseViewModel
 
 class DiscussionReplyViewModel : BaseViewModel() {
 
-    val inputState = RefreshableLiveData("")
+    val userImageUrl = RefreshableLiveData("")
 
     val replies = RefreshableLiveData(listOf<DiscussionPostItemModel>())
 
