@@ -75,7 +75,7 @@ class ChildrenPresenter(coreView: CoreView) : CorePresenter<ChildrenViewModel>(c
     private fun loadChildrenList() {
         coroutineScope.launchSafely(onError = ::mapError) {
             val loadChildListUseCase = getParentHomeScreenListUseCase.invoke()
-            viewModel.webViewItems.value = loadChildListUseCase.childrenList
+            viewModel.children.value = loadChildListUseCase.childrenList
             viewModel.emptyState.value = loadChildListUseCase.isParentChildrenEmpty
         }
     }

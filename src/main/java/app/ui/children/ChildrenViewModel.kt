@@ -16,5 +16,5 @@ class ChildrenViewModel : BaseViewModel() {
     val account = RefreshableLiveData<UserModel?>(null)
     val emptyState = RefreshableLiveData(false)
     val isLoading get() = loading
-    val webViewItems = RefreshableLiveData(emptyList<FeedItem>())
+    val children = RefreshableLiveData(emptyList<FeedItem>())
 }

@@ -72,7 +72,7 @@ class ChildrenFragment : BaseFragment<ChildrenPresenter, ChildrenViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
 
-        viewModel.webViewItems.observeValue { updateChildList(it) }
+        viewModel.children.observeValue { updateChildList(it) }
         viewModel.isLoading.observeValue { setLoadingVisible(it) }
         viewModel.newsPopUp.observeValue { showNewsDialog(it) }
         viewModel.emptyState.observeValue { updateEmptyState(it) }
