@@ -84,12 +84,12 @@ class TakeQuizFooterPresenter(coreView: CoreView) : CorePresenter<TakeQuizFooter
             question.explanation?.l2 ?: "",
             question.explanation?.l3 ?: ""
         ) ?: ""
-        viewModel.answerState.value = question.difficulty
+        viewModel.difficulty.value = question.difficulty
         viewModel.relatedResource.value = question.relatedResource
         // hostReady is not one of answerable's sources, so it is set before answerCorrect changes.
         viewModel.hostReady = quizHostDelegate.isHostReady()
         viewModel.answerCorrect.value = isCurrentQuestionAnswered()
-        viewModel.counterText.value = question.totalDiscussion?.toString() ?: ""
+        viewModel.discussionCount.value = question.totalDiscussion?.toString() ?: ""
         viewModel.submitEnabled.value = quizHostDelegate.isSubmitEnabled()
         viewModel.hasNext.value = quizHostDelegate.getSettings().showDiscussion
         updateFooterState()

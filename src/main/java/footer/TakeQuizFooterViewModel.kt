@@ -16,10 +16,10 @@ class TakeQuizFooterViewModel() : BaseViewModel() {
 
     val answerCorrect: RefreshableLiveData<Boolean> = RefreshableLiveData(false)
     val questionText: RefreshableLiveData<String> = RefreshableLiveData("")
-    val answerState: RefreshableLiveData<QuizQuestion.Difficulty?> = RefreshableLiveData(null)
+    val difficulty: RefreshableLiveData<QuizQuestion.Difficulty?> = RefreshableLiveData(null)
     val relatedResource: RefreshableLiveData<RelatedResourceModel?> = RefreshableLiveData(null)
     val statusText: RefreshableLiveData<String> = RefreshableLiveData("")
-    val counterText: RefreshableLiveData<String> = RefreshableLiveData("0")
+    val discussionCount: RefreshableLiveData<String> = RefreshableLiveData("0")
     val submitEnabled: RefreshableLiveData<Boolean> = RefreshableLiveData(true)
 
     /**

@@ -22,7 +22,7 @@ import app.util2.ViewBindings;
 import footer.TakeQuizFooterViewModel;
 
 /**
- * Binds a TakeQuizFooterViewModel. Dirty bits: 1 answer state, 2 watch text, 4 has-resource, 8
+ * Binds a TakeQuizFooterViewModel. Dirty bits: 1 difficulty, 2 watch text, 4 has-resource, 8
  * question text, 16 title, 32 subtitle, 64 view, 128 model, 256 full rebind.
  */
 public class RelatedAccordionBinding extends ResourceDetailBinding {
@@ -88,8 +88,8 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
 
     @Override // androidx.databinding.ViewDataBinding
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Each case matches the id passed to updateLiveDataRegistration: 0 getAnswerState, 1
-        // getCounterText, 2 getHasResource, 3 getQuestionText, 4 getStatusText, 5 getSubmitEnabled, 6 getSubmittable.
+        // Each case matches the id passed to updateLiveDataRegistration: 0 getDifficulty, 1
+        // getDiscussionCount, 2 getHasResource, 3 getQuestionText, 4 getStatusText, 5 getSubmitEnabled, 6 getSubmittable.
         // Renumbering one side requires the same change on the other.
         switch (localFieldId) {
             case 0:
@@ -214,7 +214,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
             if ((dirtyFlags & 0x181L) != 0) {
                 RefreshableLiveData<QuizQuestion.Difficulty> difficulty;
                 if (model != null) {
-                    difficulty = model.getAnswerState();
+                    difficulty = model.getDifficulty();
                 } else {
                     difficulty = null;
                 }
@@ -240,7 +240,7 @@ public class RelatedAccordionBinding extends ResourceDetailBinding {
             if ((dirtyFlags & 0x182L) != 0) {
                 RefreshableLiveData<String> watchText;
                 if (model != null) {
-                    watchText = model.getCounterText();
+                    watchText = model.getDiscussionCount();
                 } else {
                     watchText = null;
                 }
