@@ -50,7 +50,7 @@ class UploadCertificatePresenter(
         super.onCreate()
         args.editItem?.let { item ->
             viewModel.title = item.title
-            viewModel.description = item.issuer.orEmpty()
+            viewModel.issuer = item.issuer.orEmpty()
             viewModel.date = item.dateIssued?.let { DATE_FORMAT.format(it) }.orEmpty()
             viewModel.setStoredFile(item.certificateUrl)
         }
@@ -80,7 +80,7 @@ class UploadCertificatePresenter(
         coroutineScope.safeLaunchWithLoading {
             val saved = PostCertificateUseCase(userRepository, certificateItemBridge)(
                 title = viewModel.title,
-                issuer = viewModel.description,
+                issuer = viewModel.issuer,
                 dateIssued = viewModel.date,
                 category = category.id.toString(),
                 file = viewModel.fileContent,

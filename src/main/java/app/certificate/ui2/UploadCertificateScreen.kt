@@ -88,8 +88,8 @@ private fun Screen(
                 placeHolder = stringResource(StringIds.textFieldPlaceholder)
             )
             AppTextField(
-                value = viewModel.description,
-                onValueChange = { viewModel.description = it },
+                value = viewModel.issuer,
+                onValueChange = { viewModel.issuer = it },
                 modifier = Modifier.fillMaxWidth(),
                 label = stringResource(StringIds.descriptionLabel),
                 isMandatory = true,

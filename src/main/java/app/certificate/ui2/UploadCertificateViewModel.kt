@@ -13,7 +13,7 @@ import com.prirevel.app.core.architecture.BaseViewModel
  */
 class UploadCertificateViewModel : BaseViewModel() {
     var title by mutableStateOf("")
-    var description by mutableStateOf("")
+    var issuer by mutableStateOf("")
     var date by mutableStateOf("")
     var categoryIndex by mutableStateOf(-1)
 
