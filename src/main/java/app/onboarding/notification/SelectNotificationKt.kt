@@ -149,7 +149,7 @@ private fun Form(
                     modifier = Modifier.height(IntrinsicSize.Min)
                 ) {
                     // Text field
-                    val selectedText = viewModel.selectedOptions[viewModel.notificationTime] ?: ""
+                    val selectedText = viewModel.weekdayNames[viewModel.notificationTime] ?: ""
                     // Keyed on nothing, so the drawable loads once and is kept for as long as this
                     // node stays composed; a later context change does not reload it.
                     val drawableIcon: Drawable? = remember {
@@ -181,7 +181,7 @@ private fun Form(
                     onDismissRequest = { expanded = false }
                 ) {
                     // Populate Dropdown menu items
-                    viewModel.selectedOptions.forEach { option ->
+                    viewModel.weekdayNames.forEach { option ->
                         DropdownMenuItem(onClick = {
                             onOptionSelected(option.key)
                             expanded = false

@@ -32,7 +32,7 @@ class SelectNotificationPresenter(coreView: CoreView) :
     lateinit var notificationSharedPreference: NotificationSharedPreference
     override fun onStart() {
         super.onStart()
-        viewModel.selectedOptions = dayService.weekdayNames
+        viewModel.weekdayNames = dayService.weekdayNames
         // A null stored e-mail becomes "", which keeps isNotEmpty checks simple.
         viewModel.dayId = userRepository.getAppSettings().email ?: ""
         // The day picker is hidden only when settings already hold a day. Otherwise it keeps the

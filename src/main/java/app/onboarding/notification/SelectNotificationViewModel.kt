@@ -6,9 +6,9 @@ import androidx.compose.runtime.setValue
 import com.prirevel.app.core.architecture.BaseViewModel
 
 class SelectNotificationViewModel : BaseViewModel() {
-    var selectedOptions: LinkedHashMap<String, String> = LinkedHashMap()
+    var weekdayNames: LinkedHashMap<String, String> = LinkedHashMap()
     /**
-     * These are Compose state, so changes recompose readers. selectedOptions is a plain map and is
+     * These are Compose state, so changes recompose readers. weekdayNames is a plain map and is
      * not observed.
      */
     var dayId: String by mutableStateOf("")
