@@ -121,7 +121,7 @@ class LoginActivity : CoreActivity<LoginPresenter, LoginViewModel>(), LoginView,
         startActivity(
             MainWebActivity.createIntent(
                 self(),
-                WebPageUrl(viewModel.helpFeedbackUrl.value as String)
+                WebPageUrl(viewModel.helpFeedbackUrl.value)
             )
         )
     }
