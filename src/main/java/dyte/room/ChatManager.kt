@@ -26,13 +26,11 @@ class ChatManager(private val controllerContainer: ControllerContainer) {
      * The controller takes the file name first, then the path.
      */
     fun sendFile(filePath: String, fileName: String): ActionResult {
-        val result = controllerContainer.chatController.sendFile(fileName, filePath)
-        return result
+        return controllerContainer.chatController.sendFile(fileName, filePath)
     }
 
     fun sendTextMessage(message: String): ActionResult {
-        val result = controllerContainer.chatController.sendMessage(message)
-        return result
+        return controllerContainer.chatController.sendMessage(message)
     }
 
 }
