@@ -34,7 +34,7 @@ class DownloadWorker(
     }
 
     companion object {
-        const val STATUS_DONE = 8
+        const val STATUS_DONE = DownloadManager.STATUS_SUCCESSFUL
 
         @JvmStatic
         private fun readDownloadId(workerParams: WorkerParameters): Long {
@@ -152,7 +152,7 @@ class DownloadWorker(
 
         notificationService.cancel(notificationId)
 
-        // Success only when the final status equals STATUS_DONE (8, the same value as
+        // Success only when the final status equals STATUS_DONE (8, which is
         // DownloadManager.STATUS_SUCCESSFUL); any other status fails.
         return if (downloadStatus != null) {
             when (downloadStatus.status) {
