@@ -144,8 +144,7 @@ class SetupFragment : Fragment() {
     ): View {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container itself.
-        val view = inflater.inflate(DyteLayouts.setup, container, false)
-        return view
+        return inflater.inflate(DyteLayouts.setup, container, false)
     }
 
     @SuppressLint("SetTextI18n", "NewApi")

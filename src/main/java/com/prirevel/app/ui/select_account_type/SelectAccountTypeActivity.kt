@@ -97,8 +97,7 @@ class SelectAccountTypeActivity :
          * The caller starts the returned intent.
          */
         fun createIntent(context: Context): Intent {
-            val intent = Intent(context, SelectAccountTypeActivity::class.java)
-            return intent
+            return Intent(context, SelectAccountTypeActivity::class.java)
         }
     }
 }
