@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.annotation.Config
 
 /**
- * Job 31: the filter sheet narrows the class browse list. Alone in its class: the app's preferences (where the
+ * The filter sheet narrows the class browse list. Alone in its class: the app's preferences (where the
  * sign-in keeps the filter's choices) are those of the first application a test JVM starts.
  */
 @RunWith(AppTestRunner::class)

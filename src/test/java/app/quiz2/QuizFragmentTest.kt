@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 
-/** Job 17: after login the home shows the subjects with their progress, news, assignments and the quiz widget. */
+/** After login the home shows the subjects with their progress, news, assignments and the quiz widget. */
 @RunWith(AppTestRunner::class)
 class QuizFragmentTest {
     @Test

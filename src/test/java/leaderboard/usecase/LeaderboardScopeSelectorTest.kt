@@ -7,7 +7,7 @@ import leaderboard.model.LeaderboardResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** Job 44's scope selector: the scopes keep the backend's order and only the chosen one is checked. */
+/** The leaderboard's scope selector: the scopes keep the backend's order and only the chosen one is checked. */
 class LeaderboardScopeSelectorTest {
     private val repository = object : LeaderboardRepository {
         override suspend fun getLeaderboard(scope: String, period: String?): LeaderboardResponse = error("not called")

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import app.quiz2.shownTexts
 
-/** Job 47: the menu's "Share My Progress" opens the PIN sheet; each tap on its button gives a new PIN. */
+/** The menu's "Share My Progress" opens the PIN sheet; each tap on its button gives a new PIN. */
 @RunWith(AppTestRunner::class)
 class PinCodeDialogFragmentTest {
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 23: the report icon of a quiz row opens the report sheet; the stand-in takes a report with a problem, refuses an empty one. */
+/** The report icon of a quiz row opens the report sheet; the stand-in takes a report with a problem, refuses an empty one. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1200dp") // the whole report sheet on the screen
 class ReporterFragmentTest {

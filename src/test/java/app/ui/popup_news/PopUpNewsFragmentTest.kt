@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 30: the home shows the stand-in's pop-up news once a day; its picture opens the news, Close dismisses it. */
+/** The home shows the stand-in's pop-up news once a day; its picture opens the news, Close dismisses it. */
 @RunWith(AppTestRunner::class)
 class PopUpNewsFragmentTest {
     private fun popUp(main: MainActivity) =

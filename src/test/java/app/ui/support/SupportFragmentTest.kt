@@ -18,7 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 70: the home asks for a rating on every fifth count; the support dialog rates the app or opens the chat. */
+/** The home asks for a rating on every fifth count; the support dialog rates the app or opens the chat. */
 @RunWith(AppTestRunner::class)
 class SupportFragmentTest {
     private val app = RuntimeEnvironment.getApplication()

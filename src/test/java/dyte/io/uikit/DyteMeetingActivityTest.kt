@@ -13,7 +13,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 41: in the live class's meeting, chat with the room and turn the microphone off and on; the teacher may mute it. */
+/** In the live class's meeting, chat with the room and turn the microphone off and on; the teacher may mute it. */
 @RunWith(AppTestRunner::class)
 class DyteMeetingActivityTest {
     @Test

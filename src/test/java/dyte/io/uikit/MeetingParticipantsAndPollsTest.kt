@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowCameraCharacteristics
 
-/** Job 41: in the live class's meeting, the participant list, a poll of the teacher's and the camera, as the student reaches them. */
+/** In the live class's meeting, the participant list, a poll of the teacher's and the camera, as the student reaches them. */
 @RunWith(AppTestRunner::class)
 class MeetingParticipantsAndPollsTest {
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 41's plugins: the room's plugins in the meeting's options, and the one the teacher starts on the student's screen. */
+/** The live class meeting's plugins: the room's plugins in the meeting's options, and the one the teacher starts on the student's screen. */
 @RunWith(AppTestRunner::class)
 class MeetingPluginsTest {
     @Test

@@ -10,7 +10,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 41: in the live class's meeting, the student sees when the teacher records the class. */
+/** In the live class's meeting, the student sees when the teacher records the class. */
 @RunWith(AppTestRunner::class)
 class MeetingRecordingTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import app.di9.DataComponent
 import app.module.registry.ModuleRegistry
 
-/** Job 66: a push arrives (handed to the service as the system does), is shown, and its tap opens its target. */
+/** A push arrives (handed to the service as the system does), is shown, and its tap opens its target. */
 @RunWith(AppTestRunner::class)
 class MyFirebaseMessagingServiceTest {
     private val app = RuntimeEnvironment.getApplication()

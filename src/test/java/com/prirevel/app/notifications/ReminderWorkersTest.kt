@@ -29,7 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 67: the app schedules its study reminders with WorkManager; run when due, they post notifications. */
+/** The app schedules its study reminders with WorkManager; run when due, they post notifications. */
 @RunWith(AppTestRunner::class)
 class ReminderWorkersTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 1: the app starts (CoreApp, then the launcher) and routes a signed-out user to login. */
+/** The app starts (CoreApp, then the launcher) and routes a signed-out user to login. */
 @RunWith(AppTestRunner::class)
 class StartTest {
     @Test

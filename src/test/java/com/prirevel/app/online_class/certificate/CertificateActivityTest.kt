@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 42: a class's certificates, opened from the class screen's certificate panel. */
+/** A class's certificates, opened from the class screen's certificate panel. */
 @RunWith(AppTestRunner::class)
 class CertificateActivityTest {
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import android.os.Looper
 import java.time.Duration
 
-/** Job 36: an enrolled class's live sessions, notice board, assignments and modules; job 37: like and comment on an announcement. */
+/** An enrolled class's live sessions, notice board, assignments and modules; like and comment on an announcement. */
 @RunWith(AppTestRunner::class)
 class DetailOnlineClassActivityTest {
     private fun open(): DetailOnlineClassActivity {

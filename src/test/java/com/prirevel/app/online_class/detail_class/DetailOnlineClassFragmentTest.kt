@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Job 38: leave a class from the class screen's options sheet. */
+/** Leave a class from the class screen's options sheet. */
 @RunWith(AppTestRunner::class)
 class DetailOnlineClassFragmentTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 
-/** Job 35: join a class by its PIN; a wrong PIN keeps the screen open. */
+/** Join a class by its PIN; a wrong PIN keeps the screen open. */
 @RunWith(AppTestRunner::class)
 class JoinClassPinActivityTest {
     private fun open() = openWithPinField(JoinClassPinActivity::class.java,

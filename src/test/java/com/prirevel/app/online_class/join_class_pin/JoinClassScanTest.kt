@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment.getApplication
 import org.robolectric.Shadows.shadowOf
 
-/** Job 35: join a class by its QR code, through the camera's stand-in (a class of its own, so a backend of its own: it joins the class the PIN test joins). */
+/** Join a class by its QR code, through the camera's stand-in (a class of its own, so a backend of its own: it joins the class the PIN test joins). */
 @RunWith(AppTestRunner::class)
 class JoinClassScanTest {
     @Test

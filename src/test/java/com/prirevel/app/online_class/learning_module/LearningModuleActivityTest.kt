@@ -14,7 +14,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 39: open a learning module from the class screen and mark its sections done and undone. */
+/** Open a learning module from the class screen and mark its sections done and undone. */
 @RunWith(AppTestRunner::class)
 class LearningModuleActivityTest {
     @Test

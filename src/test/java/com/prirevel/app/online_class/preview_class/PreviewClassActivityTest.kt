@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Job 32: preview a class (from the list, or a class link); job 33: join a free class, or pay for a paid one with a new card, a premium one only as a premium student; job 34: a parent enrols a child. */
+/** Preview a class (from the list, or a class link); join a free class, or pay for a paid one with a new card, a premium one only as a premium student; a parent enrols a child. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // the whole class list on the screen
 class PreviewClassActivityTest {
@@ -54,7 +54,7 @@ class PreviewClassActivityTest {
         openClassList().let { list -> awaitUntil("joined class in my classes") { list.shows("Algebra Basics") } }
     }
 
-    /** Job 33 with a new card: confirmed with Stripe (the stand-in), it reaches the app's server, which answers unpaid: the student is not in the class. */
+    /** A paid class with a new card: the card, confirmed with Stripe (the stand-in), reaches the app's server, which answers unpaid: the student is not in the class. */
     @Test
     fun paidClassWithANewCardStaysUnpaid() {
         signIn()
@@ -70,7 +70,7 @@ class PreviewClassActivityTest {
         assertEquals(PreviewClassActivity::class.java.name, openClassList().openClass("Physics Pro", browse = true).component?.className)
     }
 
-    /** Job 33, a premium class: a free student is shown the upgrade card and is not enrolled. */
+    /** A premium class: a free student is shown the upgrade card and is not enrolled. */
     @Test
     fun freeStudentGetsTheUpgradeCardForAPremiumClass() {
         signIn()

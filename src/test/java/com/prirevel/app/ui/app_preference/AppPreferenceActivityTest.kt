@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowChoreographer
 import app.di9.DataComponent
 import app.module.registry.ModuleRegistry
 
-/** Job 63: menu "App Preference": dark mode and sound are saved on the stand-in, following the phone's theme locally. */
+/** Menu "App Preference": dark mode and sound are saved on the stand-in, following the phone's theme locally. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1200dp") // the whole menu on the screen
 class AppPreferenceActivityTest {

@@ -9,7 +9,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Job 46: the badges by group, earned ones with the day they were earned. */
+/** The badges by group, earned ones with the day they were earned. */
 @RunWith(AppTestRunner::class)
 class BadgesActivityTest {
     @Test

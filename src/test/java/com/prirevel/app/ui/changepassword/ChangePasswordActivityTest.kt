@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import app.di9.DataComponent
 import app.module.registry.ModuleRegistry
 
-/** Job 61: menu "Change Password": the stand-in changes the password and the app signs out; it refuses a wrong current one. */
+/** Menu "Change Password": the stand-in changes the password and the app signs out; it refuses a wrong current one. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1200dp") // the whole menu on the screen
 class ChangePasswordActivityTest {

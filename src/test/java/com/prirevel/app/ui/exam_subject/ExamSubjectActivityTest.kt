@@ -36,7 +36,7 @@ internal fun testsOfMathematics(type: TestExamArgs.ExamType2?): Activity {
     return Robolectric.buildActivity(TestExamActivity::class.java, next).setup().get()
 }
 
-/** Job 26: the learn tray's topical tests: choose a subject, see its topical tests, open one. */
+/** The learn tray's topical tests: choose a subject, see its topical tests, open one. */
 @RunWith(AppTestRunner::class)
 class ExamSubjectActivityTest {
     /** The topical tests of Mathematics: a practice quiz is no topical test. */

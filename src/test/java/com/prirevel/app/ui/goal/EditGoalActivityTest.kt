@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 22: the daily goal (chosen among the stand-in's goals, saved there) and study reminder times. */
+/** The daily goal (chosen among the stand-in's goals, saved there) and study reminder times. */
 @RunWith(AppTestRunner::class)
 class EditGoalActivityTest {
     private fun open() = Robolectric.buildActivity(EditGoalActivity::class.java,

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 62: menu "Language Preference": the stand-in's languages; a new one is saved and the app restarts in it. */
+/** Menu "Language Preference": the stand-in's languages; a new one is saved and the app restarts in it. */
 @RunWith(AppTestRunner::class)
 class LanguageActivityTest {
     @Test

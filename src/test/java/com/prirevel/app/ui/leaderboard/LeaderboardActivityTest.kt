@@ -13,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Job 44: the leaderboard of the first scope, then another scope; job 49: invite friends where too few take part. */
+/** The leaderboard of the first scope, then another scope; invite friends where too few take part. */
 @RunWith(AppTestRunner::class)
 class LeaderboardActivityTest {
     private fun open(): LeaderboardActivity {

@@ -29,7 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2, 3, 6 and 7: log in with a password or Google, or reset a forgotten password, landing where getStartIntent sends that user. */
+/** Log in with a password or Google, or reset a forgotten password, landing where getStartIntent sends that user. */
 @RunWith(AppTestRunner::class)
 class LoginTest {
     private val login = Robolectric.buildActivity(LoginActivity::class.java, LoginActivity.createIntent(
@@ -55,7 +55,7 @@ class LoginTest {
         assertNull(shadowOf(login).nextStartedActivity)
     }
 
-    /** Jobs 3 and 7: a new Google account signs in, chooses the parent type, and lands on the parent home. */
+    /** A new Google account signs in, chooses the parent type, and lands on the parent home. */
     @Test
     fun newGoogleAccountChoosesItsTypeThenLandsOnItsHome() {
         login.findViewById<View>(R.id.btnGoogle).performClick()
@@ -75,7 +75,7 @@ class LoginTest {
         assertEquals(MainParentActivity::class.java.name, type.awaitStartedActivity().component?.className)
     }
 
-    /** Job 6: "forgot password" resets it with the code e-mailed to the account, which is then signed in. */
+    /** "Forgot password" resets it with the code e-mailed to the account, which is then signed in. */
     @Test
     fun forgottenPasswordIsResetWithTheEmailedCode() {
         val link = login.findViewById<TextFieldWidget>(R.id.firstInput).findViewById<android.widget.TextView>(R.id.textSubTitle)

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 
-/** Jobs 55 and 10: a parent signs in, lands on the "My child" tab, sees each child's card and switches to that child. */
+/** A parent signs in, lands on the "My child" tab, sees each child's card and switches to that child. */
 @RunWith(AppTestRunner::class)
 class MainParentActivityTest {
     @Test
@@ -28,7 +28,7 @@ class MainParentActivityTest {
         screen.tap("Switch to Sam")
         val switch = home.awaitStartedActivity()
         assertEquals(AccountSwitcherActivity::class.java.name, switch.component?.className)
-        // Job 10: the switcher signs in as Sam, whose grade and subjects lead to the student home.
+        // The switcher signs in as Sam, whose grade and subjects lead to the student home.
         val switcher = Robolectric.buildActivity(AccountSwitcherActivity::class.java, switch).setup().get()
         assertEquals(MainActivity::class.java.name, switcher.awaitStartedActivity().component?.className)
     }

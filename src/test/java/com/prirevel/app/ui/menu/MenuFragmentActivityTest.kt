@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog
 import app.di9.DataComponent
 import app.module.registry.ModuleRegistry
 
-/** Jobs 71 and 8: the home's avatar opens the menu, which lists the student's settings, opens each row's screen and logs out. */
+/** The home's avatar opens the menu, which lists the student's settings, opens each row's screen and logs out. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h1200dp") // the whole menu on the screen
 class MenuFragmentActivityTest {
@@ -47,7 +47,7 @@ class MenuFragmentActivityTest {
         assertEquals(ChangePasswordActivity::class.java.name, menu.awaitStartedActivity().component?.className)
     }
 
-    /** Job 8: "Log Out", once confirmed, clears the session and opens login. */
+    /** "Log Out", once confirmed, clears the session and opens login. */
     @Test
     fun confirmedLogOutClearsTheSessionAndOpensLogin() {
         signIn()

@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Job 65: the home's bell opens NotificationActivity, which lists the user's notifications (GET api/v3/user/notification). */
+/** The home's bell opens NotificationActivity, which lists the user's notifications (GET api/v3/user/notification). */
 @RunWith(AppTestRunner::class)
 class NotificationActivityTest {
     private fun open() = Robolectric.buildActivity(NotificationActivity::class.java,

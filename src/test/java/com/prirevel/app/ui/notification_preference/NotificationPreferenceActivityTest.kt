@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import app.di9.DataComponent
 import app.module.registry.ModuleRegistry
 
-/** Job 64: settings -> notification preferences: daily reminder times (WorkManager) and a parent's weekly e-mail day. */
+/** Settings -> notification preferences: daily reminder times (WorkManager) and a parent's weekly e-mail day. */
 @RunWith(AppTestRunner::class)
 class NotificationPreferenceActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import router.RouterConfig
 
-/** Job 69: a PDF opens in PDFViewerActivity (through the launcher the app registers) and its button downloads it. */
+/** A PDF opens in PDFViewerActivity (through the launcher the app registers) and its button downloads it. */
 @RunWith(AppTestRunner::class)
 class PDFViewerActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowActivity
 
-// Shared steps of the premium and payment screen tests (jobs 50-54).
+// Shared steps of the premium and payment screen tests.
 
 /** A new student of the stand-in with sam's grade and subjects (password secret123), paid by the test's own call when [paid]; returns the e-mail. */
 internal fun newStudent(username: String, paid: Boolean): String {

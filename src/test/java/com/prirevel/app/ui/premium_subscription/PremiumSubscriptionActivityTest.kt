@@ -16,11 +16,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 50: the premium plans and subscribing; job 51: a passcode from the consultants' sheet. */
+/** The premium plans and subscribing; a passcode from the consultants' sheet. */
 @RunWith(AppTestRunner::class)
 class PremiumSubscriptionActivityTest {
     /**
-     * Job 50: a free student's empty payment history offers the plans; a new card, confirmed with Stripe (the stand-in),
+     * A free student's empty payment history offers the plans; a new card, confirmed with Stripe (the stand-in),
      * reaches the app's server, which asks for the bank's confirmation: the student stays free.
      */
     @Test
@@ -37,7 +37,7 @@ class PremiumSubscriptionActivityTest {
         assertEquals("free", AppTestRunner.backend.accounts.users().first { it.username == "sam" }.subscriptionType())
     }
 
-    /** Job 51: a passcode entered on the consultants' sheet unlocks premium and closes the plans. */
+    /** A passcode entered on the consultants' sheet unlocks premium and closes the plans. */
     @Test
     fun aPasscodeFromTheConsultantsSheetUnlocksPremium() {
         Premium.issuePasscode("SPRING30", 30)

@@ -47,7 +47,7 @@ private fun confirmDialog(screen: MyProfileActivity): ConfirmDialogFragment {
     return screen.supportFragmentManager.fragments.first { it is ConfirmDialogFragment } as ConfirmDialogFragment
 }
 
-/** Job 60: edit my profile (menu "Update Profile" -> MyProfileActivity). */
+/** Edit my profile (menu "Update Profile" -> MyProfileActivity). */
 @RunWith(AppTestRunner::class)
 class MyProfileTest {
     @Test
@@ -70,7 +70,7 @@ class MyProfileTest {
     }
 
 
-    /** Job 9: the footer deletes the account after its confirmation, and the user is signed out to login. */
+    /** The footer deletes the account after its confirmation, and the user is signed out to login. */
     @Test
     fun deletedAccountIsSignedOutToLogin() {
         signIn()

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 4 and 5: create an account from login, verify its e-mail with the code sent, and go on where getStartIntent says. */
+/** Create an account from login, verify its e-mail with the code sent, and go on where getStartIntent says. */
 @RunWith(AppTestRunner::class)
 class RegisterTest {
     private fun <T : Activity> open(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()

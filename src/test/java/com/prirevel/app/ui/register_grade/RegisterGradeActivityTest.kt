@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 15: a student with no grade (not on the onboarding path) chooses a grade, then the subjects taught in it. */
+/** A student with no grade (not on the onboarding path) chooses a grade, then the subjects taught in it. */
 @RunWith(AppTestRunner::class)
 class RegisterGradeActivityTest {
     /** Taps the card of the list's row [position], as the user taps a grade or a subject. */

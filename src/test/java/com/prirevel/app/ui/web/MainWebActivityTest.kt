@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import preferences.MyPreferences
 import web.WebPageUrl
 
-/** Job 68: the home's AI button opens the AI tutor page (address from GET api/v3/web-view/list) in MainWebActivity. */
+/** The home's AI button opens the AI tutor page (address from GET api/v3/web-view/list) in MainWebActivity. */
 @RunWith(AppTestRunner::class)
 class MainWebActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 48: my certificates and the collection; preview and share one; upload a new one. */
+/** My certificates and the collection; preview and share one; upload a new one. */
 @RunWith(AppTestRunner::class)
 class MyCertificateActivityTest {
     private fun <T : Activity> start(type: Class<T>, intent: Intent): T = Robolectric.buildActivity(type, intent).setup().get()

@@ -26,7 +26,7 @@ import parcel.GoalSelection
 import parcel.UserSubscription
 
 /**
- * Job 58: a parent fills a new study goal's form; a target below the child's current score is refused. The emoji picker
+ * A parent fills a new study goal's form; a target below the child's current score is refused. The emoji picker
  * lists only what the fonts can draw (native graphics), and the form stands whole on a tall screen.
  */
 @RunWith(AppTestRunner::class)

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import parcel.UserSubscription
 
-/** Job 58: a parent sees a child's study goals with how far the child has come. */
+/** A parent sees a child's study goals with how far the child has come. */
 @RunWith(AppTestRunner::class)
 class GoalListActivityTest {
     @Test

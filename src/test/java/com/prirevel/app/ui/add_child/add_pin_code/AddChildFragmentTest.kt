@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 56: a parent links a child by the child's PIN, or registers a new child. */
+/** A parent links a child by the child's PIN, or registers a new child. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // the parent home's children on the screen
 class AddChildFragmentTest {

@@ -12,7 +12,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 
-/** Job 29: the discussion of a quiz question, opened from the question's page: likes, comments, replies. */
+/** The discussion of a quiz question, opened from the question's page: likes, comments, replies. */
 @RunWith(AppTestRunner::class)
 class DiscussionMainActivityTest {
     /** The first question of "Fractions basics"; its page's footer opens the discussion. */

@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** Job 45: the score dashboard's totals and the week's chart, then the year's graph. */
+/** The score dashboard's totals and the week's chart, then the year's graph. */
 @RunWith(AppTestRunner::class)
 class ScoreActivityTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 28: the practice screen downloads the subject's exam papers; once downloaded they are kept for offline use. */
+/** The practice screen downloads the subject's exam papers; once downloaded they are kept for offline use. */
 @RunWith(AppTestRunner::class)
 class TestExamActivityTest {
     private val app = RuntimeEnvironment.getApplication()

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
-/** Job 72: the Learn tab opens the tray of the Learn menu that the home's start fetched; each shortcut starts its screen. */
+/** The Learn tab opens the tray of the Learn menu that the home's start fetched; each shortcut starts its screen. */
 @RunWith(AppTestRunner::class)
 class LearnTrayWidgetTest {
     @Test

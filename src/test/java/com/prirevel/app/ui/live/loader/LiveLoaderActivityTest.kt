@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 class JoinedMeeting(val screen: DyteMeetingActivity, val room: String)
 
 /**
- * Job 40 from the class detail: the live session's Join opens its live link, which the loader resolves to a meeting
+ * From the class detail: the live session's Join opens its live link, which the loader resolves to a meeting
  * room; the meeting screen's lobby joins it.
  */
 fun joinLiveClass(): JoinedMeeting {

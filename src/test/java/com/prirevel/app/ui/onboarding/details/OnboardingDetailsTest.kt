@@ -23,7 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 13: the student gives school, address, language, e-mail, phone and the weekly report day, each stored on the account. */
+/** The student gives school, address, language, e-mail, phone and the weekly report day, each stored on the account. */
 @RunWith(AppTestRunner::class)
 class OnboardingDetailsTest {
     private fun <T : android.app.Activity> next(from: android.app.Activity, type: Class<T>): T {

@@ -18,7 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 11: a student starting onboarding gives a birth date and picks one of the years offered for it. */
+/** A student starting onboarding gives a birth date and picks one of the years offered for it. */
 @RunWith(AppTestRunner::class)
 class DoBOnboardingActivityTest {
     private fun dobScreen(): DoBOnboardingActivity {

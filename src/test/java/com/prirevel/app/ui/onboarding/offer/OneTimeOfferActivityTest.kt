@@ -24,7 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Job 16: the one-time offer during onboarding, and the premium onboarding pages with their live tuition choice. */
+/** The one-time offer during onboarding, and the premium onboarding pages with their live tuition choice. */
 @RunWith(AppTestRunner::class)
 class OneTimeOfferActivityTest {
     @Test

@@ -18,7 +18,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 14: a new parent links a child by the child's PIN at the first onboarding step, then goes on. */
+/** A new parent links a child by the child's PIN at the first onboarding step, then goes on. */
 @RunWith(AppTestRunner::class)
 class OnboardingSelectChildActivityTest {
     private fun childStep(): OnboardingSelectChildActivity {

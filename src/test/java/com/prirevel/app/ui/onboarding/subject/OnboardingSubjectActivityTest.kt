@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** Job 12: at the subjects step the student picks academic and other subjects, which go on the account. */
+/** At the subjects step the student picks academic and other subjects, which go on the account. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // the whole list on the screen
 class OnboardingSubjectActivityTest {

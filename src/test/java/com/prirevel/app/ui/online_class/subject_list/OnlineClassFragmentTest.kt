@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment.getApplication
 
-/** Job 31: my classes, browse and search (the filter sheet: filter.FilterClassSheetTest); job 43: the timetable; the PIN entry point of job 35. */
+/** My classes, browse and search (the filter sheet: filter.FilterClassSheetTest); the timetable; the entry point of joining by PIN. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // the whole list on the screen
 class OnlineClassFragmentTest {

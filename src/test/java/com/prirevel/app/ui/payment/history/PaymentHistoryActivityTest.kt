@@ -17,7 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 54: the menu's payment history; job 53: changing the card on file. */
+/** The menu's payment history; changing the card on file. */
 @RunWith(AppTestRunner::class)
 class PaymentHistoryActivityTest {
     @Test
@@ -27,7 +27,7 @@ class PaymentHistoryActivityTest {
         awaitUntil("the subscription") { history.screenTexts().containsAll(listOf("Current plan", "Renews on", "4242", "Premium Monthly", "Paid")) }
     }
 
-    /** Job 53: the new card is confirmed with Stripe (the stand-in), then the app's server keeps it, and the history shows it. */
+    /** The new card is confirmed with Stripe (the stand-in), then the app's server keeps it, and the history shows it. */
     @Test
     fun aNewCardReplacesTheCardOnFile() {
         val history = changeCard("ravi")

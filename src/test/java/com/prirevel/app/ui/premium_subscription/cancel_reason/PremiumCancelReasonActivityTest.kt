@@ -32,7 +32,7 @@ private fun Activity.tick(text: String) {
     ComposeProbe.layOut()
 }
 
-/** Job 52: cancelling a subscription, a reason and then the confirmation; a new subscription waits for the bank. */
+/** Cancelling a subscription, a reason and then the confirmation; a new subscription waits for the bank. */
 @RunWith(AppTestRunner::class)
 class PremiumCancelReasonActivityTest {
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** Job 18: the level path of a subject (pages of levels around the current one); the current quiz opens the quiz screen. */
+/** The level path of a subject (pages of levels around the current one); the current quiz opens the quiz screen. */
 @RunWith(AppTestRunner::class)
 class QuizLevelActivityTest {
     @Test

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
-/** Job 19: a day of the calendar lists the quizzes answered that day; a row opens the quiz again. */
+/** A day of the calendar lists the quizzes answered that day; a row opens the quiz again. */
 @RunWith(AppTestRunner::class)
 class QuizListActivityTest {
     private fun open(daysAgo: Int): QuizListActivity {

@@ -11,7 +11,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 21: a quiz link (the app's own share link) opens the loader, which hands the quiz to the quiz screen. */
+/** A quiz link (the app's own share link) opens the loader, which hands the quiz to the quiz screen. */
 @RunWith(AppTestRunner::class)
 class QuizLoaderActivityTest {
     private fun openLink(slug: String) = openLink(QuizLoaderActivity::class.java, "https://quiz.example/q/$slug")

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Job 27: a flashcard link opens the deck; its cards are practised, and a quick recap is taken. */
+/** A flashcard link opens the deck; its cards are practised, and a quick recap is taken. */
 @RunWith(AppTestRunner::class)
 class TakeFlashcardActivityTest {
     private fun openLink(slug: String) = openLink(FlashcardLoaderActivity::class.java, "https://quiz.example/flashcard?slug=$slug")

@@ -5,7 +5,7 @@ import com.prirevel.app.awaitUntil
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 24: in an exam the flag bookmarks the question; the bookmark comes back with the exam. */
+/** In an exam the flag bookmarks the question; the bookmark comes back with the exam. */
 @RunWith(AppTestRunner::class)
 class QuizBookmarkTest {
     @Test

@@ -91,7 +91,7 @@ private fun TakeQuizActivity.type(index: Int, question: String, answer: String, 
 private fun androidx.fragment.app.FragmentActivity.confirmation() =
     supportFragmentManager.fragments.firstOrNull { it is ConfirmDialogFragment && it.isResumed } as ConfirmDialogFragment?
 
-/** Job 20: take a quiz and see the score the backend gives for the options chosen. */
+/** Take a quiz and see the score the backend gives for the options chosen. */
 @RunWith(AppTestRunner::class)
 class TakeQuizActivityTest {
     @Test

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import parcel.UserSubscription
 
-/** Job 57: a child's options sheet opens the child's goals and removes the child. */
+/** A child's options sheet opens the child's goals and removes the child. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "h2000dp") // the parent home's children on the screen
 class ChildOptionFragmentTest {

@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 25: the learning resources related to a question open from its page (question 101's note). */
+/** The learning resources related to a question open from its page (question 101's note). */
 @RunWith(AppTestRunner::class)
 class RelatedResourceWidgetTest {
     @Test
