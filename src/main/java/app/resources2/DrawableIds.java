@@ -87,7 +87,7 @@ public final class DrawableIds {
     /** The toolbar's back arrow. */
     public static int back = com.prirevel.app.R.drawable.back;
 
-    /** Onboarding and registration steps (jobs 11-16): placeholder art. */
+    /** Onboarding and registration steps: placeholder art. */
     public static int addChildIllustration = com.prirevel.app.R.drawable.onb_add_child;
     public static int arrowDropDown = com.prirevel.app.R.drawable.onb_arrow_drop_down;
     public static int coinIcon = com.prirevel.app.R.drawable.onb_coin;

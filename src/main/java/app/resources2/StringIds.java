@@ -548,7 +548,7 @@ public final class StringIds {
     /** Shown when a request fails with nothing more specific to say. */
     public static int generic_error = com.prirevel.app.R.string.generic_error;
 
-    /** Onboarding and registration steps (jobs 11-16). */
+    /** Onboarding and registration steps. */
     public static int addressDescription = com.prirevel.app.R.string.onb_addressDescription;
     public static int addressTitle = com.prirevel.app.R.string.onb_addressTitle;
     public static int auth_phone = com.prirevel.app.R.string.onb_auth_phone;
