@@ -9,10 +9,8 @@ import app.util2.AppHelper
 import app.util2.NetworkUtils
 import presenter.BasePresenter
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import javax.inject.Inject
 import org.json.JSONException
@@ -29,9 +27,6 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
     private val scope = MainScope()
     override val coroutineScope get() = scope
 
-    private val requestQueue: RequestQueue
-        get() = sharedQueue ?: Volley.newRequestQueue(this.context).also { sharedQueue = it }
-
     override fun injectDependencies() {
         NetworkClientFactory.instance.createClient().injectRegisterSubjectsPresenter(this)
     }
@@ -46,7 +41,7 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
      */
     fun loadSubjects() {
         val jsonObject = JSONObject()
-        val queue = requestQueue
+        val queue = NetworkUtils.requestQueue(this.context)
         val url = ApiEndpoints.syllabusSubjectUrl
         queue.add<JSONObject>(object : JsonObjectRequest(
             Request.Method.GET,
@@ -82,7 +77,7 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
         pis.subjects = subjects
         userRepository!!.setAppSettings(pis)
 
-        val queue = requestQueue
+        val queue = NetworkUtils.requestQueue(this.context)
         AppHelper.showToast(context, "Updating subjects...")
         val url = ApiEndpoints.updateUserSubjectUrl
         queue.add<JSONObject>(object : JsonObjectRequest(
@@ -131,9 +126,5 @@ class SubjectsPresenter(view: SubjectsView) : BasePresenter<SubjectsView>(view) 
         } catch (e1: JSONException) {
             e1.printStackTrace()
         }
-    }
-
-    companion object {
-        private var sharedQueue: RequestQueue? = null
     }
 }

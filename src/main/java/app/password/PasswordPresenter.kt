@@ -8,11 +8,10 @@ import app.network4.NetworkClientFactory
 import app.resources2.PdsSnackBar
 import app.ui.VolleyUtil
 import app.util2.AppHelper
+import app.util2.NetworkUtils
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.prirevel.app.core.architecture.CorePresenter
 import com.prirevel.app.core.architecture.CoreView
 import javax.inject.Inject
@@ -22,8 +21,6 @@ import org.json.JSONObject
 class PasswordPresenter(view: CoreView) : CorePresenter<PasswordViewModel>(view) {
     @Inject lateinit var volleyUtil: VolleyUtil
     @Inject lateinit var applicationContract: ActivityHost
-    private val requestQueue: RequestQueue
-        get() = sharedQueue ?: Volley.newRequestQueue(context).also { sharedQueue = it }
 
     override fun inject() {
         // Fills the lateinit volleyUtil and applicationContract fields, so it must have run before
@@ -54,7 +51,7 @@ class PasswordPresenter(view: CoreView) : CorePresenter<PasswordViewModel>(view)
         passwordParam.put("password_confirmation", passwordConfrim.trim { it <= ' ' })
         AppHelper.showToast(context, "")
         // One request queue is created on first use and shared by later calls.
-        requestQueue.add(
+        NetworkUtils.requestQueue(context).add(
             PasswordRequest(passwordParam, this,
                 ApiEndpoints.updatePasswordUrl,
                 { handleChangeResponse(this,it) }, createErrorListener
@@ -78,7 +75,6 @@ class PasswordPresenter(view: CoreView) : CorePresenter<PasswordViewModel>(view)
     }
 
     companion object {
-        private var sharedQueue: RequestQueue? = null
         private fun handleChangeResponse(presenter: PasswordPresenter, response: JSONObject?) {
             if (response != null) {
                 try {

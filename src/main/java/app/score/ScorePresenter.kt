@@ -1,6 +1,5 @@
 package app.score
 
-import android.content.Context
 import android.content.Intent
 import android.content.SharedPreferences
 import androidx.lifecycle.ViewModelProvider
@@ -20,7 +19,6 @@ import app.util2.NetworkUtils
 import web.WebPageUrl
 import app.webview.WebViewRepository
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.VolleyError
 import com.android.volley.toolbox.JsonArrayRequest
@@ -463,7 +461,7 @@ class ScorePresenter(private val dashboardView: DashboardView) :
         }
 
         // All calls share one request queue.
-        requestQueue(context()).add(request)
+        NetworkUtils.requestQueue(context()).add(request)
     }
 
     /**
@@ -511,7 +509,7 @@ class ScorePresenter(private val dashboardView: DashboardView) :
             override fun getHeaders(): Map<String, String>? = volleyUtil.headers()
         }
 
-        requestQueue(context()).add(request)
+        NetworkUtils.requestQueue(context()).add(request)
     }
 
     /**
@@ -569,7 +567,7 @@ class ScorePresenter(private val dashboardView: DashboardView) :
             }
         }
 
-        requestQueue(context()).add(request)
+        NetworkUtils.requestQueue(context()).add(request)
     }
 
     /**
@@ -606,13 +604,8 @@ class ScorePresenter(private val dashboardView: DashboardView) :
                 return volleyUtil.headers()
             }
         }
-        requestQueue(context()).add(request)
+        NetworkUtils.requestQueue(context()).add(request)
     }
 
-    companion object {
-        private var sharedQueue: RequestQueue? = null
-
-        private fun requestQueue(context: Context): RequestQueue =
-            sharedQueue ?: Volley.newRequestQueue(context.applicationContext).also { sharedQueue = it }
-    }
+    companion object
 }

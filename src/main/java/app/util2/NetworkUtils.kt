@@ -7,7 +7,9 @@ import com.android.volley.ParseError
 import com.android.volley.Response
 import com.android.volley.ServerError
 import com.android.volley.TimeoutError
+import com.android.volley.RequestQueue
 import com.android.volley.VolleyError
+import com.android.volley.toolbox.Volley
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -16,6 +18,12 @@ import android.util.Log
 import app.resources2.PdsSnackBar
 
 object NetworkUtils {
+    private var requestQueue: RequestQueue? = null
+
+    /** The app's one Volley queue, started on first use with the application context. */
+    fun requestQueue(context: Context): RequestQueue =
+        requestQueue ?: Volley.newRequestQueue(context.applicationContext).also { requestQueue = it }
+
     private fun showVolleyError(context: Context?, error: VolleyError) {
         // Each listed error type maps to user text; other types get a general message.
         val message = when (error) {

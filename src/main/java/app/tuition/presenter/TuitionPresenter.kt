@@ -1,8 +1,6 @@
 package app.tuition.presenter
 
-import com.android.volley.RequestQueue
 import com.android.volley.Response
-import com.android.volley.toolbox.Volley
 import android.content.SharedPreferences
 import api.ApiEndpoints
 import app.network4.NetworkClientFactory
@@ -27,9 +25,6 @@ class TuitionPresenter(view: TuitionView) : BasePresenter<TuitionView>(view) {
 
     override val coroutineScope: CoroutineScope = MainScope()
 
-    private val requestQueue: RequestQueue
-        get() = sharedQueue ?: Volley.newRequestQueue(context).also { sharedQueue = it }
-
     override fun inject() { NetworkClientFactory.instance.createClient().injectScoreGraphPresenter(this) }
 
     fun fetchYearScores(subject: String, year: String) {
@@ -50,7 +45,7 @@ class TuitionPresenter(view: TuitionView) : BasePresenter<TuitionView>(view) {
         // The response is stored under the same key that was read above.
         val finalUrl = url
         // One request queue is shared across calls.
-        requestQueue.add(
+        NetworkUtils.requestQueue(context).add(
             TuitionRequest(url, params, this,
                 Response.Listener<JSONArray> { response ->
                     sharedPreferences.edit().putString(finalUrl, response.toString()).apply()
@@ -60,9 +55,5 @@ class TuitionPresenter(view: TuitionView) : BasePresenter<TuitionView>(view) {
                 NetworkUtils.errorListener(context)
             )
         )
-    }
-
-    companion object {
-        private var sharedQueue: RequestQueue? = null
     }
 }

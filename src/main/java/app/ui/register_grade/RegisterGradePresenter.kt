@@ -10,10 +10,8 @@ import app.user.UserUseCaseImpl
 import app.util2.AppHelper
 import app.util2.NetworkUtils
 import com.android.volley.Request
-import com.android.volley.RequestQueue
 import com.android.volley.Response
 import com.android.volley.toolbox.JsonObjectRequest
-import com.android.volley.toolbox.Volley
 import com.google.gson.Gson
 import app.preference.UserSharedPreference
 import javax.inject.Inject
@@ -43,13 +41,6 @@ class RegisterGradePresenter(view: RegisterGradeView) :
     private val scope = MainScope()
     override val coroutineScope get() = scope
 
-    companion object {
-        private var sharedQueue: RequestQueue? = null
-    }
-
-    private fun requestQueue(): RequestQueue =
-        sharedQueue ?: Volley.newRequestQueue(context).also { sharedQueue = it }
-
     override fun inject() {
         // Fills the @Inject fields above; they are lateinit, so reading any of them before this
         // call runs throws.
@@ -63,7 +54,7 @@ class RegisterGradePresenter(view: RegisterGradeView) :
     fun fetchGrades(){
         val params = JSONObject()
 
-        val queue = requestQueue()
+        val queue = NetworkUtils.requestQueue(context)
         val url = ApiEndpoints.syllabusYearUrl
 
         // Request a JSONObject response from the provided URL.
@@ -116,7 +107,7 @@ class RegisterGradePresenter(view: RegisterGradeView) :
         userRepository.setAppSettings(appSession1)
 
         // All calls share one request queue.
-        val queue = requestQueue()
+        val queue = NetworkUtils.requestQueue(context)
         AppHelper.showToast(context, "Updating grades...")
         val url = ApiEndpoints.addGradeUrl
 
