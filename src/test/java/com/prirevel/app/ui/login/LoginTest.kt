@@ -41,6 +41,21 @@ class LoginTest {
         login.findViewById<android.view.View>(R.id.btnLogin).performClick()
     }
 
+    /** After "forgot password": [method] chosen, [contact] typed in its field (shown with [supportingText]) and the code
+     * sent to it typed; the screen that the code opens. */
+    private fun resetBy(method: Int, supportingText: Int, contact: String): Intent {
+        val choice = Robolectric.buildActivity(VerificationMethodActivity::class.java, login.awaitStartedActivity()).setup().get()
+        choice.composeTap(choice.getString(method))
+        awaitUntil("the contact field") { choice.getString(supportingText) in ComposeProbe.texts(choice) }
+        choice.composeType(null, contact)
+        choice.composeTap("Continue")
+        val otp = openWithPinField(VerificationOtpActivity::class.java, choice.awaitStartedActivity())
+        awaitUntil("the code sent") { AppTestRunner.backend.lastCode(contact) != null }
+        otp.composeType(null, AppTestRunner.backend.lastCode(contact))
+        otp.composeTap(otp.getString(R.string.acct_verify))
+        return otp.awaitStartedActivity()
+    }
+
     @Test
     fun studentWithGradeAndSubjectsLandsOnHome() {
         submit("student@example.com", "student123")
@@ -82,16 +97,8 @@ class LoginTest {
         awaitUntil("the link laid out") { link.isShown && link.width > 0 }
         assertEquals(login.getString(R.string.login_forgotPassword), link.text.toString())
         link.performClick()
-        val method = Robolectric.buildActivity(VerificationMethodActivity::class.java, login.awaitStartedActivity()).setup().get()
-        method.composeTap(method.getString(R.string.acct_verificationEmail))
-        awaitUntil("the e-mail field") { method.getString(R.string.acct_verificationEmailSupportingText) in ComposeProbe.texts(method) }
-        method.composeType(null, "parent@example.com")
-        method.composeTap("Continue")
-        val otp = openWithPinField(VerificationOtpActivity::class.java, method.awaitStartedActivity())
-        awaitUntil("the code sent") { AppTestRunner.backend.lastCode("parent@example.com") != null }
-        otp.composeType(null, AppTestRunner.backend.lastCode("parent@example.com"))
-        otp.composeTap(otp.getString(R.string.acct_verify))
-        val set = Robolectric.buildActivity(SetPasswordActivity::class.java, otp.awaitStartedActivity()).setup().get()
+        val set = Robolectric.buildActivity(SetPasswordActivity::class.java,
+            resetBy(R.string.acct_verificationEmail, R.string.acct_verificationEmailSupportingText, "parent@example.com")).setup().get()
         val password = set.getString(R.string.acct_passwordLabel)
         awaitUntil("the new password form") { ComposeProbe.texts(set).any { it.startsWith(password) } }
         ComposeProbe.type(set, password, "fresh-pass9")
@@ -104,16 +111,8 @@ class LoginTest {
     @Test
     fun phoneSharedByTwoAccountsListsEachAccountOnce() {
         login.findViewById<TextFieldWidget>(R.id.firstInput).findViewById<android.widget.TextView>(R.id.textSubTitle).performClick()
-        val method = Robolectric.buildActivity(VerificationMethodActivity::class.java, login.awaitStartedActivity()).setup().get()
-        method.composeTap(method.getString(R.string.acct_verificationPhoneNumber))
-        awaitUntil("the phone field") { method.getString(R.string.acct_verificationPhoneSupportingText) in ComposeProbe.texts(method) }
-        method.composeType(null, "15550000001")
-        method.composeTap("Continue")
-        val otp = openWithPinField(VerificationOtpActivity::class.java, method.awaitStartedActivity())
-        awaitUntil("the code sent") { AppTestRunner.backend.lastCode("15550000001") != null }
-        otp.composeType(null, AppTestRunner.backend.lastCode("15550000001"))
-        otp.composeTap(otp.getString(R.string.acct_verify))
-        val choose = Robolectric.buildActivity(ChooseAccountActivity::class.java, otp.awaitStartedActivity()).setup()
+        val choose = Robolectric.buildActivity(ChooseAccountActivity::class.java,
+            resetBy(R.string.acct_verificationPhoneNumber, R.string.acct_verificationPhoneSupportingText, "15550000001")).setup()
         awaitUntil("both accounts") { ComposeProbe.texts(choose.get()).containsAll(listOf("sam", "pat")) }
         choose.pause().stop().start().resume()
         // The list is asked for again on the start; a reply on loopback comes well within the wait.
