@@ -38,7 +38,7 @@ class ShareProgressPresenter(coreView: CoreView) : CorePresenter<ShareProgressVi
     }
 
     fun isShareEnabled(): Boolean {
-        return userRepository.isAudioEnabled()
+        return userRepository.isDarkModeEnabled()
     }
 
     companion object

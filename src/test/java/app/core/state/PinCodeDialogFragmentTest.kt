@@ -1,5 +1,8 @@
 package app.core.state
 
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.widget.ImageView
 import android.widget.TextView
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.ComposeProbe
@@ -35,6 +38,11 @@ class PinCodeDialogFragmentTest {
         sheet.requireView().findViewById<android.view.View>(R.id.statusAction).performClick()
         awaitUntil("a PIN") { pin.text.matches(Regex("\\d{6}")) }
         val first = pin.text.toString()
+        // The app is in light mode: the code image is the light one, dark bars on white (a gap between two bars).
+        val badge = sheet.requireView().findViewById<ImageView>(R.id.statusBadge)
+        awaitUntil("the light code image") {
+            (badge.drawable as? BitmapDrawable)?.bitmap?.let { it.getPixel(it.width * 17 / 120, 0) == Color.WHITE } == true
+        }
         sheet.requireView().findViewById<android.view.View>(R.id.statusAction).performClick()
         awaitUntil("a new PIN") { pin.text.matches(Regex("\\d{6}")) && pin.text.toString() != first }
         assertNotEquals(first, pin.text.toString())
