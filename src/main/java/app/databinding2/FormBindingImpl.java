@@ -65,7 +65,7 @@ public class FormBindingImpl extends FormBinding  {
     }
     private FormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1: only the comment live data, registered as id 0.
-        super(bindingComponent, root, 1, (MaterialButton) bindings[6], (ImageView) bindings[2], (LinearLayout) bindings[5], (TextView) bindings[4], (TextFieldWidget) bindings[1], (TextView) bindings[3]
+        super(bindingComponent, root, 1, (MaterialButton) bindings[6], (ImageView) bindings[2], (LinearLayout) bindings[5], (TextView) bindings[3], (TextFieldWidget) bindings[1], (TextView) bindings[4]
         );
         this.scrollView = (NestedScrollView) bindings[0];
         this.scrollView.setTag(null);
