@@ -134,6 +134,7 @@ class UserRepository @Inject constructor(
 
     /** The device's push token, sent with log in and sign up as the device id. */
     fun getDeviceToken(): String = userSharedPreference.fcmId
+    fun setDeviceToken(value: String) = userSharedPreference.setUserFcmId(value)
 
     /** Moves the prompt counter past the current count, so the rating prompt is not due again at once. */
     fun markRatingPrompted() = userSharedPreference.setBadgeCount(getBadgeCount() + 1)

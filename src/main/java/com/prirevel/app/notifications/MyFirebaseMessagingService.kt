@@ -122,7 +122,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
         super.onNewToken(token)
-        userRepository.setLanguage(token)
+        userRepository.setDeviceToken(token)
     }
 
     companion object {

@@ -59,6 +59,16 @@ class MyFirebaseMessagingServiceTest {
         assertEquals(SplashActivity::class.java.name, target.component?.className)
     }
 
+    /** A new push token is what log in and sign up send as the device id; the language stays. */
+    @Test
+    fun newTokenBecomesTheDeviceId() {
+        val session = ModuleRegistry.get(DataComponent::class).get().sessionRepository
+        session.setLanguage("en")
+        Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get().onNewToken("token-2")
+        assertEquals("token-2", session.fcmId)
+        assertEquals("en", session.getLanguage())
+    }
+
     @Test
     fun pushIsDroppedWhenNotificationsAreOff() {
         ModuleRegistry.get(DataComponent::class).get().analyticsRepository.setReminderEnabled(false)
