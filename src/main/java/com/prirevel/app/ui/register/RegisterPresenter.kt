@@ -82,10 +82,10 @@ class RegisterPresenter(
     }
 
     fun onNameChanged(it: String) {
-        // An empty value leaves the stored name and its error unchanged.
+        viewModel.name = it
+        viewModel.nameError = null
+        // An empty name asks for no suggestion.
         if(it.isNotEmpty()){
-            viewModel.name = it
-            viewModel.nameError = null
             loadNameSuggestion()
         }
 

@@ -66,6 +66,8 @@ class RegisterTest {
     @Test
     fun emptyNameIsRefusedBeforeAnyRequest() {
         val register = registerForm()
+        // A name typed and then cleared is empty too.
+        register.composeType(register.getString(R.string.profile_full_name_label), "Robin Reed")
         register.fill("", "robin", "secret123")
         awaitUntil("the name error") { register.viewModel.nameError != null }
         assertNull(shadowOf(register).nextStartedActivity)
