@@ -53,8 +53,8 @@ import app.ui.components.Gap
 class FilterClassSheet : BaseBottomSheet<FilterClassPresenter, FilterClassState>() {
 
     /**
-     * The caller sets these after create(). Unlike filterClass, they are not passed through
-     * putFragmentParam.
+     * The caller sets these after create(), and again on a sheet that the system brings back
+     * (after a rotation). Unlike filterClass, they are not passed through putFragmentParam.
      */
     var onFilterClass: (FilterParams) -> Unit = {}
     var onClear: () -> Unit = {}

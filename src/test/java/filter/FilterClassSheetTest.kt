@@ -1,5 +1,6 @@
 package filter
 
+import android.os.Bundle
 import android.view.View
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.R
@@ -29,8 +30,9 @@ class FilterClassSheetTest {
         awaitUntil("the filter choices the sign-in loads") {
             getApplication().getSharedPreferences("my_preferences", 0).contains("ClassSharedPreference.filter_preset")
         }
-        val list = Robolectric.buildActivity(OnlineClassActivity::class.java,
-            OnlineClassActivity.createIntent(getApplication(), OnlineClassActivityParam())).setup().get()
+        val screen = Robolectric.buildActivity(OnlineClassActivity::class.java,
+            OnlineClassActivity.createIntent(getApplication(), OnlineClassActivityParam())).setup()
+        val list = screen.get()
         tapShown(list.findViewById<View>(R.id.add_button))
         awaitUntil("browse list") { list.shows("Algebra Basics") }
         tapShown(list.findViewById<View>(R.id.filter_icon))
@@ -38,5 +40,15 @@ class FilterClassSheetTest {
         list.tap("Secondary")
         list.tap("Apply")
         awaitUntil("secondary classes only") { !list.shows("Algebra Basics") && list.shows("Physics Pro") }
+        // Opened again, and the screen brought back from its saved state (as after a rotation or the process's end):
+        // the sheet comes back with it, and its Clear still reaches the screen, which closes it.
+        tapShown(list.findViewById<View>(R.id.filter_icon))
+        awaitUntil("filter sheet again") { list.shows("Clear") }
+        val state = Bundle()
+        screen.pause().saveInstanceState(state).stop().destroy()
+        val rotated = Robolectric.buildActivity(OnlineClassActivity::class.java, list.intent).setup(state).get()
+        awaitUntil("the sheet brought back") { rotated.shows("Clear") }
+        rotated.tap("Clear")
+        awaitUntil("the sheet closed") { !rotated.shows("Clear") }
     }
 }

@@ -332,6 +332,15 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
 
     private fun openFilter(){
         val sheet = FilterClassSheet.create(viewModel.onlineClassDetails.value)
+        bindFilter(sheet)
+
+        // The sheet is shown on the activity's fragment manager under its tag, by which onCreate
+        // finds a sheet that the system brings back with this screen.
+        sheet.show(requireActivity().supportFragmentManager, "FilterClassSheet")
+    }
+
+    // Both callbacks dismiss the sheet after passing the result to the presenter.
+    private fun bindFilter(sheet: FilterClassSheet) {
         sheet.onClear = {
             presenter.clearFilter()
             sheet.dismiss()
@@ -340,10 +349,6 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
             presenter.applyFilter(it)
             sheet.dismiss()
         }
-
-        // The sheet is shown on the activity's fragment manager with no tag. Both callbacks
-        // dismiss it after passing the result to the presenter.
-        sheet.show(requireActivity().supportFragmentManager, null)
     }
 
     /**
@@ -424,5 +429,7 @@ class OnlineClassFragment: BaseFragment<OnlineClassPresenter, OnlineClassViewMod
         // This injects resourceProvider and screenUtil, and must run before any lazy property that
         // reads them.
         NetworkClientFactory.instance.createClient().injectOnlineClassFragment(this)
+        (requireActivity().supportFragmentManager.findFragmentByTag("FilterClassSheet") as? FilterClassSheet)
+            ?.let(::bindFilter)
     }
 }
