@@ -11,9 +11,13 @@ import com.prirevel.app.core.architecture.BaseDialogFragment
 import viewmodel.CoreViewModel
 import viewmodel.CoreViewModelFactory
 
+/**
+ * Both callbacks default to null, so the system can bring the dialog back (after a rotation) through the no-argument
+ * constructor; the activity then gives them again.
+ */
 class TakeFlashcardSuccessDialog(
-    val onClickPracticeMore: (() -> Unit)?,
-    val onClickQuickRecap: (() -> Unit)?
+    var onClickPracticeMore: (() -> Unit)? = null,
+    var onClickQuickRecap: (() -> Unit)? = null
 ) : BaseDialogFragment<CoreViewModelFactory, CoreViewModel>() {
 
     override fun createContentView(

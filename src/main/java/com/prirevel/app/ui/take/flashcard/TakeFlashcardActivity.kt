@@ -51,6 +51,8 @@ internal class TakeFlashcardActivity : CoreActivity<TakeFlashcardPresenter, Take
             rightIcon.setOnClickListener { onBackPressed() }
         }
         initContent()
+        (supportFragmentManager.findFragmentByTag("TakeFlashcardSuccessDialog") as? TakeFlashcardSuccessDialog)
+            ?.let(::bindSuccessDialog)
     }
 
     private fun initContent() {
@@ -131,15 +133,17 @@ internal class TakeFlashcardActivity : CoreActivity<TakeFlashcardPresenter, Take
     }
 
     private fun showSuccessDialog() {
-        TakeFlashcardSuccessDialog(
-            onClickPracticeMore = {
-                setResult(Activity.RESULT_OK)
-                finish()
-            },
-            onClickQuickRecap = { presenter.openQuickRecap() }
-        ).apply {
-            show(supportFragmentManager, "TakeFlashcardSuccessDialog")
+        bindSuccessDialog(TakeFlashcardSuccessDialog()).show(supportFragmentManager, "TakeFlashcardSuccessDialog")
+    }
+
+    /** The dialog's buttons; a dialog that the system brings back with this screen gets them again in initViews. */
+    private fun bindSuccessDialog(dialog: TakeFlashcardSuccessDialog): TakeFlashcardSuccessDialog {
+        dialog.onClickPracticeMore = {
+            setResult(Activity.RESULT_OK)
+            finish()
         }
+        dialog.onClickQuickRecap = { presenter.openQuickRecap() }
+        return dialog
     }
 
     override fun createPresenter(): TakeFlashcardPresenter = TakeFlashcardPresenter(this)

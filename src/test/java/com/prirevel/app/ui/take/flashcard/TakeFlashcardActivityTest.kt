@@ -1,5 +1,6 @@
 package com.prirevel.app.ui.take.flashcard
 
+import android.os.Bundle
 import app.databinding2.DetailBinding
 import app.quiz2.textView
 import com.prirevel.app.AppTestRunner
@@ -17,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowMediaPlayer
 
 /** A flashcard link opens the deck; its cards are practised, and a quick recap is taken. */
@@ -25,18 +27,18 @@ class TakeFlashcardActivityTest {
     private fun openLink(slug: String) = openLink(FlashcardLoaderActivity::class.java, "https://quiz.example/flashcard?slug=$slug")
 
     /** The deck of the link, its practice started. */
-    private fun practise(slug: String): TakeFlashcardActivity {
-        val cards = Robolectric.buildActivity(TakeFlashcardActivity::class.java, openLink(slug).awaitStartedActivity()).setup().get()
+    private fun practise(slug: String): ActivityController<TakeFlashcardActivity> {
+        val screen = Robolectric.buildActivity(TakeFlashcardActivity::class.java, openLink(slug).awaitStartedActivity()).setup()
+        val cards = screen.get()
         val start = cards.getString(R.string.acct_verify)
         awaitUntil("the deck") { start in ComposeProbe.texts(cards) }
         ComposeProbe.tap(cards, start)
-        return cards
+        return screen
     }
 
-    @Test
-    fun deckFromALinkIsPractisedAndItsQuickRecapTaken() {
-        val cards = practise("fractions-deck")
-        repeat(3) { card ->
+    /** Each of the deck's [size] cards flipped and remembered, then the finish: the success dialog shows. */
+    private fun finishDeck(cards: TakeFlashcardActivity, size: Int) {
+        repeat(size) { card ->
             awaitUntil("card ${card + 1}") { "flip" in ComposeProbe.texts(cards) }
             ComposeProbe.tap(cards, "flip")
             awaitUntil("its back") { "i remember" in ComposeProbe.texts(cards) }
@@ -46,6 +48,12 @@ class TakeFlashcardActivityTest {
         awaitUntil("the finish") { finish in ComposeProbe.texts(cards) }
         ComposeProbe.tap(cards, finish)
         awaitUntil("the success dialog") { "Quick recap" in ComposeProbe.texts(cards) }
+    }
+
+    @Test
+    fun deckFromALinkIsPractisedAndItsQuickRecapTaken() {
+        val cards = practise("fractions-deck").get()
+        finishDeck(cards, 3)
         ComposeProbe.tap(cards, "Quick recap")
         val recapIntent = cards.awaitStartedActivity()
         assertEquals(TakeQuizActivity::class.java.name, recapIntent.component?.className)
@@ -67,10 +75,23 @@ class TakeFlashcardActivityTest {
         awaitUntil("the recap's result") { "Medium" in ComposeProbe.texts(recap) }
     }
 
+    /** The success dialog comes back with the screen from its saved state (a rotation, the process's end); its buttons act. */
+    @Test
+    fun successDialogKeepsItsButtonsWhenTheScreenComesBack() {
+        val screen = practise("cells-deck")
+        finishDeck(screen.get(), 2)
+        val state = Bundle()
+        screen.pause().saveInstanceState(state).stop().destroy()
+        val cards = Robolectric.buildActivity(TakeFlashcardActivity::class.java, screen.get().intent).setup(state).get()
+        awaitUntil("the success dialog again") { "Quick recap" in ComposeProbe.texts(cards) }
+        ComposeProbe.tap(cards, "Quick recap")
+        assertEquals(TakeQuizActivity::class.java.name, cards.awaitStartedActivity().component?.className)
+    }
+
     /** The card's own thumbs answer it too: thumbs up counts the card as remembered. */
     @Test
     fun thumbsUpOnACardCountsItAsRemembered() {
-        val cards = practise("cells-deck")
+        val cards = practise("cells-deck").get()
         awaitUntil("the first card") { "flip" in ComposeProbe.texts(cards) }
         ComposeProbe.tap(cards, "flip")
         awaitUntil("its back") { "i remember" in ComposeProbe.texts(cards) }
