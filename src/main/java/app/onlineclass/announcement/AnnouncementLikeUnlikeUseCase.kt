@@ -30,18 +30,9 @@ class AnnouncementLikeUnlikeUseCase @Inject constructor(
                 itemDiscussionLikeCommentModel = discussionModel.likeComment
             )
         } else {
-            // Failure: lower the like count by one, keep the comment count
-            val discussionState = currentItem.itemDiscussionLikeCommentModel
-            // The action value plays no part here, so a like count of 5 comes back as 4 either
-            // way.
-            return currentItem.copy(
-                itemDiscussionLikeCommentModel = discussionState.copy(
-                    likeState = discussionState.likeState.copy(
-                        likeCount = discussionState.likeState.likeCount - 1
-                    ),
-                    commentCount = discussionState.commentCount
-                )
-            )
+            // Failure: currentItem is the announcement as it was before the tap, with its like
+            // count, liked flag and comment count
+            return currentItem
         }
     }
 }

@@ -58,5 +58,10 @@ class DetailOnlineClassActivityTest {
         assertEquals(DiscussionMainActivity::class.java.name, comments.component?.className)
         val discussion = Robolectric.buildActivity(DiscussionMainActivity::class.java, comments).setup().get()
         awaitUntil("the announcement's comments") { discussion.shows("Thank you, we will.") }
+        // An unlike that the server refuses (the session has ended) is taken back: still liked, the count as it was.
+        AppTestRunner.backend.accounts.endSessions(AppTestRunner.backend.accounts.users().first { it.email == "student@example.com" })
+        fresh.tap("like")
+        awaitUntil("unlike shown") { fresh.likes() != listOf("1") }
+        awaitUntil("unlike taken back") { fresh.likes() == listOf("1") }
     }
 }
