@@ -1,10 +1,10 @@
 package filter
 
-import android.os.Bundle
 import android.view.View
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.R
 import com.prirevel.app.awaitUntil
+import com.prirevel.app.broughtBack
 import com.prirevel.app.shows
 import com.prirevel.app.signIn
 import com.prirevel.app.tap
@@ -44,9 +44,7 @@ class FilterClassSheetTest {
         // the sheet comes back with it, and its Clear still reaches the screen, which closes it.
         tapShown(list.findViewById<View>(R.id.filter_icon))
         awaitUntil("filter sheet again") { list.shows("Clear") }
-        val state = Bundle()
-        screen.pause().saveInstanceState(state).stop().destroy()
-        val rotated = Robolectric.buildActivity(OnlineClassActivity::class.java, list.intent).setup(state).get()
+        val rotated = screen.broughtBack()
         awaitUntil("the sheet brought back") { rotated.shows("Clear") }
         rotated.tap("Clear")
         awaitUntil("the sheet closed") { !rotated.shows("Clear") }

@@ -12,6 +12,13 @@ fun Activity.awaitStartedActivity(): Intent {
     return started!!
 }
 
+/** The screen as the system brings it back from its saved state (after a rotation or the process's end): a new activity. */
+inline fun <reified T : Activity> org.robolectric.android.controller.ActivityController<T>.broughtBack(): T {
+    val state = android.os.Bundle()
+    pause().saveInstanceState(state).stop().destroy()
+    return org.robolectric.Robolectric.buildActivity(T::class.java, get().intent).setup(state).get()
+}
+
 /**
  * Signs in through LoginActivity as a user does; returns the intent of the screen it sends the user to. The login screen,
  * which finishes then, is destroyed as the system does (else a change of theme would recreate it).

@@ -1,6 +1,5 @@
 package com.prirevel.app.ui.take.flashcard
 
-import android.os.Bundle
 import app.databinding2.DetailBinding
 import app.quiz2.textView
 import com.prirevel.app.AppTestRunner
@@ -8,6 +7,7 @@ import com.prirevel.app.ComposeProbe
 import com.prirevel.app.R
 import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
+import com.prirevel.app.broughtBack
 import com.prirevel.app.openLink
 import com.prirevel.app.ui.take.flashcard.loader.FlashcardLoaderActivity
 import com.prirevel.app.ui.take.quiz.TakeQuizActivity
@@ -80,9 +80,7 @@ class TakeFlashcardActivityTest {
     fun successDialogKeepsItsButtonsWhenTheScreenComesBack() {
         val screen = practise("cells-deck")
         finishDeck(screen.get(), 2)
-        val state = Bundle()
-        screen.pause().saveInstanceState(state).stop().destroy()
-        val cards = Robolectric.buildActivity(TakeFlashcardActivity::class.java, screen.get().intent).setup(state).get()
+        val cards = screen.broughtBack()
         awaitUntil("the success dialog again") { "Quick recap" in ComposeProbe.texts(cards) }
         ComposeProbe.tap(cards, "Quick recap")
         assertEquals(TakeQuizActivity::class.java.name, cards.awaitStartedActivity().component?.className)
