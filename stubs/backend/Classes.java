@@ -460,7 +460,7 @@ public final class Classes {
 
     // ---- announcements ----
 
-    /** POST class/{slug}/announcement {announcement_id, comment}: a comment on an announcement. */
+    /** POST class/{slug}/announcement {announcement_id, comment, parent_id}: a comment on an announcement, or a reply under its comment. */
     private Object comment(Req r) {
         Klass k = member(r);
         Accounts.User u = r.user();
@@ -472,6 +472,9 @@ public final class Classes {
         c.id = a.comments.stream().mapToInt(x -> x.id).max().orElse(0) + 1;
         c.userId = u.id;
         c.content = text;
+        String parent = r.str("parent_id");
+        if (parent != null) c.parentId = a.comments.stream().filter(x -> x.id == Integer.parseInt(parent) && x.parentId == null)
+                .findFirst().orElseThrow(() -> new ApiError(404, "Comment not found.")).id;
         a.comments.add(c);
         return data(obj("comment", obj("id", c.id, "content", c.content, "user_id", u.id, "readable_date", "just now"),
                 "total_comments", a.comments.size(), "user", Accounts.userJson(u)));

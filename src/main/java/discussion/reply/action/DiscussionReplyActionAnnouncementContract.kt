@@ -39,11 +39,11 @@ class DiscussionReplyActionAnnouncementContract @AssistedInject constructor(
         )
 
     /**
-     * The new reply is posted against the announcement id and mapped with mapAnnouncementToItem,
-     * unlike the other two calls.
+     * The new reply is posted against the announcement id under its comment and mapped with
+     * mapAnnouncementToItem, unlike the other two calls.
      */
     override suspend fun postAddDiscussion(reply: String): DiscussionPostItemModel? {
-        val comment = AnnouncementPostComment(data.announcementId, reply)
+        val comment = AnnouncementPostComment(data.announcementId, reply, data.commentId)
         return dataBridge.mapAnnouncementToItem(
             onlineClassRepository.postAnnouncementComment(
                 data.classSlug,

@@ -1,6 +1,7 @@
 package com.prirevel.app.online_class.detail_class
 
 import com.prirevel.app.AppTestRunner
+import com.prirevel.app.ComposeProbe
 import com.prirevel.app.awaitStartedActivity
 import com.prirevel.app.awaitUntil
 import com.prirevel.app.composeNodes
@@ -16,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
 
@@ -58,6 +60,13 @@ class DetailOnlineClassActivityTest {
         assertEquals(DiscussionMainActivity::class.java.name, comments.component?.className)
         val discussion = Robolectric.buildActivity(DiscussionMainActivity::class.java, comments).setup().get()
         awaitUntil("the announcement's comments") { discussion.shows("Thank you, we will.") }
+        // A reply to a comment is listed under that comment.
+        ComposeProbe.tap(discussion, "comment")
+        awaitUntil("the reply sheet") { "Write a reply…" in ComposeProbe.texts(discussion) }
+        ComposeProbe.type(discussion, "Write a reply…", "See you on Monday.")
+        ComposeProbe.tap(discussion, "Post")
+        awaitUntil("the reply under the comment") { "See you on Monday." in ComposeProbe.texts(discussion) }
+        ShadowDialog.getLatestDialog().cancel() // the sheet closed (back)
         // An unlike that the server refuses (the session has ended) is taken back: still liked, the count as it was.
         AppTestRunner.backend.accounts.endSessions(AppTestRunner.backend.accounts.users().first { it.email == "student@example.com" })
         fresh.tap("like")
