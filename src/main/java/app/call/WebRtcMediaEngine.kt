@@ -244,7 +244,8 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
 
     /**
      * Returns null without camera permission. Otherwise the first call builds the source and
-     * track, and later calls return that same track whatever id is passed.
+     * track, and later calls return that same track whatever id is passed, until the camera
+     * closes.
      */
     override fun getConsumer(id: String): Any? {
         if(!utilsProvider.controllerContainer.broadcastController.hasPermission(PermissionType.CAMERA)) {
@@ -265,17 +266,19 @@ class WebRtcMediaEngine(private val utilsProvider: ServiceLocator) : PeerControl
     }
 
     /**
-     * Only clears the references. Nothing is stopped or disposed here.
+     * Only clears the references, so the next getConsumer builds a new source and track. Nothing
+     * is stopped or disposed here.
      */
     override fun onCameraClosed() {
         cameraCapturer = null
         videoSource = null
+        videoTrack = null
     }
 
     override fun startMediaComponents() {
         utilsProvider.controllerContainer.recordingController.log("DyteAndroidPeerConnection - switchCamera ")
 
-        requireNotNull(cameraCapturer).switchCamera(null)
+        cameraCapturer?.switchCamera(null)
     }
 
     override fun toggleFrontAndBackCamera() {

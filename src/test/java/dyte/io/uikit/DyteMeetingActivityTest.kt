@@ -1,5 +1,7 @@
 package dyte.io.uikit
 
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.widget.EditText
 import com.prirevel.app.AppTestRunner
 import com.prirevel.app.awaitUntil
@@ -12,12 +14,19 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 
 /** In the live class's meeting, chat with the room and turn the microphone off and on; the teacher may mute it. */
 @RunWith(AppTestRunner::class)
 class DyteMeetingActivityTest {
     @Test
     fun chatMessageReachesTheRoomAndTheMicrophoneFollowsTheStudentAndTheTeacher() {
+        // This device has a front camera, which the student does not allow.
+        val front = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(front).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_FRONT)
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(CameraManager::class.java)).addCamera("1", front)
         val joined = joinLiveClass()
         val screen = joined.screen
         screen.openOptions()
@@ -40,9 +49,12 @@ class DyteMeetingActivityTest {
         awaitUntil("the microphone muted by the teacher") { AppTestRunner.backend.meetings.audioMuted(joined.room, me) && screen.shows("Mic off") }
         teacher.leave()
 
-        // The meeting's device settings, on this device without a camera: its audio outputs.
+        // The meeting's device settings: its camera and audio outputs. The camera, picked while it is not allowed,
+        // closes the settings and nothing else.
         screen.tap("Settings")
-        awaitUntil("the audio outputs") { screen.shows("Audio: SPEAKER") }
+        awaitUntil("the camera and audio outputs") { screen.shows("Camera: FRONT") && screen.shows("Audio: SPEAKER") }
+        screen.tap("Camera: FRONT ✓")
+        awaitUntil("the settings closed") { !screen.shows("Audio: SPEAKER") }
 
         // Back in the call asks before leaving it, and the student stays in the room.
         screen.onBackPressed()
