@@ -41,10 +41,9 @@ class BadgesPresenter(coreView: CoreView) : CorePresenter<BadgesViewModel>(coreV
             }
 
             viewModel.badges.postValue(listResponse.toBadgeItems())
-            // An empty response leaves refreshing true; refresh() sets it back to false before
-            // reloading.
+            // An empty response ends the pull-to-refresh as any other does.
             if (listResponse.isEmpty())
-                viewModel.refreshing = true
+                viewModel.refreshing = false
             viewModel.refreshInProgress.postValue(false)
             viewModel.loading.postValue(false)
         }

@@ -8,7 +8,7 @@ class BadgesViewModel : BaseViewModel() {
     private val loadingState = RefreshableLiveData(false)
     val badges get() = badgesState
     /**
-     * Plain field, not observed; a load that returns no groups sets it to true.
+     * Plain field, not observed; refresh() and a load that returns no groups set it to false.
      */
     var refreshing = false
     val refreshInProgress get() = loadingState
