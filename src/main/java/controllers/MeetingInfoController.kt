@@ -97,10 +97,10 @@ class MeetingInfoController(
     }
 
     /**
-     * True only when initialize found an override title.
+     * True while the room is being recorded (the recording controller's state).
      */
     override fun isRecording(): Boolean {
-        return titleOverridden
+        return container.pluginController.state == RecordingState.RECORDING
     }
 
     override fun getUserId(): String {
