@@ -13,6 +13,12 @@ class PeersAdapter : ListAdapter<GridTile, PeersAdapter.PeerViewHolder>(TileDiff
 
     class PeerViewHolder(val peer: DyteVideoPeer) : RecyclerView.ViewHolder(peer)
 
+    private var grid: RecyclerView? = null
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        grid = recyclerView
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PeerViewHolder {
         val peer = DyteVideoPeer(parent.context)
         val rows = maxOf(1, (itemCount + 1) / 2)
@@ -24,7 +30,14 @@ class PeersAdapter : ListAdapter<GridTile, PeersAdapter.PeerViewHolder>(TileDiff
     }
 
     override fun onBindViewHolder(holder: PeerViewHolder, position: Int) {
+        val rows = maxOf(1, (itemCount + 1) / 2)
+        grid?.height?.takeIf { it > 0 }?.let { holder.peer.layoutParams.height = it / rows }
         holder.peer.bindParticipant(getItem(position).participant)
+    }
+
+    // A tile kept from the last list has the height of its rows: when their number changes, all are bound again.
+    override fun onCurrentListChanged(previousList: List<GridTile>, currentList: List<GridTile>) {
+        if ((previousList.size + 1) / 2 != (currentList.size + 1) / 2) notifyItemRangeChanged(0, currentList.size)
     }
 
     private object TileDiff : DiffUtil.ItemCallback<GridTile>() {
