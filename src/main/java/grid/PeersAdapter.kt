@@ -19,25 +19,26 @@ class PeersAdapter : ListAdapter<GridTile, PeersAdapter.PeerViewHolder>(TileDiff
         grid = recyclerView
     }
 
+    private fun rows(count: Int) = maxOf(1, (count + 1) / 2)
+
+    // The height is set when the tile is bound, once the grid has one.
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PeerViewHolder {
         val peer = DyteVideoPeer(parent.context)
-        val rows = maxOf(1, (itemCount + 1) / 2)
         peer.layoutParams = RecyclerView.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            if (parent.height > 0) parent.height / rows else ViewGroup.LayoutParams.WRAP_CONTENT
+            ViewGroup.LayoutParams.WRAP_CONTENT
         )
         return PeerViewHolder(peer)
     }
 
     override fun onBindViewHolder(holder: PeerViewHolder, position: Int) {
-        val rows = maxOf(1, (itemCount + 1) / 2)
-        grid?.height?.takeIf { it > 0 }?.let { holder.peer.layoutParams.height = it / rows }
+        grid?.height?.takeIf { it > 0 }?.let { holder.peer.layoutParams.height = it / rows(itemCount) }
         holder.peer.bindParticipant(getItem(position).participant)
     }
 
     // A tile kept from the last list has the height of its rows: when their number changes, all are bound again.
     override fun onCurrentListChanged(previousList: List<GridTile>, currentList: List<GridTile>) {
-        if ((previousList.size + 1) / 2 != (currentList.size + 1) / 2) notifyItemRangeChanged(0, currentList.size)
+        if (rows(previousList.size) != rows(currentList.size)) notifyItemRangeChanged(0, currentList.size)
     }
 
     private object TileDiff : DiffUtil.ItemCallback<GridTile>() {
